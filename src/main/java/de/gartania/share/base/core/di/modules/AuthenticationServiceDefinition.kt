@@ -1,0 +1,15 @@
+package de.gartania.share.base.core.di.modules
+
+import de.gartania.share.base.data.service.AuthenticationService
+import parameter.ParametersHolder
+import scope.Scope
+import api.Api
+
+/**
+ * Builds the AuthenticationService from the scope's unqualified Api, so it shares that Api binding
+ * with the other services.
+ */
+internal object AuthenticationServiceDefinition : (Scope, ParametersHolder) -> AuthenticationService {
+    override operator fun invoke(scope: Scope, it: ParametersHolder) =
+        KoinModule.provideAuthenticationService(scope.get(Api::class, null, null))
+}

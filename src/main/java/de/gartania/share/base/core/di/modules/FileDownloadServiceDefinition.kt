@@ -1,0 +1,15 @@
+package de.gartania.share.base.core.di.modules
+
+import de.gartania.share.base.fileManagement.FileDownloadService
+import parameter.ParametersHolder
+import scope.Scope
+import api.Api
+
+/**
+ * Builds the FileDownloadService from the scope's unqualified Api, like the data services in this
+ * package.
+ */
+internal object FileDownloadServiceDefinition : (Scope, ParametersHolder) -> FileDownloadService {
+    override operator fun invoke(scope: Scope, it: ParametersHolder) =
+        KoinModule.provideFileDownloadService(scope.get(Api::class, null, null))
+}

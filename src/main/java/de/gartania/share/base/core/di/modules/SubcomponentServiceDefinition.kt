@@ -1,0 +1,15 @@
+package de.gartania.share.base.core.di.modules
+
+import de.gartania.share.base.data.service.SubcomponentService
+import parameter.ParametersHolder
+import scope.Scope
+import api.Api
+
+/**
+ * Builds the SubcomponentService from the Api resolved in this scope, with no qualifier and no
+ * parameters.
+ */
+internal object SubcomponentServiceDefinition : (Scope, ParametersHolder) -> SubcomponentService {
+    override operator fun invoke(scope: Scope, it: ParametersHolder) =
+        KoinModule.provideSubcomponentService(scope.get(Api::class, null, null))
+}

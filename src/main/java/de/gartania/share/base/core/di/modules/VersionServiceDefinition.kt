@@ -1,0 +1,15 @@
+package de.gartania.share.base.core.di.modules
+
+import de.gartania.share.base.data.service.VersionService
+import parameter.ParametersHolder
+import scope.Scope
+import api.Api
+
+/**
+ * Builds the VersionService from the Api resolved in this scope, with no qualifier and no
+ * parameters.
+ */
+internal object VersionServiceDefinition : (Scope, ParametersHolder) -> VersionService {
+    override operator fun invoke(scope: Scope, it: ParametersHolder) =
+        KoinModule.provideVersionService(scope.get(Api::class, null, null))
+}

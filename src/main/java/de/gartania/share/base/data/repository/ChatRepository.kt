@@ -1,0 +1,157 @@
+package de.gartania.share.base.data.repository
+
+import de.gartania.share.base.data.model.Page
+import de.gartania.share.base.data.room.entity.ChatGroupEntity
+import de.gartania.share.base.data.room.entity.MessageEntity
+import de.gartania.share.base.data.room.entity.ParticipantEntity
+import de.gartania.share.base.data.room.entity.TranslatedMessageEntity
+import de.gartania.share.base.data.room.entity.UserEntity
+import de.gartania.share.base.data.service.ChatService
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import ur.x_2
+
+/**
+ * Thin wrapper over ChatService; every call is a remote request and any exception from the service
+ * reaches the caller, except where a retry flag is honoured.
+ */
+class ChatRepository : KoinComponent{
+     /**
+      * Resolved lazily through Koin on first use, so a missing ChatService binding fails at the
+      * first call, not at construction.
+      */
+     val chatService by inject<ChatService>()
+
+    /**
+     * Pages of users that may be added to a chat; page and pageSize go to the service unchanged.
+     */
+    suspend fun getPossibleChatUsers(
+        page: Int, pageSize: Int, retry: Boolean
+    ): Page<UserEntity> {
+        return try {
+            val response = chatService.getPossibleChatUsers(
+                page, pageSize
+            )
+            response
+        } catch (exception: Exception) {
+            // With retry set, the same call repeats with identical arguments and no delay or
+            // limit, so a failure that never clears keeps retrying until the coroutine is
+            // cancelled or the stack runs out.
+            if (retry) {
+                getPossibleChatUsers(
+                    page, pageSize, retry
+                )
+            } else {
+                throw exception
+            }
+        }
+    }
+
+    suspend fun getFilteredPossibleChatUsers(
+        page: Int, pageSize: Int, retry: Boolean, searchQuery: String
+    ): Page<UserEntity> {
+        return try {
+            // The service takes the query first, unlike this method's own parameter order.
+            val response = chatService.getFilteredPossibleChatUsers(
+                searchQuery, page, pageSize,
+            )
+            response
+        } catch (exception: Exception) {
+            if (retry) {
+                // Retries the same way as the unfiltered lookup, keeping the query and page.
+                getFilteredPossibleChatUsers(
+                    page, pageSize, retry, searchQuery
+                )
+            } else {
+                throw exception
+            }
+        }
+    }
+
+    suspend fun createChat(chatGroupEntity: ChatGroupEntity): ChatGroupEntity {
+        return chatService.createChatGroup(chatGroupEntity)
+    }
+
+    /**
+     * Result type comes straight from the service; nothing is cached here.
+     */
+    suspend fun deleteChatMessage(chatGroupId: Int, chatMessageId: Int): x_2<Unit> {
+        return chatService.deleteChatMessage(chatGroupId, chatMessageId)
+    }
+
+
+    /**
+     * Keys and values are passed through exactly as the service returns them.
+     */
+    suspend fun getMessageNotifications(): Map<String, String> {
+        val response = chatService.getMessagenotifications()
+            return response
+    }
+
+    suspend fun translateMessage(translatedMessageEntity: TranslatedMessageEntity): TranslatedMessageEntity {
+        return chatService.translateMessage(translatedMessageEntity)
+    }
+
+    /**
+     * Typed Any because the service result is forwarded without being read.
+     */
+    suspend fun markAllAsViewed(chatId: Int): Any {
+        return chatService.markAllMessagesAsViewed(chatId)
+    }
+
+    suspend fun getAllChats(page: Int, pageSize: Int): Page<ChatGroupEntity> {
+        val response = chatService.getAllChats(page, pageSize)
+        return response
+    }
+
+    suspend fun getDirectChats(page: Int, pageSize: Int): Page<ChatGroupEntity> {
+        val response = chatService.getDirectChats(page, pageSize)
+        return response
+    }
+
+    suspend fun getGroupChats(page: Int, pageSize: Int): Page<ChatGroupEntity> {
+        val response = chatService.getGroupChats(page, pageSize)
+        return response
+    }
+
+    suspend fun getChatGroup(chatId: Int): ChatGroupEntity {
+        val response = chatService.getChatGroup(chatId)
+        return response
+    }
+
+    suspend fun getMessages(chatGroupId: Int, page: Int, pageSize: Int): Page<MessageEntity> {
+        val response = chatService.getChatMessages(chatGroupId, page, pageSize)
+        return response
+    }
+
+    suspend fun getParticipants(
+        chatId: Int, page: Int, pageSize: Int,
+    ): Page<ParticipantEntity> {
+        val response = chatService.getChatGroupParticipants(
+            chatId, page, pageSize
+        )
+        return response
+    }
+
+    /**
+     * Removes one participant from the given chat group.
+     */
+    suspend fun deleteChatGroupParticipant(chatId: Int, participantId: Int): x_2<Unit> {
+        val response = chatService.deleteChatGroupParticipant(chatId, participantId)
+        return response
+    }
+
+    suspend fun deleteChatGroup(chatGroupId: Int): x_2<Unit> {
+        val response = chatService.deleteChatGroup(chatGroupId)
+        return response
+    }
+
+    suspend fun getCommonChatGroups(userId: Int, page: Int, pageSize: Int): Page<ChatGroupEntity> {
+        val response = chatService.getCommonChatGroups(
+            userId, page, pageSize
+        )
+        return response
+    }
+
+
+}

@@ -1,0 +1,24 @@
+package de.gartania.share.base.data.repository
+
+import de.gartania.share.base.data.room.entity.SubcomponentEntity
+import de.gartania.share.base.data.service.SubcomponentService
+import xq.KoinComponent
+import xq.inject
+
+/**
+ * Both calls forward to SubcomponentService without checks on the ids.
+ */
+class SubcomponentRepository: KoinComponent {
+    val subcomponentService by inject<SubcomponentService>()
+
+    suspend fun getSubcomponentByID(subcomponentId: Int): SubcomponentEntity {
+        return subcomponentService.getSubcomponentByID(subcomponentId)
+    }
+
+    /**
+     * componentId and documentId are distinct ids and must not be swapped.
+     */
+    suspend fun deleteSubComponentDocument(componentId: Int, documentId: Int) {
+        subcomponentService.deleteSubComponentDocument(componentId, documentId)
+    }
+}

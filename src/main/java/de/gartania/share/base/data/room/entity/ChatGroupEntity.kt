@@ -1,0 +1,38 @@
+package de.gartania.share.base.data.room.entity
+
+import com.squareup.moshi.JsonClass
+import de.gartania.share.base.utility.getFormattedDate
+
+@JsonClass(generateAdapter = true)
+data class ChatGroupEntity(
+    val id: Int,
+    val name: String? = null,
+    val createdOn: String? = null,
+    val updatedOn: String? = null,
+    val createdByUser: UserEntity? = null,
+    val isDirect: Boolean? = null,
+    val directChatName: String? = null,
+    val isParticipant: Boolean? = null,
+    val hasCall: Boolean? = null,
+    val lastMessage: String? = null,
+    val lastMessageSender: String? = null,
+    var participants: Array<ParticipantEntity>? = null
+) {
+    val formattedChatName: String
+        get() {
+            val chatName = if (isDirect == true) directChatName else name
+            // Throws if the chosen name is null, e.g. a direct chat without directChatName even
+            // when name is set.
+            return chatName!!
+        }
+
+    fun getFormattedParticipantNames(excludeUserId: Int? = null): String? {
+        // With excludeUserId null, only participants whose userId is null are dropped; at most 10
+        // names are joined before "...".
+        return participants?.filter { it.userId != excludeUserId }
+            ?.joinToString(separator = ", ", limit = 10, truncated = "...") { it.user.formattedNameWithoutUsername }
+    }
+
+    val formattedUpdateOnString: String
+        get() = updatedOn.getFormattedDate("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'", "dd/MM/yy\nHH:mm")
+}

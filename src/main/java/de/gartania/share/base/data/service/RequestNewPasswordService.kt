@@ -1,0 +1,17 @@
+package de.gartania.share.base.data.service
+
+import de.gartania.share.base.data.model.RequestNewPasswordResponse
+import wr.Field
+import wr.FormUrlEncoded
+import wr.POST
+
+/**
+ * The email is sent form-encoded as the email field.
+ */
+interface RequestNewPasswordService {
+    @POST("lostpassword/")
+    @FormUrlEncoded
+    suspend fun requestNewPassword(
+        @Field("email") email: String
+    ) : RequestNewPasswordResponse
+}

@@ -1,0 +1,20 @@
+package de.gartania.share.base.data.service
+
+import de.gartania.share.base.data.room.entity.SubcomponentEntity
+import wr.DELETE
+import wr.GET
+import wr.Path
+
+/**
+ * Subcomponent lookup and document removal.
+ */
+interface SubcomponentService {
+    @GET("subcomponents/{subcomponentId}/")
+    suspend fun getSubcomponentByID(@Path("subcomponentId") subcomponentId: Int): SubcomponentEntity
+
+    /**
+     * The path placeholder is named componentId but is filled with the subcomponent id.
+     */
+    @DELETE("subcomponents/{componentId}/documents/{documentId}/")
+    suspend fun deleteSubComponentDocument(@Path("componentId") productId: Int, @Path("documentId") documentId: Int)
+}

@@ -1,0 +1,25 @@
+package de.gartania.share.base.fileManagement
+
+import de.gartania.share.base.usecases.fileManagement.GetFileFromDBUseCase
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Resolves lazily on each call, so every invoke repeats the Koin lookup with the given qualifier
+ * and parameters.
+ */
+class GetFileFromDBUseCaseInjector(
+    private val injectComponent: KoinComponent,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?
+) : () -> GetFileFromDBUseCase {
+    // Resolves from the component's own scope if it has one, otherwise from the root scope.
+    override fun invoke(): GetFileFromDBUseCase = (if (injectComponent is KoinScopeComponent) {
+        // A scope component uses its own scope; any other component falls back to the root scope.
+        injectComponent.scope
+    } else injectComponent.getKoin().scopeRegistry.rootScope).get(
+        GetFileFromDBUseCase::class, qualifier, parameters
+    )
+}

@@ -1,0 +1,8 @@
+package de.gartania.share.base.fileManagement
+
+/**
+ * Calls the callback once with the entity, which may be null.
+ */
+internal suspend fun observeFileByUrlEmit(
+    callback: (FileEntity?) -> Unit,f: FileEntity?
+) = callback(f)

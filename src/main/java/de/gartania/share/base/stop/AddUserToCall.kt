@@ -1,0 +1,8 @@
+package de.gartania.share.base.stop
+
+/**
+ * Adds the peer to the shared call model's participant list.
+ */
+private suspend fun addUserToCall(viewModel: CallFragmentViewModel, peerViewModel: PeerViewModel) {
+    viewModel.callModelProvider.instance.addNewParticipant(peerViewModel)
+}

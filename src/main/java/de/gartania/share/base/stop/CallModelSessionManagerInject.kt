@@ -1,0 +1,18 @@
+package de.gartania.share.base.stop
+
+import de.gartania.share.base.core.SessionManager
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.Reflection
+
+/**
+ * Lazily resolves SessionManager from Koin, preferring the component's own scope when it is a
+ * KoinScopeComponent and otherwise using the root scope, with qualifier and parameters passed
+ * through.
+ */
+class CallModelSessionManagerInject(private val thisInject:KoinComponent, private val qualifier:Qualifier?, private val parameters:ParametersDefinition?):Lambda<Any?>(0), () -> Any? {
+	override operator fun invoke():Any? = (if(thisInject is KoinScopeComponent) thisInject.scope else thisInject.getKoin().scopeRegistry.rootScope).get(Reflection.getOrCreateKotlinClass(SessionManager::class.java), this.qualifier, this.parameters)
+}

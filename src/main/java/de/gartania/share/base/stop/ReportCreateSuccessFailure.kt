@@ -1,0 +1,8 @@
+package de.gartania.share.base.stop
+
+/**
+ * Setting the local description failed; reported only as a publishing error.
+ */
+private suspend fun PublishViewModel.reportCreateSuccessFailure(){
+    _publishingErrorEvent.emit(Unit)
+}

@@ -1,0 +1,12 @@
+package de.gartania.share.base.stop
+
+import org.webrtc.PeerConnection
+import timber.log.Timber
+
+/**
+ * Logs the failed ICE state by name, then signals a publishing error.
+ */
+private suspend fun PublishViewModel.reportIceConnectionError(newState: PeerConnection.IceConnectionState){
+    Timber.c("Publish onIceConnectionChange ERROR: %s", newState.name)
+    _publishingErrorEvent.emit(Unit)
+}

@@ -1,0 +1,28 @@
+package de.gartania.share.base.stop
+
+import de.gartania.share.base.usecases.call_stop.SendTrickleIceCompletedUseCase
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Lazily resolves SendTrickleIceCompletedUseCase from Koin when invoked, using the given qualifier
+ * and parameters.
+ */
+class SpecialInjectDefault7(
+    private val koinComponent: KoinComponent,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?
+) : Function0<SendTrickleIceCompletedUseCase> {
+    override fun invoke(): SendTrickleIceCompletedUseCase {
+        // A scoped component resolves from its own scope; any other component uses a scope taken
+        // from its Koin instance.
+        val scope = if (koinComponent is KoinScopeComponent) {
+            koinComponent.scope
+        } else {
+            koinComponent.getKoin().l().d()
+        }
+        return scope.g<SendTrickleIceCompletedUseCase>(SendTrickleIceCompletedUseCase::class, qualifier, parameters)
+    }
+}

@@ -1,0 +1,7 @@
+package de.gartania.share.base.stop
+
+/**
+ * Collects error events and disconnects.
+ */
+internal suspend fun PeerViewModel.collectErrorEvents() =
+    errorEvent.collect(ErrorEventCollector(this))

@@ -1,0 +1,27 @@
+package de.gartania.share.base.ui.list
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+// Padded progress indicator centered horizontally in the list item.
+internal object ComposableSingletonsPagingListKt2 {
+  /**
+   * Shared single instance like the other singleton; the padding keeps the spinner clear of
+   * neighbouring list items.
+   */
+  private val lambda2: (@Composable LazyItemScope.() -> Unit) =
+  {
+    CircularProgressIndicator(
+        modifier = Modifier
+            .padding(16.dp)
+            .wrapContentWidth(Alignment.CenterHorizontally)
+    )
+  }
+
+  internal fun getLambda2(): (@Composable LazyItemScope.() -> Unit) = lambda2 }

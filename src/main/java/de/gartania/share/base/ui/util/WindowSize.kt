@@ -1,0 +1,50 @@
+package de.gartania.share.base.ui.util
+
+import android.app.Activity
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.toComposeRect
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.window.layout.WindowMetricsCalculator
+
+/**
+ * Thresholds: below 600dp Compact, 600 to below 840dp Medium, 840dp and up Expanded; 600dp itself
+ * is Medium.
+ */
+fun getWindowSizeClass(size : Dp): WindowSize {
+    return if (size < 0.dp) {
+        throw IllegalArgumentException("Dp value cannot be negative")
+    } else if (size < 600.dp) {
+        WindowSize.Compact
+    } else if (size < 840.dp) {
+        WindowSize.Medium
+    } else {
+        WindowSize.Expanded
+    }
+}
+
+// Window size in pixels, recomputed whenever the configuration changes.
+@Composable
+private fun rememberWindowSize(activity: Activity): Size {
+    val config = LocalConfiguration.current
+    // Keyed on the configuration so rotation or resize reruns the metrics call instead of reusing
+    // stale bounds.
+    val windowInfo = remember(config) {
+        WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics(activity)
+    }
+    return windowInfo.bounds.toComposeRect().size
+}
+
+@Composable
+fun Activity.rememberWindowSizeClass(): WindowSize {
+    val windowSize = rememberWindowSize(this)
+    val windowDpSize = LocalDensity.current.toDpSize(windowSize)
+    // Classifies by width in landscape and by height otherwise, e.g. a 400x900dp portrait window
+    // gives 900dp, Expanded.
+    val windowSizeClass = getWindowSizeClass(if (CurrentOrientation() == Orientation.LANDSCAPE) windowDpSize.width else windowDpSize.height)
+    return windowSizeClass
+}

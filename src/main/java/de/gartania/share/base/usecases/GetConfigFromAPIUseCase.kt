@@ -1,0 +1,24 @@
+package de.gartania.share.base.usecases
+
+import de.gartania.share.base.core.Either
+import de.gartania.share.base.data.repository.ConfigRepository
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+/**
+ * Wraps the repository call so failures reach callers as Either.Error instead of a thrown
+ * exception.
+ */
+class GetConfigFromAPIUseCase : IAPIDataLoader<EndpointConfigurationResponse>, KoinComponent {
+
+    private val configRepository by inject<ConfigRepository>()
+
+    override suspend fun invoke(): Either<EndpointConfigurationResponse> {
+        return try {
+            val result = configRepository.getConfiguration()
+            Either.Success(result)
+        } catch (exception: Exception) {
+            Either.Error(exception)
+        }
+    }
+}

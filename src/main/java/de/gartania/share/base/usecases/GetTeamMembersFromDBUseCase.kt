@@ -1,0 +1,15 @@
+package de.gartania.share.base.usecases
+
+import androidx.paging.PagingSource
+import de.gartania.share.base.data.room.ShareDatabase
+import de.gartania.share.base.data.room.entity.TeamMemberEntity
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+class GetTeamMembersFromDBUseCase  : IPaginatedDBDataLoader<TeamMemberEntity>, KoinComponent {
+    val database: ShareDatabase by inject()
+
+    override operator fun invoke(): PagingSource<Int, TeamMemberEntity> {
+        return database.teamMemberDao().getAll()
+    }
+}

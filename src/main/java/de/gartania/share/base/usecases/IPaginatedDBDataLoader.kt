@@ -1,0 +1,13 @@
+package de.gartania.share.base.usecases
+
+import androidx.paging.PagingSource
+
+/**
+ * Interface to use for paginated DB-based data load usecases
+ */
+interface IPaginatedDBDataLoader<T> {
+    /**
+     * Returns a PagingSource keyed by Int, so paging is driven by the Paging library.
+     */
+    operator fun invoke(): PagingSource<Int, T>
+}

@@ -1,0 +1,29 @@
+package de.gartania.share.base.usecases.fileManagement
+
+import de.gartania.share.base.core.Either
+import de.gartania.share.base.fileManagement.FileRepository
+
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+import rp.e0_2
+
+class DownloadFileFromAPIUseCase : KoinComponent {
+
+    val fileRepository: FileRepository by inject()
+
+
+    /**
+     * Any exception from the repository is caught and returned as Either.Error, so callers do not
+     * need their own try block.
+     */
+    suspend operator fun invoke(url: String): Either<e0_2?> {
+        try {
+            val responseBody = fileRepository.downloadFile(url)
+            return Either.Success(responseBody)
+
+        } catch (exception: Exception) {
+            return Either.Error(exception)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package de.gartania.share.base.viewmodel
+
+import android.app.Application
+
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
+
+/**
+ * Lazy lookup of the Application from Koin, resolved only on invoke.
+ */
+class InjectApplication(private val component: KoinComponent, private val qualifier: Qualifier?, private val parameters: Function0<ParametersHolder>?) : Function0<Any?> {
+	override fun invoke(): Application? {
+		// A scope component uses its own scope; otherwise the root scope is used.
+		val scope: Scope = if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope
+		
+		return scope.get(Application::class, qualifier, parameters)
+	}
+}

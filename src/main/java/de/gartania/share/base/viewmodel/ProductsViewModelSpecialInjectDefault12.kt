@@ -1,0 +1,25 @@
+package de.gartania.share.base.viewmodel
+
+import de.gartania.share.base.usecases.GetFilteredProductWorkflowsFromAPIUseCase
+import kotlin.jvm.internal.Lambda
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Defers the GetFilteredProductWorkflowsFromAPIUseCase lookup until invoked; qualifier and
+ * parameters go unchanged to Koin, null selecting the default definition.
+ */
+class ProductsViewModelSpecialInjectDefault12(
+    private val koinComponent: KoinComponent,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?
+) : Lambda<GetFilteredProductWorkflowsFromAPIUseCase>(0), () -> GetFilteredProductWorkflowsFromAPIUseCase {
+
+    /**
+     * Each call asks Koin again; whether the same instance returns depends on its scope.
+     */
+    override fun invoke(): GetFilteredProductWorkflowsFromAPIUseCase =
+        koinComponent.get<GetFilteredProductWorkflowsFromAPIUseCase>(qualifier, parameters)
+}

@@ -1,0 +1,61 @@
+package de.gartania.share.base.viewmodel
+
+import android.webkit.WebView
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import de.gartania.share.base.core.Either
+import de.gartania.share.base.data.room.entity.StepEntity
+import de.gartania.share.base.data.room.entity.WorkflowExecutionStepFinishEntity
+import de.gartania.share.base.usecases.GetWorkflowExecutionStatusFromAPIUseCase
+import de.gartania.share.base.utility.getHTMLValidText
+import kotlinx.coroutines.runBlocking
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import timber.log.Timber
+
+class TextFeedbackViewModel : ViewModel(), KoinComponent {
+
+    val getWorkflowExecutionStatusFromAPIUseCase: GetWorkflowExecutionStatusFromAPIUseCase by inject()
+
+    /**
+     * postValue delivers the empty string asynchronously on the main thread, unlike the
+     * synchronous assignments below.
+     */
+    var loadedFeedback = MutableLiveData<String>().also {
+        it.postValue("")
+    }
+
+    fun clear() {
+        loadedFeedback.value = ""
+    }
+
+    private val FONT_SIZE = 25
+    private val CHARACTER_PER_LINE = 65
+    /**
+     * The callback and CHARACTER_PER_LINE are not used here; a null entity renders an empty
+     * paragraph.
+     */
+    fun initRichText(webView: WebView, entity: StepEntity?, callback: () -> Unit = {}) {
+        val description: String = entity?.description ?: ""
+        val htmlData = getHTMLValidText("<p style=\"font-size:${FONT_SIZE}px\">$description</p>", FONT_SIZE)
+        // A null base URL and an empty history URL load the HTML string directly as UTF-8.
+        webView.loadDataWithBaseURL(null, htmlData, "text/html", "UTF-8", "")
+    }
+
+    fun loadFeedback(workflowId: Int, revisionId: Int, stepId: Int) {
+        // runBlocking blocks the calling thread until the API call returns, and
+        // loadedFeedback.value must be set on the main thread.
+        runBlocking {
+            when (val either = getWorkflowExecutionStatusFromAPIUseCase(workflowId, revisionId)) {
+                is Either.Success -> {
+                    val workflowExecutionStep: WorkflowExecutionStepFinishEntity? =
+                        either.data.executedSteps?.firstOrNull {
+                            it.stepId != null && it.stepId == stepId
+                        }
+                    workflowExecutionStep?.let { loadedFeedback.value = it.contentText }
+                }
+                is Either.Error -> Timber.b(either.exception)
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package de.gartania.share.base.viewmodel
+
+import am.Unit
+import de.gartania.share.base.websocket.WebSocketMessage
+import kotlin.jvm.internal.Lambda
+import mm.Function1
+
+/**
+ * Default success callback for send: the response message is dropped.
+ */
+object WebSocketViewModelSend1 : Lambda<Unit>(1), Function1<WebSocketMessage, Unit> {
+    override fun invoke(it: WebSocketMessage) {
+    }
+}

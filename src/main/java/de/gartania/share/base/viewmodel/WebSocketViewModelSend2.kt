@@ -1,0 +1,13 @@
+package de.gartania.share.base.viewmodel
+
+import am.Unit
+import kotlin.jvm.internal.Lambda
+import mm.Function1
+
+/**
+ * Default error callback for send: the exception is dropped.
+ */
+object WebSocketViewModelSend2 : Lambda<Unit>(1), Function1<Exception, Unit> {
+    override fun invoke(it: Exception) {
+    }
+}

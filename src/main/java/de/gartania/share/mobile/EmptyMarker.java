@@ -1,0 +1,8 @@
+package de.gartania.share.mobile;
+
+/**
+ * Has no members, so it carries no state or behaviour.
+ */
+public final class EmptyMarker {
+
+}

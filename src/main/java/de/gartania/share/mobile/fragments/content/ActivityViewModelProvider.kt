@@ -1,0 +1,18 @@
+package de.gartania.share.mobile.fragments.content
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import de.gartania.share.base.viewmodel.NotificationViewModel
+import lq.b_2
+
+/**
+ * Supplies the activity-scoped NotificationViewModel, so every fragment of the same activity
+ * shares one instance.
+ */
+class ActivityViewModelProvider(private val fragment: Fragment) :
+    Function0<ViewModel> {
+    override fun invoke(): ViewModel = b_2.b(
+        lazy { fragment.requireActivity() }.value,
+        NotificationViewModel::class.java
+    )
+}

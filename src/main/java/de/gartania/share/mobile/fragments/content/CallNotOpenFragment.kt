@@ -1,0 +1,76 @@
+package de.gartania.share.mobile.fragments.content
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import de.gartania.share.base.core.BaseFragment
+import de.gartania.share.base.viewmodel.AuthViewModel
+import de.gartania.share.mobile.MobileNavigationDirections
+import de.gartania.share.mobile.databinding.FragmentCallNotOpenBinding
+import de.gartania.share.mobile.utils.mainNavController
+import or.t_2
+import org.koin.android.ext.android.inject
+import sr.b_2
+
+class CallNotOpenFragment : BaseFragment() {
+    val authViewModel by inject<AuthViewModel>()
+    lateinit var viewBinding: FragmentCallNotOpenBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ):
+            View {
+
+        // The value may be null when no invitation status has been stored; every field read below
+        // then becomes null and is passed on as null.
+        val invitationCalldetails = authViewModel.invitationCallStatusResponseInfo.value
+        // Whole hours from the result of t_2.U().e with b_2.HOURS; these are used again below to
+        // strip full hours out of the minutes.
+        val hoursString = t_2.U().e(invitationCalldetails?.scheduledStart, b_2.HOURS)
+        // Minutes left over after the full hours. For example, if the minutes call gives 150 and
+        // the hours call gives 2, this is 150 - 120 = 30.
+        val minString = t_2.U().e(invitationCalldetails?.scheduledStart, b_2.MINUTES) -
+                hoursString * 60
+        viewBinding = FragmentCallNotOpenBinding.inflate(inflater, container, false)
+        with(viewBinding) {
+            // Lets LiveData bindings in the layout update only while the view exists, not for the
+            // whole fragment lifetime.
+            lifecycleOwner = viewLifecycleOwner
+            this.authViewModel = viewBinding.authViewModel
+            callName = invitationCalldetails?.name
+            callStart = invitationCalldetails?.formattedScheduledStartString
+            hoursTillCall = hoursString
+            minTillCall = minString
+        }
+
+        // Called after inflation because the observers use viewLifecycleOwner, which exists only
+        // from onCreateView on. They are removed when the view is destroyed, so re-creating the
+        // view does not stack them.
+        setupObservers()
+
+        return viewBinding.root
+    }
+
+    fun setupObservers() {
+        // on navigate to about screen
+        authViewModel.navigateToAbout.observe(viewLifecycleOwner) {
+            // Passes false, so the About screen opens without its toolbar, unlike the global
+            // default of true.
+            mainNavController().navigate(
+                MobileNavigationDirections.actionGlobalAboutFragment(false)
+            )
+        }
+        // Navigate to login manually
+        authViewModel.navigateToLoginManually.observe(viewLifecycleOwner) {
+            mainNavController().navigate(
+                MobileNavigationDirections.actionGlobalLoginNavigationGraph()
+            )
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package de.gartania.share.mobile.fragments.content
+
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+
+internal object `ComposableSingletons$GuestUserLandingPageFragmentKt` {
+
+    /**
+     * The text is a literal rather than a string resource, so it is never translated.
+     */
+    internal val lambda1: @Composable () -> Unit = {
+        Text("Hello Compose")
+    }
+}

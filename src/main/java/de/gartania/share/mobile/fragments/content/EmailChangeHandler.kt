@@ -1,0 +1,22 @@
+package de.gartania.share.mobile.fragments.content
+
+import c1.u0_2
+import de.gartania.share.base.viewmodel.AuthViewModel
+
+class EmailChangeHandler(
+    private val email: u0_2<String>,
+    private val authViewModel: AuthViewModel?,
+    private val emptyEmailFieldError: u0_2<Boolean>,
+) : (String) -> Unit {
+    /**
+     * The stored email is trimmed, but the username gets the raw text, spaces included.
+     */
+    override fun invoke(it: String) {
+        email.value = it.trim()
+        authViewModel?.username?.l(it)
+
+        // Empty input resets the credentials flag instead; the empty-field error stays unchanged.
+        if (it.isEmpty()) authViewModel?.wrongCredentials = false
+        else emptyEmailFieldError.value = false
+    }
+}

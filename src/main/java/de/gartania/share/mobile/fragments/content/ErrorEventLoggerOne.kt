@@ -1,0 +1,12 @@
+package de.gartania.share.mobile.fragments.content
+
+import timber.log.Timber
+
+/**
+ * Logs only non-null error events; a null event is dropped silently.
+ */
+object ErrorEventLoggerOne: (String?) -> Unit {
+    override fun invoke(errorEvent: String?) {
+        errorEvent?.let { Timber.c("errorEvent Observer: %s", it) }
+    }
+}

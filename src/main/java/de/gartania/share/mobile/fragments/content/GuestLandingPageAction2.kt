@@ -1,0 +1,9 @@
+package de.gartania.share.mobile.fragments.content
+
+/**
+ * Does nothing when invoked, so it can serve as a no-op default for a callback parameter.
+ */
+internal object GuestLandingPageAction2 : Function0<Unit> {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,12 @@
+package de.gartania.share.mobile.fragments.content
+
+/**
+ * Forwards to the supplied callback on every invocation, adding no behaviour of its own.
+ */
+private class GuestLandingPageBlockContinueWithAccountAction(
+    private val continueWithAccount: Function0<Unit>
+) : Function0<Unit> {
+    override fun invoke() {
+        continueWithAccount()
+    }
+}

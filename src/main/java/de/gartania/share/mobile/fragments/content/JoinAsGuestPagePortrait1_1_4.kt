@@ -1,0 +1,14 @@
+package de.gartania.share.mobile.fragments.content
+
+import de.gartania.share.base.viewmodel.GuestViewModel
+
+/**
+ * Click handler; does nothing when no guest view model is given.
+ */
+private class JoinAsGuestPagePortrait1_1_4(
+    private val guestViewModel: GuestViewModel?
+) : () -> Unit {
+    override fun invoke() {
+        guestViewModel?.navigateToJoinWithAccount()
+    }
+}

@@ -1,0 +1,20 @@
+package de.gartania.share.mobile.fragments.content
+
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.compose.ui.unit.dp
+import f3.t_2
+
+/**
+ * Root element for tablets: pinned 16dp below the parent top and centred horizontally between
+ * parent start and end.
+ */
+private class JoinAsGuestPageTabletRootConstraint : (ConstrainScope) -> Unit {
+    override fun invoke(constrainScope: ConstrainScope) {
+        with(constrainScope) {
+            top.linkTo(parent.top, margin = 16.dp)
+            start.linkTo(parent.start)
+            end.linkTo(parent.end)
+            i(t_2.a_5.b())
+        }
+    }
+}

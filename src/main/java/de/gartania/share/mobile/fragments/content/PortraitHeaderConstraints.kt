@@ -1,0 +1,18 @@
+package de.gartania.share.mobile.fragments.content
+
+import androidx.compose.ui.unit.Dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.Dimension
+import kotlin.jvm.internal.Lambda
+
+internal object PortraitHeaderConstraints : Lambda<Unit>(1), Function1<ConstrainScope, Unit> {
+    public override fun invoke(`$this$constrainAs`: ConstrainScope) {
+        // Fixed 66 dp offset from the parent top, centred horizontally.
+        `$this$constrainAs`.top.linkTo(`$this$constrainAs`.parent.top, Dp(66F))
+        `$this$constrainAs`.start.linkTo(`$this$constrainAs`.parent.start)
+        `$this$constrainAs`.end.linkTo(`$this$constrainAs`.parent.end)
+        // Fixed 250 dp width regardless of screen size; narrower parents clip or overlap rather
+        // than shrink it.
+        `$this$constrainAs`.width = Dimension.Companion.value(Dp(250F))
+    }
+}

@@ -1,0 +1,17 @@
+package de.gartania.share.mobile.fragments.content
+
+import d3.dp
+import f3.ConstrainScope
+
+/**
+ * Anchored 27dp above the parent's bottom and centred between the parent's start and end.
+ */
+internal object PortraitSeparatorConstraints : Function1<ConstrainScope, Unit> {
+    override fun invoke(constrainAs: ConstrainScope) {
+        with(constrainAs) {
+            bottom.linkTo(parent.bottom, margin = 27.dp)
+            start.linkTo(parent.start)
+            end.linkTo(parent.end)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package de.gartania.share.mobile.fragments.content
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.constraintlayout.compose.Measurer
+import androidx.constraintlayout.compose.designInfoProvider
+
+/**
+ * Exposes the measurer as design info through the semantics tree.
+ */
+class SsoGuestLandingPagePortraitSemantics(private val measurer: Measurer): Function1<SemanticsPropertyReceiver, Unit> {
+
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
+        semantics.designInfoProvider = measurer
+    }
+}

@@ -1,0 +1,3 @@
+package de.gartania.share.mobile.fragments.content
+
+internal val SsoGuestLandingPageTabletEmptyAction = {}

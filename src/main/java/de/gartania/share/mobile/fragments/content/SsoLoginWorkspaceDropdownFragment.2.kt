@@ -1,0 +1,348 @@
+package de.gartania.share.mobile.fragments.content
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Button
+import androidx.compose.material.DropdownMenu
+import androidx.compose.material.DropdownMenuItem
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.stringArrayResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.constraintlayout.compose.ConstraintLayout
+import de.gartania.share.base.ui.button.TextRectangleButton
+import de.gartania.share.base.ui.theme.ShareTheme
+import de.gartania.share.base.ui.util.CurrentOrientation
+import de.gartania.share.base.ui.util.ScreenSwitcher
+import de.gartania.share.base.viewmodel.AuthViewModel
+import de.gartania.share.mobile.R
+import de.gartania.share.mobile.ui.Logo
+
+@Composable
+fun LoginDropDown(
+    items: List<String>,
+    modifier: Modifier,
+    authViewModel: AuthViewModel?,
+    onChange: (Int) -> Unit = {}
+) {
+    var expanded by remember { mutableStateOf(false) }
+    var selectedIndex = authViewModel?.loginDropdownSelectedIndex?.observeAsState(0)
+
+    ShareTheme {
+        Box(
+            modifier = modifier
+                .fillMaxWidth()
+                .wrapContentSize(Alignment.TopStart)
+        ) {
+            // Button showing the currently selected entry; opens the menu
+            Button(
+                onClick = { expanded = true },
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .height(50.dp),
+                shape = RoundedCornerShape(5.dp)
+            ) {
+                Text(text = items[selectedIndex?.value ?: 0])
+            }
+            DropdownMenu(
+                expanded = expanded, onDismissRequest = { expanded = false },
+                modifier = Modifier.background(Color.White)
+            ) {
+                items.forEachIndexed { index, s ->
+                    DropdownMenuItem(onClick = {
+                        authViewModel?.loginDropdownSelectedIndex?.value = index
+                        onChange(index)
+                        expanded = false
+                    }) {
+                        Text(text = s)
+                    }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+fun WorkspaceDropdownBlock(modifier: Modifier, authViewModel: AuthViewModel?) {
+    // display selected platform and workspace
+    var selectedIndex = authViewModel?.loginDropdownSelectedIndex?.observeAsState(0)
+    var platforms: List<String> = stringArrayResource(R.array.wl_platform_list_names).toList()
+    var urls = stringArrayResource(R.array.wl_platform_list_urls).toList()
+    if (platforms.isEmpty()) {
+        platforms = listOf("")
+    }
+    if (urls.isEmpty()) {
+        urls = listOf("")
+    }
+    // while the first entry is selected, the first platform url is used
+    if (selectedIndex?.value == 0) {
+        authViewModel?.platform?.value = urls.first()
+    }
+    ConstraintLayout(
+        modifier = modifier
+    ) {
+        val (title, dropdown, topic, workspace, example, login, separator, qr) = createRefs()
+        Row(
+            modifier = Modifier.constrainAs(title) {
+                top.linkTo(parent.top)
+            },
+            horizontalArrangement = Arrangement.Center
+        ) {
+            Text(text = stringResource(R.string.login_into), fontSize = 24.sp, textAlign = TextAlign.Center)
+            Text(text = " ", fontSize = 24.sp, textAlign = TextAlign.Center)
+            Text(text = stringResource(R.string.application_name), fontSize = 24.sp, textAlign = TextAlign.Center)
+        }
+        Text(
+            text = stringResource(R.string.select_workspace),
+            fontSize = 14.sp,
+            fontWeight = FontWeight(300),
+            textAlign = TextAlign.Center,
+            modifier = Modifier.constrainAs(topic) {
+                top.linkTo(title.bottom)
+            })
+        val urlShift = urls[selectedIndex?.value ?: 0]
+        Text(
+            text = urlShift.split('.').drop(1).joinToString(".") + '.',
+            fontSize = 14.sp,
+            fontWeight = FontWeight(300),
+            color = colorResource(id = R.color.primaries_primary_light),
+            modifier = Modifier.constrainAs(workspace) {
+                top.linkTo(dropdown.bottom)
+            })
+        Text(
+            text = urlShift.split('.').last(),
+            fontSize = 14.sp,
+            fontWeight = FontWeight(400),
+            color = Color.Black,
+            modifier = Modifier.constrainAs(example) {
+                top.linkTo(workspace.top)
+                start.linkTo(workspace.end)
+            })
+        LoginDropDown(
+            modifier = Modifier.constrainAs(dropdown) {
+                top.linkTo(topic.bottom)
+            },
+            items = platforms,
+            authViewModel = authViewModel,
+            onChange = { index ->
+                authViewModel?.platform?.value = urls[index]
+            }
+        )
+        TextRectangleButton(modifier = Modifier
+            .constrainAs(login) {
+                top.linkTo(workspace.bottom)
+            }
+            .height(dimensionResource(id = R.dimen.login_button_height)),
+            text = stringResource(id = R.string.continue_text).uppercase(),
+            fontSize = dimensionResource(id = R.dimen.font_size_medium).value.sp,
+            onClick =
+            { authViewModel?.onContinue() })
+        Separator(modifier = Modifier.constrainAs(separator) {
+            top.linkTo(login.bottom)
+        })
+        Text(
+            text = stringResource(id = R.string.switch_to_qr_login).uppercase(),
+            fontSize = dimensionResource(id = R.dimen.font_size_medium).value.sp,
+            color = colorResource(id = R.color.shareColorPrimary),
+            style = TextStyle(),
+            modifier = Modifier
+                .constrainAs(qr) {
+                    top.linkTo(separator.bottom)
+                }
+                .clickable {
+                    authViewModel?.onSwitchToQr()
+                })
+    }
+}
+
+@Composable
+fun WorkspaceDropdownPage(
+    isTablet: Boolean = false,
+    authViewModel: AuthViewModel? = null
+) {
+    ScreenSwitcher(
+        orientation = CurrentOrientation(),
+        isTablet = isTablet,
+        portrait = {
+            WorkspaceDropdownPortrait(authViewModel)
+        },
+        landscape = {
+            WorkspaceDropdownLandscape(authViewModel)
+        },
+        tablet = { orientation ->
+            WorkspaceDropdownTablet(authViewModel)
+        }
+    )
+}
+
+@Composable
+fun WorkspaceDropdownPortrait(authViewModel: AuthViewModel? = null) {
+    val configuration = LocalConfiguration.current
+    ShareTheme {
+        ConstraintLayout(
+            modifier = Modifier
+                .height(configuration.screenHeightDp.dp)
+                .width(configuration.screenWidthDp.dp)
+        ) {
+            val dropdownBlock = createRef()
+            WorkspaceDropdownBlock(
+                modifier = Modifier.constrainAs(dropdownBlock) {
+                    centerTo(parent)
+                },
+                authViewModel = authViewModel
+            )
+        }
+    }
+}
+
+@Composable
+fun WorkspaceDropdownLandscape(authViewModel: AuthViewModel? = null) {
+    val configuration = LocalConfiguration.current
+    ConstraintLayout(
+        modifier = Modifier
+            .width(configuration.screenWidthDp.dp)
+            .height(configuration.screenHeightDp.dp)
+            .background(Color.White)
+    ) {
+        val (logoBlock, separator, dropDownBlock, imprint, question) = createRefs()
+        Box(
+            modifier = Modifier
+                .constrainAs(logoBlock) {
+                    top.linkTo(parent.top)
+                }
+                .width((configuration.screenWidthDp * 0.3).dp),
+            contentAlignment = Alignment.Center
+        ) {
+            Logo(modifier = Modifier.width(((configuration.screenWidthDp * 0.3) * 0.75).dp))
+        }
+        // vertical line between the logo and the dropdown block
+        Box(modifier = Modifier
+            .constrainAs(separator) {
+                start.linkTo(logoBlock.end)
+            }
+            .width(1.dp)
+            .background(colorResource(id = R.color.semantic_inactive_ui))) {}
+        WorkspaceDropdownBlock(
+            modifier = Modifier
+                .constrainAs(dropDownBlock) {
+                    start.linkTo(separator.end)
+                    bottom.linkTo(question.top)
+                }
+                .width((configuration.screenWidthDp * 0.7).dp),
+            authViewModel = authViewModel
+        )
+        Text(
+            text = stringResource(id = R.string.any_questions).uppercase(),
+            fontSize = dimensionResource(id = R.dimen.font_size_medium).value.sp,
+            color = colorResource(id = R.color.shareColorPrimary),
+            style = TextStyle(),
+            modifier = Modifier
+                .constrainAs(question) {
+                    start.linkTo(separator.end)
+                    bottom.linkTo(imprint.top)
+                }
+                .clickable {
+                    authViewModel?.onAnyQuestions()
+                }
+        )
+        Text(
+            text = stringResource(id = R.string.main_activity_imprint_content_headline)
+                .uppercase(),
+            fontSize = dimensionResource(id = R.dimen.font_size_medium).value.sp,
+            color = colorResource(id = R.color.shareColorPrimary),
+            style = TextStyle(textAlign = TextAlign.Center),
+            modifier = Modifier
+                .constrainAs(imprint) {
+                    start.linkTo(dropDownBlock.start)
+                    bottom.linkTo(parent.bottom)
+                }
+                .clickable {
+                    authViewModel?.onShowImprint()
+                }
+        )
+    }
+}
+
+@Composable
+fun WorkspaceDropdownTablet(authViewModel: AuthViewModel? = null) {
+    ConstraintLayout(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(Color.White)
+    ) {
+        val (logo, topPadding, dropdownBlock, imprint, question) = createRefs()
+        Logo(
+            modifier = Modifier
+                .constrainAs(logo) {
+                    top.linkTo(parent.top)
+                }
+                .fillMaxWidth(0.167f)
+        )
+        Spacer(
+            modifier = Modifier.constrainAs(topPadding) {
+                top.linkTo(logo.bottom)
+            }.fillMaxWidth(0.1f)
+        )
+        WorkspaceDropdownBlock(
+            modifier = Modifier
+                .constrainAs(dropdownBlock) {
+                    top.linkTo(topPadding.bottom)
+                }
+                .width(500.dp),
+            authViewModel = authViewModel
+        )
+        Text(
+            text = stringResource(id = R.string.any_questions).uppercase(),
+            fontSize = dimensionResource(id = R.dimen.font_size_medium).value.sp,
+            color = colorResource(id = R.color.shareColorPrimary),
+            style = TextStyle(),
+            modifier = Modifier
+                .constrainAs(question) {
+                    top.linkTo(imprint.bottom)
+                }
+                .clickable {
+                    authViewModel?.onAnyQuestions()
+                }
+        )
+        Text(
+            text = stringResource(id = R.string.main_activity_imprint_content_headline)
+                .uppercase(),
+            fontSize = dimensionResource(id = R.dimen.font_size_medium).value.sp,
+            color = colorResource(id = R.color.shareColorPrimary),
+            style = TextStyle(textAlign = TextAlign.Center),
+            modifier = Modifier
+                .constrainAs(imprint) {
+                    top.linkTo(dropdownBlock.bottom)
+                }
+                .clickable {
+                    authViewModel?.onShowImprint()
+                }
+        )
+    }
+}

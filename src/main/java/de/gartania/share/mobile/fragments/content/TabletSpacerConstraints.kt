@@ -1,0 +1,18 @@
+package de.gartania.share.mobile.fragments.content
+
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda
+
+class TabletSpacerConstraints(
+	private val spacer: ConstrainedLayoutReference
+) : Lambda(1), Function1<ConstrainScope, Unit> {
+	override fun invoke(constrainAs: ConstrainScope) {
+		// Places the element directly under the spacer with no margin, centred horizontally in the
+		// parent.
+		constrainAs.top.linkTo(spacer.bottom)
+		constrainAs.start.linkTo(constrainAs.parent.start)
+		constrainAs.end.linkTo(constrainAs.parent.end)
+	}
+}

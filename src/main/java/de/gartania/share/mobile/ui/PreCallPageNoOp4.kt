@@ -1,0 +1,4 @@
+package de.gartania.share.mobile.ui
+
+// No-op default callback.
+val PreCallPageNoOp4 = { }
