@@ -26,10 +26,8 @@ object KoinModule {
     val singleInstanceModule = de.gartania.share.base.core.di.modules.singleInstanceModule
     val factoryInstanceModule = de.gartania.share.base.core.di.modules.factoryInstanceModule
     val repositoryModule = module(moduleDeclaration = RepositoryModuleDefinition)
-    val viewModelModules = module {
-    }
-    val useCaseModule = module {
-    }
+    val viewModelModules = module(moduleDeclaration = ViewModelModuleDefinition)
+    val useCaseModule = module(moduleDeclaration = UseCaseModuleDefinition)
     val scopeModule = module(moduleDeclaration = ScopeModuleDefinition)
 
     private const val PREFERENCES_NAME = "share_preferences"
