@@ -1,0 +1,64 @@
+package de.gartania.share.mobile.run
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * The host's part of a start: Robolectric creates the Application from the manifest, then the
+ * launcher activity is started, what it shows is printed and a screenshot saved.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class RunApp {
+    @Test fun run() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        println("started ${app.javaClass.name}")
+        val main = runCatching { Class.forName("de.gartania.share.mobile.MainActivity") }.getOrNull()
+        if (main == null) {
+            println("MainActivity is not in the build yet: only the application was started")
+            return
+        }
+        @Suppress("UNCHECKED_CAST")
+        ActivityScenario.launch(main as Class<Activity>).use { s -> s.onActivity { a ->
+            shadowOf(Looper.getMainLooper()).idle()
+            dump(a.window.decorView, 0)
+            val root = a.window.decorView
+            val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            val out = File(System.getProperty("share.outDir", "target/screenshots")).apply { mkdirs() }.resolve("start.png")
+            out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("screenshot: $out")
+        } }
+    }
+
+    private fun dump(v: View, depth: Int) {
+        if (v.visibility != View.VISIBLE) return
+        val text = (v as? TextView)?.text?.takeIf { it.isNotEmpty() }?.let { " \"$it\"" } ?: ""
+        println("  ".repeat(depth) + v.javaClass.simpleName + text)
+        if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), depth + 1)
+    }
+}
+
+/** Plain main for the README's start command: drives Robolectric's runner through JUnitCore. */
+object AppMain {
+    @JvmStatic fun main(args: Array<String>) {
+        System.setProperty("robolectric.usePreinstrumentedJars", "false")
+        val result = JUnitCore.runClasses(RunApp::class.java)
+        result.failures.forEach { println(it.trace) }
+        System.exit(if (result.wasSuccessful()) 0 else 1)
+    }
+}
