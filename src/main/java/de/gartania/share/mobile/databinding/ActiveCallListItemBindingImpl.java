@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import de.gartania.share.mobile.BR;
 
@@ -143,12 +143,12 @@ public class ActiveCallListItemBindingImpl extends ActiveCallListItemBinding {
         // If the view model is null, the date text is set to null rather than left unchanged.
         if ((dirtyFlags & 0x7L) != 0) {
 
-            TextBindingAdapters.setText(this.tvActiveCallDate, callCallDate);
+            TextViewBindingAdapter.setText(this.tvActiveCallDate, callCallDate);
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            TextBindingAdapters.setText(this.tvActiveCallName, callName);
-            TextBindingAdapters.setText(this.tvActiveCallParticipants, callParticipantsListWithUserNameCallParticipants);
+            TextViewBindingAdapter.setText(this.tvActiveCallName, callName);
+            TextViewBindingAdapter.setText(this.tvActiveCallParticipants, callParticipantsListWithUserNameCallParticipants);
         }
     }
     /**

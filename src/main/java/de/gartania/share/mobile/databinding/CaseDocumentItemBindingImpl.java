@@ -216,9 +216,9 @@ public class CaseDocumentItemBindingImpl extends CaseDocumentItemBinding {
         if ((dirtyFlags & 0x9L) != 0) {
 
             de.gartania.share.mobile.utils.DataBindingAdapters.setDocumentIcon(this.typeIcon, caseDocumentContent);
-            bindingadapters.TextBindingAdapters.setText(this.tvDocumentModifiedOnDate, tvDocumentModifiedOnDateAndroidStringUpdatedUtilityKtGetFormattedDateTimeCaseDocumentContentLastModifiedOn);
+            bindingadapters.TextViewBindingAdapter.setText(this.tvDocumentModifiedOnDate, tvDocumentModifiedOnDateAndroidStringUpdatedUtilityKtGetFormattedDateTimeCaseDocumentContentLastModifiedOn);
             this.tvDocumentModifiedOnDate.setVisibility(caseDocumentContentLastModifiedOnNullVIVISIBLEVIGONE);
-            bindingadapters.TextBindingAdapters.setText(this.tvDocumentName, caseDocumentContentName);
+            bindingadapters.TextViewBindingAdapter.setText(this.tvDocumentName, caseDocumentContentName);
         }
     }
     // dirty flag

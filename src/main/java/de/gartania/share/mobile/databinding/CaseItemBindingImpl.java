@@ -158,10 +158,10 @@ public class CaseItemBindingImpl extends CaseItemBinding {
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            bindingadapters.TextBindingAdapters.setText(this.tvProductName, casesName);
-            bindingadapters.TextBindingAdapters.setText(this.tvProductSerialNum, tvProductSerialNumAndroidStringCaseIdCasesId);
-            bindingadapters.TextBindingAdapters.setText(this.tvProductType, tvProductTypeAndroidStringStatusCasesStatusName);
-            bindingadapters.TextBindingAdapters.setText(this.tvRelatedCases, tvRelatedCasesAndroidStringAssigneeCasesFormattedAssigneeNameWithUsername);
+            bindingadapters.TextViewBindingAdapter.setText(this.tvProductName, casesName);
+            bindingadapters.TextViewBindingAdapter.setText(this.tvProductSerialNum, tvProductSerialNumAndroidStringCaseIdCasesId);
+            bindingadapters.TextViewBindingAdapter.setText(this.tvProductType, tvProductTypeAndroidStringStatusCasesStatusName);
+            bindingadapters.TextViewBindingAdapter.setText(this.tvRelatedCases, tvRelatedCasesAndroidStringAssigneeCasesFormattedAssigneeNameWithUsername);
         }
     }
     // dirty flag

@@ -135,8 +135,8 @@ public class CaseItemSmallBindingImpl extends CaseItemSmallBinding {
 
                 this.mboundView0.setContentDescription(casesName);
             }
-            bindingadapters.TextBindingAdapters.setText(this.tvCaseId, tvCaseIdAndroidStringCaseIdCasesId);
-            bindingadapters.TextBindingAdapters.setText(this.tvCaseName, casesName);
+            bindingadapters.TextViewBindingAdapter.setText(this.tvCaseId, tvCaseIdAndroidStringCaseIdCasesId);
+            bindingadapters.TextViewBindingAdapter.setText(this.tvCaseName, casesName);
         }
     }
     // dirty flag

@@ -13,8 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import de.gartania.share.base.data.room.entity.ProductEntity;
 import de.gartania.share.mobile.R;
 
-import bindingadapters.ColorResources;
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a product list row. Which permission-dependent parts show and what color they take both
@@ -192,19 +192,19 @@ public class CaseProductListItemBindingImpl extends CaseProductListItemBinding {
         }
         if ((dirtyFlags & 0x5L) != 0) {
             this.tvNoPermissionToView.setVisibility(productEntityCanAccessProductViewGONEViewVISIBLE);
-            TextBindingAdapters.setText(this.tvProductName, productEntityDescription);
+            TextViewBindingAdapter.setText(this.tvProductName, productEntityDescription);
             this.tvProductName.setTextColor(tvProductNameAndroidColorPrimariesPrimaryTvProductNameAndroidColorShareDisabledGrey);
-            TextBindingAdapters.setText(this.tvProductSerialNum, tvProductSerialNumAndroidStringSerialNumberProductEntitySerialNum);
+            TextViewBindingAdapter.setText(this.tvProductSerialNum, tvProductSerialNumAndroidStringSerialNumberProductEntitySerialNum);
             this.tvProductSerialNum.setVisibility(productEntityCanAccessProductViewVISIBLEViewGONE);
-            TextBindingAdapters.setText(this.tvProductType, tvProductTypeAndroidStringProductTypeProductEntityProductTypeName);
+            TextViewBindingAdapter.setText(this.tvProductType, tvProductTypeAndroidStringProductTypeProductEntityProductTypeName);
             this.tvProductType.setVisibility(productEntityCanAccessProductViewVISIBLEViewGONE);
-            TextBindingAdapters.setText(this.tvRelatedCases, tvRelatedCasesAndroidStringReleatedCasesProductEntityCasesCount);
+            TextViewBindingAdapter.setText(this.tvRelatedCases, tvRelatedCasesAndroidStringReleatedCasesProductEntityCasesCount);
             this.tvRelatedCases.setVisibility(productEntityCanAccessProductViewVISIBLEViewGONE);
             // setBackgroundTintList only exists from API 21 on, so older devices keep the icon's
             // untinted background.
             if (getBuildSdkInt() >= 21) {
 
-                this.vProductIcon.setBackgroundTintList(ColorResources.toColorStateList(vProductIconAndroidColorPrimariesPrimaryVProductIconAndroidColorShareDisabledGrey));
+                this.vProductIcon.setBackgroundTintList(Converters.toColorStateList(vProductIconAndroidColorPrimariesPrimaryVProductIconAndroidColorShareDisabledGrey));
             }
         }
     }

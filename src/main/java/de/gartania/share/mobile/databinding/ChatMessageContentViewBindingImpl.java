@@ -15,7 +15,7 @@ import de.gartania.share.base.data.room.entity.MessageEntity;
 import de.gartania.share.base.data.room.entity.SelfEntity;
 import de.gartania.share.mobile.utils.chat.ChatMessageUtilKt;
 
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a chat message's text. Text colors depend on both the message and the self entity, and the
@@ -149,7 +149,7 @@ public class ChatMessageContentViewBindingImpl extends ChatMessageContentViewBin
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            TextBindingAdapters.setText(this.tvContent, messageContent);
+            TextViewBindingAdapter.setText(this.tvContent, messageContent);
             this.tvContent.setVisibility(messageContentIsEmptyTvContentAndroidVisibilityGoneVisible);
         }
         if ((dirtyFlags & 0x7L) != 0) {

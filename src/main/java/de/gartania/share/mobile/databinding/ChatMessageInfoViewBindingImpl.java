@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import de.gartania.share.base.data.room.entity.MessageEntity;
 import de.gartania.share.base.data.room.entity.SelfEntity;
 import de.gartania.share.base.utility.UtilityKt;
@@ -216,7 +216,7 @@ public class ChatMessageInfoViewBindingImpl extends ChatMessageInfoViewBinding {
 
         if ((dirtyFlags & 0x5L) != 0) {
             this.pbLoading.setVisibility(pbLoadingVisibility);
-            TextBindingAdapters.setText(this.tvTime, formattedDateTimeForChat);
+            TextViewBindingAdapter.setText(this.tvTime, formattedDateTimeForChat);
             this.tvTime.setVisibility(tvTimeVisibility);
         }
         // The colour is reapplied when either message or self changes, while text and visibility

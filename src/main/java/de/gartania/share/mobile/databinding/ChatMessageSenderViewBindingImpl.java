@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import de.gartania.share.base.data.room.entity.MessageEntity;
 import de.gartania.share.base.data.room.entity.UserEntity;
 
@@ -118,7 +118,7 @@ public class ChatMessageSenderViewBindingImpl extends ChatMessageSenderViewBindi
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapters.setText(this.tvSenderUsername, messageSenderFormattedNameWithUsername);
+            TextViewBindingAdapter.setText(this.tvSenderUsername, messageSenderFormattedNameWithUsername);
         }
     }
     // dirty flag: 0x1 message, 0x2 invalidate all

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import de.gartania.share.base.data.room.entity.ComponentEntity;
 import de.gartania.share.mobile.R;
 
@@ -133,8 +133,8 @@ public class ComponentItemBindingImpl extends ComponentItemBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // The description is null when the component is null.
-            TextBindingAdapters.setText(this.tvName, componentDescription);
-            TextBindingAdapters.setText(this.tvType, tvTypeResourcesGetStringRStringComponentComponentTypeName);
+            TextViewBindingAdapter.setText(this.tvName, componentDescription);
+            TextViewBindingAdapter.setText(this.tvType, tvTypeResourcesGetStringRStringComponentComponentTypeName);
         }
     }
     // dirty flag: 0x1 component, 0x2 invalidate all

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import de.gartania.share.base.data.room.entity.ComponentEntity;
 import de.gartania.share.mobile.R;
 
@@ -118,7 +118,7 @@ public class ComponentOverviewItemBindingImpl extends ComponentOverviewItemBindi
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapters.setText(this.tvComponentInformation, componentInformation);
+            TextViewBindingAdapter.setText(this.tvComponentInformation, componentInformation);
         }
     }
     // dirty flag: 0x1 component, 0x2 invalidate all

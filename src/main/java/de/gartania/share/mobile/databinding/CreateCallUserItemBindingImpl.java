@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import de.gartania.share.base.data.room.entity.CallParticipantEntity;
 import de.gartania.share.base.data.room.entity.SelfEntity;
 import de.gartania.share.base.data.room.entity.UserEntity;
@@ -249,8 +249,8 @@ public class CreateCallUserItemBindingImpl extends CreateCallUserItemBinding {
         // them untouched.
         if ((dirtyFlags & 0xcL) != 0) {
             this.mboundView1.setVisibility(mboundView1Visibility);
-            TextBindingAdapters.setText(this.mboundView3, userFormattedCompanyDepartmentString);
-            TextBindingAdapters.setText(this.tvUserName, formattedName);
+            TextViewBindingAdapter.setText(this.mboundView3, userFormattedCompanyDepartmentString);
+            TextViewBindingAdapter.setText(this.tvUserName, formattedName);
         }
     }
     // dirty flag: 0x1 authViewModel.getUserSession(), 0x2 authViewModel, 0x4 participant, 0x8 invalidate all

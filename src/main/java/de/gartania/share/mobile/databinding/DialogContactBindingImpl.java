@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import de.gartania.share.mobile.R;
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the contact dialog: a title from the user's name, a description, and three buttons whose
@@ -357,11 +357,11 @@ public class DialogContactBindingImpl extends DialogContactBinding implements de
         // 0x110 means the description (0x10) changed or a full rebind is pending.
         if ((dirtyFlags & 0x110L) != 0) {
 
-            TextBindingAdapters.setText(this.dialogContactDescription, description);
+            TextViewBindingAdapter.setText(this.dialogContactDescription, description);
         }
         if ((dirtyFlags & 0x140L) != 0) {
 
-            TextBindingAdapters.setText(this.dialogContactTitle, dialogContactTitleResourcesGetStringContactDialogTitleFormattedNameWithoutUsername);
+            TextViewBindingAdapter.setText(this.dialogContactTitle, dialogContactTitleResourcesGetStringContactDialogTitleFormattedNameWithoutUsername);
         }
     }
     // callback impls

@@ -7,9 +7,9 @@ import androidx.annotation.Nullable;
 
 import de.gartania.share.mobile.R;
 
-import bindingadapters.TextBindingAdapters;
-import bindingadapters.ViewBackgroundHelper;
-import resources.DrawableResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Dirty bits: 0x1 search query LiveData, 0x2 chatsViewModel, 0x4 full rebind. Within a pass, 0x8
@@ -180,20 +180,20 @@ public class DialogCreateDirectChatBindingImpl extends DialogCreateDirectChatBin
 
 
                 // read chatsViewModel.searchQueryForCreateChatParticipants.value.empty ? @drawable/ic_search : @drawable/ic_cancel
-                chatsViewModelSearchQueryForCreateChatParticipantsEqualsIbClearTextAndroidDrawableIcSearchIbClearTextAndroidDrawableIcCancel = DrawableResources.getDrawable(ibClearText.getContext(), (chatsViewModelSearchQueryForCreateChatParticipantsGetValueIsEmpty) ? (R.drawable.ic_search) : (R.drawable.ic_cancel));
+                chatsViewModelSearchQueryForCreateChatParticipantsEqualsIbClearTextAndroidDrawableIcSearchIbClearTextAndroidDrawableIcCancel = AppCompatResources.getDrawable(ibClearText.getContext(), (chatsViewModelSearchQueryForCreateChatParticipantsGetValueIsEmpty) ? (R.drawable.ic_search) : (R.drawable.ic_cancel));
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            TextBindingAdapters.setText(this.etAddParticipants, chatsViewModelSearchQueryForCreateChatParticipantsGetValue);
+            TextViewBindingAdapter.setText(this.etAddParticipants, chatsViewModelSearchQueryForCreateChatParticipantsGetValue);
             de.gartania.share.mobile.utils.DataBindingAdapters.setImageDrawable(this.ibClearText, chatsViewModelSearchQueryForCreateChatParticipantsEqualsIbClearTextAndroidDrawableIcSearchIbClearTextAndroidDrawableIcCancel);
             // The third argument is true whenever the query is not empty, null included.
-            ViewBackgroundHelper.setOnClick(this.ibClearText, mCallback60, chatsViewModelSearchQueryForCreateChatParticipantsGetValueIsNotEmpty);
+            ViewBindingAdapter.setOnClick(this.ibClearText, mCallback60, chatsViewModelSearchQueryForCreateChatParticipantsGetValueIsNotEmpty);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
             // Attached only on a full rebind. Edits then flow back through
             // etAddParticipantsandroidTextAttrChanged.
-            TextBindingAdapters.setTextWatcher(this.etAddParticipants, null, null, null, etAddParticipantsandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.etAddParticipants, null, null, null, etAddParticipantsandroidTextAttrChanged);
             this.ibExitDialog.setOnClickListener(mCallback59);
         }
     }
@@ -247,7 +247,7 @@ public class DialogCreateDirectChatBindingImpl extends DialogCreateDirectChatBin
         @Override
         public void onChange() {
             // etAddParticipants text
-            java.lang.String etAddParticipantsText = TextBindingAdapters.getTextString(etAddParticipants);
+            java.lang.String etAddParticipantsText = TextViewBindingAdapter.getTextString(etAddParticipants);
             // chatsViewModel
             de.gartania.share.base.viewmodel.ChatsViewModel chatsViewModel = mChatsViewModel;
             // chatsViewModel != null

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import de.gartania.share.mobile.R;
 
 /**
@@ -157,7 +157,7 @@ public class DialogListItemBindingImpl extends DialogListItemBinding {
         // Mask 0x6 means text is rewritten on its own change or on a full rebind, never on a
         // selected change alone.
         if ((dirtyFlags & 0x6L) != 0) {
-            TextBindingAdapters.setText(this.tvText, text);
+            TextViewBindingAdapter.setText(this.tvText, text);
         }
     }
 }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import de.gartania.share.mobile.R;
 import de.gartania.share.mobile.utils.PopupMenuDialogItem;
 
@@ -84,37 +84,37 @@ public final class DialogPopupMenuBinding {
     // returns from inside it.
     missingId: {
       id = R.id.item1;
-      PopupMenuDialogItem item1 = (PopupMenuDialogItem) ViewFinder.findChildViewById(rootView, id);
+      PopupMenuDialogItem item1 = (PopupMenuDialogItem) ViewBindings.findChildViewById(rootView, id);
       if (item1 == null) {
         break missingId;
       }
 
       id = R.id.item2;
-      PopupMenuDialogItem item2 = (PopupMenuDialogItem) ViewFinder.findChildViewById(rootView, id);
+      PopupMenuDialogItem item2 = (PopupMenuDialogItem) ViewBindings.findChildViewById(rootView, id);
       if (item2 == null) {
         break missingId;
       }
 
       id = R.id.item3;
-      PopupMenuDialogItem item3 = (PopupMenuDialogItem) ViewFinder.findChildViewById(rootView, id);
+      PopupMenuDialogItem item3 = (PopupMenuDialogItem) ViewBindings.findChildViewById(rootView, id);
       if (item3 == null) {
         break missingId;
       }
 
       id = R.id.item4;
-      PopupMenuDialogItem item4 = (PopupMenuDialogItem) ViewFinder.findChildViewById(rootView, id);
+      PopupMenuDialogItem item4 = (PopupMenuDialogItem) ViewBindings.findChildViewById(rootView, id);
       if (item4 == null) {
         break missingId;
       }
 
       id = R.id.item5;
-      PopupMenuDialogItem item5 = (PopupMenuDialogItem) ViewFinder.findChildViewById(rootView, id);
+      PopupMenuDialogItem item5 = (PopupMenuDialogItem) ViewBindings.findChildViewById(rootView, id);
       if (item5 == null) {
         break missingId;
       }
 
       id = R.id.ll_dialog_popup_menu_container;
-      LinearLayout llDialogPopupMenuContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llDialogPopupMenuContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDialogPopupMenuContainer == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import de.gartania.share.mobile.R;
 
 /**
@@ -69,7 +69,7 @@ public final class DialogPopupMenuItemBinding {
     int id;
     missingId: {
       id = R.id.iv_chatmessage_menu_popup_button_icon;
-      ImageView ivChatmessageMenuPopupButtonIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivChatmessageMenuPopupButtonIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivChatmessageMenuPopupButtonIcon == null) {
         break missingId;
       }
@@ -78,7 +78,7 @@ public final class DialogPopupMenuItemBinding {
       LinearLayout rlChatmessageMenuPopupButtonContainer = (LinearLayout) rootView;
 
       id = R.id.tv_chatmessage_menu_popup_button_text;
-      TextView tvChatmessageMenuPopupButtonText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvChatmessageMenuPopupButtonText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChatmessageMenuPopupButtonText == null) {
         break missingId;
       }

@@ -15,9 +15,9 @@ import androidx.databinding.ViewDataBinding;
 
 import de.gartania.share.mobile.utils.DataBindingAdapters;
 
-import bindingadapters.ColorResources;
-import bindingadapters.TextBindingAdapters;
-import bindingadapters.ViewBackgroundHelper;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Bits: 0x1 icon, 0x2 message, 0x4 color, 0x8 title, 0x10 title color, 0x20 icon color, 0x40 full
@@ -231,21 +231,21 @@ public class DialogQrCodeScanResultBindingImpl extends DialogQrCodeScanResultBin
             // image tint lists need API 21
 
             if(getBuildSdkInt() >= 21) {
-                this.ivIcon.setImageTintList(ColorResources.toColorStateList(iconColor));
+                this.ivIcon.setImageTintList(Converters.toColorStateList(iconColor));
             }
         }
         // The color fills the background of the inner layout, not the card root.
         if ((dirtyFlags & 0x44L) != 0) {
 
-            ViewBackgroundHelper.setBackground(this.mboundView1, ColorResources.toColorDrawable(color));
+            ViewBindingAdapter.setBackground(this.mboundView1, Converters.toColorDrawable(color));
         }
         // Text and visibility are always written together so a hidden view never keeps stale text.
         if ((dirtyFlags & 0x42L) != 0) {
-            TextBindingAdapters.setText(this.tvResultMessage, message);
+            TextViewBindingAdapter.setText(this.tvResultMessage, message);
             this.tvResultMessage.setVisibility(messageEmptyViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x48L) != 0) {
-            TextBindingAdapters.setText(this.tvTitleName, title);
+            TextViewBindingAdapter.setText(this.tvTitleName, title);
         }
         if ((dirtyFlags & 0x50L) != 0) {
 

@@ -22,7 +22,7 @@ public class FileUploadingProgressViewBindingImpl extends FileUploadingProgressV
         sViewsWithIds = new SparseIntArray();
         // Only the icon is found by id, in slot 2. The root (slot 0) and the progress bar (slot 1)
         // are found by tag, so mapBindings needs 3 slots.
-        sViewsWithIds.put(R.ActionIds.iv_uploading_icon, 2);
+        sViewsWithIds.put(R.id.iv_uploading_icon, 2);
     }
     // views
     private final RelativeLayout mboundView0;

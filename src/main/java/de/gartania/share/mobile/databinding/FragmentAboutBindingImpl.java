@@ -3,7 +3,7 @@ package de.gartania.share.mobile.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -22,16 +22,16 @@ public class FragmentAboutBindingImpl extends FragmentAboutBinding  {
         sViewsWithIds = new SparseIntArray();
         // Views found by id use slots 4 to 13. The three bound text views use slots 1 to 3 by tag
         // and the root uses slot 0, giving 14 slots.
-        sViewsWithIds.put(R.ActionIds.ll_about, 4);
-        sViewsWithIds.put(R.ActionIds.tv_legal_notice, 5);
-        sViewsWithIds.put(R.ActionIds.tv_terms_of_use, 6);
-        sViewsWithIds.put(R.ActionIds.tv_data_protection, 7);
-        sViewsWithIds.put(R.ActionIds.ll_about_contact_us, 8);
-        sViewsWithIds.put(R.ActionIds.tv_contact_email, 9);
-        sViewsWithIds.put(R.ActionIds.tv_contact_phone, 10);
-        sViewsWithIds.put(R.ActionIds.ll_application_, 11);
-        sViewsWithIds.put(R.ActionIds.tv_versionNumber, 12);
-        sViewsWithIds.put(R.ActionIds.tv_licenses, 13);
+        sViewsWithIds.put(R.id.ll_about, 4);
+        sViewsWithIds.put(R.id.tv_legal_notice, 5);
+        sViewsWithIds.put(R.id.tv_terms_of_use, 6);
+        sViewsWithIds.put(R.id.tv_data_protection, 7);
+        sViewsWithIds.put(R.id.ll_about_contact_us, 8);
+        sViewsWithIds.put(R.id.tv_contact_email, 9);
+        sViewsWithIds.put(R.id.tv_contact_phone, 10);
+        sViewsWithIds.put(R.id.ll_application_, 11);
+        sViewsWithIds.put(R.id.tv_versionNumber, 12);
+        sViewsWithIds.put(R.id.tv_licenses, 13);
     }
     // views
     private final android.widget.ScrollView mboundView0;
@@ -175,9 +175,9 @@ public class FragmentAboutBindingImpl extends FragmentAboutBinding  {
         // Any dirty bit rewrites all three texts together, since they share one source value.
         if ((dirtyFlags & 0x7L) != 0) {
 
-            TextBindingAdapters.setText(this.tvContactCompany, companyName);
-            TextBindingAdapters.setText(this.tvContactEmailValue, contactEmail);
-            TextBindingAdapters.setText(this.tvContactPhoneValue, staticSettingsEntityContactPhone);
+            TextViewBindingAdapter.setText(this.tvContactCompany, companyName);
+            TextViewBindingAdapter.setText(this.tvContactEmailValue, contactEmail);
+            TextViewBindingAdapter.setText(this.tvContactPhoneValue, staticSettingsEntityContactPhone);
         }
     }
     // dirty flag

@@ -18,8 +18,8 @@ public class FragmentActiveCallsTimelineBindingImpl extends FragmentActiveCallsT
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ActionIds.cv_active_calls_timeline, 1);
-        sViewsWithIds.put(R.ActionIds.rv_active_calls_timeline, 2);
+        sViewsWithIds.put(R.id.cv_active_calls_timeline, 1);
+        sViewsWithIds.put(R.id.rv_active_calls_timeline, 2);
     }
     // views
     private final android.widget.RelativeLayout mboundView0;

@@ -3,7 +3,7 @@ package de.gartania.share.mobile.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -23,8 +23,8 @@ public class FragmentCallNotOpenBindingImpl extends FragmentCallNotOpenBinding i
 		sViewsWithIds = new SparseIntArray();
 		// Logo and title are found by id in slots 6 and 7. The root and bound text views use slots
 		// 0 to 5, giving 8 slots.
-		sViewsWithIds.put(R.ActionIds.iv_cnoy_logo, 6);
-		sViewsWithIds.put(R.ActionIds.tv_cnoy_title_message, 7);
+		sViewsWithIds.put(R.id.iv_cnoy_logo, 6);
+		sViewsWithIds.put(R.id.tv_cnoy_title_message, 7);
 	}
 
 	// views
@@ -189,18 +189,18 @@ public class FragmentCallNotOpenBindingImpl extends FragmentCallNotOpenBinding i
 
 			// The fixed 30 and both click listeners are applied only on a full rebind, because
 			// they depend on no variable.
-			TextBindingAdapters.setText(this.tvCnoy30minMessage, java.lang.String.format(tvCnoy30minMessage.getResources().getString(R.string.login_information),
+			TextViewBindingAdapter.setText(this.tvCnoy30minMessage, java.lang.String.format(tvCnoy30minMessage.getResources().getString(R.string.login_information),
 				java.lang.Integer.valueOf(30)));
 			this.tvLandingPageLegalNotice.setOnClickListener(mCallback49);
 			this.tvLandingPageStandardLogin.setOnClickListener(mCallback48);
 		}
 		if ((dirtyFlags & 0x32L) != 0) {
 
-			TextBindingAdapters.setText(this.tvCnoyOpenIn, callAndroidStringTimeUntilOpenHoursTillCallMinTillCall);
+			TextViewBindingAdapter.setText(this.tvCnoyOpenIn, callAndroidStringTimeUntilOpenHoursTillCallMinTillCall);
 		}
 		if ((dirtyFlags & 0x2cL) != 0) {
 
-			TextBindingAdapters.setText(this.tvCnoyScheduledMessage, callAndroidStringScheduledTimeCallNameCallStart);
+			TextViewBindingAdapter.setText(this.tvCnoyScheduledMessage, callAndroidStringScheduledTimeCallNameCallStart);
 		}
 	}
 

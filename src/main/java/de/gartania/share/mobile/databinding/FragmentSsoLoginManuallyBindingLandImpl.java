@@ -29,7 +29,7 @@ import de.gartania.share.mobile.R;
 import de.gartania.share.mobile.generated.callback.OnClickListener;
 import de.gartania.share.mobile.utils.DataBindingAdapters;
 
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for the landscape variant of the manual SSO login screen. Each bound input has one bit
@@ -104,7 +104,7 @@ public class FragmentSsoLoginManuallyBindingLandImpl extends FragmentSsoLoginMan
         this.passwordEditTextandroidTextAttrChanged = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String passwordEditTextandroidText = TextBindingAdapters.a(passwordEditText);
+                String passwordEditTextandroidText = TextViewBindingAdapter.getTextString(passwordEditText);
                 AuthViewModel authViewModel = mAuthViewModel;
                 boolean authViewModelIsNotNull = (authViewModel != null);
                 if (authViewModelIsNotNull) {
@@ -121,7 +121,7 @@ public class FragmentSsoLoginManuallyBindingLandImpl extends FragmentSsoLoginMan
         this.usernameTextInputandroidTextAttrChanged = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String usernameTextInputandroidText = TextBindingAdapters.a(usernameTextInput);
+                String usernameTextInputandroidText = TextViewBindingAdapter.getTextString(usernameTextInput);
                 AuthViewModel authViewModel = mAuthViewModel;
                 boolean authViewModelIsNotNull = (authViewModel != null);
                 if (authViewModelIsNotNull) {
@@ -556,7 +556,7 @@ public class FragmentSsoLoginManuallyBindingLandImpl extends FragmentSsoLoginMan
         // change.
         if ((dirtyFlags & 2048) != 0) {
             this.ivLogo.setOnClickListener(this.mCallback15);
-            TextBindingAdapters.d(passwordEditText, null, null, null, passwordEditTextandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(passwordEditText, null, null, null, passwordEditTextandroidTextAttrChanged);
             // Both show_platform_url flags are resource booleans, so they can differ by
             // configuration. If either is true the text is hidden with 8; only when both are false
             // is it shown.
@@ -565,7 +565,7 @@ public class FragmentSsoLoginManuallyBindingLandImpl extends FragmentSsoLoginMan
             this.tvLegalNotice.setVisibility(this.tvLegalNotice.getResources().getBoolean(R.bool.show_platform_url_input)
                     || this.tvLegalNotice.getResources().getBoolean(R.bool.show_platform_url_list) ? 8 : 0);
             this.tvResetPassword.setOnClickListener(this.mCallback16);
-            TextBindingAdapters.d(usernameTextInput, null, null, null, usernameTextInputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(usernameTextInput, null, null, null, usernameTextInputandroidTextAttrChanged);
         }
         if ((dirtyFlags & 2080) != 0) {
             this.ivShowPassword.setVisibility(authViewModelIsPasswordValidAuthViewModelPasswordErrorActivityNginxConstraintsIsPasswordValidTypeInt1);
@@ -573,7 +573,7 @@ public class FragmentSsoLoginManuallyBindingLandImpl extends FragmentSsoLoginMan
         // 3088 includes bit 0x10, so this runs again after the user types. The model value is
         // written back to the same field that produced it.
         if ((dirtyFlags & 3088) != 0) {
-            TextBindingAdapters.c(passwordEditText, stringValueOfAuthViewModelIsPasswordValidAuthViewModelPasswordError);
+            TextViewBindingAdapter.setText(passwordEditText, stringValueOfAuthViewModelIsPasswordValidAuthViewModelPasswordError);
         }
         if ((dirtyFlags & 3076) != 0) {
             DataBindingAdapters.setError(tiEmail, tiEmailGetResourcesGetStringTiEmailGetResourcesIdMayNotBeBlankString);
@@ -585,7 +585,7 @@ public class FragmentSsoLoginManuallyBindingLandImpl extends FragmentSsoLoginMan
             this.tvResetPassword.setVisibility(authViewModelIsStagingModeAuthViewModelPasswordErrorAuthViewModelIsStagingModeInt0);
         }
         if ((dirtyFlags & 3074) != 0) {
-            TextBindingAdapters.c(usernameTextInput, stringValueOfAuthViewModelUsernameAuthViewModelPasswordErrorActivityNginxConstraintsUsernameTypeString);
+            TextViewBindingAdapter.setText(usernameTextInput, stringValueOfAuthViewModelUsernameAuthViewModelPasswordErrorActivityNginxConstraintsUsernameTypeString);
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.button.MaterialButton;
 
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import de.gartania.share.mobile.R;
 
 /**
@@ -412,7 +412,7 @@ public class FragmentSsoLoginWorkspaceBindingLandImpl extends FragmentSsoLoginWo
 
             // The preview shows the raw platform value, which may be null when no view model or
             // LiveData is present.
-            TextBindingAdapters.setText(this.tvPreviewCompany, AuthViewModelPlatformValue);
+            TextViewBindingAdapter.setText(this.tvPreviewCompany, AuthViewModelPlatformValue);
             // The LiveData is passed on, so the included field observes it directly.
             this.urlTextInput.setPlatform((androidx.lifecycle.MutableLiveData<java.lang.String>)AuthViewModelPlatform);
         }

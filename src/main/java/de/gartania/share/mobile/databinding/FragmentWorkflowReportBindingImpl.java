@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import de.gartania.share.base.data.room.entity.WorkflowEntity;
 import de.gartania.share.base.data.room.entity.WorkflowReportEntity;
 import de.gartania.share.base.viewmodel.WorkflowViewModel;
@@ -252,14 +252,14 @@ public class FragmentWorkflowReportBindingImpl extends FragmentWorkflowReportBin
         }
         if ((dirtyFlags & 0x14L) != 0) {
 
-            TextBindingAdapters.setText(this.tvWorkflowCompleted, workflowLastModifiedOnReportsTvWorkflowCompletedAndroidStringWorkflowCompleted);
-            TextBindingAdapters.setText(this.tvReportBy, reportEntityUser);
+            TextViewBindingAdapter.setText(this.tvWorkflowCompleted, workflowLastModifiedOnReportsTvWorkflowCompletedAndroidStringWorkflowCompleted);
+            TextViewBindingAdapter.setText(this.tvReportBy, reportEntityUser);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            TextBindingAdapters.setText(this.tvCreatedOn, workflowLastModifiedOn);
-            TextBindingAdapters.setText(this.tvVersion, version);
-            TextBindingAdapters.setText(this.tvWorkflowName, name);
+            TextViewBindingAdapter.setText(this.tvCreatedOn, workflowLastModifiedOn);
+            TextViewBindingAdapter.setText(this.tvVersion, version);
+            TextViewBindingAdapter.setText(this.tvWorkflowName, name);
         }
     }
     // callback impls

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import de.gartania.share.base.data.room.entity.WorkflowEntity;
 import de.gartania.share.base.data.room.entity.WorkflowReportEntity;
 import de.gartania.share.base.viewmodel.WorkflowViewModel;
@@ -255,14 +255,14 @@ public class FragmentWorkflowReportBindingLandImpl extends FragmentWorkflowRepor
         }
         if ((dirtyFlags & 0x14L) != 0) {
 
-            TextBindingAdapters.setText(this.tvWorkflowCompleted, workflowLastModifiedOnReportsTvWorkflowCompletedAndroidStringWorkflowCompleted);
-            TextBindingAdapters.setText(this.tvReportBy, reportEntityUser);
+            TextViewBindingAdapter.setText(this.tvWorkflowCompleted, workflowLastModifiedOnReportsTvWorkflowCompletedAndroidStringWorkflowCompleted);
+            TextViewBindingAdapter.setText(this.tvReportBy, reportEntityUser);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            TextBindingAdapters.setText(this.tvCreatedOn, workflowCreatedOn);
-            TextBindingAdapters.setText(this.tvVersion, version);
-            TextBindingAdapters.setText(this.tvWorkflowName, workflowName);
+            TextViewBindingAdapter.setText(this.tvCreatedOn, workflowCreatedOn);
+            TextViewBindingAdapter.setText(this.tvVersion, version);
+            TextViewBindingAdapter.setText(this.tvWorkflowName, workflowName);
         }
     }
     // callback impls

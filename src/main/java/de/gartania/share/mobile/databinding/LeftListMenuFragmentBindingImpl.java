@@ -7,7 +7,7 @@ import android.widget.Space;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import de.gartania.share.mobile.R;
 import de.gartania.share.mobile.utils.ShareMenuOptionButton;
@@ -88,11 +88,11 @@ public class LeftListMenuFragmentBindingImpl extends LeftListMenuFragmentBinding
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewmodelChildrenNumber((l0_2<Integer>) object, fieldId);
+                return onChangeViewmodelChildrenNumber((MutableLiveData<Integer>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewmodelChildrenNumber(l0_2<Integer> ViewmodelChildrenNumber, int fieldId) {
+    private boolean onChangeViewmodelChildrenNumber(MutableLiveData<Integer> ViewmodelChildrenNumber, int fieldId) {
         // Only field id 0 marks the binding dirty; other field changes are ignored.
         if (fieldId == 0) {
             synchronized(this) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for one license row showing owner, name and link.
@@ -140,10 +140,10 @@ public class LicenseItemBindingImpl extends LicenseItemBinding {
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            TextBindingAdapters.setText(this.belongsTo, licenseBelongsTo);
-            TextBindingAdapters.setText(this.licenseName, licenseLicenseName);
+            TextViewBindingAdapter.setText(this.belongsTo, licenseBelongsTo);
+            TextViewBindingAdapter.setText(this.licenseName, licenseLicenseName);
             this.licenseName.setVisibility(licenseLicenseNameNotNullViewVISIBLEViewGONE);
-            TextBindingAdapters.setText(this.link, licenseLink);
+            TextViewBindingAdapter.setText(this.link, licenseLink);
         }
     }
     /* flag mapping

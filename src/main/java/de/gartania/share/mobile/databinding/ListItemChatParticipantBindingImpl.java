@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import de.gartania.share.base.data.room.entity.ParticipantEntity;
 import de.gartania.share.base.data.room.entity.UserEntity;
 import de.gartania.share.mobile.R;
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for a chat participant row: name, department and an online indicator.
@@ -191,9 +191,9 @@ public class ListItemChatParticipantBindingImpl extends ListItemChatParticipantB
         if ((dirtyFlags & 0x5L) != 0) {
 
             this.mboundView1.setVisibility(participantUserStatusOnlineViewVISIBLEViewGONE);
-            TextBindingAdapters.setText(this.tvDepartment, userDepartment);
+            TextViewBindingAdapter.setText(this.tvDepartment, userDepartment);
             this.tvDepartment.setVisibility(userDepartmentEmptyViewGONEViewVISIBLE);
-            TextBindingAdapters.setText(this.tvUserName, participantUserFormattedNameWithoutUsername);
+            TextViewBindingAdapter.setText(this.tvUserName, participantUserFormattedNameWithoutUsername);
         }
     }
     /* flag mapping

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import de.gartania.share.base.data.room.entity.SelfEntity;
 import de.gartania.share.base.data.room.entity.UserEntity;
 import de.gartania.share.mobile.R;
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a participant row: expert mark, online dot, department, name, and an options icon shown
@@ -296,9 +296,9 @@ public class ProductParticipantItemBindingImpl extends ProductParticipantItemBin
         if ((dirtyFlags & 0x5L) != 0) {
             this.cvExpertMark.setVisibility(participantExpertViewVISIBLEViewGONE);
             this.mboundView1.setVisibility(participantStatusViewVISIBLEViewGONE);
-            TextBindingAdapters.setText(this.tvDepartment, participantUserFormattedCompanyDepartmentString);
+            TextViewBindingAdapter.setText(this.tvDepartment, participantUserFormattedCompanyDepartmentString);
             this.tvDepartment.setVisibility(participantUserFormattedCompanyDepartmentStringEmptyStringViewGONEViewVISIBLE);
-            TextBindingAdapters.setText(this.tvUserName, participantUserFormattedNameWithUsername);
+            TextViewBindingAdapter.setText(this.tvUserName, participantUserFormattedNameWithUsername);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // Only this view depends on the session manager, so it alone sits behind the broader

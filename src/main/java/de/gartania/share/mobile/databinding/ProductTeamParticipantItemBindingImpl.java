@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 
 import de.gartania.share.base.data.room.entity.UserEntity;
 import de.gartania.share.mobile.R;
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Row for a team member: online dot, department and name; the products view model is stored but
@@ -188,9 +188,9 @@ public class ProductTeamParticipantItemBindingImpl extends ProductTeamParticipan
         }
         if ((dirtyFlags & 0x5L) != 0) {
             this.mboundView1.setVisibility(participantStatusViewVISIBLEViewGONE);
-            TextBindingAdapters.setText(this.tvDepartment, participantUserFormattedCompanyDepartmentString1);
+            TextViewBindingAdapter.setText(this.tvDepartment, participantUserFormattedCompanyDepartmentString1);
             this.tvDepartment.setVisibility(participantUserFormattedCompanyDepartmentStringEmptyStringViewGONEViewVISIBLE);
-            TextBindingAdapters.setText(this.tvUserName, participantUserFormattedNameWithUsername);
+            TextViewBindingAdapter.setText(this.tvUserName, participantUserFormattedNameWithUsername);
         }
     }
     // dirty flag

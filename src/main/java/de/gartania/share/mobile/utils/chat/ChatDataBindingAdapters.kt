@@ -1,5 +1,6 @@
 package de.gartania.share.mobile.utils.chat
 
+import androidx.databinding.BindingAdapter
 import de.gartania.share.base.data.room.entity.MessageEntity
 import de.gartania.share.base.viewmodel.ChatsViewModel
 
@@ -10,6 +11,7 @@ import de.gartania.share.base.viewmodel.ChatsViewModel
 class ChatDataBindingAdapters {
     companion object {
         @JvmStatic
+        @BindingAdapter(value = ["message", "chatsViewModel"])
         fun setChatMessageContainerLayout(
             chatMessageContainerLayout: ChatMessageContainerLayout,
             entity: MessageEntity?,

@@ -1,0 +1,43 @@
+package de.gartania.share.mobile.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import de.gartania.share.mobile.R;
+
+public final class FilePickerDialogBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  private FilePickerDialogBinding(@NonNull View root) {
+    this.rootView = root;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FilePickerDialogBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FilePickerDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.file_picker_dialog, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FilePickerDialogBinding bind(@NonNull View rootView) {
+    return new FilePickerDialogBinding(rootView);
+  }
+}

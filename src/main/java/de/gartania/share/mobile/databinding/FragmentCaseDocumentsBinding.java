@@ -1,0 +1,60 @@
+package de.gartania.share.mobile.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import de.gartania.share.mobile.BR;
+import de.gartania.share.mobile.R;
+
+/** Binding for fragment_case_documents; the layout's binding expressions are not part of the sources, so it holds its views and variables. */
+public class FragmentCaseDocumentsBinding extends ViewDataBinding {
+  @NonNull
+  public final de.gartania.share.mobile.listviews.ShareRecyclerView caseDocumentList;
+
+  public FragmentCaseDocumentsBinding(@Nullable Object bindingComponent, @NonNull View root) {
+    super(bindingComponent, root, 0);
+    this.caseDocumentList = root.findViewById(R.id.case_document_list);
+    setRootTag(root);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    return false;
+  }
+
+  @Override
+  public void invalidateAll() {
+  }
+
+  @NonNull
+  public static FragmentCaseDocumentsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_case_documents, root, attachToRoot);
+  }
+
+  @NonNull
+  public static FragmentCaseDocumentsBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_case_documents, null, false);
+  }
+
+  public static FragmentCaseDocumentsBinding bind(@NonNull View view) {
+    return DataBindingUtil.bind(view);
+  }
+}

@@ -1,0 +1,69 @@
+package de.gartania.share.mobile.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import de.gartania.share.mobile.BR;
+import de.gartania.share.mobile.R;
+
+/** Binding for fragment_chat; the layout's binding expressions are not part of the sources, so it holds its views and variables. */
+public class FragmentChatBinding extends ViewDataBinding {
+  @NonNull
+  public final android.view.View chatMessageEditField;
+  @NonNull
+  public final de.gartania.share.mobile.listviews.ShareRecyclerView chatMessageList;
+  @NonNull
+  public final android.widget.RelativeLayout rlChat;
+  @NonNull
+  public final de.gartania.share.mobile.utils.TouchView touchView;
+
+  public FragmentChatBinding(@Nullable Object bindingComponent, @NonNull View root) {
+    super(bindingComponent, root, 0);
+    this.chatMessageEditField = root.findViewById(R.id.chat_message_edit_field);
+    this.chatMessageList = root.findViewById(R.id.chat_message_list);
+    this.rlChat = root.findViewById(R.id.rl_chat);
+    this.touchView = root.findViewById(R.id.touch_view);
+    setRootTag(root);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    return false;
+  }
+
+  @Override
+  public void invalidateAll() {
+  }
+
+  @NonNull
+  public static FragmentChatBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_chat, root, attachToRoot);
+  }
+
+  @NonNull
+  public static FragmentChatBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_chat, null, false);
+  }
+
+  public static FragmentChatBinding bind(@NonNull View view) {
+    return DataBindingUtil.bind(view);
+  }
+}

@@ -1,0 +1,60 @@
+package de.gartania.share.mobile.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import de.gartania.share.mobile.BR;
+import de.gartania.share.mobile.R;
+
+/** Binding for fragment_chats; the layout's binding expressions are not part of the sources, so it holds its views and variables. */
+public class FragmentChatsBinding extends ViewDataBinding {
+  @NonNull
+  public final de.gartania.share.mobile.listviews.ShareRecyclerView rvGroupChats;
+
+  public FragmentChatsBinding(@Nullable Object bindingComponent, @NonNull View root) {
+    super(bindingComponent, root, 0);
+    this.rvGroupChats = root.findViewById(R.id.rv_group_chats);
+    setRootTag(root);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    return false;
+  }
+
+  @Override
+  public void invalidateAll() {
+  }
+
+  @NonNull
+  public static FragmentChatsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_chats, root, attachToRoot);
+  }
+
+  @NonNull
+  public static FragmentChatsBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_chats, null, false);
+  }
+
+  public static FragmentChatsBinding bind(@NonNull View view) {
+    return DataBindingUtil.bind(view);
+  }
+}

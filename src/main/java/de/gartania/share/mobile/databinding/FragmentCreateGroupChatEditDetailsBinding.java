@@ -1,0 +1,72 @@
+package de.gartania.share.mobile.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import de.gartania.share.mobile.BR;
+import de.gartania.share.mobile.R;
+
+/** Binding for fragment_create_group_chat_edit_details; the layout's binding expressions are not part of the sources, so it holds its views and variables. */
+public class FragmentCreateGroupChatEditDetailsBinding extends ViewDataBinding {
+  @NonNull
+  public final de.gartania.share.mobile.listviews.ShareRecyclerView rvAddParticipants;
+  @Nullable
+  protected Object mChatsViewModel;
+
+  public FragmentCreateGroupChatEditDetailsBinding(@Nullable Object bindingComponent, @NonNull View root) {
+    super(bindingComponent, root, 0);
+    this.rvAddParticipants = root.findViewById(R.id.rv_add_participants);
+    setRootTag(root);
+  }
+
+  public void setChatsViewModel(@Nullable Object chatsViewModel) {
+    this.mChatsViewModel = chatsViewModel;
+  }
+
+  @Nullable
+  public Object getChatsViewModel() {
+    return mChatsViewModel;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (BR.chatsViewModel == variableId) { setChatsViewModel((Object) variable); return true; }
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    return false;
+  }
+
+  @Override
+  public void invalidateAll() {
+  }
+
+  @NonNull
+  public static FragmentCreateGroupChatEditDetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_create_group_chat_edit_details, root, attachToRoot);
+  }
+
+  @NonNull
+  public static FragmentCreateGroupChatEditDetailsBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_create_group_chat_edit_details, null, false);
+  }
+
+  public static FragmentCreateGroupChatEditDetailsBinding bind(@NonNull View view) {
+    return DataBindingUtil.bind(view);
+  }
+}

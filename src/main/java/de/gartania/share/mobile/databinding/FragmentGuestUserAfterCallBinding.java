@@ -1,0 +1,69 @@
+package de.gartania.share.mobile.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import de.gartania.share.mobile.BR;
+import de.gartania.share.mobile.R;
+
+/** Binding for fragment_guest_user_after_call; the layout's binding expressions are not part of the sources, so it holds its views and variables. */
+public class FragmentGuestUserAfterCallBinding extends ViewDataBinding {
+  @Nullable
+  protected Object mAuthViewModel;
+
+  public FragmentGuestUserAfterCallBinding(@Nullable Object bindingComponent, @NonNull View root) {
+    super(bindingComponent, root, 0);
+    setRootTag(root);
+  }
+
+  public void setAuthViewModel(@Nullable Object authViewModel) {
+    this.mAuthViewModel = authViewModel;
+  }
+
+  @Nullable
+  public Object getAuthViewModel() {
+    return mAuthViewModel;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (BR.authViewModel == variableId) { setAuthViewModel((Object) variable); return true; }
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    return false;
+  }
+
+  @Override
+  public void invalidateAll() {
+  }
+
+  @NonNull
+  public static FragmentGuestUserAfterCallBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_guest_user_after_call, root, attachToRoot);
+  }
+
+  @NonNull
+  public static FragmentGuestUserAfterCallBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_guest_user_after_call, null, false);
+  }
+
+  public static FragmentGuestUserAfterCallBinding bind(@NonNull View view) {
+    return DataBindingUtil.bind(view);
+  }
+}

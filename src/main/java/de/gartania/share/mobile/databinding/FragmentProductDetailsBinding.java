@@ -1,0 +1,75 @@
+package de.gartania.share.mobile.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import de.gartania.share.mobile.BR;
+import de.gartania.share.mobile.R;
+
+/** Binding for fragment_product_details; the layout's binding expressions are not part of the sources, so it holds its views and variables. */
+public class FragmentProductDetailsBinding extends ViewDataBinding {
+  @NonNull
+  public final com.google.android.material.tabs.TabLayout tabProduct;
+  @NonNull
+  public final androidx.viewpager2.widget.ViewPager2 vpProduct;
+  @Nullable
+  protected Object mProductsViewModel;
+
+  public FragmentProductDetailsBinding(@Nullable Object bindingComponent, @NonNull View root) {
+    super(bindingComponent, root, 0);
+    this.tabProduct = root.findViewById(R.id.tab_product);
+    this.vpProduct = root.findViewById(R.id.vp_product);
+    setRootTag(root);
+  }
+
+  public void setProductsViewModel(@Nullable Object productsViewModel) {
+    this.mProductsViewModel = productsViewModel;
+  }
+
+  @Nullable
+  public Object getProductsViewModel() {
+    return mProductsViewModel;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (BR.productsViewModel == variableId) { setProductsViewModel((Object) variable); return true; }
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    return false;
+  }
+
+  @Override
+  public void invalidateAll() {
+  }
+
+  @NonNull
+  public static FragmentProductDetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_product_details, root, attachToRoot);
+  }
+
+  @NonNull
+  public static FragmentProductDetailsBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_product_details, null, false);
+  }
+
+  public static FragmentProductDetailsBinding bind(@NonNull View view) {
+    return DataBindingUtil.bind(view);
+  }
+}

@@ -1,0 +1,102 @@
+package de.gartania.share.mobile.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import de.gartania.share.mobile.BR;
+import de.gartania.share.mobile.R;
+
+/** Binding for image_chat_message_item; the layout's binding expressions are not part of the sources, so it holds its views and variables. */
+public class ImageChatMessageItemBinding extends ViewDataBinding {
+  @NonNull
+  public final com.google.android.material.button.MaterialButton btnChatMessageOption;
+  @NonNull
+  public final android.widget.ImageView ivChatMessageImageThumbnail;
+  @NonNull
+  public final android.widget.RelativeLayout rlChatMessageContainer;
+  @Nullable
+  protected Object mChatsViewModel;
+  @Nullable
+  protected Object mFileViewModel;
+  @Nullable
+  protected Object mMessage;
+
+  public ImageChatMessageItemBinding(@Nullable Object bindingComponent, @NonNull View root) {
+    super(bindingComponent, root, 0);
+    this.btnChatMessageOption = root.findViewById(R.id.btn_chat_message_option);
+    this.ivChatMessageImageThumbnail = root.findViewById(R.id.iv_chat_message_image_thumbnail);
+    this.rlChatMessageContainer = root.findViewById(R.id.rl_chat_message_container);
+    setRootTag(root);
+  }
+
+  public void setChatsViewModel(@Nullable Object chatsViewModel) {
+    this.mChatsViewModel = chatsViewModel;
+  }
+
+  @Nullable
+  public Object getChatsViewModel() {
+    return mChatsViewModel;
+  }
+
+  public void setFileViewModel(@Nullable Object fileViewModel) {
+    this.mFileViewModel = fileViewModel;
+  }
+
+  @Nullable
+  public Object getFileViewModel() {
+    return mFileViewModel;
+  }
+
+  public void setMessage(@Nullable Object message) {
+    this.mMessage = message;
+  }
+
+  @Nullable
+  public Object getMessage() {
+    return mMessage;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (BR.chatsViewModel == variableId) { setChatsViewModel((Object) variable); return true; }
+    if (BR.fileViewModel == variableId) { setFileViewModel((Object) variable); return true; }
+    if (BR.message == variableId) { setMessage((Object) variable); return true; }
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    return false;
+  }
+
+  @Override
+  public void invalidateAll() {
+  }
+
+  @NonNull
+  public static ImageChatMessageItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.image_chat_message_item, root, attachToRoot);
+  }
+
+  @NonNull
+  public static ImageChatMessageItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, R.layout.image_chat_message_item, null, false);
+  }
+
+  public static ImageChatMessageItemBinding bind(@NonNull View view) {
+    return DataBindingUtil.bind(view);
+  }
+}

@@ -1,0 +1,108 @@
+package de.gartania.share.mobile.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import de.gartania.share.mobile.BR;
+import de.gartania.share.mobile.R;
+
+/** Binding for peerview_big_stop; the layout's binding expressions are not part of the sources, so it holds its views and variables. */
+public class PeerviewBigStopBinding extends ViewDataBinding {
+  @NonNull
+  public final android.view.View peerviewBigSvrPeer;
+  @Nullable
+  protected Object mCallLogic;
+  @Nullable
+  protected Object mCallParticipant;
+  @Nullable
+  protected Object mCallViewModel;
+  @Nullable
+  protected Object mMenuViewModelRight;
+
+  public PeerviewBigStopBinding(@Nullable Object bindingComponent, @NonNull View root) {
+    super(bindingComponent, root, 0);
+    this.peerviewBigSvrPeer = root.findViewById(R.id.peerview_big_svr_peer);
+    setRootTag(root);
+  }
+
+  public void setCallLogic(@Nullable Object callLogic) {
+    this.mCallLogic = callLogic;
+  }
+
+  @Nullable
+  public Object getCallLogic() {
+    return mCallLogic;
+  }
+
+  public void setCallParticipant(@Nullable Object callParticipant) {
+    this.mCallParticipant = callParticipant;
+  }
+
+  @Nullable
+  public Object getCallParticipant() {
+    return mCallParticipant;
+  }
+
+  public void setCallViewModel(@Nullable Object callViewModel) {
+    this.mCallViewModel = callViewModel;
+  }
+
+  @Nullable
+  public Object getCallViewModel() {
+    return mCallViewModel;
+  }
+
+  public void setMenuViewModelRight(@Nullable Object menuViewModelRight) {
+    this.mMenuViewModelRight = menuViewModelRight;
+  }
+
+  @Nullable
+  public Object getMenuViewModelRight() {
+    return mMenuViewModelRight;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (BR.callLogic == variableId) { setCallLogic((Object) variable); return true; }
+    if (BR.callParticipant == variableId) { setCallParticipant((Object) variable); return true; }
+    if (BR.callViewModel == variableId) { setCallViewModel((Object) variable); return true; }
+    if (BR.menuViewModelRight == variableId) { setMenuViewModelRight((Object) variable); return true; }
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    return false;
+  }
+
+  @Override
+  public void invalidateAll() {
+  }
+
+  @NonNull
+  public static PeerviewBigStopBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.peerview_big_stop, root, attachToRoot);
+  }
+
+  @NonNull
+  public static PeerviewBigStopBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, R.layout.peerview_big_stop, null, false);
+  }
+
+  public static PeerviewBigStopBinding bind(@NonNull View view) {
+    return DataBindingUtil.bind(view);
+  }
+}
