@@ -1,7 +1,7 @@
 package de.gartania.share.mobile
 
-import navigation.ActionOnlyNavDirections
-import navigation.NavDirections
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 /**
  * Holds no state and cannot be instantiated; every direction comes from the companion object.

@@ -2,7 +2,7 @@ package de.gartania.share.mobile
 
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
-import navigation.NavArgs
+import androidx.navigation.NavArgs
 
 /**
  * Arguments for the case graph; caseId is required and has no default.

@@ -2,7 +2,7 @@ package de.gartania.share.mobile
 
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
-import navigation.NavigationArgs
+import androidx.navigation.NavArgs
 
 /**
  * Arguments for the product graph; productId is required and has no default, so every way of
@@ -10,7 +10,7 @@ import navigation.NavigationArgs
  */
 data class ProductNavigationGraphArgs(
   val productId: Int
-) : NavigationArgs {
+) : NavArgs {
   @Suppress("DEPRECATION")
   fun toBundle(): Bundle {
     val result = Bundle()

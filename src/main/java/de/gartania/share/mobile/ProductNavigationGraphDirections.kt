@@ -3,7 +3,7 @@ package de.gartania.share.mobile
 import de.gartania.share.base.data.model.InvitationCallStatusResponse
 import de.gartania.share.base.data.room.entity.CallEntity
 import de.gartania.share.base.data.room.entity.CaseEntity
-import navigation.NavDirections
+import androidx.navigation.NavDirections
 
 /**
  * Forwards the global actions to MobileNavigationDirections so code inside the product graph can

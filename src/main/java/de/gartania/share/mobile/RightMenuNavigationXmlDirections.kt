@@ -1,7 +1,7 @@
 package de.gartania.share.mobile
 
-import navigation.ActionOnlyNavDirections
-import navigation.NavDirections
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 /**
  * Actions without arguments; each only carries the action id from R.id.
