@@ -880,7 +880,7 @@ class MainActivity : BaseActivity() {
 
 
         if (stringUri.contains("workflows")) {
-            authViewModel.setDeepLinkType(AuthViewModel.DeepLinkType.WORKFLOW)
+            authViewModel.deepLinkType = AuthViewModel.DeepLinkType.WORKFLOW
             navHostFragmentTop.navController.navigate(uri)
             try {
                 // This takes the last path segment with the query part removed, for example
@@ -888,7 +888,7 @@ class MainActivity : BaseActivity() {
                 // is logged, and no workflow is stored. The navigate call above has already
                 // happened by then.
                 val id = stringUri.replace("?" + uri.query, "").split("/").last().toInt()
-                authViewModel.setWorkflowAfterLogin(id)
+                authViewModel.workflowAfterLogin = id
             } catch (e: Exception) {
                 Timber.b(e)
             }

@@ -6,7 +6,7 @@ import timber.log.Timber
 /**
  * A tree for release builds that treats verbose, debug and info messages as not loggable.
  */
-private class ReleaseTree : Timber.Tree() {
+class ReleaseTree : Timber.Tree() {
 
     override fun isLoggable(tag: String?, priority: Int): Boolean {
         return !(priority == Log.VERBOSE || priority == Log.DEBUG || priority == Log.INFO)

@@ -2,6 +2,9 @@ package de.gartania.share.base.core
 
 import android.app.Application
 import android.content.Context
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.backends.okhttp3.OkHttpImagePipelineConfigFactory
+import com.jakewharton.threetenabp.AndroidThreeTen
 import de.gartania.share.base.core.di.modules.KoinModule
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
@@ -38,7 +41,7 @@ class ShareApp : Application(), KoinComponent {
         initialize()
         // Runs after initialize(), so Koin and logging are already set up. The static context is
         // assigned only after this call returns.
-        fj.a_2.a(this)
+        AndroidThreeTen.init(this)
         context = this
     }
 
@@ -64,6 +67,6 @@ class ShareApp : Application(), KoinComponent {
         // recorded by this tree.
         Timber.plant(ReleaseTree())
         // First read of okHttpClient, which is why this must come after startKoin.
-        d9.c_2.a(this, t9.a_2.a(this, okHttpClient).K())
+        Fresco.initialize(this, OkHttpImagePipelineConfigFactory.newBuilder(this, okHttpClient).build())
     }
 }

@@ -209,7 +209,7 @@ class FileViewModel : ViewModel(), KoinComponent {
             // "ACTION_CANCEL_ALL" stops every running upload, not only the one for this message.
             with(FileUploadService) {
                 startServiceWithIntent(
-                    ShareApp.getContext(), "ACTION_CANCEL_ALL",
+                    ShareApp.context, "ACTION_CANCEL_ALL",
                 )
             }
         } else if (messageEntity.sendingState == MessageEntity.SendingState.SENDING ||
@@ -222,7 +222,7 @@ class FileViewModel : ViewModel(), KoinComponent {
             // and the message is still sending or failed to send.
             with(FileDownloadService) {
                 startServiceWithIntent(
-                    ShareApp.getContext(), "ACTION_CANCEL_ALL",
+                    ShareApp.context, "ACTION_CANCEL_ALL",
                 )
             }
         }
@@ -282,7 +282,7 @@ class FileViewModel : ViewModel(), KoinComponent {
         fileEntity?.showNotification = showNotification
         with(FileDownloadService) {
             startServiceWithIntent(
-                ShareApp.getContext(), "ACTION_DOWNLOAD_FILE",
+                ShareApp.context, "ACTION_DOWNLOAD_FILE",
                 fileEntity, saveWithExtension = saveWithExtension,
             )
         }
@@ -320,7 +320,7 @@ class FileViewModel : ViewModel(), KoinComponent {
                 // NOT_DOWNLOADED starts the service.
                 if (file.status == FileEntity.Status.NOT_DOWNLOADED) {
                     startServiceWithIntent(
-                        ShareApp.getContext(), "ACTION_DOWNLOAD_FILE",
+                        ShareApp.context, "ACTION_DOWNLOAD_FILE",
                         file, file.contentType.value, withExtension,
                     )
                 }
@@ -349,7 +349,7 @@ class FileViewModel : ViewModel(), KoinComponent {
             )
             with(FileDownloadService) {
                 startServiceWithIntent(
-                    ShareApp.getContext(), "ACTION_DOWNLOAD_FILE",
+                    ShareApp.context, "ACTION_DOWNLOAD_FILE",
                     report, report.contentType.value, withExtension,
                 )
             }
@@ -381,7 +381,7 @@ class FileViewModel : ViewModel(), KoinComponent {
             )
             with(FileDownloadService) {
                 startServiceWithIntent(
-                    ShareApp.getContext(), "ACTION_DOWNLOAD_FILE",
+                    ShareApp.context, "ACTION_DOWNLOAD_FILE",
                     fileEntity, fileEntity.contentType.value,
                 )
             }

@@ -226,6 +226,10 @@ fun getString(resId: Int, firstParameter: String, secondParameter: String): Stri
 
 fun getAPIURL(platform: String) = "${platform.removeSuffix("/")}/share/api/"
 
+fun String.getAPIURL() = getAPIURL(this)
+
+fun String.completeURL(baseUrl: String) = completeURL(this, baseUrl)
+
 fun getContentResIcon(contentType: ContentType) = when (contentType) {
     ContentType.RAW -> R.drawable.ic_document_default_white
     ContentType.PDF -> R.drawable.ic_document_pdf_white
@@ -307,6 +311,8 @@ fun FileEntity.isOfficeFile() =
     name?.substringAfterLast(".", "")?.matches(Regex("")) == true
 
 fun getExtension(fileName: String?) = fileName?.substringAfterLast('.', "")
+
+fun String.getExtension() = getExtension(this)
 
 fun getHTMLValidText(value: String, fontSize: Int) =
     value.replace("", "<p style=\"font-size:" + fontSize + "")
@@ -499,6 +505,8 @@ fun CaseDocumentEntity.createFileEntity(caseFilePath: String? = null) =
         cacheExternalFile = content.attachment,
         randomId = UUID.randomUUID().toString()
     )
+
+fun FileEntity?.getFileStatusMessage() = getFileStatusMessage(this)
 
 fun getFileStatusMessage(it: FileEntity?): String =
     if (it == null) {

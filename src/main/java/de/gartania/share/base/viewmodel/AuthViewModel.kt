@@ -526,13 +526,14 @@ class AuthViewModel: ViewModel(), KoinComponent {
         }
     }
 
-    fun getDeepLinkType(): DeepLinkType {
-        return sessionManager.deepLinkType
-    }
+    var deepLinkType: DeepLinkType
+        get() = sessionManager.deepLinkType
+        set(deepLinkType) {
+            sessionManager.deepLinkType = deepLinkType
+        }
 
-    fun getLoggedIn(): Boolean {
-        return userSession.value?.status != null
-    }
+    val loggedIn: Boolean
+        get() = userSession.value?.status != null
 
     fun getMediaAuthToken(): String {
         return if (SsoAuthstate.authType == AuthType.SSO) {
@@ -661,6 +662,13 @@ class AuthViewModel: ViewModel(), KoinComponent {
                 }
             }
         }
+    }
+
+    fun joinAsGuest(name: String, company: String, remember: Boolean) {
+        guestName.value = name
+        guestCompany.value = company
+        _preFillGuestUserLogin.value = remember
+        loginAsGuest(viewModelScope)
     }
 
     fun loginManually(coroutineScope: CoroutineScope) {
@@ -841,10 +849,6 @@ class AuthViewModel: ViewModel(), KoinComponent {
         _companyMandatory.postValue(mandatory)
     }
 
-    fun setDeepLinkType(deepLinkType: DeepLinkType) {
-        sessionManager.deepLinkType = deepLinkType
-    }
-
     fun setDeviceType(deviceType: DeviceType) {
         sessionManager.setDeviceType(deviceType)
     }
@@ -897,7 +901,9 @@ class AuthViewModel: ViewModel(), KoinComponent {
         _authRequest.postValue(request)
     }
 
-    fun setWorkflowAfterLogin(workflowId: Int?) {
+    var workflowAfterLogin: Int?
+        get() = _navigateToWorkflowAfterLogin.value
+        set(workflowId) {
         _navigateToWorkflowAfterLogin.postValue(workflowId)
     }
 

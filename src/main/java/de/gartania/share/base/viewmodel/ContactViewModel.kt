@@ -273,7 +273,7 @@ class ContactViewModel : ViewModel(), KoinComponent {
      * the event is not consumed. It returns null when no dialog event has been posted. Self must
      * be present, or this throws.
      */
-    fun getContactDialogDescription(): String? {
+    val contactDialogDescription: String? get() {
         val self = sessionManager.self
         return _showContactDialogEvent.value?.peekContent()?.let { userEntity ->
             if (self!!.userType == UserEntity.UserType.INTERNAL) {

@@ -213,6 +213,8 @@ class GuestViewModel() : ViewModel(),
         _navigateToJoinAsGuest.postValue(Event(Unit))
     }
 
+    fun continueAsGuest() = navigateToJoinAsGuest()
+
     fun navigateToJoinWithAccount() {
         _navigateToJoinWithAccount.postValue(Event(Unit))
     }

@@ -81,7 +81,11 @@ class WorkflowViewModel : ViewModel(), KoinComponent {
     val getStepsFromDBUseCase : GetStepsFromDBUseCase by inject()
     val finishWorkflowExecutionStepAPIUseCase : FinishWorkflowExecutionStepAPIUseCase by inject()
     val startWorkflowExecutionAPIUseCase : StartWorkflowExecutionAPIUseCase by inject()
-    lateinit var notificationViewModel: NotificationViewModel
+    private lateinit var notificationViewModel: NotificationViewModel
+
+    fun setNotificationViewModel(notificationViewModel: NotificationViewModel) {
+        this.notificationViewModel = notificationViewModel
+    }
     val getStepsFromAPIUseCase : GetStepsFromAPIUseCase by inject()
     val getOrderedStepsFromApiUsecase : GetOrderedStepsFromApiUsecase by inject()
     val getOrderedStepsFromDBUsecase : GetOrderedStepsFromDBUsecase by inject()

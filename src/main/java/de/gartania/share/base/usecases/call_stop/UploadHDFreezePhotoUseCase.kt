@@ -76,7 +76,7 @@ class UploadHDFreezePhotoUseCase : KoinComponent {
      * quality 100. With Camera2 it is used as already-encoded image bytes.
      */
     private fun setImageByteArray(): ByteArray {
-        val isCamera2Active = WebRTCUtil.isCamera2Supported(ShareApp.getContext())
+        val isCamera2Active = WebRTCUtil.isCamera2Supported(ShareApp.context)
 
         return if (!isCamera2Active) {
             val out = ByteArrayOutputStream()

@@ -66,7 +66,7 @@ class SsoGuestJoinWithAccountFragment : BaseFragment() {
                     (activity as MainActivity).navigateToCallActivity(it.peekContent())
                 })
             })
-            guestViewModel.invitationCallInfo
+            guestViewModel.getInvitationCallInfo()
         }
     }
 

@@ -38,16 +38,16 @@ class TermsOfUseFragment : Fragment() {
         // Keeps the page up and page down flags in step with the scroll position; at the top page
         // up is off, at the bottom page down is off.
         viewDataBinding.scTermsOfUse.viewTreeObserver.addOnScrollChangedListener {
-            if(isTopReached()) { settingsViewModel.setEnablePageUp(false) } else { settingsViewModel.setEnablePageUp(true) }
-            if(isBottomReached()) { settingsViewModel.setEnablePageDown(false) } else { settingsViewModel.setEnablePageDown(true) }
+            if(isTopReached()) { settingsViewModel.enablePageUp = false } else { settingsViewModel.enablePageUp = true }
+            if(isBottomReached()) { settingsViewModel.enablePageDown = false } else { settingsViewModel.enablePageDown = true }
         }
 
         // Runs after layout, before any scroll has happened, so the page buttons are correct when
         // the text first fits or overflows: short text disables both, long text at the top enables
         // only page down.
         viewDataBinding.llTermsOfUse.viewTreeObserver.addOnGlobalLayoutListener {
-            settingsViewModel.setEnablePageUp(!isTopReached())
-            settingsViewModel.setEnablePageDown(!isBottomReached())
+            settingsViewModel.enablePageUp = !isTopReached()
+            settingsViewModel.enablePageDown = !isBottomReached()
         }
     }
 

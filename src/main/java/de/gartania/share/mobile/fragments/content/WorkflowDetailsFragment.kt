@@ -100,7 +100,7 @@ class WorkflowDetailsFragment : BaseFragment() {
 
         // The current id is set before the revision lookup so the step list and overview read from
         // the same workflow.
-        workflowViewModel.setCurrentWorkflowId(args.workflowID)
+        workflowViewModel.currentWorkflowId = args.workflowID
         // Steps are loaded only after the revision id arrives, because getSteps needs both ids.
         workflowViewModel.getWorkflowRevisionId(args.workflowID) { revisionId ->
             workflowViewModel.getSteps(args.workflowID, revisionId)
