@@ -156,39 +156,39 @@ class CallsTimelineViewModel() : ViewModel(), KoinComponent, LifecycleObserver {
         setEndTime(nextHalfHour(nextHalfHour(ZonedDateTime.now())))
 
         activeCallsListViewModel = RecyclerListViewModel(
-            getUseCase = getActiveCallsFromDBUsecase,
-            refreshUseCase = getActiveCallsFromAPIUseCase,
-            database = shareDatabase,
-            dao = shareDatabase.callDao()
+            getEntityFromDBUseCase = getActiveCallsFromDBUsecase,
+            getEntityFromAPIUseCase = getActiveCallsFromAPIUseCase,
+            shareDataBase = shareDatabase,
+            entityDao = shareDatabase.callDao()
         )
 
         upcomingCallsListViewModel = RecyclerListViewModel(
-            getUseCase = getUpcomingCallsFromDBUsecase,
-            refreshUseCase = getUpcomingCallsFromAPIUseCase,
-            database = shareDatabase,
-            dao = shareDatabase.callDao()
+            getEntityFromDBUseCase = getUpcomingCallsFromDBUsecase,
+            getEntityFromAPIUseCase = getUpcomingCallsFromAPIUseCase,
+            shareDataBase = shareDatabase,
+            entityDao = shareDatabase.callDao()
         )
 
         futureCallsListViewModel = RecyclerListViewModel(
-            getUseCase = getFutureCallsCallsFromDBUsecase,
-            refreshUseCase = getFutureCallsFromAPIUseCase,
-            database = shareDatabase,
-            dao = shareDatabase.callDao()
+            getEntityFromDBUseCase = getFutureCallsCallsFromDBUsecase,
+            getEntityFromAPIUseCase = getFutureCallsFromAPIUseCase,
+            shareDataBase = shareDatabase,
+            entityDao = shareDatabase.callDao()
         )
 
         upcommingAndActiveCallsListViewModel = RecyclerListViewModel(
-            getUseCase = getUpcomingAndActiveCallsFromDBUseCase,
-            refreshUseCase = getUpcomingAndActiveCallsFromAPIUseCase,
-            database = shareDatabase,
-            dao = shareDatabase.callDao()
+            getEntityFromDBUseCase = getUpcomingAndActiveCallsFromDBUseCase,
+            getEntityFromAPIUseCase = getUpcomingAndActiveCallsFromAPIUseCase,
+            shareDataBase = shareDatabase,
+            entityDao = shareDatabase.callDao()
         )
 
         pastCallsListViewModel = RecyclerListViewModel(
-            getUseCase = getPastCallsFromDBUseCase,
-            refreshUseCase = getPastCallsFromAPIUseCase,
-            database = shareDatabase,
-            dao = shareDatabase.callDao(),
-            callEntityOperation = { callEntity ->
+            getEntityFromDBUseCase = getPastCallsFromDBUseCase,
+            getEntityFromAPIUseCase = getPastCallsFromAPIUseCase,
+            shareDataBase = shareDatabase,
+            entityDao = shareDatabase.callDao(),
+            onLoadedModifier = { callEntity ->
                 val callId = callEntity.id
                 if (callId != null) {
                     // Historic participants are fetched per past call, so each past call loaded

@@ -142,19 +142,19 @@ class ContactViewModel : ViewModel(), KoinComponent {
         // The all-users list reads the database without self but fetches every user from the API,
         // and filtered searches go through the unfiltered users use case.
         this.allUsersRecyclerListViewModel = RecyclerListViewModel(
-            usersDBDataSource = getUsersExceptMySelfFromDBUseCase,
-            usersApiDataSource = getUsersFromAPICase,
-            db = shareDataBase,
-            dao = shareDataBase.userDao(),
-            getFilteredUsersApiUseCase = this.getFilteredUsersFromAPIUseCase
+            getEntityFromDBUseCase = getUsersExceptMySelfFromDBUseCase,
+            getEntityFromAPIUseCase = getUsersFromAPICase,
+            shareDataBase = shareDataBase,
+            entityDao = shareDataBase.userDao(),
+            searchEntityFromAPIUseCase = this.getFilteredUsersFromAPIUseCase
         )
         // This recycler is built with no filtered use case. initPossibleCallParticipants later
         // replaces it, and search queries then go to whichever instance was assigned last.
         this.possibleCallUsersRecyclerListViewModel = RecyclerListViewModel(
-            usersDBDataSource = getUsersExceptMySelfFromDBUseCase,
-            usersApiDataSource = getUsersExceptMyselfFromAPIUseCase,
-            db = shareDataBase,
-            dao = shareDataBase.userDao()
+            getEntityFromDBUseCase = getUsersExceptMySelfFromDBUseCase,
+            getEntityFromAPIUseCase = getUsersExceptMyselfFromAPIUseCase,
+            shareDataBase = shareDataBase,
+            entityDao = shareDataBase.userDao()
         )
         // Each init call starts a new collector in viewModelScope. They all stop when the view
         // model is cleared. If the websocket is null, nothing is collected and the coroutine ends
@@ -184,11 +184,11 @@ class ContactViewModel : ViewModel(), KoinComponent {
         this.getExternalUsersExceptMySelfFromApiUseCase.setMyselfId(sessionManager.self!!.id)
         this.getFilteredExternalExceptMySelfFromAPIUseCase.setMyselfId(sessionManager.self!!.id)
         this.externalUsersRecyclerListViewModel = RecyclerListViewModel(
-            usersDBDataSource = this.getExternalUsersFromDBUseCase,
-            usersApiDataSource = this.getExternalUsersExceptMySelfFromApiUseCase,
-            db = shareDataBase,
-            dao = shareDataBase.userDao(),
-            getFilteredUsersApiUseCase = this.getFilteredExternalExceptMySelfFromAPIUseCase
+            getEntityFromDBUseCase = this.getExternalUsersFromDBUseCase,
+            getEntityFromAPIUseCase = this.getExternalUsersExceptMySelfFromApiUseCase,
+            shareDataBase = shareDataBase,
+            entityDao = shareDataBase.userDao(),
+            searchEntityFromAPIUseCase = this.getFilteredExternalExceptMySelfFromAPIUseCase
         )
         viewModelScope.launch(Dispatchers.IO) {
             webSocketViewModel.shareWebsocket?.listenForUserOnlineState()?.collect(
@@ -209,11 +209,11 @@ class ContactViewModel : ViewModel(), KoinComponent {
             this.getInternalUsersExceptMySelfFromAPIUseCase.setMyselfId(sessionManager.self!!.id)
             this.getFilteredInternalUsersExceptMyselfFromApiUseCase.setMyselfId(sessionManager.self!!.id)
             this.internalUsersRecyclerListViewModel = RecyclerListViewModel(
-                usersDBDataSource = this.getInternalUsersFromDBUseCase,
-                usersApiDataSource = this.getInternalUsersExceptMySelfFromAPIUseCase,
-                db = shareDataBase,
-                dao = shareDataBase.userDao(),
-                getFilteredUsersApiUseCase = this.getFilteredInternalUsersExceptMyselfFromApiUseCase
+                getEntityFromDBUseCase = this.getInternalUsersFromDBUseCase,
+                getEntityFromAPIUseCase = this.getInternalUsersExceptMySelfFromAPIUseCase,
+                shareDataBase = shareDataBase,
+                entityDao = shareDataBase.userDao(),
+                searchEntityFromAPIUseCase = this.getFilteredInternalUsersExceptMyselfFromApiUseCase
             )
         } else {
             Timber.e("Self is null - initInternalContactsListViewModel")
@@ -237,11 +237,11 @@ class ContactViewModel : ViewModel(), KoinComponent {
         // This overwrites any recycler that initContactsListViewModel assigned, so search from
         // here on filters possible participants of this call.
         this.possibleCallUsersRecyclerListViewModel = RecyclerListViewModel(
-            usersDBDataSource = getPossibleCallParticipantsFromDBUseCase,
-            usersApiDataSource = getPossibleCallParticipantsFromAPIUseCase,
-            db = shareDataBase,
-            dao = shareDataBase.userDao(),
-            getFilteredUsersApiUseCase = this.getFilteredPossibleCallParticipantsFromAPIUseCase
+            getEntityFromDBUseCase = getPossibleCallParticipantsFromDBUseCase,
+            getEntityFromAPIUseCase = getPossibleCallParticipantsFromAPIUseCase,
+            shareDataBase = shareDataBase,
+            entityDao = shareDataBase.userDao(),
+            searchEntityFromAPIUseCase = this.getFilteredPossibleCallParticipantsFromAPIUseCase
         )
     }
 
@@ -253,11 +253,11 @@ class ContactViewModel : ViewModel(), KoinComponent {
         this.getPossibleChatUsersFromAPIUseCase.setMyselfId(sessionManager.self!!.id)
         this.getFilteredPossibleChatUsersFromAPIUseCase.setMyselfId(sessionManager.self!!.id)
         this.possibleChatUsersRecyclerListViewModel = RecyclerListViewModel(
-            usersDBDataSource = getUsersExceptMySelfFromDBUseCase,
-            usersApiDataSource = getPossibleChatUsersFromAPIUseCase,
-            db = shareDataBase,
-            dao = shareDataBase.userDao(),
-            getFilteredUsersApiUseCase = this.getFilteredPossibleChatUsersFromAPIUseCase
+            getEntityFromDBUseCase = getUsersExceptMySelfFromDBUseCase,
+            getEntityFromAPIUseCase = getPossibleChatUsersFromAPIUseCase,
+            shareDataBase = shareDataBase,
+            entityDao = shareDataBase.userDao(),
+            searchEntityFromAPIUseCase = this.getFilteredPossibleChatUsersFromAPIUseCase
         )
         viewModelScope.launch(Dispatchers.IO) {
             webSocketViewModel.shareWebsocket?.listenForUserOnlineState()?.collect(
@@ -421,10 +421,10 @@ class ContactViewModel : ViewModel(), KoinComponent {
     fun getTeamMembers(teamId: Int) {
         this.getTeamMembersFromAPIUseCase.setTeamId(teamId)
         this.teamMembersRecyclerListViewModel = RecyclerListViewModel(
-            usersDBDataSource = getTeamMembersFromDBUseCase,
-            usersApiDataSource = getTeamMembersFromAPIUseCase,
-            db = shareDataBase,
-            dao = shareDataBase.teamMemberDao()
+            getEntityFromDBUseCase = getTeamMembersFromDBUseCase,
+            getEntityFromAPIUseCase = getTeamMembersFromAPIUseCase,
+            shareDataBase = shareDataBase,
+            entityDao = shareDataBase.teamMemberDao()
         )
         // Building a new recycler replaces the previous team's instance, so only the last
         // requested team is kept.
@@ -439,10 +439,10 @@ class ContactViewModel : ViewModel(), KoinComponent {
         getTeamMembersExceptMySelfFromDBUseCase.setMySelfId(mySelfId)
         this.getTeamMembersFromAPIUseCase.setTeamId(teamId)
         this.teamMembersRecyclerListViewModel = RecyclerListViewModel(
-            usersDBDataSource = getTeamMembersExceptMySelfFromDBUseCase,
-            usersApiDataSource = getTeamMembersFromAPIUseCase,
-            db = shareDataBase,
-            dao = shareDataBase.teamMemberDao()
+            getEntityFromDBUseCase = getTeamMembersExceptMySelfFromDBUseCase,
+            getEntityFromAPIUseCase = getTeamMembersFromAPIUseCase,
+            shareDataBase = shareDataBase,
+            entityDao = shareDataBase.teamMemberDao()
         )
         teamMembersRecyclerListViewModel.updateNeeded()
     }

@@ -8,7 +8,7 @@ private class TeamsListener2(private val caseId: Int, private val viewModel: Cas
     override fun invoke(message: WebSocketMessage) {
         // On a match, passes a new Event carrying this listener's caseId.
         if (message.getCaseId() == caseId) {
-            viewModel._updatedCaseEvent.l(Event(caseId))
+            viewModel._updatedCaseEvent.postValue(Event(caseId))
         }
     }
 }
