@@ -16,5 +16,5 @@ class CacheGuestCompanyInjector(private val thisInject: KoinComponent, private v
     /**
      * Same scope rule as the other injectors: component scope if scoped, else root scope.
      */
-    @Suppress("USELESS_CAST") private fun getScope() = if (thisInject is KoinScopeComponent) thisInject.a() else thisInject.getKoin().l().d()
+    @Suppress("USELESS_CAST") private fun getScope() = if (thisInject is KoinScopeComponent) thisInject.scope else thisInject.getKoin().scopeRegistry.rootScope
 }

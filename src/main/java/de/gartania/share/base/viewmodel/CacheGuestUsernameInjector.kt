@@ -17,5 +17,5 @@ class CacheGuestUsernameInjector(private val thisInject: KoinComponent, private 
      * Own scope for scoped components, otherwise root scope via getKoin(); the suppression only
      * hides a cast warning.
      */
-    @Suppress("USELESS_CAST") private fun getScope() = if (thisInject is KoinScopeComponent) thisInject.a() else thisInject.getKoin().l().d()
+    @Suppress("USELESS_CAST") private fun getScope() = if (thisInject is KoinScopeComponent) thisInject.scope else thisInject.getKoin().scopeRegistry.rootScope
 }

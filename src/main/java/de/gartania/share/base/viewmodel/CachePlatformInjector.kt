@@ -17,5 +17,5 @@ class CachePlatformInjector(private val thisInject: KoinComponent, private val q
      * Scope components resolve from their own scope; plain components go through getKoin() to the
      * root scope.
      */
-    @Suppress("USELESS_CAST") private fun getScope() = if (thisInject is KoinScopeComponent) thisInject.a() else thisInject.getKoin().l().d()
+    @Suppress("USELESS_CAST") private fun getScope() = if (thisInject is KoinScopeComponent) thisInject.scope else thisInject.getKoin().scopeRegistry.rootScope
 }

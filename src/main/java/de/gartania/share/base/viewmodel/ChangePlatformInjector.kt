@@ -17,5 +17,5 @@ class ChangePlatformInjector(private val thisInject: KoinComponent, private val 
      * Own scope for a KoinScopeComponent, otherwise the root scope of the component's Koin
      * instance.
      */
-    @Suppress("USELESS_CAST") private fun getScope() = if (thisInject is KoinScopeComponent) thisInject.a() else thisInject.getKoin().l().d()
+    @Suppress("USELESS_CAST") private fun getScope() = if (thisInject is KoinScopeComponent) thisInject.scope else thisInject.getKoin().scopeRegistry.rootScope
 }

@@ -17,5 +17,5 @@ class GetGuestCompanyInjector(private val thisInject: KoinComponent, private val
      * KoinScopeComponent resolves from its own scope; anything else from the root scope of its
      * Koin instance.
      */
-    @Suppress("USELESS_CAST") private fun getScope() = if (thisInject is KoinScopeComponent) thisInject.a() else thisInject.getKoin().l().d()
+    @Suppress("USELESS_CAST") private fun getScope() = if (thisInject is KoinScopeComponent) thisInject.scope else thisInject.getKoin().scopeRegistry.rootScope
 }

@@ -16,5 +16,5 @@ class GetGuestUsernameInjector(private val thisInject: KoinComponent, private va
     /**
      * Uses the component's own scope when it has one, otherwise the root scope from getKoin().
      */
-    @Suppress("USELESS_CAST") private fun getScope() = if (thisInject is KoinScopeComponent) thisInject.a() else thisInject.getKoin().l().d()
+    @Suppress("USELESS_CAST") private fun getScope() = if (thisInject is KoinScopeComponent) thisInject.scope else thisInject.getKoin().scopeRegistry.rootScope
 }

@@ -17,5 +17,5 @@ class GetSelfFromAPIInjector(private val thisInject: KoinComponent, private val 
      * Prefers the component's own scope when it is a KoinScopeComponent, otherwise falls back to
      * the root scope of its Koin instance.
      */
-    @Suppress("USELESS_CAST") private fun getScope() = if (thisInject is KoinScopeComponent) thisInject.a() else thisInject.getKoin().l().d()
+    @Suppress("USELESS_CAST") private fun getScope() = if (thisInject is KoinScopeComponent) thisInject.scope else thisInject.getKoin().scopeRegistry.rootScope
 }

@@ -17,5 +17,5 @@ class GetUsernameInjector(private val thisInject: KoinComponent, private val qua
      * Scope choice matches the other injectors: own scope if scoped, else root scope via
      * getKoin().
      */
-    @Suppress("USELESS_CAST") private fun getScope() = if (thisInject is KoinScopeComponent) thisInject.a() else thisInject.getKoin().l().d()
+    @Suppress("USELESS_CAST") private fun getScope() = if (thisInject is KoinScopeComponent) thisInject.scope else thisInject.getKoin().scopeRegistry.rootScope
 }

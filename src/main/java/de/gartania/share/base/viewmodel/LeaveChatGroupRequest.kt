@@ -22,7 +22,7 @@ internal suspend fun leaveChatGroupRequest(
             participantId.toInt(),
         )
     ) {
-        is Either.Success -> viewModel._leaveChatGroupSuccessEvent.l(Event(chatGroupEntity))
-        is Either.Error -> viewModel._errorEvent.l(Event(deleteRequest.exception))
+        is Either.Success -> viewModel._leaveChatGroupSuccessEvent.postValue(Event(chatGroupEntity))
+        is Either.Error -> viewModel._errorEvent.postValue(Event(deleteRequest.exception))
     }
 }

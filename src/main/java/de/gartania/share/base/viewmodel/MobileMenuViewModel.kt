@@ -117,7 +117,7 @@ class MobileMenuViewModel : ViewModel(), KoinComponent {
         get() = _onClickFileDeleteMenuItemEvent
 
     fun setScannerMenuItemVisible(isVisible: Boolean) {
-        _isScannerMenuItemVisible.l(isVisible)
+        _isScannerMenuItemVisible.value = isVisible
     }
 
     /**
@@ -129,31 +129,31 @@ class MobileMenuViewModel : ViewModel(), KoinComponent {
     fun setMenuVisible(isMenuVisible: Boolean, isLeftMenuVisible: Boolean) {
         // These are two separate updates. An observer of one holder can run before the other
         // holder has changed.
-        _isToolbarVisible.l(isMenuVisible)
-        _isLeftMenuVisible.l(isLeftMenuVisible)
+        _isToolbarVisible.value = isMenuVisible
+        _isLeftMenuVisible.value = isLeftMenuVisible
     }
 
     fun navigateTo(destination: CurrentMenu) {
         // Each call wraps the destination in a new Event. Navigating to the same destination twice
         // still yields two distinct values.
-        _navigateToDestination.l(Event(destination))
+        _navigateToDestination.value = Event(destination)
     }
 
     fun setNavigationDrawerState(shown: Boolean) {
-        _navigationDrawerOpen.l(shown)
+        _navigationDrawerOpen.value = shown
     }
 
     fun setEasyModeLogoutItemVisible(isVisible: Boolean) {
-        _isEasyModeLogoutItemVisible.l(isVisible)
+        _isEasyModeLogoutItemVisible.value = isVisible
     }
 
     fun setEasyModeQrScanItemVisible(isVisible: Boolean) {
-        _isEasyModeQrScanItemVisible.l(isVisible)
+        _isEasyModeQrScanItemVisible.value = isVisible
     }
 
     fun clickScannerMenuItem() {
         // A new Event is created on every click, so repeated clicks are not merged into one value.
-        _onClickScannerMenuItemEvent.l(Event(Unit))
+        _onClickScannerMenuItemEvent.value = Event(Unit)
     }
 
     /**
@@ -162,11 +162,11 @@ class MobileMenuViewModel : ViewModel(), KoinComponent {
      * @param isVisible true, if the item is visible
      */
     fun setSubmitWorkflowMenuItemVisible(isVisible: Boolean) {
-        _isSubmitWorkflowMenuItemVisible.l(isVisible)
+        _isSubmitWorkflowMenuItemVisible.value = isVisible
     }
 
     fun clickSubmitWorkflowMenuItem() {
-        _onClickSubmitWorkflowMenuItemEvent.l(Event(Unit))
+        _onClickSubmitWorkflowMenuItemEvent.value = Event(Unit)
     }
 
     /**
@@ -184,9 +184,9 @@ class MobileMenuViewModel : ViewModel(), KoinComponent {
     ) {
         // The three chat flags are written one after another, so observers can briefly see a mix
         // of old and new visibility.
-        _isOpenChatParticipantListMenuItemVisible.l(isOpenChatParticipantListVisible)
-        _isLeaveChatMenuItemVisible.l(isLeaveChatVisible)
-        _isDeleteChatMenuItemVisible.l(isDeleteChatVisible)
+        _isOpenChatParticipantListMenuItemVisible.value = isOpenChatParticipantListVisible
+        _isLeaveChatMenuItemVisible.value = isLeaveChatVisible
+        _isDeleteChatMenuItemVisible.value = isDeleteChatVisible
     }
 
     /**
@@ -197,9 +197,9 @@ class MobileMenuViewModel : ViewModel(), KoinComponent {
     fun removeChatMenuItems() {
         // This has the same effect as setVisibilityOfChatMenu(false, false, false). Keep the two
         // in step if chat items are added.
-        _isOpenChatParticipantListMenuItemVisible.l(false)
-        _isLeaveChatMenuItemVisible.l(false)
-        _isDeleteChatMenuItemVisible.l(false)
+        _isOpenChatParticipantListMenuItemVisible.value = false
+        _isLeaveChatMenuItemVisible.value = false
+        _isDeleteChatMenuItemVisible.value = false
     }
 
     /**
@@ -217,9 +217,9 @@ class MobileMenuViewModel : ViewModel(), KoinComponent {
     ) {
         // The media flags are independent. Any combination, including all false, is allowed, and
         // no method hides the media items as a group.
-        _isDownloadFileMenuItemVisible.l(isDownloadFileMenuItemVisible)
-        _isOpenFileMenuItemVisible.l(isOpenFileMenuItemVisible)
-        _isDeleteFileMenuItemVisible.l(isDeleteFileMenuItemVisible)
+        _isDownloadFileMenuItemVisible.value = isDownloadFileMenuItemVisible
+        _isOpenFileMenuItemVisible.value = isOpenFileMenuItemVisible
+        _isDeleteFileMenuItemVisible.value = isDeleteFileMenuItemVisible
     }
 
     /**
@@ -227,19 +227,19 @@ class MobileMenuViewModel : ViewModel(), KoinComponent {
      * constant.
      */
     fun clickChatOptionActionMenu(chatMenu: ChatMenu) {
-        _onClickChatOptionMenuItemsEvent.l(Event(chatMenu))
+        _onClickChatOptionMenuItemsEvent.value = Event(chatMenu)
     }
 
     fun clickFileDownloadActionMenu() {
-        _onClickFileDownloadMenuItemEvent.l(Event(Unit))
+        _onClickFileDownloadMenuItemEvent.value = Event(Unit)
     }
 
     fun clickOpenInActionMenu() {
-        _onClickOpenInMenuItemEvent.l(Event(Unit))
+        _onClickOpenInMenuItemEvent.value = Event(Unit)
     }
 
     fun clickFileDeleteActionMenu() {
-        _onClickFileDeleteMenuItemEvent.l(Event(Unit))
+        _onClickFileDeleteMenuItemEvent.value = Event(Unit)
     }
 
     /**

@@ -17,7 +17,7 @@ internal class ProductsViewModelAddProductDocumentListener3(
             viewModel.productDocumentsRecyclerListViewModel?.refresh()
             // The list refresh runs first, then a fresh Event is posted so each refresh notifies
             // observers once.
-            viewModel._productDocumentRefreshEvent.l(Event(Unit))
+            viewModel._productDocumentRefreshEvent.postValue(Event(Unit))
         }
     }
 }

@@ -18,5 +18,5 @@ class RegisterPushNotificationInjector(private val thisInject: KoinComponent, pr
      * A scope component resolves from its own scope, any other component from the root of its Koin
      * instance; the cast suppression only silences a warning.
      */
-    @Suppress("USELESS_CAST") private fun getScope() = if (thisInject is KoinScopeComponent) thisInject.a() else thisInject.getKoin().l().d()
+    @Suppress("USELESS_CAST") private fun getScope() = if (thisInject is KoinScopeComponent) thisInject.scope else thisInject.getKoin().scopeRegistry.rootScope
 }

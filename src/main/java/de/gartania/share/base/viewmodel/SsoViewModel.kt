@@ -107,16 +107,16 @@ class SsoViewModel : ViewModel(), KoinComponent {
     ) {
         viewModelScope.launch(Dispatchers.IO) {
             val state = createSsoAuthStateUsecase.invoke(idp) { config, authstate ->
-                _ssoConfiguration.l(config)
+                _ssoConfiguration.postValue(config)
                 SsoAuthstate.state = authstate
-                _ssoEvent.l(Event(SsoEvent.AUTHSTATE_CREATED))
+                _ssoEvent.postValue(Event(SsoEvent.AUTHSTATE_CREATED))
             }
 
             if (state is Either.Success) {
                 Timber.a("AuthState Successfully created")
             } else if (state is Either.Error) {
                 Timber.d(state.exception)
-                _onErrorMessage.l(state.exception.toString())
+                _onErrorMessage.postValue(state.exception.toString())
             }
         }
     }
@@ -157,17 +157,17 @@ class SsoViewModel : ViewModel(), KoinComponent {
                     if (result is Either.Success) {
                         val userSession = result.data
                         Timber.a("SSO Login Success")
-                        _ssoEvent.l(Event(SsoEvent.LOGIN_SUCCESS))
-                        _userSession.l(userSession)
+                        _ssoEvent.postValue(Event(SsoEvent.LOGIN_SUCCESS))
+                        _userSession.postValue(userSession)
                         authViewModel.onLoginSuccess(userSession)
                     } else if (result is Either.Error) {
-                        _onErrorMessage.l(result.exception.toString())
+                        _onErrorMessage.postValue(result.exception.toString())
                         Timber.a("SSO Login Failed")
                     }
                 }
-                _accesToken.l(tokenResponse.c)
-                _refreshToken.l(tokenResponse.f)
-                _idToken.l(tokenResponse.e)
+                _accesToken.postValue(tokenResponse.c)
+                _refreshToken.postValue(tokenResponse.f)
+                _idToken.postValue(tokenResponse.e)
             } else {
                 Timber.d(authException)
             }
@@ -175,11 +175,11 @@ class SsoViewModel : ViewModel(), KoinComponent {
     }
 
     fun seErrorDialogMessage(title: String, message: String) {
-        _onErrorDialogMessage.l(Pair(title, message))
+        _onErrorDialogMessage.postValue(Pair(title, message))
     }
 
     fun setErrorMessage(errorMessage: String) {
-        _onErrorMessage.l(errorMessage)
+        _onErrorMessage.postValue(errorMessage)
     }
 
     fun handleSSOIntent(
@@ -193,13 +193,13 @@ class SsoViewModel : ViewModel(), KoinComponent {
                     .build()
             val error = AuthorizationException.fromIntent(intent)
             if (error != null && error.p == 0 && error.q == 1) {
-                _onErrorMessage.l(error.s)
+                _onErrorMessage.postValue(error.s)
             } else {
                 SsoAuthstate.update(response, error)
                 exchangeAuthToken(authService, response)
             }
         } catch (exception: Exception) {
-            _onErrorMessage.l(exception.stackTraceToString())
+            _onErrorMessage.postValue(exception.stackTraceToString())
         }
     }
 

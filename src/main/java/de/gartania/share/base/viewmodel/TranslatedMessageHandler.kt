@@ -9,8 +9,8 @@ internal class TranslatedMessageHandler(
      * The translated text replaces the input content before the state is marked finished.
      */
     override fun invoke(translatedMessage: TranslatedMessageEntity) {
-        viewModel.chatMessageContent.l(translatedMessage.message)
+        viewModel.chatMessageContent.postValue(translatedMessage.message)
         viewModel._messageTranslationState
-            .l(ChatsViewModel.MessageTranslationState.TRANSLATION_FINISHED)
+            .postValue(ChatsViewModel.MessageTranslationState.TRANSLATION_FINISHED)
     }
 }

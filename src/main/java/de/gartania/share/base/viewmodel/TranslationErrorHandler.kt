@@ -9,8 +9,8 @@ internal class TranslationErrorHandler(
      * After a failure the state goes back to ready so the user can translate again.
      */
     override fun invoke(it: Exception) {
-        viewModel._errorEvent.l(Event(it))
+        viewModel._errorEvent.postValue(Event(it))
         viewModel._messageTranslationState
-            .l(ChatsViewModel.MessageTranslationState.READY_TO_TRANSLATE)
+            .postValue(ChatsViewModel.MessageTranslationState.READY_TO_TRANSLATE)
     }
 }

@@ -16,8 +16,8 @@ class WebSocketViewModelInject2(
     override fun invoke(): Any {
         // A scoped component resolves from its own scope, any other from the root scope of its
         // Koin instance.
-        val scope = (thisInject as? KoinScopeComponent)?.a()
-            ?: ((thisInject as KoinComponent).koin.l().d())
+        val scope = (thisInject as? KoinScopeComponent)?.scope
+            ?: ((thisInject as KoinComponent).getKoin().scopeRegistry.rootScope)
         return scope.g(Reflection.getOrCreateKotlinClass(v_2::class.java), qualifier, parameters)
     }
 }

@@ -13,7 +13,7 @@ import timber.log.Timber
 class WebSocketViewModelSendHeartbeat11(private val viewModel: WebSocketViewModel) : Lambda<Unit>(1), Function1<WebSocketMessage, Unit> {
     override fun invoke(it: WebSocketMessage) {
         Timber.c("Heartbeat success")
-        viewModel.lastSuccesfullHeartBeat.l(Date().time)
-        viewModel.missedHeartBeats.l(0)
+        viewModel.lastSuccesfullHeartBeat.postValue(Date().time)
+        viewModel.missedHeartBeats.postValue(0)
     }
 }
