@@ -526,7 +526,7 @@ class AuthViewModel: ViewModel(), KoinComponent {
         }
     }
 
-    var deepLinkType: DeepLinkType
+    var deepLinkType: DeepLinkType?
         get() = sessionManager.deepLinkType
         set(deepLinkType) {
             sessionManager.deepLinkType = deepLinkType
