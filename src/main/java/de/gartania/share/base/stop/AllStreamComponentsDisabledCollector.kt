@@ -37,7 +37,7 @@ internal class AllStreamComponentsDisabledCollector(
 
             is Either.Error -> {
                 // Errors are only logged, and no user-facing event is sent.
-                Timber.c("Error on onStreamComponentsDisabledFlow %s", value.exception.message)
+                Timber.e("Error on onStreamComponentsDisabledFlow %s", value.exception.message)
             }
         }
     }

@@ -364,7 +364,7 @@ class CallModel(
             // factory uses the encoder from createVideoEncoderFactory(null).
             createPublishConnectionFactory(it)
             createPeerConnectionFactory(it)
-        } ?: Timber.c("EglBase is null when creating PeerConnectionFactory")
+        } ?: Timber.e("EglBase is null when creating PeerConnectionFactory")
     }
 
     private suspend fun setupOwnColorAnnotation(ownParticipant: CallParticipantEntity?) {
@@ -553,7 +553,7 @@ class CallModel(
                 this.call = call.data
             }
             is Either.Error -> {
-                Timber.c("Error on loadCallInfo: %s", call.exception)
+                Timber.e("Error on loadCallInfo: %s", call.exception)
             }
         }
     }
@@ -616,7 +616,7 @@ class CallModel(
     suspend fun initPublishViewModelConnection() {
         // We need to have the publishViewModel initialized at this point!
         if (this.publishViewModel == null) {
-            Timber.c("PublishViewModel not initialized")
+            Timber.e("PublishViewModel not initialized")
             return
         }
         addPeer(this.publishViewModel!!)
@@ -672,7 +672,7 @@ class CallModel(
         val frameCallback: (ByteArray) -> Unit = { frame ->
                 synchronized(frame) {
                     if (cameraFrameCallback != null) {
-                        Timber.c("frame "+frame+frame.size)
+                        Timber.e("frame "+frame+frame.size)
                         frameClone = frame.clone()
                         cameraFrameCallback!!.invoke(frameClone!!)
                         cameraFrameCallback = null
@@ -695,7 +695,7 @@ class CallModel(
                                 cb!!.invoke(data!!)
                             }
                         }catch (ex:Exception){
-                            Timber.c("hdfreeze"+ex.message)
+                            Timber.e("hdfreeze"+ex.message)
                         }
                     }
                 }

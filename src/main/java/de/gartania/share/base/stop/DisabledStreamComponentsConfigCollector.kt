@@ -17,7 +17,7 @@ internal class DisabledStreamComponentsConfigCollector(
 
             is Either.Error -> {
                 // Only logged, so a failure here never reaches the user.
-                Timber.c("Error on onDisabledStreamComponentsConfigFlow %s", value.exception.message)
+                Timber.e("Error on onDisabledStreamComponentsConfigFlow %s", value.exception.message)
             }
         }
     }

@@ -16,7 +16,7 @@ class IceCandidateCollector(private val viewModel: PublishViewModel) :
             is Either.Error -> {
                 // The error is logged before the event is emitted, so the log entry exists even if
                 // emit suspends.
-                Timber.c("Listen For Ice Candidates Error: %s", value.exception.message)
+                Timber.e("Listen For Ice Candidates Error: %s", value.exception.message)
                 // Emitting suspends this collector until the event is accepted.
                 viewModel._publishingErrorEvent.emit(Unit)
             }

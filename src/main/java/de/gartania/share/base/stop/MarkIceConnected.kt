@@ -1,6 +1,6 @@
 package de.gartania.share.base.stop
 
-private suspend fun PublishViewModel.markIceConnected(){
+internal suspend fun PublishViewModel.markIceConnected(){
     // Uses o(), unlike the l() call that sets CONNECTED elsewhere.
-    peerConnectionState.o(ICallParticipant.PeerConnectionState.CONNECTED)
+    peerConnectionState.setValue(ICallParticipant.PeerConnectionState.CONNECTED)
 }

@@ -18,7 +18,7 @@ internal suspend fun CallWebSocketViewModel.notifyDisabledStreamComponentsConfig
         // is caught below.
         _onDisabledStreamComponentsConfig.emit(Either.Success(canDisableRemoteComponents))
     } catch (e: Exception) {
-        Timber.c("Error on disabledStreamComponentsConfig notification :%s", e.message)
+        Timber.e("Error on disabledStreamComponentsConfig notification :%s", e.message)
         _onDisabledStreamComponentsConfig.emit(Either.Error(e))
     }
 }

@@ -28,7 +28,7 @@ internal suspend fun CallWebSocketViewModel.notifyDisabledStreamsComponents(
             )
         )
     } catch (e: Exception) {
-        Timber.c("Error on disabledStreamComponents notification :%s", e.message)
+        Timber.e("Error on disabledStreamComponents notification :%s", e.message)
         _onAllStreamComponentsDisabledFlow.emit(Either.Error(e))
     }
 }

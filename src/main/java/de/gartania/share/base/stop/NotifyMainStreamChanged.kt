@@ -9,6 +9,6 @@ import timber.log.Timber
 internal suspend fun CallWebSocketViewModel.notifyMainStreamChanged(
     wsMainStreamConfig: WSMainStreamConfig,
 ) {
-    Timber.c("MAIN STREAM CHANGED: emit - %s", wsMainStreamConfig.toString())
+    Timber.e("MAIN STREAM CHANGED: emit - %s", wsMainStreamConfig.toString())
     _onMainStreamChangedFlow.emit(Either.Success(wsMainStreamConfig))
 }

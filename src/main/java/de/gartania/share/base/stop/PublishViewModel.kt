@@ -113,13 +113,13 @@ class PublishViewModel(
         // observeForever must be called on the main thread, so it is launched on Dispatchers.Main.
         callActivityViewModel.viewModelScope.launch(Dispatchers.Main) {
             ownMediaState.observeForever(
-                ownMediaStateObserver(this@PublishViewModel)
+                StreamConfigHandler(this@PublishViewModel)
             )
         }
 
         callActivityViewModel.viewModelScope.launch(Dispatchers.IO) {
             publishingErrorEvent.collect(
-                publishingErrorCollector(this@PublishViewModel)
+                SilentRejoinCollector(this@PublishViewModel)
             )
         }
 
@@ -131,7 +131,7 @@ class PublishViewModel(
         // Calls within one second are collapsed by throttle; the handler then runs on IO.
         throttledResolutionChange = throttle(1000, callActivityViewModel.viewModelScope) {
             callActivityViewModel.viewModelScope.launch(Dispatchers.IO) {
-                throttledResolutionChangeHandler(it, this@PublishViewModel)
+                throttledResolutionChange(this@PublishViewModel, it)
             }
         }
 
@@ -157,7 +157,7 @@ class PublishViewModel(
                 // toggleAudio or toggleVideo.
                 streamConfigLiveData = configureResult.data
             } else if (configureResult is Either.Error) {
-                Timber.c("Configure Publish Stream error: %s", configureResult.exception.message)
+                Timber.e("Configure Publish Stream error: %s", configureResult.exception.message)
             }
         }
     }
@@ -184,7 +184,7 @@ class PublishViewModel(
                 }
                 is Either.Error -> {
                     _debugState.postValue(PublishViewDebugState.REQUEST_PUBLISH_ERROR)
-                    Timber.c("Create Offer SDP Error %s", requestPublishResult.exception.message)
+                    Timber.e("Create Offer SDP Error %s", requestPublishResult.exception.message)
                     _publishingErrorEvent.emit(Unit)
                 }
             }
@@ -195,7 +195,7 @@ class PublishViewModel(
 
         callActivityViewModel.viewModelScope.launch(Dispatchers.IO) {
             callWebSocketViewModel.onIceCandidateReceived.collect(
-                iceCandidateCollector(this@PublishViewModel)
+                IceCandidateCollector(this@PublishViewModel)
             )
         }
     }
@@ -203,7 +203,7 @@ class PublishViewModel(
     private fun observeNavigationAnnotations() {
         callActivityViewModel.viewModelScope.launch(Dispatchers.IO) {
             onNavigationAnnotationFlow.collectLatest(
-                navigationAnnotationCollector(this@PublishViewModel)
+                { addNavigationAnnotation(this@PublishViewModel, it) }
             )
         }
 
@@ -212,7 +212,7 @@ class PublishViewModel(
     private fun onIceCandidateReceived(wsIceCandidateResponse: WsIceCandidateResponse) {
         peerConnection?.addIceCandidate(
             IceCandidate(
-                wsIceCandidateResponse.spdMid,
+                wsIceCandidateResponse.sdpMid,
                 wsIceCandidateResponse.sdpMLineIndex.toInt(),
                 wsIceCandidateResponse.candidate
             )
@@ -221,7 +221,7 @@ class PublishViewModel(
 
     private fun onRtcConfigLoaded(config: PeerConnection.RTCConfiguration) {
         _debugState.postValue(PublishViewDebugState.RTC_CONFIG_LOADED)
-        Timber.c("RTCConfig Loaded")
+        Timber.e("RTCConfig Loaded")
         peerConnectionObserver = PeerConnectionObserver().also { it ->
             // CPU overuse detection stays enabled only on the EMBT3 models
             if (Build.MODEL != "EMBT3C" && Build.MODEL != "EMBT3S") {
@@ -249,7 +249,7 @@ class PublishViewModel(
                     peerConnection?.dispose()
                     peerConnection = null
                     _debugState.postValue(PublishViewDebugState.ADD_STREAM_FAIL)
-                    Timber.c("addStream failed on PublishViewModel")
+                    Timber.e("addStream failed on PublishViewModel")
                     callActivityViewModel.viewModelScope.launch(Dispatchers.IO) {
                         _publishingErrorEvent.emit(Unit)
                     }
@@ -260,7 +260,7 @@ class PublishViewModel(
                 listenForIceCandidates()
             } else {
                 _debugState.postValue(PublishViewDebugState.DATA_CHANNEL_FAIL)
-                Timber.c("Data channel is null before createOffer()")
+                Timber.e("Data channel is null before createOffer()")
                 callActivityViewModel.viewModelScope.launch(Dispatchers.IO) {
                     _publishingErrorEvent.emit(Unit)
                 }
@@ -289,7 +289,7 @@ class PublishViewModel(
                 }
             }
         } catch (e: Exception) {
-            Timber.c("Error on calling adaptOutputFormat: %s", e.message)
+            Timber.e("Error on calling adaptOutputFormat: %s", e.message)
         }
     }
 
@@ -329,7 +329,7 @@ class PublishViewModel(
      */
     inner class PeerConnectionObserver : PeerConnection.Observer, SdpObserver, DataChannel.Observer {
         override fun onSignalingChange(p0: PeerConnection.SignalingState?) {
-            Timber.c("signaling%s", p0.toString())
+            Timber.e("signaling%s", p0.toString())
         }
 
         override fun onIceConnectionChange(p0: PeerConnection.IceConnectionState?) {
@@ -339,7 +339,7 @@ class PublishViewModel(
                 PeerConnection.IceConnectionState.CONNECTED -> {
 
                     callActivityViewModel.viewModelScope.launch(Dispatchers.Main) {
-                        iceConnectionConnectedHandler(this@PublishViewModel)
+                        markIceConnected()
                     }
                     callModelProvider.instance.onParticipantsStateChanged()
                 }
@@ -347,7 +347,7 @@ class PublishViewModel(
                 PeerConnection.IceConnectionState.DISCONNECTED,
                 PeerConnection.IceConnectionState.CLOSED -> {
                     callActivityViewModel.viewModelScope.launch(Dispatchers.IO) {
-                        iceConnectionHandler(p0, this@PublishViewModel)
+                        reportIceConnectionError(p0)
                     }
                 }
                 else -> {
@@ -360,7 +360,7 @@ class PublishViewModel(
 
         override fun onIceGatheringChange(p0: PeerConnection.IceGatheringState?) {
             callActivityViewModel.viewModelScope.launch(Dispatchers.IO) {
-                iceGatheringHandler(p0, this@PublishViewModel)
+                onIceGatheringComplete(this@PublishViewModel, p0)
             }
         }
 
@@ -369,11 +369,11 @@ class PublishViewModel(
             // separate handler.
             if (streamId != null) {
                 callActivityViewModel.viewModelScope.launch(Dispatchers.IO) {
-                    iceCandidateHandler(this@PublishViewModel, candidate)
+                    handleIceCandidate(candidate)
                 }
             } else {
                 callActivityViewModel.viewModelScope.launch(Dispatchers.IO) {
-                    noStreamIceCandidateHandler(this@PublishViewModel)
+                    reportMissingStreamId()
                 }
             }
         }
@@ -414,32 +414,32 @@ class PublishViewModel(
             // handler instead of being sent.
             if (streamId != null) {
                 callActivityViewModel.viewModelScope.launch(Dispatchers.IO) {
-                    createSuccessHandler(this@PublishViewModel, description)
+                    handleCreateSuccess(description)
                 }
             } else {
-                Timber.c("StreamID null onCreateSuccess - PublishViewModel")
+                Timber.e("StreamID null onCreateSuccess - PublishViewModel")
                 callActivityViewModel.viewModelScope.launch {
-                    noStreamCreateSuccessHandler(this@PublishViewModel)
+                    reportCreateSuccessFailure()
                 }
             }
         }
 
         override fun onSetSuccess() {
             _debugState.postValue(PublishViewDebugState.ON_SET_SDP_SUCCESS)
-            Timber.c("set SDP successfully")
+            Timber.e("set SDP successfully")
         }
 
         override fun onCreateFailure(p0: String?) {
             _debugState.postValue(PublishViewDebugState.CREATE_SDP_ERROR)
-            Timber.c("onCreateFailure: %s", p0)
+            Timber.e("onCreateFailure: %s", p0)
             callActivityViewModel.viewModelScope.launch(Dispatchers.IO) {
-                createFailureHandler(this@PublishViewModel)
+                reportCreateFailure()
             }
         }
 
         override fun onSetFailure(p0: String?) {
             _debugState.postValue(PublishViewDebugState.ON_SET_SDP_FAILURE)
-            Timber.c("could not set sdp%s", p0)
+            Timber.e("could not set sdp%s", p0)
         }
 
         override fun onConnectionChange(p0: PeerConnection.PeerConnectionState?) {
@@ -452,7 +452,7 @@ class PublishViewModel(
                 PeerConnection.PeerConnectionState.FAILED,
                 PeerConnection.PeerConnectionState.CLOSED -> {
                     callActivityViewModel.viewModelScope.launch(Dispatchers.IO) {
-                        connectionChangeHandler(p0, this@PublishViewModel)
+                        reportConnectionChangeError(p0)
                     }
                 }
                 else -> {
@@ -496,7 +496,7 @@ class PublishViewModel(
 
         callActivityViewModel.viewModelScope.launch(Dispatchers.IO) {
             callModelProvider.instance.rtcConfigReadyFlow.collect(
-                rtcConfigCollector(this@PublishViewModel)
+                RtcConfigCollector(this@PublishViewModel)
             )
         }
     }
@@ -504,7 +504,7 @@ class PublishViewModel(
     override fun observeSharedPointerAnnotations() {
         callActivityViewModel.viewModelScope.launch(Dispatchers.IO) {
             onSharedPointerFlow.collect(
-                sharedPointerCollector(this@PublishViewModel)
+                SharedPointerAnnotationCollector(this@PublishViewModel)
             )
         }
     }
@@ -541,7 +541,7 @@ class PublishViewModel(
 
             }
         } else {
-            Timber.c("DATACHANNEL: dataChannel instance is null when sending annotations in PublishViewModel")
+            Timber.e("DATACHANNEL: dataChannel instance is null when sending annotations in PublishViewModel")
         }
 
     }
@@ -553,7 +553,7 @@ class PublishViewModel(
      */
     override suspend fun setAsMainStream() {
         if (streamId == null) {
-            Timber.c("StreamId is null on setAsMainStream - PublishViewModel")
+            Timber.e("StreamId is null on setAsMainStream - PublishViewModel")
             return
         }
         when (val result = setMainStreamUseCase.invoke(callWebSocketViewModel, streamId!!)) {

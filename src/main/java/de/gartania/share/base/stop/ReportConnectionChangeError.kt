@@ -6,7 +6,7 @@ import timber.log.Timber
 /**
  * Logs the failed peer connection state by name, then signals a publishing error.
  */
-private suspend fun PublishViewModel.reportConnectionChangeError(newState: PeerConnection.PeerConnectionState){
-    Timber.c("Publish onConnectionChange ERROR: %s", newState.name)
+internal suspend fun PublishViewModel.reportConnectionChangeError(newState: PeerConnection.PeerConnectionState){
+    Timber.e("Publish onConnectionChange ERROR: %s", newState.name)
     _publishingErrorEvent.emit(Unit)
 }

@@ -3,6 +3,6 @@ package de.gartania.share.base.stop
 /**
  * Setting the local description failed; reported only as a publishing error.
  */
-private suspend fun PublishViewModel.reportCreateSuccessFailure(){
+internal suspend fun PublishViewModel.reportCreateSuccessFailure(){
     _publishingErrorEvent.emit(Unit)
 }

@@ -6,7 +6,7 @@ import timber.log.Timber
 /**
  * Logs the failed ICE state by name, then signals a publishing error.
  */
-private suspend fun PublishViewModel.reportIceConnectionError(newState: PeerConnection.IceConnectionState){
-    Timber.c("Publish onIceConnectionChange ERROR: %s", newState.name)
+internal suspend fun PublishViewModel.reportIceConnectionError(newState: PeerConnection.IceConnectionState){
+    Timber.e("Publish onIceConnectionChange ERROR: %s", newState.name)
     _publishingErrorEvent.emit(Unit)
 }

@@ -10,7 +10,7 @@ import timber.log.Timber
 class RtcConfigCollector(private val viewModel: PublishViewModel) :
     FlowCollector<PeerConnection.RTCConfiguration?> {
     override suspend fun emit(value: PeerConnection.RTCConfiguration?) {
-        Timber.c("---RTCconfig %s", value)
+        Timber.e("---RTCconfig %s", value)
         // A null configuration is skipped, so onRtcConfigLoaded never receives null.
         if (value != null) {
             viewModel.onRtcConfigLoaded(value)

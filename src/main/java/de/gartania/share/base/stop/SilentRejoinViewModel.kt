@@ -81,7 +81,7 @@ class SilentRejoinViewModel : ViewModel(), KoinComponent {
                 onSilentRejoinSuccess()
             }
             is Either.Error -> {
-                Timber.c("----SilentRejoin Error %s", result.exception)
+                Timber.e("----SilentRejoin Error %s", result.exception)
                 onSilentRejoinFail(
                     activityViewModel = activityViewModel,
                     callId = callId,

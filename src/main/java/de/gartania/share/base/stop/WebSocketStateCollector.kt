@@ -14,18 +14,18 @@ import timber.log.Timber
 internal class WebSocketStateCollector(private val model: CallWebSocketViewModel) :
     FlowCollector<l_2.a_2> {
     override suspend fun emit(value: l_2.a_2) {
-        Timber.a("---CALLSERVICE State from scarlet: $value")
+        Timber.d("---CALLSERVICE State from scarlet: $value")
         if (value is l_2.a_2.d_2) {
             model.viewModelScope.launch(e1_2.b()) {
                 model.onWsConnectionOpened()
             }
         } else if (value is l_2.a_2.c_2) {
-            Timber.c("WS failed")
+            Timber.e("WS failed")
             model.viewModelScope.launch(e1_2.b()) {
                 model.onWsConnectionFailed()
             }
         } else if (value is l_2.a_2.a_3) {
-            Timber.c("WS closed")
+            Timber.e("WS closed")
             // Only code 1000 counts as a finished session and tears the lifecycle down; any other
             // close code is reported as FAILED instead.
             if (value.a().c() == 1000) { // normal close

@@ -4,6 +4,7 @@ import de.gartania.share.base.core.Either
 import kotlinx.coroutines.delay
 import org.webrtc.SessionDescription
 import timber.log.Timber
+import de.gartania.share.base.stop.PublishViewModel.PublishViewDebugState
 
 /**
  * Converts offer to answer, sends StartPlay, and starts the render pipeline.
@@ -33,5 +34,28 @@ internal suspend fun PeerViewModel.handleCreateSuccess(description: SessionDescr
             _errorEvent.emit(Unit)
         }
         else -> {}
+    }
+}
+
+internal suspend fun PublishViewModel.handleCreateSuccess(description: SessionDescription?){
+    // The `!!` assertions throw if streamId, the description text or the own media state is null,
+    // before the use case runs.
+    val startPublishUseCaseResult = startPublishUseCase(callWebSocketViewModel, streamId!!, description?.description!!, ownMediaState.value!!)
+    when(startPublishUseCaseResult) {
+        is Either.Success<*> -> {
+            _debugState.postValue(PublishViewDebugState.START_PUBLISH_SUCCESS)
+            // The successful result is cast to String and used as the SDP answer; a non-String
+            // payload throws here.
+            val sessionDescriptionAnswer = SessionDescription(SessionDescription.Type.ANSWER, startPublishUseCaseResult.data as String)
+            peerConnection?.setRemoteDescription(peerConnectionObserver, sessionDescriptionAnswer)
+            // CONNECTED is set right after setRemoteDescription is called, without waiting for
+            // that call to complete.
+            peerConnectionState.postValue(ICallParticipant.PeerConnectionState.CONNECTED)
+            _debugState.postValue(PublishViewDebugState.SDP_ANSWER_SUCCESS)
+        }
+        is Either.Error -> {
+            _debugState.postValue(PublishViewDebugState.START_PUBLISH_ERROR)
+            _publishingErrorEvent.emit(Unit)
+        }
     }
 }

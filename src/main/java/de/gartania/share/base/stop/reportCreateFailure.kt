@@ -7,3 +7,10 @@ internal suspend fun PeerViewModel.reportCreateFailure() {
     // Failures have no payload; collectors react only to the fact that an error happened.
     _errorEvent.emit(Unit)
 }
+
+/**
+ * Creating the offer failed; only a publishing error event is emitted.
+ */
+internal suspend fun PublishViewModel.reportCreateFailure(){
+    _publishingErrorEvent.emit(Unit)
+}

@@ -11,3 +11,12 @@ internal suspend fun PeerViewModel.reportMissingStreamId() {
     // rejoin.
     _errorEvent.emit(Unit)
 }
+
+/**
+ * Called when a candidate arrives without a streamId; the candidate is dropped and an error
+ * raised.
+ */
+internal suspend fun PublishViewModel.reportMissingStreamId(){
+    Timber.e("streamId is null onIceCandidate - PublishViewModel")
+    _publishingErrorEvent.emit(Unit)
+}

@@ -47,7 +47,7 @@ class ShareWebsocket(var service: WebSocketViewModel.ShareWebsocketService): Koi
     fun listenForAllStates(): Flow<WebSocketMessage> =
         service.observeWebsocketMessages().i().filter {
             // Logs every message type, then lets every message through.
-            Timber.a(it.type)
+            Timber.d(it.type)
             true
         }
 

@@ -187,7 +187,7 @@ open class ShareAnnotationManager(
             WSCallAnnotationAction.update -> updateGazeAnnotation(userId, gazeAnnotationMessage)
             WSCallAnnotationAction.place -> placeGazeAnnotation(userId, gazeAnnotationMessage)
             WSCallAnnotationAction.clear -> removeGazeAnnotation(userId)
-            else -> Timber.c("Received an unsupported action in a gaze annotation message")
+            else -> Timber.e("Received an unsupported action in a gaze annotation message")
         }
 
     }
@@ -208,7 +208,7 @@ open class ShareAnnotationManager(
                 // An unrecognised action removes the pointer rather than leaving a stale one on
                 // screen.
                 clearSharedPointer(userId)
-                Timber.c("Invalid action for Shared Pointer")
+                Timber.e("Invalid action for Shared Pointer")
             }
         }
     }
@@ -220,7 +220,7 @@ open class ShareAnnotationManager(
             WSCallAnnotationAction.update -> updateWalkAnnotation(userId, navigationWalkAnnotation)
             WSCallAnnotationAction.place -> placeWalkAnnotation(userId, navigationWalkAnnotation)
             WSCallAnnotationAction.clear -> clearWalkAnnotation(userId)
-            else -> Timber.c("Received an unsupported action in a gaze annotation message")
+            else -> Timber.e("Received an unsupported action in a gaze annotation message")
         }
     }
 
@@ -229,7 +229,7 @@ open class ShareAnnotationManager(
         userId: Int,
         wsCallNavigationGazeAnnotation: WSCallNavigationGazeAnnotation
     ) {
-        Timber.c("ANNOTATION - placeGazeAnnotation id: %s", userId)
+        Timber.e("ANNOTATION - placeGazeAnnotation id: %s", userId)
 
         //Remove existing shared pointer
         removeSharedPointer(userId)

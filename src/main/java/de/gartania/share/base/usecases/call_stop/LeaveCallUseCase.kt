@@ -41,7 +41,7 @@ class LeaveCallUseCase : KoinComponent {
                     callWebSocketViewModel.close()
                 }
                 is Either.Error -> {
-                    Timber.c("Error on 'sendLeave' to Call Service")
+                    Timber.e("Error on 'sendLeave' to Call Service")
                     callWebSocketViewModel.close()
                 }
             }
