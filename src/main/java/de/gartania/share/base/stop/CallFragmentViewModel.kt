@@ -832,7 +832,7 @@ class CallFragmentViewModel : ViewModel(), KoinComponent {
             _guestJoinedWaitingRoom.postValue(offlineGuest)
             // The handler runs on IO and is not awaited, so the count below increases before the
             // handler finishes.
-            viewModelScope.launch(Dispatchers.IO, block = GuestJoinedRoomHandler(this@CallFragmentViewModel, offlineGuest))
+            viewModelScope.launch(Dispatchers.IO, ) { GuestJoinedRoomBlock(this@CallFragmentViewModel, offlineGuest).run() }
             increaseGuestInWaitingRoom()
         }
     }
@@ -851,7 +851,7 @@ class CallFragmentViewModel : ViewModel(), KoinComponent {
 
     private fun listenForInitialRecordingState() {
         viewModelScope.launch(Dispatchers.Main) {
-            callModelProvider.instance.callWebSocket.onRecordingStateFlow.collect(RecordingStateCollector(this@CallFragmentViewModel))
+            callModelProvider.instance.callWebSocket.onRecordingStateFlow.collect(InitialRecordingStateCollector(this@CallFragmentViewModel))
         }
     }
 
@@ -898,11 +898,11 @@ class CallFragmentViewModel : ViewModel(), KoinComponent {
     private fun listenForStartedRecordingEvent() {
         // Unlike the onEach listeners, this one has no disconnecting check and collects on
         // Dispatchers.IO.
-        viewModelScope.launch(Dispatchers.IO) { callModelProvider.instance.callWebSocket.onStartedRecordingFlow.collect(StartedRecordingCollector(this@CallFragmentViewModel)) }
+        viewModelScope.launch(Dispatchers.IO) { callModelProvider.instance.callWebSocket.onStartedRecordingFlow.collect(RecordingStartedCollector(this@CallFragmentViewModel)) }
     }
 
     private fun listenForStoppedRecordingEvent() {
-        viewModelScope.launch(Dispatchers.IO) { callModelProvider.instance.callWebSocket.onStoppedRecordingFlow.collect(StoppedRecordingCollector(this@CallFragmentViewModel)) }
+        viewModelScope.launch(Dispatchers.IO) { callModelProvider.instance.callWebSocket.onStoppedRecordingFlow.collect(RecordingStoppedCollector(this@CallFragmentViewModel)) }
     }
 
     private fun listenForTakeHDFreezePhoto() {
@@ -912,7 +912,7 @@ class CallFragmentViewModel : ViewModel(), KoinComponent {
                 is Either.Success -> {
                     // Each successful request replaces the camera frame callback, so only the
                     // latest photo request is held.
-                    callModelProvider.instance.setCameraFrameCallback(TakeHDFreezePhotoCallback(this@CallFragmentViewModel, either.data))
+                    callModelProvider.instance.setCameraFrameCallback(TakeHdFreezePhotoCallback(this@CallFragmentViewModel, either.data))
                 }
                 is Either.Error -> {
                     _errorEvent.postValue(Event(either.exception.message))
@@ -1673,7 +1673,7 @@ class CallFragmentViewModel : ViewModel(), KoinComponent {
         viewModelScope.launch(Dispatchers.IO) {
             // Collection runs until viewModelScope is cancelled, so calling this again adds a
             // second collector.
-            mainPeer.collect(MainPeerCollector(this@CallFragmentViewModel))
+            mainPeer.collect(MainPeerObserver(this@CallFragmentViewModel))
         }
     }
 
@@ -1894,7 +1894,7 @@ class CallFragmentViewModel : ViewModel(), KoinComponent {
      * Does nothing when mainVideoStreamId is null. The emit happens on the IO dispatcher and only
      * once the publisher has a peerId, so without a local peer no config is sent.
      */
-    fun setMainStreamConfig(mainVideoStreamId: String?, state: WSMainStreamConfig.State, url: String?) {
+    fun setMainStreamConfig(mainVideoStreamId: String?, state: WSMainStreamConfig.State, url: String? = null) {
         mainVideoStreamId?.let {
             viewModelScope.launch(Dispatchers.IO) {
                 callModelProvider.instance.publishViewModel?.peerId?.let { peerId ->

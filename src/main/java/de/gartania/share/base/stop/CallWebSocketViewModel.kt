@@ -68,7 +68,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 import timber.log.Timber
 
 class CallWebSocketViewModel(val viewModelScope: CoroutineScope) : KoinComponent {
-	private val moshi by inject<Moshi>()
+	internal val moshi by inject<Moshi>()
 	private val sessionManager by inject<SessionManager>()
 	private val getCallServiceTokenUseCase by inject<GetCallServiceTokenUseCase>()
 	private val checkUserInCallUseCase by inject<CheckUserInCallUseCase>()
@@ -148,7 +148,7 @@ class CallWebSocketViewModel(val viewModelScope: CoroutineScope) : KoinComponent
 		.registerTypeAdapter(WSCallAnnotation::class.java, WSCallAnnotation.Serializer())
 		.create()
 	private val websocketMessageActor: SendChannel<String> = viewModelScope.actor(Dispatchers.Default, Channel.BUFFERED) {
-		this.handleWebsocketMessages()
+		this.websocketMessageActor()
 	}
 
 
@@ -168,6 +168,10 @@ class CallWebSocketViewModel(val viewModelScope: CoroutineScope) : KoinComponent
 		return Duration.between(Instant.now(), expiryTime)
 			.minusSeconds(1)
 			.toMillis()
+	}
+
+	fun connect() {
+		scarletLifecycleRegistry.onNext(Lifecycle.State.Started)
 	}
 
 	fun close() {
@@ -535,15 +539,7 @@ class CallWebSocketViewModel(val viewModelScope: CoroutineScope) : KoinComponent
 			viewModelScope.launch(Dispatchers.Default) {
 				callWebSocket?.service?.observeWebSocketEvent()?.receiveAsFlow()
 					?.filter { it is WebSocket.Event.OnMessageReceived }
-					?.collect { event ->
-						val message = (event as WebSocket.Event.OnMessageReceived).message
-						if (message is Message.Text) {
-							val response = moshi.adapter(Map::class.java).fromJson(message.value)
-							if (response != null && response["id"] == request.id) {
-								continuation.resume(response["result"] as Map<String, Any>)
-							}
-						}
-					}
+					?.collect(SendMessageCollector(request, this@CallWebSocketViewModel, continuation))
 
 			}
 			viewModelScope.launch(Dispatchers.Default) { callWebSocket?.service?.send(request) }
@@ -976,7 +972,7 @@ class CallWebSocketViewModel(val viewModelScope: CoroutineScope) : KoinComponent
 			if (getServiceTokenResult is Either.Success) {
 				with(getServiceTokenResult.data) {
 					this@CallWebSocketViewModel.token = this.token
-					expiry?.let { setupTokenRefresh(it, callId) }
+					expiry?.let { setupTokenRefresh(it.toInstant(), callId) }
 				}
 			} else if (getServiceTokenResult is Either.Error) {
 

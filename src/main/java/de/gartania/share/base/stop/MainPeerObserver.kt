@@ -2,7 +2,7 @@ package de.gartania.share.base.stop
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class MainPeerObserver(val viewModel: CallFragmentViewModel) : FlowCollector<ICallParticipant?> {
+internal class MainPeerObserver(val viewModel: CallFragmentViewModel) : FlowCollector<ICallParticipant?> {
     override suspend fun emit(value: ICallParticipant?) {
         // Missing participant, media state or meta all yield null and fall to the else branch.
         val videotypeValue = value?.ownMediaState?.value?.meta?.get("videoType")

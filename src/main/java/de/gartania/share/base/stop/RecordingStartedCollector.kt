@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Marks recording as started on success; a failure leaves the recording flag untouched and posts
  * the message.
  */
-private class RecordingStartedCollector(private val viewModel: CallFragmentViewModel) : FlowCollector<Either<Unit>> {
+internal class RecordingStartedCollector(private val viewModel: CallFragmentViewModel) : FlowCollector<Either<Unit>> {
     override suspend fun emit(either: Either<Unit>) {
         when (either) {
             is Either.Success -> {

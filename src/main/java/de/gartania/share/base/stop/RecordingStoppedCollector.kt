@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Marks recording as stopped on success; a failure leaves the recording flag untouched and posts
  * the message.
  */
-private class RecordingStoppedCollector(private val viewModel: CallFragmentViewModel) : FlowCollector<Either<Unit>> {
+internal class RecordingStoppedCollector(private val viewModel: CallFragmentViewModel) : FlowCollector<Either<Unit>> {
     override suspend fun emit(either: Either<Unit>) {
         when (either) {
             is Either.Success -> {

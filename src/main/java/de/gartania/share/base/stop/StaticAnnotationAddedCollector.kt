@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Forwards the annotation string to the HD freeze handler; errors only post their message as an
  * event.
  */
-private class StaticAnnotationAddedCollector(private val viewModel: CallFragmentViewModel) : FlowCollector<Either<String>> {
+internal class StaticAnnotationAddedCollector(private val viewModel: CallFragmentViewModel) : FlowCollector<Either<String>> {
     override suspend fun emit(either: Either<String>) {
         when (either) {
             is Either.Success -> {

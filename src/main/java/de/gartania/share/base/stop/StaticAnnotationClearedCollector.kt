@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Clears static annotations on success; a failure posts the exception message and leaves
  * annotations unchanged.
  */
-private class StaticAnnotationClearedCollector(private val viewModel: CallFragmentViewModel) : FlowCollector<Either<Unit>> {
+internal class StaticAnnotationClearedCollector(private val viewModel: CallFragmentViewModel) : FlowCollector<Either<Unit>> {
     override suspend fun emit(either: Either<Unit>) {
         when (either) {
             is Either.Success -> {

@@ -1,6 +1,6 @@
 package de.gartania.share.base.stop
 
-private class TakeHdFreezePhotoCallback(
+internal class TakeHdFreezePhotoCallback(
         private val viewModel: CallFragmentViewModel,
         private val payload: WSTakeHDPhotoPayload
 ) : (ByteArray) -> Unit {

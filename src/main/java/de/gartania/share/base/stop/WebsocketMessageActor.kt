@@ -1,5 +1,7 @@
 package de.gartania.share.base.stop
 
+import kotlinx.coroutines.channels.ActorScope
+
 // Incoming messages are not processed.
-suspend fun ip.f_2<String>.websocketMessageActor() {
+suspend fun ActorScope<String>.websocketMessageActor() {
 }

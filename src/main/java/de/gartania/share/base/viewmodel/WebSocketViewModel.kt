@@ -93,6 +93,7 @@ class WebSocketViewModel : ViewModel(), KoinComponent {
             message.id?.let {
                 Timber.d("d: ${message.type}")
             }
+            if (shareWebsocket?.service?.send(message) == true) onSuccess(message) else onError(null)
         }
     }
 
@@ -119,6 +120,7 @@ class WebSocketViewModel : ViewModel(), KoinComponent {
             message.id?.let {
                 Timber.d("d: ${message.type}")
             }
+            if (shareWebsocket?.service?.send(message) == true) onSuccess(message) else onError(null)
         }
     }
 
@@ -386,11 +388,8 @@ class WebSocketViewModel : ViewModel(), KoinComponent {
                             if (Env.FLAVOR in Env.DEVELOPMENT) {
                                 webSocketState.postValue(it)
                             }
-                            // HeartBeatMessage is lateinit and is not assigned in this class, so
-                            // it must be set before the first OnConnectionOpened or this line
-                            // throws.
-                            this@WebSocketViewModel.HeartBeatMessage.from = selfLiveData.value?.id?.toLong()
-                            this@WebSocketViewModel.HeartBeatMessage.senderAuthToken = selfLiveData.value?.authToken
+                            this@WebSocketViewModel.HeartBeatMessage = WebSocketMessage.Builder(selfLiveData.value?.authToken, "callHeartbeat").build()
+                            selfLiveData.value?.id?.let { this@WebSocketViewModel.HeartBeatMessage.message?.put("from", it) }
 
                             // Each OnConnectionOpened starts a new loop and overwrites
                             // heartbeatJob, so a reconnect without a close event in between leaves

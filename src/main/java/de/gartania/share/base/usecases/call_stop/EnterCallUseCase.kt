@@ -23,7 +23,7 @@ class EnterCallUseCase : KoinComponent, UseCase {
         // selfEntity?.id is converted with toString(), so a missing session yields the text "null"
         // rather than failing here; activeCallService must already be set by
         // setupActiveCallService or !! throws, which invoke turns into an Either.Error.
-        val result = checkUserInCallUseCase.invoke(activeCallService = callWebSocketViewModel.activeCallService!!, selfId = (sessionManager.selfEntity?.id).toString())
+        val result = checkUserInCallUseCase.invoke(service = callWebSocketViewModel.activeCallService!!, participantId = (sessionManager.selfEntity?.id).toString())
         return when(result) {
             is Either.Error -> {
                 Timber.e("Error on checking userAlreadyInCall - EnterCallUseCase()")
@@ -45,7 +45,7 @@ class EnterCallUseCase : KoinComponent, UseCase {
                         if(kickUser) {
                             // The user is kicked from their other session before opening the
                             // socket, so the new connection does not meet the same conflict.
-                            val result2 = kickMyUserFromCallUseCase.invoke(activeCallService = callWebSocketViewModel.activeCallService!!, selfId = (sessionManager.selfEntity?.id).toString())
+                            val result2 = kickMyUserFromCallUseCase.invoke(activeCallService = callWebSocketViewModel.activeCallService!!, participantId = (sessionManager.selfEntity?.id).toString())
                             return when(result2) {
                                 is Either.Error -> {
                                     Either.Error(ShareException.KickSelfFromCallException())
@@ -79,10 +79,10 @@ class EnterCallUseCase : KoinComponent, UseCase {
                 val tokenExpiry = tokenResponse.data.expiry
                 // The HTTP service is configured before the in-call check because that check calls
                 // through activeCallService.
-                callWebSocketViewModel.setupActiveCallService(httpUrl = httpUrl)
+                callWebSocketViewModel.setupActiveCallService(url = httpUrl)
                 // Token refresh is only scheduled when the service reports an expiry; without one
                 // the token is used as is.
-                if(tokenExpiry != null) callWebSocketViewModel.setupTokenRefresh(expiry = tokenExpiry, callId = callId)
+                if(tokenExpiry != null) callWebSocketViewModel.setupTokenRefresh(expiryTime = tokenExpiry.toInstant(), callId = callId)
 
                 return checkUserAlreadyInCall(call = call, callWebSocketViewModel = callWebSocketViewModel, callServiceWsUrl = wsUrl, onKickUserDialogComplete = onKickUserDialogComplete)
             }
