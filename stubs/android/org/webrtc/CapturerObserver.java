@@ -1,0 +1,8 @@
+// Stand-in for the WebRTC native media engine (org.webrtc, Android SDK): only the members this app calls, in plain Java.
+package org.webrtc;
+
+public interface CapturerObserver {
+  void onCapturerStarted(boolean success);
+  void onCapturerStopped();
+  void onFrameCaptured(VideoFrame frame);
+}

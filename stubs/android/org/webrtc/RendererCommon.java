@@ -1,0 +1,7 @@
+// Stand-in for the WebRTC native media engine (org.webrtc, Android SDK): only the members this app calls, in plain Java.
+package org.webrtc;
+
+public class RendererCommon {
+  public enum ScalingType { SCALE_ASPECT_FIT, SCALE_ASPECT_FILL, SCALE_ASPECT_BALANCED }
+  public interface RendererEvents { void onFirstFrameRendered(); void onFrameResolutionChanged(int videoWidth, int videoHeight, int rotation); }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the WebRTC native media engine (org.webrtc, Android SDK): only the members this app calls, in plain Java.
+package org.webrtc;
+
+public interface SdpObserver {
+  void onCreateSuccess(SessionDescription sdp);
+  void onSetSuccess();
+  void onCreateFailure(String error);
+  void onSetFailure(String error);
+}
