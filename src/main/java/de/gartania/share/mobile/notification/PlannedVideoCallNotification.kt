@@ -63,7 +63,7 @@ class PlannedVideoCallNotification(val context: Context) {
             // Tapping opens MainActivity at the launch screen with plannedCallId in the arguments.
             val intent = NavDeepLinkBuilder(context)
                 .setComponentName(MainActivity::class.java)
-                .setGraph(R.xml.mobile_navigation)
+                .setGraph(R.navigation.mobile_navigation)
                 .setDestination(R.id.fragment_launch_screen)
                 .setArguments(bundle)
                 .createPendingIntent()

@@ -63,7 +63,7 @@ class VideoCallNotification(val context: Context) {
             // so answering goes through the deep link instead of the service.
             val pendingIntent = NavDeepLinkBuilder(context)
                 .setComponentName(MainActivity::class.java)
-                .setGraph(R.xml.mobile_navigation)
+                .setGraph(R.navigation.mobile_navigation)
                 .setDestination(R.id.fragment_launch_screen)
                 .setArguments(bundle)
                 .createPendingIntent()
