@@ -38,4 +38,5 @@ public class PeerConnectionFactory {
   public VideoSource createVideoSource(boolean isScreencast) { return new VideoSource(); }
   public VideoTrack createVideoTrack(String id, VideoSource source) { VideoTrack track = new VideoTrack(id); source.tracks.add(track); return track; }
   public void dispose() {}
+  public void printInternalStackTraces(boolean printNativeStackTraces) {}
 }

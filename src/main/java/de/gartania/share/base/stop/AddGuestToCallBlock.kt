@@ -14,8 +14,8 @@ internal class AddGuestToCallBlock(
         val guestEntity = GuestEntity(
             1,
             null,
-            guestEmail = guestEmail,
-            guestUserName = "",
+            email = guestEmail,
+            lastName = null,
         )
 
         val result = model.addGuestToCallUseCase(
@@ -30,7 +30,7 @@ internal class AddGuestToCallBlock(
             }
             is Either.Error -> {
                 // Any failure is reported as a duplicated-guest error, whatever its actual cause.
-                model._guestDuplicatedError.l(Event(Unit))
+                model._guestDuplicatedError.postValue(Event(Unit))
             }
         }
     }

@@ -23,13 +23,13 @@ internal class AllStreamComponentsDisabledCollector(
                         model.callModelProvider.instance.publishViewModel?.ownMediaState
                             ?.value?.relayAudio == true
                     ) {
-                        model.callModelProvider.instance.publishViewModel?.audioComponent = false
+                        model.callModelProvider.instance.publishViewModel?.toggleAudio(false)
                         model.showYouWereMutedByOtherUserSnackBar(byParticipantId)
                     } else {
                         // single throws if no participant, or more than one, has this stream id.
                         model.callModelProvider.instance.callParticipantList.single { it.streamId == streamId }
                             .apply {
-                                audioStreamConfigLiveData = false
+                                setAudioStreamConfigLiveData(false)
                             }
                     }
                 }

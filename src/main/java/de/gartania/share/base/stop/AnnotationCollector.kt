@@ -20,7 +20,7 @@ internal class AnnotationCollector(
 
             is Either.Error -> {
                 // The error message may be null, and it is still wrapped in an event.
-                model._errorEvent.l(Event(value.exception.message))
+                model._errorEvent.setValue(Event(value.exception.message))
             }
         }
     }

@@ -44,11 +44,13 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.webrtc.EglBase
 import org.webrtc.PeerConnection
+import org.webrtc.VideoSink
+import org.webrtc.VideoTrack
 import timber.log.Timber
 
 class CallActivityViewModel : ViewModel(), KoinComponent, LifecycleObserver {
 
-    private val callModelProvider: CallModelProvider by inject()
+    internal val callModelProvider: CallModelProvider by inject()
     val application: Application by inject()
     val sessionManager: SessionManager by inject()
 
@@ -68,6 +70,13 @@ class CallActivityViewModel : ViewModel(), KoinComponent, LifecycleObserver {
 
     var runningCallStatsJob: Job? = null
 
+    // sinks of the main video surfaces (local and remote view) and the peer shown on them
+    var localMainSurface: VideoSink? = null
+    var remoteMainSurface: VideoSink? = null
+    val mainDisplayPeerId = MutableLiveData<String>()
+    val allStreamTracks: List<Pair<String, VideoTrack>>
+        get() = callModelProvider.instance.allStreams.mapNotNull { s -> s.asVideoTrack()?.let { s.id to it } }
+
     var lifecycle: Lifecycle? = null
 
     private val _disconnectedPeersList = MutableLiveData<List<PublishViewModel>>(ArrayList())
@@ -79,13 +88,13 @@ class CallActivityViewModel : ViewModel(), KoinComponent, LifecycleObserver {
     private val _isLackingWebSocketConnection = MutableLiveData(false)
     val isLackingWebSocketConnection: LiveData<Boolean> = _isLackingWebSocketConnection
 
-    private val _errorEvent = MutableLiveData<Event<String?>>()
+    internal val _errorEvent = MutableLiveData<Event<String?>>()
     val errorEvent: LiveData<Event<String?>> = _errorEvent
 
     private val _displayErrorEvent = MutableLiveData<Event<String>>()
     val displayErrorEvent: LiveData<Event<String>> = _displayErrorEvent
 
-    private val _callStatsEvent = MutableLiveData<String>()
+    internal val _callStatsEvent = MutableLiveData<String>()
     val callStatsEvent: LiveData<String> = _callStatsEvent
 
     private val _callStatsEnabled = MutableLiveData(false)
@@ -124,7 +133,7 @@ class CallActivityViewModel : ViewModel(), KoinComponent, LifecycleObserver {
     val showSnackBar: LiveData<Event<SnackButtonBarData>> = _showSnackBar
 
     val getEglBase: EglBase
-        get() = callModelProvider.instance.eglBase
+        get() = callModelProvider.instance.eglBase!!
 
     fun listenForNotifications() {
         listenForCallServiceParticipants()
@@ -136,11 +145,11 @@ class CallActivityViewModel : ViewModel(), KoinComponent, LifecycleObserver {
     private fun listenForCallServiceParticipants() {
         viewModelScope.launch(Dispatchers.IO) {
             // Collected on the IO dispatcher, so the handler must only post to LiveData.
-            callModelProvider.instance.callWebSocket.onParticipantsLoadedFlow.collect(::onParticipantsLoadedFromCallService)
+            callModelProvider.instance.callWebSocket.onParticipantsLoadedFlow.collect(CallServiceParticipantsCollector(this@CallActivityViewModel))
         }
     }
 
-    private fun onParticipantsLoadedFromCallService(list: List<WSCallParticipantStop>) {
+    internal fun onParticipantsLoadedFromCallService(list: List<WSCallParticipantStop>) {
         // Participant lists that arrive while leaving are ignored, so no new connections are set
         // up.
         if (callModelProvider.instance.isDisconnecting) return
@@ -160,11 +169,11 @@ class CallActivityViewModel : ViewModel(), KoinComponent, LifecycleObserver {
                 val streamId = wsParticipant.streamId
                 if (participant is PeerViewModel && streamId != null) {
                     participant.setupStreamId(streamId)
-                    participant.streamConfigLiveData = ICallParticipant.StreamConfig(
+                    participant.setStreamConfigLiveData(ICallParticipant.StreamConfig(
                         wsParticipant.relayVideo,
                         wsParticipant.relayAudio,
                         wsParticipant.relayData
-                    )
+                    ))
                 }
             }
         }
@@ -194,7 +203,7 @@ class CallActivityViewModel : ViewModel(), KoinComponent, LifecycleObserver {
         }
     }
 
-    private fun onKickedFromCall() {
+    internal fun onKickedFromCall() {
         // The kicked event is posted before disconnecting so the UI can show it before the leave
         // event.
         _onKickedFromCallEvent.postValue(Event(Unit))
@@ -257,7 +266,7 @@ class CallActivityViewModel : ViewModel(), KoinComponent, LifecycleObserver {
             }
         }
         // Runs on every disconnect, whether or not the leave request was sent.
-        sessionManager.setInActiveCall(Pair(false, null))
+        sessionManager.inActiveCall = Pair(false, null)
     }
 
     fun disconnectAndChangeCall(nextCallId: Int) {
@@ -289,7 +298,7 @@ class CallActivityViewModel : ViewModel(), KoinComponent, LifecycleObserver {
                 _navigateToSilentRejoin.emit(Unit)
             }
         }
-        sessionManager.setInActiveCall(Pair(false, null))
+        sessionManager.inActiveCall = Pair(false, null)
     }
 
     fun displayToastError(error: String) {
@@ -312,7 +321,7 @@ class CallActivityViewModel : ViewModel(), KoinComponent, LifecycleObserver {
             callModelProvider.instance.callWebSocket.viewModelScope.launch {
                 when (val result = muteAllParticipantsUseCase(
                     callModelProvider.instance.callWebSocket,
-                    listOf(exceptStreamId)
+                    mutableListOf(exceptStreamId)
                 )) {
                     is Either.Success -> {
                         callModelProvider.instance.callParticipantList.forEach {
@@ -518,11 +527,9 @@ class CallActivityViewModel : ViewModel(), KoinComponent, LifecycleObserver {
                 // so the loop ends within one interval.
                 while (runningCallStatsJob != null) {
                     callModelProvider.instance.publishViewModel?.let { publishViewModel ->
-                        WebRTCUtil.getCurrentCallStats(viewModelScope, publishViewModel) {
-                            // Emits one JSON stats report roughly every 5 seconds while a publish
-                            // connection exists.
-                            _callStatsEvent.postValue(moshi.adapter(ParsedStatsReport::class.java).toJson(it.value.statsReport))
-                        }
+                        // Emits one stats message roughly every 5 seconds while a publish
+                        // connection exists.
+                        WebRTCUtil.getCurrentCallStats(viewModelScope, publishViewModel, CallStatsEventForwarder(this@CallActivityViewModel))
                     }
                     delay(5_000)
                 }

@@ -6,7 +6,7 @@ import android.util.Log
 import android.view.Display
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.switchMap
@@ -120,7 +120,7 @@ class CallFragmentViewModel : ViewModel(), KoinComponent {
     val selfDrawnFreehandAnnotations: ArrayList<WSCallAnnotation> = ArrayList()
 
     // main peer, defaults to self
-    val mainPeer: MutableStateFlow<ICallParticipant> = MutableStateFlow(callModelProvider.selfParticipant)
+    val mainPeer: MutableStateFlow<ICallParticipant?> = MutableStateFlow(callModelProvider.instance.publishViewModel)
 
     /**
      * The incoming main stream and the one it replaces are kept as a pair, so the outgoing stream
@@ -145,7 +145,7 @@ class CallFragmentViewModel : ViewModel(), KoinComponent {
     /**
      * Starts as an empty list instead of unset, so observers always receive a non-null list.
      */
-    private val _guestsInWaitingRoom : MutableLiveData<List<GuestEntity>> =
+    internal val _guestsInWaitingRoom : MutableLiveData<List<GuestEntity>> =
         MutableLiveData<List<GuestEntity>>().apply {
             value = emptyList<GuestEntity>()
         }
@@ -185,8 +185,8 @@ class CallFragmentViewModel : ViewModel(), KoinComponent {
     private val _currentAnnotation = MutableLiveData<WSCall2DAnnotation.Texture>()
     val currentAnnotation: LiveData<WSCall2DAnnotation.Texture> = _currentAnnotation
 
-    internal val _errorEvent = MutableLiveData<Event<String>>()
-    val errorEvent: LiveData<Event<String>> = _errorEvent
+    internal val _errorEvent = MutableLiveData<Event<String?>>()
+    val errorEvent: LiveData<Event<String?>> = _errorEvent
 
     private val _addGuestClicked = MutableLiveData<Event<Unit>>()
     val addGuestClicked: LiveData<Event<Unit>> = _addGuestClicked
@@ -218,10 +218,10 @@ class CallFragmentViewModel : ViewModel(), KoinComponent {
     private val _frozenPictureCurrentSize = MutableLiveData<Int>()
     val frozenPictureCurrentSize: LiveData<Int> = _frozenPictureCurrentSize
 
-    private val _staticZoom = MutableLiveData<Event<WSZoomDataStop>>()
-    val staticZoom: LiveData<Event<WSZoomDataStop>> = _staticZoom
+    private val _staticZoom = MutableLiveData<Event<WSZoomDataStop?>>()
+    val staticZoom: LiveData<Event<WSZoomDataStop?>> = _staticZoom
 
-    private val _isRecording = MutableLiveData<Boolean>(false)
+    internal val _isRecording = MutableLiveData<Boolean>(false)
     val isRecording: LiveData<Boolean> = _isRecording
 
     private val _frozenStateMessage = MutableLiveData<String>()
@@ -289,17 +289,17 @@ class CallFragmentViewModel : ViewModel(), KoinComponent {
      * where only the local user is unmuted yields false. An empty participant map also yields
      * false. The loop stops at the first match.
      */
-    val muteAllExceptBtnEnabled: LiveData<Boolean> = callModelProvider.callParticipants.map { participantsList ->
+    val muteAllExceptBtnEnabled: LiveData<Boolean> = callModelProvider.instance.callParticipantsStateChanged.map {
         var isEnabled = false
-        for (peer in participantsList.values) {
-            if (!peer.state.isMute() && !peer.isSelf) {
+        for (peer in callModelProvider.instance.callParticipantList) {
+            if (peer.audioState.value == true && !peer.isOwnUser()) {
                 isEnabled = true
                 break
             }
         }
         return@map isEnabled
-    }.asLiveData()
-    private val _uploadingScreenShotUUIDs: MutableLiveData<List<String>?> = MutableLiveData<List<String>?>().apply { value = null }
+    }
+    private val _uploadingScreenShotUUIDs: MutableLiveData<MutableList<String>> = MutableLiveData<MutableList<String>>()
 
     /**
      * Maps the set of uploading screenshot UUIDs to a live query of the matching file entity.
@@ -320,28 +320,25 @@ class CallFragmentViewModel : ViewModel(), KoinComponent {
      * Follows whichever participant is currently main. Changing mainPeer re-subscribes to the new
      * peer's debug state and drops the old one.
      */
-    val peerDebugState: LiveData<ICallParticipant.DebugState?> = Transformations.switchMap<ICallParticipant, ICallParticipant.DebugState>(
-        mainPeer.asLiveData()
-    ) { peer -> peer.debugState.asLiveData() }
+    val peerDebugState: LiveData<ICallParticipant.DebugState> = mainPeer.asLiveData().switchMap { peer -> peer!!.debugState }
     /**
      * Same switching rule as peerDebugState, applied to the main peer's ICE connection state.
      */
-    val peerIceConnectionDebugState: LiveData<PeerConnection.IceConnectionState?> =
-        Transformations.switchMap<ICallParticipant, PeerConnection.IceConnectionState>(
-            mainPeer.asLiveData()
-        ) { peer ->
-            peer.iceConnectionDebugState.asLiveData()
+    val peerIceConnectionDebugState: LiveData<PeerConnection.IceConnectionState> =
+        mainPeer.asLiveData().switchMap { peer ->
+            peer!!.iceConnectionDebugState
         }
 
     /**
      * Resolves the user entity of the current main peer. It re-subscribes whenever mainPeer
      * changes.
      */
-    val peerUser: LiveData<UserEntity?> = Transformations.switchMap<ICallParticipant, UserEntity>(
-        mainPeer.asLiveData()
-    ) { peer ->
-        peer.user.asLiveData()
+    val peerUser: LiveData<UserEntity?> = mainPeer.asLiveData().switchMap { peer ->
+        peer!!.user
     }
+
+    private val _remoteSharedPointerDrawing = MutableLiveData<WSCallSharedPointer>()
+    val remoteSharedPointerDrawing: LiveData<WSCallSharedPointer> = _remoteSharedPointerDrawing
 
     private val _isZoomSliderVisible = MutableLiveData(true)
     val isZoomSliderVisible: LiveData<Boolean> = _isZoomSliderVisible
@@ -363,22 +360,21 @@ class CallFragmentViewModel : ViewModel(), KoinComponent {
     private var tempSavedScreenShot: Bitmap? = null
 
     /**
-     * Combines the current zoom owner with the local user. The result is null when nobody owns the
-     * static zoom, true when the local user owns it, and false when another user does. Both flows
-     * must have emitted before combine produces a value.
+     * Compares the owner of the current static zoom with the local user's peer. The result is null
+     * when nobody owns the static zoom, true when the local user owns it, and false when another
+     * user does.
      */
     val isOwnUserStaticZooming: LiveData<Boolean?> =
-        callModelProvider.staticZoomOwner.combine<User?, User?, Pair<User?, User?>>(
-            callModelProvider.currentLocalUser,
-            ::Pair
-        ).map { (zoomOwner: User?, user: User?) ->
+        staticZoom.map { event ->
+            val zoomOwner = event.peekContent()?.participantId
+            val user = callModelProvider.instance.publishViewModel?.peerId
             if (zoomOwner != null) {
                 // Equality against a null local user is false here, because zoomOwner is known to
                 // be non-null.
                 return@map zoomOwner == user
             }
             null
-        }.asLiveData()
+        }
 
     /**
      * Callback that receives static zoom data. It is null while nothing is listening.
@@ -401,7 +397,7 @@ class CallFragmentViewModel : ViewModel(), KoinComponent {
         changeCurrentAnnotation(WSCall2DAnnotation.Texture.blink)
         // Registers before the collectors start, so the call model can reach this instance as soon
         // as events flow.
-        callModelProvider.instance.setCallFragmentViewModel(this)
+        callModelProvider.instance.callFragmentViewModel = this
 
         // All collectors run on the main dispatcher because they write LiveData and StateFlow
         // values that the UI observes.
@@ -411,12 +407,12 @@ class CallFragmentViewModel : ViewModel(), KoinComponent {
                     // Any exception in this collector is only logged, so one bad event does not
                     // stop the collection; collectLatest cancels a still-running handler when a
                     // newer event arrives.
-                    val newPeerId = it.peekContent().id
+                    val newPeerId = it
                     // A repeated event for the stream already shown is ignored, so sinks and the
                     // annotation are not reset for the same peer.
                     if (!newMainStream.value?.id.equals(newPeerId)) {
                         (newMainStream.value ?: previousMainStream.value)?.asVideoTrack()
-                            ?.removeSink(callingActivityViewModel.remoteMainSurface)
+                            ?.removeSink(callModelProvider.instance.callActivityViewModel.remoteMainSurface)
                         val newStream =
                             callModelProvider.instance.allStreams.firstOrNull { stream ->
                                 stream.id.equals(newPeerId)
@@ -425,15 +421,13 @@ class CallFragmentViewModel : ViewModel(), KoinComponent {
                         // this id; otherwise the old stream stays while its remote sink is already
                         // removed and mainPeer may become null.
                         if (callModelProvider.instance.callParticipantList.any { participant ->
-                                participant.streams.containsKey(
-                                    newPeerId
-                                )
+                                participant.streamId == newPeerId
                             }) {
                             // The outgoing stream is kept as previous so a later participant-left
                             // event can detach or replace it.
                             previousMainStream.value = newMainStream.value
                             newMainStream.value = newStream
-                            callingActivityViewModel.mainDisplayPeerId.value = newPeerId
+                            callModelProvider.instance.callActivityViewModel.mainDisplayPeerId.value = newPeerId
                         }
 
                         // Every switch of the main peer resets the annotation texture to blink,
@@ -455,47 +449,15 @@ class CallFragmentViewModel : ViewModel(), KoinComponent {
             callModelProvider.instance.addSharedPointerFlow.collect {
                 // A missing pointer payload becomes (0, 0) rather than skipping the update.
                 _remoteSharedPointerDrawing.value = WSCallSharedPointer(
-                    x = it.peekContent()?.xRatio ?: 0.0f,
-                    y = it.peekContent()?.yRatio ?: 0.0f
+                    x = it?.sharedPointerAnnotation?.x2d ?: 0.0f,
+                    y = it?.sharedPointerAnnotation?.y2d ?: 0.0f
                 )
             }
         }
 
         viewModelScope.launch(Dispatchers.Main) {
             callModelProvider.instance.addNavAnnotationFlow.collect {
-                it.peekContent()?.let {
-                    // Only these note, POI, report and PDF overlay types change the current
-                    // annotation; any other type is ignored.
-                    val shouldContinue = when (it.annotationType) {
-                        SimpleAnnotation.SimpleAnnotationType.callNoteEmpty -> {
-                            true
-                        }
-
-                        SimpleAnnotation.SimpleAnnotationType.callNoteFilled -> {
-                            true
-                        }
-
-                        SimpleAnnotation.SimpleAnnotationType.callEmptyPoiInfo -> {
-                            true
-                        }
-
-                        SimpleAnnotation.SimpleAnnotationType.callPoiInfo -> {
-                            true
-                        }
-
-                        SimpleAnnotation.SimpleAnnotationType.callReport -> {
-                            true
-                        }
-
-                        SimpleAnnotation.SimpleAnnotationType.callPdfOverlay -> {
-                            true
-                        }
-
-                        else -> {
-                            false
-                        }
-                    }
-                    if (!shouldContinue) return@collect
+                it?.annotation?.texture?.let {
                     changeCurrentAnnotation(it)
                 } ?: Log.d(
                     "CallFragmentViewModel", "user drawn None Annotation received"
@@ -515,13 +477,13 @@ class CallFragmentViewModel : ViewModel(), KoinComponent {
                 // its id equals the current main stream's id.
                 if (leftPeerId.equals(streamToDispose?.id ?: "")) {
                     previousMainStream.value?.asVideoTrack()
-                        ?.removeSink(callingActivityViewModel.localMainSurface)
+                        ?.removeSink(callModelProvider.instance.callActivityViewModel.localMainSurface)
                     previousMainStream.value = streamToDispose
                     // After the swap above, this points at the stream that was main when the peer
                     // left, so that stream's renderer sinks are the ones removed below.
                     streamToDispose = previousMainStream.value
                     val peerId = newDisplayedPeer.id
-                    callingActivityViewModel.mainDisplayPeerId.value = peerId
+                    callModelProvider.instance.callActivityViewModel.mainDisplayPeerId.value = peerId
                     newMainStream.value = newDisplayedPeer
                     mainPeer.value =
                         callModelProvider.instance.callParticipantList.firstOrNull { callParticipant ->
@@ -534,19 +496,19 @@ class CallFragmentViewModel : ViewModel(), KoinComponent {
                     previousMainStream.value = newDisplayedPeer
                 }
                 streamToDispose?.let { peerStream ->
-                    val teardownPeerRenderer = callingActivityViewModel.allStreamTracks.firstOrNull {
+                    val teardownPeerRenderer = callModelProvider.instance.callActivityViewModel.allStreamTracks.firstOrNull {
                         it.first == peerStream.id
                     }
                     if (teardownPeerRenderer != null) {
                         // Each removeSink is tried on its own, so a failure on the local surface
                         // still lets the remote surface be detached.
                         try {
-                            teardownPeerRenderer.second.removeSink(callingActivityViewModel.localMainSurface)
+                            teardownPeerRenderer.second.removeSink(callModelProvider.instance.callActivityViewModel.localMainSurface)
                         } catch (e: Exception) {
                             Log.d("CGFragmentViewModel", "")
                         }
                         try {
-                            teardownPeerRenderer.second.removeSink(callingActivityViewModel.remoteMainSurface)
+                            teardownPeerRenderer.second.removeSink(callModelProvider.instance.callActivityViewModel.remoteMainSurface)
                         } catch (e: Exception) {
                             Log.d("CGFragmentViewModel", "")
                         }
@@ -573,7 +535,7 @@ class CallFragmentViewModel : ViewModel(), KoinComponent {
         // lifetime of the view model scope.
         viewModelScope.launch(Dispatchers.IO) {
             callModelProvider.instance.callWebSocket.onAllStreamComponentsDisabledFlow.collect {
-                callModelProvider.instance.toggleVideo(mute = true)
+                callModelProvider.instance.publishViewModel?.toggleVideo(false)
             }
         }
     }
@@ -594,28 +556,7 @@ class CallFragmentViewModel : ViewModel(), KoinComponent {
             val downloadResult = downloadHDFreezePhotoUseCase(
                 callModelProvider.instance.callWebSocket.activeCallService!!,
                 url,
-                object : DownloadResultCallback {
-                    override fun onTransferResult(
-                        id: String,
-                        result: Int,
-                        progress: Int,
-                        totalSize: Int,
-                        errorMessage: String?
-                    ) {
-                        // A callback that arrives after the freeze was cleared is dropped, so a
-                        // late error cannot reset or report on a picture that is no longer shown.
-                        if (_frozenState.value == CallActivityViewModel.FrozenState.NONE) {
-                            return
-                        }
-                        if (errorMessage != null) {
-                            resetFrozenPhoto()
-                            _errorEvent.postValue(Event(errorMessage))
-                        }
-                    }
-
-                    override fun onTransferProgress(id: String, result: Int, progress: Int) {
-                    }
-                }
+                FrozenPhotoProgressHandler(this@CallFragmentViewModel)
             )
             when (downloadResult) {
 
@@ -640,10 +581,10 @@ class CallFragmentViewModel : ViewModel(), KoinComponent {
 
     private fun createStaticZoomData(
         locVisibleRectF: RectF?,
-        locContentRectF: RectF?,
+        locContentRectF: RectF,
         locPicZoomX: Float,
         locPicZoomY: Float,
-        onSuccess: (WSZoomDataStop) -> Unit
+        onSuccess: (WSZoomDataStop?) -> Unit
     ) {
         // Errors from building the zoom data are reported through the error channel and onSuccess
         // is not called.
@@ -776,7 +717,7 @@ class CallFragmentViewModel : ViewModel(), KoinComponent {
                 // Assignments for other calls are ignored. Only a match on this call's id stores
                 // the case and shows the connected-to-case state.
                 if(objectId == callModelProvider.instance.callId){
-                    callModelProvider.instance.assignedCaseId = relatedObjectId
+                    callModelProvider.instance._assignedCaseId.postValue(relatedObjectId)
                     _showCallConnectedToCase.postValue(true)
                 }
             }
@@ -912,7 +853,7 @@ class CallFragmentViewModel : ViewModel(), KoinComponent {
                 is Either.Success -> {
                     // Each successful request replaces the camera frame callback, so only the
                     // latest photo request is held.
-                    callModelProvider.instance.setCameraFrameCallback(TakeHdFreezePhotoCallback(this@CallFragmentViewModel, either.data))
+                    callModelProvider.instance.cameraFrameCallback = TakeHdFreezePhotoCallback(this@CallFragmentViewModel, either.data)
                 }
                 is Either.Error -> {
                     _errorEvent.postValue(Event(either.exception.message))
@@ -934,7 +875,7 @@ class CallFragmentViewModel : ViewModel(), KoinComponent {
     }
 
     private fun listenForParticipantLeftCall() {
-        viewModelScope.launch(Dispatchers.IO) { callModelProvider.instance.callWebSocket.onParticipantLeftRoomFlow.collect(ParticipantLeftCollector(this@CallFragmentViewModel)) }
+        viewModelScope.launch(Dispatchers.IO) { callModelProvider.instance.callWebSocket.onParticipantLeftRoomFlow.collect(ParticipantLeftCallCollector(this@CallFragmentViewModel)) }
     }
 
     private fun listenForUserAddedToCall() {
@@ -986,7 +927,7 @@ class CallFragmentViewModel : ViewModel(), KoinComponent {
     private fun observeMainStreamUpdateDispatchers() {
         viewModelScope.launch(Dispatchers.IO) {
             callModelProvider.instance.dispatchOnMainStreamStateUpdated
-                .collect { onMainStreamStateUpdated(it) }
+                .collect { it?.let { onMainStreamStateUpdated(it) } }
         }
     }
 
@@ -1149,7 +1090,7 @@ class CallFragmentViewModel : ViewModel(), KoinComponent {
         // If another peer froze the video, name that peer in the message, otherwise the own user froze it
         if (peerId != callModelProvider.instance.publishViewModel?.user?.value?.id.toString()) {
             // If the freezing peer or its name is not found, no message is posted.
-            callModelProvider.instance.callParticipantList.find { it.peerId == peerId }?.user?.value?.formattedNameWithUsername?.let { formattedNameWithUsername ->
+            callModelProvider.instance.callParticipantList.find { it.peerId == peerId }?.user?.value?.getFormattedNameWithUsername()?.let { formattedNameWithUsername ->
                 _frozenStateMessage.postValue(
                     getString(R.string.frozen_video_message_by_other, formattedNameWithUsername)
                 )
@@ -1169,16 +1110,7 @@ class CallFragmentViewModel : ViewModel(), KoinComponent {
             return
         }
         viewModelScope.launch(Dispatchers.IO) {
-            val addGuestToCallResult =
-                addGuestToCallUser.invoke(
-                    callWebsocket = callModelProvider.instance.callWebSocket,
-                    callId = callModelProvider.instance.call!!.id,
-                    guestEmail = guestEmail
-                )
-            // Only failures are reported; success posts nothing.
-            if (addGuestToCallResult is Either.Error) {
-                _errorEvent.postValue(Event(getString(R.string.guest_user_login_linked_call_error)))
-            }
+            AddGuestToCallBlock(this@CallFragmentViewModel, guestEmail).run()
         }
     }
     internal fun setLoadingProgressOfFrozenPhoto(
@@ -1192,10 +1124,7 @@ class CallFragmentViewModel : ViewModel(), KoinComponent {
     }
     private fun sendStaticAnnotation(wsCallAnnotation: WSCallAnnotation) {
         viewModelScope.launch(Dispatchers.IO) {
-            sendStaticAnnotationUseCase.invoke(
-                callWebsocket = callModelProvider.instance.callWebSocket,
-                wsCallAnnotation = wsCallAnnotation
-            )
+            sendStaticAnnotation(this@CallFragmentViewModel, wsCallAnnotation)
         }
     }
 
@@ -1227,7 +1156,7 @@ class CallFragmentViewModel : ViewModel(), KoinComponent {
             downloadHDFreezePhotoUseCase.close()
         }
     }
-    private fun setMainPeer(newMainPeer: ICallParticipant, resetStaticAnnotations: Boolean = true) {
+    internal fun setMainPeer(newMainPeer: ICallParticipant, resetStaticAnnotations: Boolean = true) {
         if (resetStaticAnnotations) {
             resetFrozenPhoto()
         }
@@ -1255,20 +1184,20 @@ class CallFragmentViewModel : ViewModel(), KoinComponent {
         // Each config replaces the timer and the throttled sender, so only the latest lock and
         // throttle durations apply.
         val zoomResetTimer = CountDownTimer(
-            zoomConfig.zoomTimerLockDuration
+            zoomConfig.zoomTimerLockDuration.toLong()
         )
-        zoomResetTimer.setOnStartTimer {
+        zoomResetTimer.onStartTimer = {
             // Timer callbacks use setValue, not postValue, so they must run on the main thread.
             _isStaticZoomLocked.value = true
         }
-        zoomResetTimer.setOnFinishTimer {
+        zoomResetTimer.onFinishTimer = {
             _isStaticZoomLocked.value = false
         }
         staticZoomResetTimer = zoomResetTimer
         // Create throttle static zoom data function, that will only call the lambda f()
         // every x milliseconds
         staticZoomDataFlow = throttle(
-            zoomConfig.zoomOperationTimerDuration,
+            zoomConfig.zoomOperationTimerDuration.toLong(),
             viewModelScope
         ) {
             this.sendStaticZoomData(zoomData = it)
@@ -1495,13 +1424,13 @@ class CallFragmentViewModel : ViewModel(), KoinComponent {
         // A click while the call is disconnecting is ignored, so no freeze or unfreeze request is
         // sent for a call that is being torn down.
         if (callModelProvider.instance.isDisconnecting) return
-        // Returns without requesting anything while the state has no value yet. INITIALIZING also
+        // Returns without requesting anything while the state has no value yet. LOADING also
         // does nothing, so only a settled FROZEN or UNFROZEN state can start a freeze or an
         // unfreeze request.
         when (frozenState.value ?: return) {
             CallActivityViewModel.FrozenState.UNFROZEN -> requestFreezeMainStream()
             CallActivityViewModel.FrozenState.FROZEN -> requestUnfreezeMainStream()
-            CallActivityViewModel.FrozenState.INITIALIZING -> return
+            CallActivityViewModel.FrozenState.LOADING -> return
         }
     }
 
@@ -1601,7 +1530,7 @@ class CallFragmentViewModel : ViewModel(), KoinComponent {
             callModelProvider.instance.callWebSocket.viewModelScope.launch {
                 when (val result = muteAllParticipantsUseCase(
                     callModelProvider.instance.callWebSocket,
-                    listOf(exceptParticipant.streamId!!)
+                    mutableListOf(exceptParticipant.streamId!!)
                 )) {
                     is Either.Success -> {
                         callModelProvider.instance.callParticipantList.forEach {
@@ -1655,15 +1584,15 @@ class CallFragmentViewModel : ViewModel(), KoinComponent {
                 bringMainActivityToFront.emit(Unit)
                 pipModeStateProvider.setPipModeEnabled(
                     true,
-                    target = OnPipMainActivityDestination.Chats,
+                    destination = OnPipMainActivityDestination.Chats,
                     callId = callModelProvider.instance.callId,
-                    chatId = chatData.first
+                    id = chatData.first
                 )
             }
         } else {
             callModelProvider.instance.createChatForCall { error ->
                 Timber.e("Error on creating chat in call: %s", error)
-                _displayErrorEvent.l(Event(getString(R.string.error_create_chat)))
+                _displayErrorEvent.postValue(Event(getString(R.string.error_create_chat)))
             }
         }
 
@@ -2073,7 +2002,7 @@ class CallFragmentViewModel : ViewModel(), KoinComponent {
         }
     }
 
-    private fun setMainPeer(streamId: String, doLogic: Boolean = true) {
+    internal fun setMainPeer(streamId: String, doLogic: Boolean = true) {
         // Null if no participant has this stream id. Null is still emitted and clears the main
         // peer.
         val participant = callModelProvider.instance.callParticipantList.firstOrNull { it.streamId == streamId }

@@ -99,6 +99,10 @@ class CallModel(
 
     // Contains the local owners AudioTrack and VideoTrack
     var localMediaStream: MediaStream? = null
+    val ownStream: MediaStream? get() = localMediaStream
+    // the media streams of the remote participants
+    val allStreams: List<MediaStream>
+        get() = callParticipantList.filter { !it.isOwnUser() }.mapNotNull { it.peerMediaStream.value }
 
     // Sinks for rendering with effects and encoding the own camera&streamMainFragment streams
     val shareCameraSink = ShareVideoSink()
@@ -135,6 +139,9 @@ class CallModel(
 
     // PeerViewModel for the publisher
     var publishViewModel: PublishViewModel? = null
+
+    // stream id of the screen share shown as main stream, null or empty while there is none
+    val _screenShareStreamId = MutableLiveData<String?>()
 
     // Current MainPeer in MediaOrder is set from MainFragment
     val mainPeer
@@ -191,7 +198,7 @@ class CallModel(
      * canDisableRemoteComponents changes.
      */
     val muteAllBtnEnabled = callParticipantsStateChanged.map {
-        callParticipantList.any { !it.isOwnUser && it.ownMediaState.value?.relayAudio == true } && canDisableRemoteComponents.value == true
+        callParticipantList.any { !it.isOwnUser() && it.ownMediaState.value?.relayAudio == true } && canDisableRemoteComponents.value == true
     }
 
     val pipModeEnabled = pipModeStateProvider.enabled.stateIn(
@@ -444,7 +451,7 @@ class CallModel(
             }
     }
 
-    fun createChatForCall(onSuccess: (WebSocketMessage) -> Unit = {}, onError: (Exception) -> Unit = {}) {
+    fun createChatForCall(onSuccess: (WebSocketMessage) -> Unit = {}, onError: (Exception?) -> Unit = {}) {
         sessionManager.self?.let { self ->
             if(self.id != null && self.authToken != null)
                 webSocketViewModel.createCallChat(callId, self.id!!, self.authToken!!, onSuccess, onError)
@@ -515,7 +522,7 @@ class CallModel(
      * held before entering, -1 if it was never set. Success with no data yields Success(null) and
      * leaves call unchanged.
      */
-    suspend fun enterCall(onKickUserDialogComplete: suspend () -> Boolean): Either<Int> {
+    suspend fun enterCall(onKickUserDialogComplete: suspend () -> Boolean): Either<Int?> {
         return when (val either = enterCallUseCase(call, callWebSocket, onKickUserDialogComplete)) {
             is Either.Error -> {
                 either

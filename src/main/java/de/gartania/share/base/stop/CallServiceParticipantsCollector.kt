@@ -15,7 +15,7 @@ internal class CallServiceParticipantsCollector(
     override suspend fun emit(value: Either<List<WSCallParticipantStop>>) {
         when (value) {
             is Either.Success -> viewModel.onParticipantsLoadedFromCallService(value.data)
-            is Either.Error -> viewModel._errorEvent.value = Event(value.exception.message)
+            is Either.Error -> viewModel._errorEvent.postValue(Event(value.exception.message))
         }
     }
 }

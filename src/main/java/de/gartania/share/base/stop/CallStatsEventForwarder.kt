@@ -10,6 +10,6 @@ internal class CallStatsEventForwarder(
      * Each message is forwarded as is, including empty strings.
      */
     override fun invoke(message: String) {
-        viewModel._callStatsEvent.l(message)
+        viewModel._callStatsEvent.postValue(message)
     }
 }

@@ -82,17 +82,17 @@ class CallWebSocketViewModel(val viewModelScope: CoroutineScope) : KoinComponent
 	val scarletLifecycleRegistry = LifecycleRegistry(100L)
 
 	var refreshTokenJob: Job? = null
-	private var callWebSocket: CallServiceWebSocket? = null
+	internal var callWebSocket: CallServiceWebSocket? = null
 
 	var activeCallService: ActiveCallService? = null
 	lateinit var token: String
 
-	private val _wsStateFlow = MutableStateFlow(WebSocketConnectionState.INIT)
+	internal val _wsStateFlow = MutableStateFlow(WebSocketConnectionState.INIT)
 	val wsStateFlow: StateFlow<WebSocketConnectionState> = _wsStateFlow
 
 	private val _onParticipantsLoadedFlow = MutableStateFlow<Either<List<WSCallParticipantStop>>?>(null)
 	val onParticipantsLoadedFlow: StateFlow<Either<List<WSCallParticipantStop>>?> = _onParticipantsLoadedFlow
-	private val _onParticipantStartedPublishingFlow = MutableSharedFlow<Either<WSCallParticipantStop>>()
+	internal val _onParticipantStartedPublishingFlow = MutableSharedFlow<Either<WSCallParticipantStop>>()
 	val onParticipantStartedPublishingFlow: SharedFlow<Either<WSCallParticipantStop>> = _onParticipantStartedPublishingFlow
 	private val _onParticipantJoinedRoomFlow = MutableSharedFlow<Either<WSCallParticipantStop>>()
 	val onParticipantJoinedRoomFlow: SharedFlow<Either<WSCallParticipantStop>> = _onParticipantJoinedRoomFlow
@@ -100,7 +100,7 @@ class CallWebSocketViewModel(val viewModelScope: CoroutineScope) : KoinComponent
 	val onParticipantLeftRoomFlow: SharedFlow<Either<String>> = _onParticipantLeftRoomFlow
 	private val _onConfiguredPublishStreamFlow = MutableSharedFlow<Either<WSCallParticipantStop>>()
 	val onConfiguredPublishStreamFlow: SharedFlow<Either<WSCallParticipantStop>> = _onConfiguredPublishStreamFlow
-	private val _onMainStreamChangedFlow = MutableSharedFlow<Either<WSMainStreamConfig>>()
+	internal val _onMainStreamChangedFlow = MutableSharedFlow<Either<WSMainStreamConfig>>()
 	val  onMainStreamChangedFlow: SharedFlow<Either<WSMainStreamConfig>> = _onMainStreamChangedFlow
 	private val _onTakeHDFreezePhotoFlow = MutableSharedFlow<Either<WSTakeHDPhotoPayload>>()
 	val onTakeHDFreezePhotoFlow: SharedFlow<Either<WSTakeHDPhotoPayload>> = _onTakeHDFreezePhotoFlow
@@ -131,14 +131,14 @@ class CallWebSocketViewModel(val viewModelScope: CoroutineScope) : KoinComponent
 	val onStartedRecordingFlow: SharedFlow<Either<Unit>> = _onStartedRecordingFlow
 	private val _onStoppedRecordingFlow = MutableSharedFlow<Either<Unit>>()
 	val onStoppedRecordingFlow: SharedFlow<Either<Unit>> = _onStoppedRecordingFlow
-	private val _onRecordingStateFlow = MutableSharedFlow<Either<Boolean>>()
+	internal val _onRecordingStateFlow = MutableSharedFlow<Either<Boolean>>()
 	val onRecordingStateFlow: SharedFlow<Either<Boolean>> = _onRecordingStateFlow
 
-	private val _onIceCandidateReceived = MutableSharedFlow<Either<WsIceCandidateResponse>>()
+	internal val _onIceCandidateReceived = MutableSharedFlow<Either<WsIceCandidateResponse>>()
 	val onIceCandidateReceived: SharedFlow<Either<WsIceCandidateResponse>> = _onIceCandidateReceived
-	private val _onDisabledStreamComponentsConfig = MutableSharedFlow<Either<Boolean>>()
+	internal val _onDisabledStreamComponentsConfig = MutableSharedFlow<Either<Boolean>>()
 	val onDisabledStreamComponentsConfig: SharedFlow<Either<Boolean>> = _onDisabledStreamComponentsConfig
-	private val _onAllStreamComponentsDisabledFlow = MutableSharedFlow<Either<AllStreamComponentsDisabledInfo>>()
+	internal val _onAllStreamComponentsDisabledFlow = MutableSharedFlow<Either<AllStreamComponentsDisabledInfo>>()
 	val onAllStreamComponentsDisabledFlow: SharedFlow<Either<AllStreamComponentsDisabledInfo>> = _onAllStreamComponentsDisabledFlow
 
 	private val annotationDeserializerGson: Gson = GsonBuilder()
@@ -362,7 +362,7 @@ class CallWebSocketViewModel(val viewModelScope: CoroutineScope) : KoinComponent
 		}
 	}
 
-	private suspend fun onNotificationReceived(message: WebSocketMessageEntity) {
+	internal suspend fun onNotificationReceived(message: WebSocketMessageEntity) {
 		if (message.params == null) {
 			return
 		}

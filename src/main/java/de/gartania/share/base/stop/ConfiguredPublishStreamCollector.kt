@@ -21,10 +21,9 @@ internal class ConfiguredPublishStreamCollector(
                 model.callModelProvider.instance.callParticipantList.firstOrNull {
                     it.peerId == item.id && it is PeerViewModel
                 }?.apply {
-                    streamConfigLiveData =
-                        ICallParticipant.StreamConfig(
+                    setStreamConfigLiveData(ICallParticipant.StreamConfig(
                             item.relayVideo, item.relayAudio, item.relayData, mapOf("videoType" to videoType)
-                        )
+                        ))
                 }
                 // Navigation mode is touched only when the update is for the main peer and carries
                 // a video type.
@@ -33,17 +32,17 @@ internal class ConfiguredPublishStreamCollector(
                         // Screen sharing forces navigation mode off and blocks re-enabling it,
                         // while any other video type allows it again.
                         if (videoType == CallFragmentViewModel.VideoType.SCREEN) {
-                            model._navigationModeState.l(false)
-                            model._canEnableNavigationMode.l(false)
+                            model._navigationModeState.setValue(false)
+                            model._canEnableNavigationMode.setValue(false)
                         } else {
-                            model._canEnableNavigationMode.l(true)
+                            model._canEnableNavigationMode.setValue(true)
                         }
                     }
                 }
             }
 
             is Either.Error -> {
-                model._errorEvent.l(Event(value.exception.message))
+                model._errorEvent.setValue(Event(value.exception.message))
             }
         }
     }

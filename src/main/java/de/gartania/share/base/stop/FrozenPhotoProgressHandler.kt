@@ -9,7 +9,7 @@ internal class FrozenPhotoProgressHandler(
     override fun invoke(progressiveBitmap: Bitmap, progress: Long, total: Long) {
         // Each partial bitmap replaces the shown frozen picture, so the image fills in while
         // loading.
-        model._frozenPicture.l(progressiveBitmap)
+        model._frozenPicture.postValue(progressiveBitmap)
         model.setLoadingProgressOfFrozenPhoto(progress, total)
     }
 }

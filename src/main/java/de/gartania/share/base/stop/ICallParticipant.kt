@@ -2,7 +2,7 @@ package de.gartania.share.base.stop
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 
 import de.gartania.share.base.data.room.entity.UserEntity
 import de.gartania.share.base.data.room.entity.WSCallAnnotation
@@ -61,7 +61,7 @@ abstract class ICallParticipant(open val peerId: String) {
 	private val _onNavigationAnnotationFlow: MutableSharedFlow<WSCallAnnotation> = MutableSharedFlow()
 	val onNavigationAnnotationFlow: SharedFlow<WSCallAnnotation> = _onNavigationAnnotationFlow
 
-	protected val _debugState = MutableLiveData<DebugState>()
+	internal val _debugState = MutableLiveData<DebugState>()
 	val debugState: LiveData<DebugState> = _debugState
 
 	protected val _iceConnectionDebugState = MutableLiveData<PeerConnection.IceConnectionState>()
@@ -70,8 +70,8 @@ abstract class ICallParticipant(open val peerId: String) {
 	/**
 	 * Both maps emit nothing until _ownMediaState gets its first StreamConfig.
 	 */
-	val audioState: LiveData<Boolean> = Transformations.map(_ownMediaState) { state -> state.relayAudio }
-	val videoState: LiveData<Boolean> = Transformations.map(_ownMediaState) { state -> state.relayVideo }
+	val audioState: LiveData<Boolean> = _ownMediaState.map { state -> state.relayAudio }
+	val videoState: LiveData<Boolean> = _ownMediaState.map { state -> state.relayVideo }
 
 	protected var dataChannel: DataChannel? = null
 
@@ -183,7 +183,7 @@ abstract class ICallParticipant(open val peerId: String) {
 		val relayVideo: Boolean,
 		val relayAudio: Boolean,
 		val relayData: Boolean,
-		val meta: Map<String, Any>? = null
+		val meta: Map<String, Any?>? = null
 	)
 
 	enum class PeerConnectionState {

@@ -12,11 +12,11 @@ internal class InitialRecordingStateCollector(
         when (value) {
             is Either.Success -> {
                 // Sets the recording state as reported, so false clears any earlier true.
-                model._isRecording.l(value.data)
+                model._isRecording.setValue(value.data)
             }
             is Either.Error -> {
                 // On error the recording state is left unchanged.
-                model._errorEvent.l(Event(value.exception.message))
+                model._errorEvent.setValue(Event(value.exception.message))
             }
         }
     }

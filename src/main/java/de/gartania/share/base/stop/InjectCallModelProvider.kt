@@ -19,3 +19,23 @@ class InjectCallModelProvider(
             .get(CallModelProvider::class, qualifier, parameters)
     }
 }
+
+/**
+ * Resolves the provider from the component's own scope when it has one, otherwise from the Koin
+ * root scope.
+ */
+fun KoinComponent.injectCallModelProvider(
+    qualifier: Qualifier? = null,
+    parameters: (() -> ParametersHolder)? = null
+): CallModelProvider = when (this) {
+    is KoinScopeComponent -> scope.get<CallModelProvider>(
+        CallModelProvider::class,
+        qualifier,
+        parameters
+    )
+    else -> getKoin().scopeRegistry.rootScope.get<CallModelProvider>(
+        CallModelProvider::class,
+        qualifier,
+        parameters
+    )
+}

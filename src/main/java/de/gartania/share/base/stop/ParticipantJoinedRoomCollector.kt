@@ -16,7 +16,7 @@ internal class ParticipantJoinedRoomCollector(
                     it.peerId == item.streamId
                 }
                         as? PeerViewModel)?.apply {
-                    peerConnectionState.l(
+                    peerConnectionState.setValue(
                         ICallParticipant.PeerConnectionState.CONNECTED
                     )
 
@@ -27,11 +27,11 @@ internal class ParticipantJoinedRoomCollector(
                 }
                 // Any successful join clears the alone-in-call state, even if no matching peer was
                 // found.
-                model._userAloneInCall.l(Event(false))
+                model._userAloneInCall.setValue(Event(false))
             }
 
             is Either.Error -> {
-                model._errorEvent.l(Event(value.exception.message))
+                model._errorEvent.setValue(Event(value.exception.message))
             }
         }
     }

@@ -17,7 +17,7 @@ internal class ParticipantLeftCallCollector(
             }
             is Either.Error -> {
                 // Errors only raise an event, and no participant is removed.
-                model._errorEvent.l(Event(value.exception.message))
+                model._errorEvent.postValue(Event(value.exception.message))
             }
         }
     }

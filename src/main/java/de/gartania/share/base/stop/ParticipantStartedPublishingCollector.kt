@@ -29,12 +29,11 @@ internal class ParticipantStartedPublishingCollector(private val viewModel: Call
                         participantStopData.streamId?.let {
                             setupStreamId(it)
 
-                            streamConfigLiveData =
-                                ICallParticipant.StreamConfig(
+                            setStreamConfigLiveData(ICallParticipant.StreamConfig(
                                     participantStopData.relayVideo,
                                     participantStopData.relayAudio,
                                     participantStopData.relayData
-                                )
+                                ))
                         }
                     }
                 }

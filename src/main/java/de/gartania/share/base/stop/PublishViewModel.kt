@@ -42,8 +42,8 @@ import org.webrtc.SessionDescription
 import timber.log.Timber
 
 class PublishViewModel(
-    private var callActivityViewModel: CallActivityViewModel,
-    private val callWebSocketViewModel: CallWebSocketViewModel,
+    internal var callActivityViewModel: CallActivityViewModel,
+    internal val callWebSocketViewModel: CallWebSocketViewModel,
     peerId: String
 ) : ICallParticipant(peerId), KoinComponent {
 
@@ -70,22 +70,22 @@ class PublishViewModel(
     }
 
     private val requestPublishUseCase: RequestPublishUseCase by inject()
-    private val startPublishUseCase: StartPublishUseCase by inject()
-    private val addIceCandidateUseCase: AddIceCandidateUseCase by inject()
+    internal val startPublishUseCase: StartPublishUseCase by inject()
+    internal val addIceCandidateUseCase: AddIceCandidateUseCase by inject()
     private val configurePublishStreamUseCase: ConfigurePublishStreamUseCase by inject()
     private val setMainStreamUseCase: SetMainStreamUseCase by inject()
     private val sendSharedPointerUseCase: SendSharedPointerUseCase by inject()
-    private val sendTrickleIceCompletedUseCase: SendTrickleIceCompletedUseCase by inject()
-    private val callModelProvider: CallModelProvider by inject()
+    internal val sendTrickleIceCompletedUseCase: SendTrickleIceCompletedUseCase by inject()
+    internal val callModelProvider: CallModelProvider by inject()
     private val sessionManager: SessionManager by inject()
 
-    private var peerConnection: PeerConnection? = null
-    private var peerConnectionObserver: PeerConnectionObserver? = null
+    internal var peerConnection: PeerConnection? = null
+    internal var peerConnectionObserver: PeerConnectionObserver? = null
     override val peerId = peerId
     val gson: Gson = GsonBuilder()
         .registerTypeAdapter(WSCallAnnotation::class.java, WSCallAnnotation.Serializer())
         .create()
-    private val _publishingErrorEvent = MutableSharedFlow<Unit>()
+    internal val _publishingErrorEvent = MutableSharedFlow<Unit>()
     val publishingErrorEvent: SharedFlow<Unit> = _publishingErrorEvent
     private val _onMainStreamError = MutableLiveData<Event<String?>>()
     val onMainStreamError: LiveData<Event<String?>> = _onMainStreamError
@@ -104,11 +104,11 @@ class PublishViewModel(
 
         // Both enable states must already hold values; otherwise the non-null assertions throw
         // during construction.
-        streamConfigLiveData = ICallParticipant.StreamConfig(
+        setStreamConfigLiveData(ICallParticipant.StreamConfig(
             callActivityViewModel.enableVideoState.value!!,
             callActivityViewModel.enableAudioState.value!!,
             true
-        )
+        ))
 
         // observeForever must be called on the main thread, so it is launched on Dispatchers.Main.
         callActivityViewModel.viewModelScope.launch(Dispatchers.Main) {
@@ -155,7 +155,7 @@ class PublishViewModel(
             if (configureResult is Either.Success) {
                 // The server's returned configuration replaces the optimistic value set by
                 // toggleAudio or toggleVideo.
-                streamConfigLiveData = configureResult.data
+                setStreamConfigLiveData(configureResult.data)
             } else if (configureResult is Either.Error) {
                 Timber.e("Configure Publish Stream error: %s", configureResult.exception.message)
             }
@@ -209,7 +209,7 @@ class PublishViewModel(
 
     }
 
-    private fun onIceCandidateReceived(wsIceCandidateResponse: WsIceCandidateResponse) {
+    internal fun onIceCandidateReceived(wsIceCandidateResponse: WsIceCandidateResponse) {
         peerConnection?.addIceCandidate(
             IceCandidate(
                 wsIceCandidateResponse.sdpMid,
@@ -219,7 +219,7 @@ class PublishViewModel(
         )
     }
 
-    private fun onRtcConfigLoaded(config: PeerConnection.RTCConfiguration) {
+    internal fun onRtcConfigLoaded(config: PeerConnection.RTCConfiguration) {
         _debugState.postValue(PublishViewDebugState.RTC_CONFIG_LOADED)
         Timber.e("RTCConfig Loaded")
         peerConnectionObserver = PeerConnectionObserver().also { it ->
@@ -579,18 +579,18 @@ class PublishViewModel(
     fun toggleAudio(value: Boolean) {
         // When ownMediaState has no value, nothing changes and nothing is sent.
         this.ownMediaState.value?.copy(
-            enableAudio = value
+            relayAudio = value
         )?.let {
-            streamConfigLiveData = it
+            setStreamConfigLiveData(it)
             configurePublishStream(it)
         }
     }
 
     fun toggleVideo(value: Boolean) {
         this.ownMediaState.value?.copy(
-            enableVideo = value
+            relayVideo = value
         )?.let {
-            streamConfigLiveData = it
+            setStreamConfigLiveData(it)
             configurePublishStream(it)
         }
     }

@@ -1,9 +1,10 @@
 package de.gartania.share.base.stop
 
 import de.gartania.share.base.usecases.GetSafetyWarningFromAPIUseCase
-import fr.Qualifier
-import xq.KoinComponent
-import xq.KoinScopeComponent
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Resolves a [GetSafetyWarningFromAPIUseCase] from Koin, using the component's own scope
@@ -12,7 +13,7 @@ import xq.KoinScopeComponent
 class SafetyWarningUseCaseProvider(
     private val injectComponent: KoinComponent,
     private val qualifier: Qualifier?,
-    private val parameters: (() -> Any)?
+    private val parameters: (() -> ParametersHolder)?
 ) : () -> GetSafetyWarningFromAPIUseCase {
     /**
      * Resolved on every call, not cached, so each invocation looks the use case up again; the
@@ -20,7 +21,7 @@ class SafetyWarningUseCaseProvider(
      * scope.
      */
     override fun invoke(): GetSafetyWarningFromAPIUseCase =
-        (if (injectComponent is KoinScopeComponent) injectComponent.a() else injectComponent.koin.l().d()).g(
+        (if (injectComponent is KoinScopeComponent) injectComponent.scope else injectComponent.getKoin().scopeRegistry.rootScope).get(
             GetSafetyWarningFromAPIUseCase::class,
             qualifier,
             parameters

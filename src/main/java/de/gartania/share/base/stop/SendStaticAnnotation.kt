@@ -2,7 +2,7 @@ package de.gartania.share.base.stop
 
 import de.gartania.share.base.data.room.entity.WSCallAnnotation
 
-private suspend fun sendStaticAnnotation(viewModel: CallFragmentViewModel, annotation: WSCallAnnotation) {
+internal suspend fun sendStaticAnnotation(viewModel: CallFragmentViewModel, annotation: WSCallAnnotation) {
     // Nothing is sent or shown when the annotation has no freehand part.
     annotation.freehandAnnotation?.let {
         viewModel.sendStaticAnnotationUseCase.invoke(

@@ -21,8 +21,8 @@ class SpecialInjectDefault1(
         val scope = if (koinComponent is KoinScopeComponent) {
             koinComponent.scope
         } else {
-            koinComponent.getKoin().l().d()
+            koinComponent.getKoin().scopeRegistry.rootScope
         }
-        return scope.g<RequestPublishUseCase>(RequestPublishUseCase::class, qualifier, parameters)
+        return scope.get<RequestPublishUseCase>(RequestPublishUseCase::class, qualifier, parameters)
     }
 }

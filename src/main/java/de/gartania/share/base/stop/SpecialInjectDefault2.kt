@@ -21,8 +21,8 @@ class SpecialInjectDefault2(
         val scope = if (koinComponent is KoinScopeComponent) {
             koinComponent.scope
         } else {
-            koinComponent.getKoin().l().d()
+            koinComponent.getKoin().scopeRegistry.rootScope
         }
-        return scope.g<StartPublishUseCase>(StartPublishUseCase::class, qualifier, parameters)
+        return scope.get<StartPublishUseCase>(StartPublishUseCase::class, qualifier, parameters)
     }
 }

@@ -21,8 +21,8 @@ class SpecialInjectDefault3(
         val scope = if (koinComponent is KoinScopeComponent) {
             koinComponent.scope
         } else {
-            koinComponent.getKoin().l().d()
+            koinComponent.getKoin().scopeRegistry.rootScope
         }
-        return scope.g<AddIceCandidateUseCase>(AddIceCandidateUseCase::class, qualifier, parameters)
+        return scope.get<AddIceCandidateUseCase>(AddIceCandidateUseCase::class, qualifier, parameters)
     }
 }

@@ -21,8 +21,8 @@ class SpecialInjectDefault4(
         val scope = if (koinComponent is KoinScopeComponent) {
             koinComponent.scope
         } else {
-            koinComponent.getKoin().l().d()
+            koinComponent.getKoin().scopeRegistry.rootScope
         }
-        return scope.g<ConfigurePublishStreamUseCase>(ConfigurePublishStreamUseCase::class, qualifier, parameters)
+        return scope.get<ConfigurePublishStreamUseCase>(ConfigurePublishStreamUseCase::class, qualifier, parameters)
     }
 }

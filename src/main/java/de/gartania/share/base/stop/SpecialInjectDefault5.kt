@@ -21,8 +21,8 @@ class SpecialInjectDefault5(
         val scope = if (koinComponent is KoinScopeComponent) {
             koinComponent.scope
         } else {
-            koinComponent.getKoin().l().d()
+            koinComponent.getKoin().scopeRegistry.rootScope
         }
-        return scope.g<SetMainStreamUseCase>(SetMainStreamUseCase::class, qualifier, parameters)
+        return scope.get<SetMainStreamUseCase>(SetMainStreamUseCase::class, qualifier, parameters)
     }
 }

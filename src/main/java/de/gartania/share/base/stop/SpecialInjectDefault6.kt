@@ -21,8 +21,8 @@ class SpecialInjectDefault6(
         val scope = if (koinComponent is KoinScopeComponent) {
             koinComponent.scope
         } else {
-            koinComponent.getKoin().l().d()
+            koinComponent.getKoin().scopeRegistry.rootScope
         }
-        return scope.g<SendSharedPointerUseCase>(SendSharedPointerUseCase::class, qualifier, parameters)
+        return scope.get<SendSharedPointerUseCase>(SendSharedPointerUseCase::class, qualifier, parameters)
     }
 }

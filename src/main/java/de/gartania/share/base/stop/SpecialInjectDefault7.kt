@@ -21,8 +21,8 @@ class SpecialInjectDefault7(
         val scope = if (koinComponent is KoinScopeComponent) {
             koinComponent.scope
         } else {
-            koinComponent.getKoin().l().d()
+            koinComponent.getKoin().scopeRegistry.rootScope
         }
-        return scope.g<SendTrickleIceCompletedUseCase>(SendTrickleIceCompletedUseCase::class, qualifier, parameters)
+        return scope.get<SendTrickleIceCompletedUseCase>(SendTrickleIceCompletedUseCase::class, qualifier, parameters)
     }
 }

@@ -20,8 +20,8 @@ class SpecialInjectDefault8(
         val scope = if (koinComponent is KoinScopeComponent) {
             koinComponent.scope
         } else {
-            koinComponent.getKoin().l().d()
+            koinComponent.getKoin().scopeRegistry.rootScope
         }
-        return scope.g<CallModelProvider>(CallModelProvider::class, qualifier, parameters)
+        return scope.get<CallModelProvider>(CallModelProvider::class, qualifier, parameters)
     }
 }

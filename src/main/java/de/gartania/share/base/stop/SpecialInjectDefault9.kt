@@ -20,8 +20,8 @@ class SpecialInjectDefault9(
         val scope = if (koinComponent is KoinScopeComponent) {
             koinComponent.scope
         } else {
-            koinComponent.getKoin().l().d()
+            koinComponent.getKoin().scopeRegistry.rootScope
         }
-        return scope.g<SessionManager>(SessionManager::class, qualifier, parameters)
+        return scope.get<SessionManager>(SessionManager::class, qualifier, parameters)
     }
 }

@@ -13,7 +13,7 @@ import de.gartania.share.base.core.Either
  */
 class IsFlashlightSupportedUseCase {
 
-    fun invoke(context: Context): Either<Boolean> {
+    operator fun invoke(context: Context): Either<Boolean> {
         // these device models are always reported as having no flashlight
         if (Build.MODEL == "EMBT3C" || Build.MODEL == "EMBT3S") {
             return Either.Success(false)

@@ -21,7 +21,7 @@ class LeaveCallUseCase : KoinComponent {
     /**
      * Use case sending a leave request for an ongoing call and closing the call websocket.
      */
-    suspend fun invoke(
+    suspend operator fun invoke(
         callWebSocketViewModel: CallWebSocketViewModel,
         callId: Int,
         closeCall: Boolean

@@ -16,7 +16,7 @@ class MuteAllParticipantsUseCase : KoinComponent, UseCase {
     /**
      * Use case muting/disabling the audio component of all streams that are not in the list of [exceptStreamIdList].
      */
-    suspend fun invoke(
+    suspend operator fun invoke(
         callWebSocketViewModel: CallWebSocketViewModel,
         exceptStreamIdList: MutableList<String>
     ): Either<Unit> {

@@ -13,7 +13,7 @@ class RequestFreezeMainStreamUseCase : KoinComponent {
     /**
      * Use case requesting to freeze the main stream of the call.
      */
-    suspend fun invoke(callWebSocketViewModel: CallWebSocketViewModel): Either<String> {
+    suspend operator fun invoke(callWebSocketViewModel: CallWebSocketViewModel): Either<String> {
 
         // The String sent back by the freeze request is passed through as is.
         return when (val sendFreezeResult = callWebSocketViewModel.sendFreezeMainStream()) {

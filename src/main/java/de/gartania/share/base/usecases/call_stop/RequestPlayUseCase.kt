@@ -12,7 +12,7 @@ class RequestPlayUseCase : KoinComponent {
     /**
      * Use case requesting to play the stream [streamId].
      */
-    suspend fun invoke(callWebSocketViewModel: CallWebSocketViewModel, streamId: String): Either<String> {
+    suspend operator fun invoke(callWebSocketViewModel: CallWebSocketViewModel, streamId: String): Either<String> {
         // The view model is stored, so any later invoke call replaces it.
         this.callWebSocketViewModel = callWebSocketViewModel
 
