@@ -49,6 +49,7 @@ public class PeerConnection {
     public TcpCandidatePolicy tcpCandidatePolicy = TcpCandidatePolicy.ENABLED;
     public ContinualGatheringPolicy continualGatheringPolicy = ContinualGatheringPolicy.GATHER_ONCE;
     public SdpSemantics sdpSemantics = SdpSemantics.UNIFIED_PLAN;
+    public boolean enableCpuOveruseDetection = true;
     public RTCConfiguration(List<IceServer> iceServers) { this.iceServers = iceServers; }
   }
 
@@ -182,5 +183,6 @@ public class PeerConnection {
     });
   }
 
+  public boolean setBitrate(Integer min, Integer current, Integer max) { return true; }
   public void dispose() { localStreams.clear(); dataChannels.clear(); }
 }

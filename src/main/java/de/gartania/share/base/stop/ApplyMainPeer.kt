@@ -4,7 +4,7 @@ fun applyMainPeer(viewModel: CallFragmentViewModel, mainStreamParticipant: ICall
     // A known participant clears every pending stream id; an unknown one stores streamId on all
     // participants for a later match.
     if (mainStreamParticipant != null) {
-        mainStreamParticipant.streamIsVisible = true
+        mainStreamParticipant.setStreamIsVisible(true)
         viewModel.callModelProvider.instance.callParticipantList.forEach {
             it.pendingMainPeerStreamId = null
         }

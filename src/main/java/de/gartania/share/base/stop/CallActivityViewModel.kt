@@ -37,6 +37,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -145,7 +146,7 @@ class CallActivityViewModel : ViewModel(), KoinComponent, LifecycleObserver {
     private fun listenForCallServiceParticipants() {
         viewModelScope.launch(Dispatchers.IO) {
             // Collected on the IO dispatcher, so the handler must only post to LiveData.
-            callModelProvider.instance.callWebSocket.onParticipantsLoadedFlow.collect(CallServiceParticipantsCollector(this@CallActivityViewModel))
+            callModelProvider.instance.callWebSocket.onParticipantsLoadedFlow.filterNotNull().collect(CallServiceParticipantsCollector(this@CallActivityViewModel))
         }
     }
 
@@ -380,7 +381,7 @@ class CallActivityViewModel : ViewModel(), KoinComponent, LifecycleObserver {
             }
             when (val result = getSafetyWarningFromAPIUseCase()) {
                 is Either.Success -> viewModelScope.launch(Dispatchers.Main) {
-                    safetySafetyDialog.show(result.data, callbackSuccess)
+                    showCallSafetyWarning(safetySafetyDialog, result, callbackSuccess)
                 }
                 is Either.Error -> viewModelScope.launch(Dispatchers.Main) {
                     callbackError()

@@ -145,11 +145,11 @@ class CallFragmentViewModel : ViewModel(), KoinComponent {
     /**
      * Starts as an empty list instead of unset, so observers always receive a non-null list.
      */
-    internal val _guestsInWaitingRoom : MutableLiveData<List<GuestEntity>> =
-        MutableLiveData<List<GuestEntity>>().apply {
-            value = emptyList<GuestEntity>()
+    internal val _guestsInWaitingRoom : MutableLiveData<MutableList<GuestEntity>> =
+        MutableLiveData<MutableList<GuestEntity>>().apply {
+            value = mutableListOf<GuestEntity>()
         }
-    val guestsInWaitingRoom: LiveData<List<GuestEntity>> = _guestsInWaitingRoom
+    val guestsInWaitingRoom: LiveData<MutableList<GuestEntity>> = _guestsInWaitingRoom
 
     private val _guestJoinedWaitingRoom = MutableLiveData<GuestEntity>()
     val guestJoinedWaitingRoom: LiveData<GuestEntity> = _guestJoinedWaitingRoom
@@ -245,8 +245,8 @@ class CallFragmentViewModel : ViewModel(), KoinComponent {
     internal val _userAloneInCall = MutableLiveData<Event<Boolean>>(Event(false))
     val userAloneInCall: LiveData<Event<Boolean>> = _userAloneInCall
 
-    private val _copyInviteLink = MutableLiveData<Event<String>>()
-    val copyInviteLink : LiveData<Event<String>> = _copyInviteLink
+    private val _copyInviteLink = MutableLiveData<Event<String?>>()
+    val copyInviteLink : LiveData<Event<String?>> = _copyInviteLink
 
     private val _displayAssignCaseDialog = MutableLiveData<Event<Unit>>()
     val displayAssignCaseDialog : LiveData<Event<Unit>> = _displayAssignCaseDialog
@@ -1169,8 +1169,8 @@ class CallFragmentViewModel : ViewModel(), KoinComponent {
         // viewModelScope, so nothing runs after the ViewModel is cleared.
         newMainPeer.onStreamReady(viewModelScope) { stream ->
             viewModelScope.launch(Dispatchers.Main) {
-                setupZoom(stream)
-                setupScreenShot(stream)
+                setupZoom()
+                setupScreenShot()
             }
         }
     }
@@ -1830,9 +1830,10 @@ class CallFragmentViewModel : ViewModel(), KoinComponent {
                     callModelProvider.instance.mainStreamConfigState.emit(
                         WSMainStreamConfig(
                             streamId = mainVideoStreamId,
-                            peerId = peerId,
+                            byParticipantId = peerId,
                             state = state,
-                            url = url
+                            url = url,
+                            annotationUrls = null
                         )
                     )
                 }

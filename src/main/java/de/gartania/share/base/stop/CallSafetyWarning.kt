@@ -7,15 +7,15 @@ import de.gartania.share.base.utility.CustomDialog
  * Fills the dialog with the warning text and runs the callback only when the positive button
  * fires.
  */
-private fun showCallSafetyWarning(
+internal fun showCallSafetyWarning(
     safetyDialog: CustomDialog,
     message: Either<String>,
     callbackSuccess: () -> Unit
 ) {
     // Throws ClassCastException when message is an Either.Error, so callers must pass a Success.
-    safetyDialog.description = (message as Either.Success<String>).data
+    safetyDialog.setDescription((message as Either.Success<String>).data)
 
-    safetyDialog.posListener = {
+    safetyDialog.setPosListener {
         callbackSuccess()
     }
     safetyDialog.show()

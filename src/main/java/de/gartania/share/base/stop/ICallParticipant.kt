@@ -140,9 +140,7 @@ abstract class ICallParticipant(open val peerId: String) {
 			callback.invoke(_peerMediaStream.value!!)
 		} else {
 			scope.launch(Dispatchers.Main) {
-				observeOnce(
-					_peerMediaStream
-				) {
+				_peerMediaStream.observeOnce {
 					this@ICallParticipant.onStreamReady(scope, callback)
 				}
 			}

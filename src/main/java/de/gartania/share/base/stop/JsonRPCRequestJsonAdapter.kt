@@ -19,7 +19,7 @@ public class JsonRPCRequestJsonAdapter(
 	moshi.adapter(String::class.java, emptySet(), "id")
 
     private val nullableMutableMapOfStringNullableAnyAdapter:
-            JsonAdapter<MutableMap<String, Any?>?> =
+            JsonAdapter<Map<String, Any>?> =
 	moshi.adapter(Types.newParameterizedType(MutableMap::class.java,
 	    String::class.java, Any::class.javaObjectType), emptySet(), "params")
 
@@ -31,7 +31,7 @@ public class JsonRPCRequestJsonAdapter(
 	reader.beginObject()
 	var id_: String? = null
 	var method_: String? = null
-	var params_: MutableMap<String, Any?>? = null
+	var params_: Map<String, Any>? = null
 	// Set flags separate an absent key from an explicit JSON null, so absent keys keep the
 	// defaults of JsonRPCRequest.
 	var id_Set = false

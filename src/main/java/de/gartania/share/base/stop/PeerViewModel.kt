@@ -73,8 +73,8 @@ class PeerViewModel(
     // ================= FLOWS =================
     internal val _errorEvent = MutableSharedFlow<Unit>()
     val errorEvent: SharedFlow<Unit> = _errorEvent
-    private val _onMainStreamError = MutableLiveData<Event<String>>()
-    val onMainStreamError: LiveData<Event<String>> = _onMainStreamError
+    private val _onMainStreamError = MutableLiveData<Event<String?>>()
+    val onMainStreamError: LiveData<Event<String?>> = _onMainStreamError
 
     // streamId handling
     private val streamIdFlow = MutableSharedFlow<String>()
@@ -465,7 +465,7 @@ class PeerViewModel(
                         _user.postValue(participant)
                         // The name shown here includes the username, while the entity overload
                         // uses the name without it.
-                        _usernameToDisplay.postValue(participant.formattedNameWithUsername)
+                        _usernameToDisplay.postValue(participant.getFormattedNameWithUsername())
                         userInfoAlreadySet = true
                     }
                     is Either.Error -> {
@@ -483,7 +483,7 @@ class PeerViewModel(
         // and later calls change nothing.
         if (userEntity != null && !userInfoAlreadySet) {
             _user.postValue(userEntity)
-            _usernameToDisplay.postValue(userEntity.formattedNameWithoutUsername)
+            _usernameToDisplay.postValue(userEntity.getFormattedNameWithoutUsername())
             userInfoAlreadySet = true
         }
     }

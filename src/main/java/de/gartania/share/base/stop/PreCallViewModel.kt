@@ -49,7 +49,7 @@ class PreCallViewModel : ViewModel(), KoinComponent {
                         _navigateBackFlow.emit(Unit)
                     }
                 }
-                is Either.Error<*> -> {
+                is Either.Error -> {
                     _errorJoiningCallFlow.emit(false)
                     _isLoadingFlow.emit(false)
                 }

@@ -74,9 +74,9 @@ class SilentRejoinViewModel : ViewModel(), KoinComponent {
         // this is called.
         delay(delayBetweenAttempts)
         // The call id and entity are set again on every attempt, right before enterCall.
-        callModelProvider.getInstance().setCallId(callId)
-        callModelProvider.getInstance().setCall(callEntity)
-        when (val result = callModelProvider.getInstance().enterCall(onKickOtherUserComplete)) {
+        callModelProvider.instance.callId = callId
+        callModelProvider.instance.call = callEntity
+        when (val result = callModelProvider.instance.enterCall(onKickOtherUserComplete)) {
             is Either.Success -> {
                 onSilentRejoinSuccess()
             }

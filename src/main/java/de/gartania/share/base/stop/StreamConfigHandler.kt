@@ -12,7 +12,7 @@ internal class StreamConfigHandler(
     private val model: PublishViewModel
 ) : (ICallParticipant.StreamConfig) -> Unit {
     override fun invoke(config: ICallParticipant.StreamConfig) {
-        model.callActivityViewModel.viewModelScope.launch(Dispatchers.b()) {
+        model.callActivityViewModel.viewModelScope.launch(Dispatchers.Main) {
             model.callModelProvider.instance.onParticipantsStateChanged()
         }
     }

@@ -1,10 +1,10 @@
 package de.gartania.share.base.stop
 
-import kotlinx.coroutines.e1_2
+import com.tinder.scarlet.Lifecycle
+import com.tinder.scarlet.WebSocket
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import nk.c_2
-import nk.l_2
 import timber.log.Timber
 
 /**
@@ -12,42 +12,42 @@ import timber.log.Timber
  * in a new coroutine on viewModelScope, so emit itself never suspends on the model.
  */
 internal class WebSocketStateCollector(private val model: CallWebSocketViewModel) :
-    FlowCollector<l_2.a_2> {
-    override suspend fun emit(value: l_2.a_2) {
+    FlowCollector<WebSocket.Event> {
+    override suspend fun emit(value: WebSocket.Event) {
         Timber.d("---CALLSERVICE State from scarlet: $value")
-        if (value is l_2.a_2.d_2) {
-            model.viewModelScope.launch(e1_2.b()) {
-                model.onWsConnectionOpened()
+        if (value is WebSocket.Event.OnConnectionOpened<*>) {
+            model.viewModelScope.launch(Dispatchers.Main) {
+                OpenedStateEmitter(model)()
             }
-        } else if (value is l_2.a_2.c_2) {
+        } else if (value is WebSocket.Event.OnConnectionFailed) {
             Timber.e("WS failed")
-            model.viewModelScope.launch(e1_2.b()) {
-                model.onWsConnectionFailed()
+            model.viewModelScope.launch(Dispatchers.Main) {
+                FailedStateEmitter(model)()
             }
-        } else if (value is l_2.a_2.a_3) {
+        } else if (value is WebSocket.Event.OnConnectionClosed) {
             Timber.e("WS closed")
             // Only code 1000 counts as a finished session and tears the lifecycle down; any other
             // close code is reported as FAILED instead.
-            if (value.a().c() == 1000) { // normal close
-                model.viewModelScope.launch(e1_2.b()) {
-                    model.onWsConnectionClosed()
+            if (value.shutdownReason.code == 1000) { // normal close
+                model.viewModelScope.launch(Dispatchers.Main) {
+                    ClosedStateEmitter(model)()
                 }
                 // These lifecycle steps run right away, while onWsConnectionClosed is only
                 // launched, so they may take effect before that handler runs.
-                model.scarletLifecycleRegistry.i(c_2.a_2.c_3.a_3.a)
-                model.scarletLifecycleRegistry.i(c_2.a_2.a_3.a)
-                model.scarletLifecycleRegistry.b()
+                model.scarletLifecycleRegistry.onNext(Lifecycle.State.Stopped.AndAborted)
+                model.scarletLifecycleRegistry.onNext(Lifecycle.State.Destroyed)
+                model.scarletLifecycleRegistry.onComplete()
             } else {
-                model.viewModelScope.launch(e1_2.b()) {
+                model.viewModelScope.launch(Dispatchers.Main) {
                     model._wsStateFlow.emit(CallWebSocketViewModel.WebSocketConnectionState.FAILED)
                 }
             }
 
-        } else if (value is l_2.a_2.b_2) {
-            model.viewModelScope.launch(e1_2.b()) {
+        } else if (value is WebSocket.Event.OnConnectionClosing) {
+            model.viewModelScope.launch(Dispatchers.Main) {
                 model._wsStateFlow.emit(CallWebSocketViewModel.WebSocketConnectionState.CLOSING)
             }
-        } else if (value is l_2.a_2.e_2) {
+        } else if (value is WebSocket.Event.OnMessageReceived) {
 
         }
     }

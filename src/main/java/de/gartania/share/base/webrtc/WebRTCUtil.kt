@@ -322,7 +322,7 @@ class WebRTCUtil {
 
             // A device name containing "sony" always gets the software encoder, overriding the
             // model choice above.
-            if(DeviceUtil.getDeviceName().lowercase(Locale.getDefault()).contains("sony")){
+            if(DeviceUtil.deviceName.lowercase(Locale.getDefault()).contains("sony")){
                 return SoftwareVideoEncoderFactory()
             }else{
                 return videoEncoder

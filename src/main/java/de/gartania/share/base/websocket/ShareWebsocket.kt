@@ -5,7 +5,7 @@ import de.gartania.share.base.data.room.entity.UserEntity
 import de.gartania.share.base.viewmodel.WebSocketViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
-import kotlinx.coroutines.flow.i
+import kotlinx.coroutines.flow.receiveAsFlow
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import timber.log.Timber
@@ -24,35 +24,35 @@ class ShareWebsocket(var service: WebSocketViewModel.ShareWebsocketService): Koi
     var USER_OFFLINE_MESSAGE = "userOffline"
 
     fun listenFor(type: String): Flow<WebSocketMessage> =
-        service.observeWebsocketMessages().i().filter {
+        service.observeWebsocketMessages().receiveAsFlow().filter {
             // A null type never matches, even if the requested type string is empty.
             it.type != null && it.type.equals(type)
         }
 
     fun listenForId(id: Long): Flow<WebSocketMessage> =
-        service.observeWebsocketMessages().i().filter {
+        service.observeWebsocketMessages().receiveAsFlow().filter {
             it.id != null && it.id == id
         }
 
     fun listenForType(type: String): Flow<WebSocketMessage> =
-        service.observeWebsocketMessages().i().filter {
+        service.observeWebsocketMessages().receiveAsFlow().filter {
             it.type != null && it.type == type
         }
 
     fun listenForTypes(types: List<String>): Flow<WebSocketMessage> =
-        service.observeWebsocketMessages().i().filter {
+        service.observeWebsocketMessages().receiveAsFlow().filter {
             it.type != null && types.contains(it.type)
         }
 
     fun listenForAllStates(): Flow<WebSocketMessage> =
-        service.observeWebsocketMessages().i().filter {
+        service.observeWebsocketMessages().receiveAsFlow().filter {
             // Logs every message type, then lets every message through.
             Timber.d(it.type)
             true
         }
 
     fun listenForUserOnlineState(): Flow<WebSocketMessage> =
-        service.observeWebsocketMessages().i().filter { webSocketMessage ->
+        service.observeWebsocketMessages().receiveAsFlow().filter { webSocketMessage ->
             if (webSocketMessage.type == USER_ONLINE_MESSAGE || webSocketMessage.type.equals(USER_OFFLINE_MESSAGE)
             ) {
                 // Any message of either type passes the filter, even if it has no user id or no
@@ -84,7 +84,7 @@ class ShareWebsocket(var service: WebSocketViewModel.ShareWebsocketService): Koi
      * message, including ones with a null type or id.
      */
     fun listenForFiltered(filter: (WebSocketMessage) -> Boolean): Flow<WebSocketMessage> =
-        service.observeWebsocketMessages().i().filter {
+        service.observeWebsocketMessages().receiveAsFlow().filter {
             filter(it)
         }
 }

@@ -165,7 +165,7 @@ class WebSocketMessage(
                 val content = getStringValue(webSocketMessage, "content", null)
                 // When the message has no "createdOnDevice", the current time is used in
                 // microsecond ISO-style form, so this value is never null.
-                val createdOnDevice = getStringValue(webSocketMessage, "createdOnDevice",  getDateTimeStampString(formatPattern = "yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'"))!!
+                val createdOnDevice = getStringValue(webSocketMessage, "createdOnDevice",  getDateTimeStampString(pattern = "yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'"))!!
                 val fileName = getStringValue(webSocketMessage, "fileName", null)
                 val contentType = getStringValue(webSocketMessage, "contentType", null)
                 // An absent "contentType" leaves ct null, and the ct!! below then throws

@@ -263,7 +263,7 @@ class WebSocketMessageEntity(
             // is missing, and its username is then empty.
             chatUser = getStringValue(webSocketMessage, "username", "")?.let { username ->
                 UserEntity(
-                    userId = getDoubleValue(webSocketMessage, "id").toInt(),
+                    id = getDoubleValue(webSocketMessage, "id").toInt(),
                     username = username,
                     firstName = getStringValue(webSocketMessage, "firstName", null),
                     lastName = getStringValue(webSocketMessage, "lastName", null),
@@ -271,7 +271,7 @@ class WebSocketMessageEntity(
                     phone = getStringValue(webSocketMessage, "phone", null),
                     department = getStringValue(webSocketMessage, "department", null),
                     company = getStringValue(webSocketMessage, "company", null),
-                    onlineStatus = UserEntity.OnlineState.valueOf(getStringValue(webSocketMessage, "status", "USERONLINE")!!),
+                    status = UserEntity.OnlineState.valueOf(getStringValue(webSocketMessage, "status", "USERONLINE")!!),
                     profileImgUrl = getStringValue(webSocketMessage, "profileImgUrl", null),
                     userType = getStringValue(webSocketMessage, "userType", null)?.let {
                         UserEntity.UserType.get(it)
@@ -293,10 +293,10 @@ class WebSocketMessageEntity(
                 message = MessageEntity(
                     id = getDoubleValue(webSocketMessage, "id").toInt(),
                     createdOn = getStringValue(webSocketMessage, "createdOn", null),
-                    receiver = getDoubleValue(webSocketMessage, "receiver").toInt(),
-                    senderEntity = sender,
+                    chatGroupId = getDoubleValue(webSocketMessage, "receiver").toInt(),
+                    sender = sender,
                     content = getStringValue(webSocketMessage, "content", null),
-                    createdOnDevice = getStringValue(webSocketMessage, "createdOnDevice", getDateTimeStampString(format = "yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'"))!!,
+                    createdOnDevice = getStringValue(webSocketMessage, "createdOnDevice", getDateTimeStampString(pattern = "yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'"))!!,
                     fileName = getStringValue(webSocketMessage, "fileName", null),
                     contentType = getStringValue(webSocketMessage, "contentType", null)?.let {
                         // A missing "contentType" or an unmatched one fails the !! with a
@@ -305,7 +305,7 @@ class WebSocketMessageEntity(
                     }!!,
                     file = getStringValue(webSocketMessage, "file", null),
                     thumbnail = getStringValue(webSocketMessage, "thumbnail", null),
-                    messageState = getStringValue(webSocketMessage, "state", null),
+                    state = getStringValue(webSocketMessage, "state", null),
                     fileSize = getLongValue(webSocketMessage, "fileSize", 0)
                 )
             } else {

@@ -29,13 +29,12 @@ class AddIceCandidateUseCase : KoinComponent {
 
         return try {
             if (iceCandidate != null) {
-                // The candidate argument is given the candidate's sdpMid, and the line index is
-                // sent as a string.
+                // The line index is sent as a string.
                 callWebSocketViewModel.sendAddIceCandidate(
                     streamId = streamId,
                     sdpMLineIndex = iceCandidate.sdpMLineIndex.toString(),
-                    candidate = iceCandidate.sdpMid,
-                    sdp = iceCandidate.sdp
+                    sdpMid = iceCandidate.sdpMid,
+                    candidate = iceCandidate.sdp
                 )
 
                 Either.Success(Unit)

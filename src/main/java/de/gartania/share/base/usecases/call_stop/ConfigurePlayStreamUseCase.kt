@@ -27,9 +27,9 @@ class ConfigurePlayStreamUseCase : KoinComponent {
         // the view model becomes an error result.
         return when (val wsCallResult = callWebSocketViewModel.sendConfigurePlayStream(
             streamId = streamId,
-            isRelayVideoData = isRelayVideoData,
-            isRelayAudioData = isRelayAudioData,
-            isRelayDataChannelData = isRelayDataChannelData
+            relayVideo = isRelayVideoData,
+            relayAudio = isRelayAudioData,
+            relayData = isRelayDataChannelData
         )) {
             is Either.Success -> Either.Success(wsCallResult.data)
             is Either.Error -> Either.Error(wsCallResult.exception)

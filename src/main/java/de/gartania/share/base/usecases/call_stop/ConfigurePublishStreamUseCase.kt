@@ -31,9 +31,9 @@ class ConfigurePublishStreamUseCase : KoinComponent {
         // copied into a new Either.
         return when (val wsCallResult = callWebSocketViewModel.sendConfigurePublishedStream(
             streamId = streamId,
-            isRelayVideoData = isRelayVideoData,
-            isRelayAudioData = isRelayAudioData,
-            isRelayDataChannelData = isRelayDataChannelData
+            relayVideo = isRelayVideoData,
+            relayAudio = isRelayAudioData,
+            relayData = isRelayDataChannelData
         )) {
             is Either.Success -> Either.Success(wsCallResult.data)
             is Either.Error -> Either.Error(wsCallResult.exception)

@@ -102,7 +102,7 @@ class EnterCallUseCase : KoinComponent, UseCase {
             is Either.Success -> {
                 // The session is marked in-call only after the socket connection succeeds, so a
                 // failed start leaves the active-call flag untouched.
-                sessionManager.setInActiveCall(inActiveCall = Pair(true, call.id))
+                sessionManager.inActiveCall = Pair(true, call.id)
                 Either.Success(call)
             }
             is Either.Error -> Either.Error(result.exception)

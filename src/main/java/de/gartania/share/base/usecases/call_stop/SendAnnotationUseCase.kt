@@ -34,7 +34,7 @@ class SendAnnotationUseCase: KoinComponent {
             }
         }
         val annotationSendResult = callWebSocketViewModel.sendAnnotation(
-            annotation = annotation,
+            wsCallAnnotation = annotation,
             participantId = participantId
         )
         return if(annotationSendResult is Either.Success) {

@@ -25,7 +25,7 @@ class SendStaticAnnotationUseCase: KoinComponent {
         )
 
         val annotationSendResult = callWebSocketViewModel.sendStaticAnnotation(
-            callId = callId, annotation = annotationPayload)
+            callId = callId, payload = annotationPayload)
         // The response data is read but discarded; callers only learn success or the error's
         // exception.
         return if(annotationSendResult is Either.Success) {

@@ -17,7 +17,7 @@ class SendStaticZoomDataUseCase: KoinComponent {
     operator fun invoke(callWebSocketViewModel: CallWebSocketViewModel, staticZoomData: WSZoomDataStop?): Either<Unit> {
         return try {
             staticZoomData?.let { zoomData ->
-                callWebSocketViewModel.sendStaticZoomData(zoomData = zoomData)
+                callWebSocketViewModel.sendStaticZoomData(staticZoomData = zoomData)
             }
              // Success only means no exception was thrown; no response from the send is inspected.
              Either.Success(Unit)

@@ -10,7 +10,7 @@ class StartPublishUseCase : KoinComponent {
         callWebSocketViewModel: CallWebSocketViewModel,
         streamId: String,
         offerSdp: String,
-        initialStreamConfig: ICallParticipant.StreamConfig?
+        initialStreamConfig: ICallParticipant.StreamConfig
     ): Either<String> {
         return when (val result = callWebSocketViewModel.sendStartPublish(streamId, offerSdp, initialStreamConfig)) {
             is Either.Success -> Either.Success(result.data)
