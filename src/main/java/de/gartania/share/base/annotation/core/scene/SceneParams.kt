@@ -1,0 +1,5 @@
+package de.gartania.share.base.annotation.core.scene
+
+class SceneParams {
+    val camera = Camera()
+}

@@ -1,0 +1,3 @@
+package de.gartania.share.base.annotation.primitive
+
+enum class Axis { X, Y, Z }
