@@ -1,20 +1,47 @@
 package de.gartania.share.base.ui
 
-import androidx.compose.material.Button
-import androidx.compose.material.Icon
+import androidx.compose.foundation.layout.Box
+import androidx.compose.material.DropdownMenu
+import androidx.compose.material.DropdownMenuItem
+import androidx.compose.material.IconButton
 import androidx.compose.material.Text
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.ArrowDropDown
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.tooling.preview.Preview
 
-/**
- * The button's click does nothing and the label is fixed text.
- */
+@Preview
+@Composable
+fun PreviewShareDropdown() {
+    ShareDropdown()
+}
+
 @Composable
 fun ShareDropdown() {
-    Button(onClick = {}) {
-        Text("DropDown")
-        // Null contentDescription keeps the arrow out of accessibility output.
-        Icon(Icons.Filled.ArrowDropDown, contentDescription = null)
+    // The menu starts open because the initial state is true.
+    val expanded = remember { mutableStateOf(true) }
+    val suggestions = listOf("Item1","Item2","Item3")
+
+    Box(
+        contentAlignment = Alignment.TopStart
+    ) {
+        // Each tap flips the state, so a second tap closes the menu; the button shows no icon.
+        IconButton(onClick = { expanded.value = !expanded.value }) {
+        }
+
+        DropdownMenu(
+            expanded = expanded.value,
+            onDismissRequest = { expanded.value = false },
+        ) {
+            // Picking any item only closes the menu; the label chosen is not passed on.
+            suggestions.forEach { label ->
+                DropdownMenuItem(onClick = {
+                    expanded.value = false
+                }) {
+                    Text(text = label)
+                }
+            }
+        }
     }
 }

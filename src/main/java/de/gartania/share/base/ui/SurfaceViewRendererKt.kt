@@ -54,6 +54,7 @@ fun SurfaceViewRenderer(
                 Lifecycle.Event.ON_STOP -> {
                     onStop()
                 }
+                else -> {}
             }
         }
         lifecycleOwner.lifecycle.addObserver(observer)

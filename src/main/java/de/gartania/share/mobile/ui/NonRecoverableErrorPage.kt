@@ -49,26 +49,26 @@ fun NonRecoverableErrorPage(
     ShareTheme {
         // The scaffold background is set to white explicitly, because all texts are drawn in
         // Color.Black and rely on a light background.
-        NoTopAppBarScaffold(containerColor = colorResource(R.color.white)) {
+        NoTopAppBarScaffold(backgroundColor = colorResource(R.color.white)) {
             // Phones get separate portrait and landscape layouts. Tablets share one layout that
             // receives the current orientation and adjusts its division weights and spacing from
             // it.
             ScreenSwitcher(
                 orientation = CurrentOrientation(),
                 isTablet = isTablet,
-                portraitMobile = {
+                onPortraitMobile = {
                     NonRecoverableErrorPageVerticalMobile(
                         onReenterButtonClicked = onReenterButtonClicked,
                         onCancelButtonClicked = onCancelButtonClicked,
                     )
                 },
-                horizontalMobile = {
+                onLandScapeMobile = {
                     NonRecoverableErrorPageHorizontalMobile(
                         onReenterButtonClicked = onReenterButtonClicked,
                         onCancelButtonClicked = onCancelButtonClicked,
                     )
                 },
-                common = { orientation ->
+                onTablet = { orientation ->
                     val landscapeModeTablet = orientation == Orientation.LANDSCAPE
                     NonRecoverableErrorPageHorizontalTablet(
                         isLandscapeMode = landscapeModeTablet,

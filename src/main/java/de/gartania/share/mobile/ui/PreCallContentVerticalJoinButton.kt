@@ -16,7 +16,7 @@ class PreCallContentVerticalJoinButton(
     private val isTablet: Boolean,
     private val orientation: Orientation,
     private val onClickJoinCallButton: () -> Unit
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
 
     @Composable
     override fun invoke(threeDivisionsColumn: ColumnScope) {
@@ -28,7 +28,7 @@ class PreCallContentVerticalJoinButton(
                     .wrapContentWidth()
                     .align(if (isTablet && orientation == Orientation.LANDSCAPE) Alignment.End else Alignment.Start)
             },
-            onClickJoinCallButton = onClickJoinCallButton
+            onClick = onClickJoinCallButton
         )
     }
 }

@@ -13,7 +13,7 @@ import de.gartania.share.base.ui.text.PreCallViewTitleText
 class PreCallContentVerticalTitle(
     private val isTablet: Boolean,
     private val userName: String
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
 
     @Composable
     override fun invoke(threeDivisionsColumn: ColumnScope) {

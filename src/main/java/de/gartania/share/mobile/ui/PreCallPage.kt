@@ -51,9 +51,9 @@ fun PreCallContentHorizontal(
   // Vertical split of 50.5 : 186 : 76, so the main row takes 186 / 312.5, about 60% of the height.
   ThreeDivisionsColumn(
     modifier = Modifier.fillMaxSize(),
-    ratioMain1 = 50.5f,
-    ratioMain2 = 186f,
-    ratioMain3 = 76f,
+    topWeight = 50.5f,
+    middleWeight = 186f,
+    bottomWeight = 76f,
   ) {
     // Horizontal weights 40 + 347 + 40 + 188 + 23 = 638; the preview takes 347 / 638, about 54% of
     // the width, and the controls column 188 / 638.
@@ -76,7 +76,7 @@ fun PreCallContentHorizontal(
                 .align(Alignment.TopEnd)
               .padding(10.dp),
             isTablet = false,
-            onSwitchCameraButtonClicked = onSwitchCameraButtonClicked,
+            onClick = onSwitchCameraButtonClicked,
           )
         } else {
           CameraOffMarkView(
@@ -97,8 +97,8 @@ fun PreCallContentHorizontal(
         Column {
           PreCallViewTitleText(
             isTablet = isTablet,
-            nParagraphHeightLimit = 2,
-            text = userName,
+            maxLines = 2,
+            formattedNameForPreCallPage = userName,
           )
           Spacer(modifier = Modifier.height(21.dp))
           Row(modifier = Modifier.align(Alignment.Start)) {
@@ -108,16 +108,14 @@ fun PreCallContentHorizontal(
               modifier = Modifier,
               enableVideoState,
               isTablet = false,
-              onCameraOnAndOffButtonClicked = onCameraOnAndOffButtonClicked,
-              backgroundColor = Color.Transparent,
+              onClick = onCameraOnAndOffButtonClicked,
             )
             Spacer(modifier = Modifier.width(16.dp))
             MicOnAndOffCircleIconButton(
               modifier = Modifier,
               enableAudioState,
               isTablet = false,
-              onMicOnAndOffButtonClicked = onMicOnAndOffButtonClicked,
-              backgroundColor = Color.Transparent,
+              onClick = onMicOnAndOffButtonClicked,
             )
           }
           // Weight 1 takes the remaining column height, so the join button is pushed to the bottom
@@ -125,8 +123,8 @@ fun PreCallContentHorizontal(
           Box(modifier = Modifier.weight(1f)) {
             JoinCallTextRectangleButton(
               modifier = Modifier.align(Alignment.BottomStart),
-              enableButton = joinCallButtonEnabled,
-              onClickJoinCallButton = onClickJoinCallButton,
+              enabled = joinCallButtonEnabled,
+              onClick = onClickJoinCallButton,
             )
           }
         }
@@ -153,9 +151,9 @@ fun PreCallContentVertical(
   // Side margins take 1/10 each of the width, leaving 8/10 for the content column.
   ThreeDivisionsRow(
     modifier = Modifier.fillMaxSize(),
-    ratioMain1 = 1f,
-    ratioMain2 = 8f,
-    ratioMain3 = 1f,
+    firstWeight = 1f,
+    secondWeight = 8f,
+    thirdWeight = 1f,
   ) {
     Column {
       // Weights of the three vertical sections: tablet portrait uses 7.02 / 82.7 / 10.25,
@@ -165,12 +163,12 @@ fun PreCallContentVertical(
         modifier = Modifier
             .fillMaxSize()
           .weight(if (isTablet && orientation == Orientation.PORTRAIT) 7.02f else 9.79f),
-        ratioMain3 = 0.5f,
+        bottomWeight = 0.5f,
       ) {
         PreCallViewTitleText(
           isTablet = isTablet,
-          nParagraphHeightLimit = 2,
-          text = userName,
+          maxLines = 2,
+          formattedNameForPreCallPage = userName,
         )
       }
       // Order matters inside this Box: later children draw on top, so the controller and
@@ -206,13 +204,13 @@ fun PreCallContentVertical(
         modifier = Modifier
             .fillMaxSize()
           .weight(if (isTablet && orientation == Orientation.PORTRAIT) 10.25f else 17.6f),
-        ratioMain2 = 1.5f,
+        middleWeight = 1.5f,
       ) {
-        preCallVerticalBottom(
+        PreCallContentVerticalJoinButton(
           isTablet,
           orientation,
           onClickJoinCallButton,
-        )
+        )(this@Column)
       }
     }
   }
@@ -245,7 +243,7 @@ fun PreCallPage(
       isInPictureInPictureMode,
       preCallSurfaceViewRenderer,
     ) {
-      preCallPageContent(
+      PreCallPageLambda(
         isTablet = isTablet,
         topBarText = topBarText,
         onClickArrowBackButton = onClickArrowBackButton,
@@ -255,7 +253,7 @@ fun PreCallPage(
         onSwitchCameraButtonClicked = onSwitchCameraButtonClicked,
         onCameraOnAndOffButtonClicked = onCameraOnAndOffButtonClicked,
         onMicOnAndOffButtonClicked = onMicOnAndOffButtonClicked,
-        onClickJoinCallButton = onJoinCallClick,
+        onJoinCallClick = onJoinCallClick,
         preCallSurfaceViewRenderer = preCallSurfaceViewRenderer,
         joinCallButtonEnabled = joinCallButtonEnabled,
       )
@@ -306,8 +304,7 @@ fun PreCallViewControllerVertical(
             modifier = Modifier,
             enableVideoState,
             isTablet = isTablet,
-            onCameraOnAndOffButtonClicked = onCameraOnAndOffButtonClicked,
-            backgroundColor = Color.Transparent,
+            onClick = onCameraOnAndOffButtonClicked,
           )
         }
         Box(
@@ -319,8 +316,7 @@ fun PreCallViewControllerVertical(
             modifier = Modifier,
             enableAudioState,
             isTablet = isTablet,
-            onMicOnAndOffButtonClicked = onMicOnAndOffButtonClicked,
-            backgroundColor = Color.Transparent,
+            onClick = onMicOnAndOffButtonClicked,
           )
         }
       }
@@ -335,14 +331,14 @@ fun PreCallViewControllerVertical(
             vertical = 10.dp,
           ),
         isTablet = isTablet,
-        backgroundColor = colorResource(
+        textBackgroundColor = colorResource(
           id = if (isTablet) {
             R.color.transparent_color
           } else {
             R.color.share_black_60
           },
         ),
-        onSwitchCameraButtonClicked = onSwitchCameraButtonClicked,
+        onClick = onSwitchCameraButtonClicked,
       )
     }
   }

@@ -27,21 +27,19 @@ internal fun PreCallPageLambda(
   // pressing back behave the same.
   TopAppBarLeftCloseButtonScaffold(
     isTablet = isTablet,
-    topBarText = topBarText,
-    onCancelButtonPressed = onClickArrowBackButton,
-    content = {
-      PreCallPageTopBarContent(
-        isTablet = isTablet,
-        userName = userName,
-        enableVideoState = enableVideoState,
-        enableAudioState = enableAudioState,
-        onSwitchCameraButtonClicked = onSwitchCameraButtonClicked,
-        onCameraOnAndOffButtonClicked = onCameraOnAndOffButtonClicked,
-        onMicOnAndOffButtonClicked = onMicOnAndOffButtonClicked,
-        onJoinCallClick = onJoinCallClick,
-        preCallSurfaceViewRenderer = preCallSurfaceViewRenderer,
-        joinCallButtonEnabled = joinCallButtonEnabled
-      )
-    }
+    title = topBarText,
+    onClickCloseButton = onClickArrowBackButton,
+    content = PreCallPageScreenContent(
+      isTablet = isTablet,
+      userName = userName,
+      enableVideoState = enableVideoState,
+      enableAudioState = enableAudioState,
+      onSwitchCameraButtonClicked = onSwitchCameraButtonClicked,
+      onCameraOnAndOffButtonClicked = onCameraOnAndOffButtonClicked,
+      onMicOnAndOffButtonClicked = onMicOnAndOffButtonClicked,
+      onJoinCallClick = onJoinCallClick,
+      preCallSurfaceViewRenderer = preCallSurfaceViewRenderer,
+      joinCallButtonEnabled = joinCallButtonEnabled
+    )
   )
 }

@@ -56,15 +56,14 @@ fun SilentRejoinPage(
             if (isPipEnabled) {
                 SilentRejoinPiPMode()
             } else {
-                // Only the landscape tablet lambda receives the orientation; the portrait tablet
-                // part relies on the defaults isTablet = false and isLandscapeMode = true, so it
-                // uses the phone font sizes and the third branch of each weight.
+                // Only the tablet lambda receives the orientation; the landscape phone part relies
+                // on the defaults isTablet = false and isLandscapeMode = true.
                 ScreenSwitcher(
                     orientation = CurrentOrientation(),
-                    shouldTabletLayoutShow = isTablet,
-                    mobilePart =         { SilentRejoinPageVertical(onLeaveCallClick) },
-                    tabletPartPortrait = { SilentRejoinPageHorizontal(onLeaveCallClick = onLeaveCallClick) },
-                    tabletPartLandscape = { orientation -> SilentRejoinPageHorizontal(isTablet = true, isLandscapeMode = orientation == Orientation.LANDSCAPE, onLeaveCallClick = onLeaveCallClick) },
+                    isTablet = isTablet,
+                    onPortraitMobile =  { SilentRejoinPageVertical(onLeaveCallClick) },
+                    onLandScapeMobile = { SilentRejoinPageHorizontal(onLeaveCallClick = onLeaveCallClick) },
+                    onTablet = { orientation -> SilentRejoinPageHorizontal(isTablet = true, isLandscapeMode = orientation == Orientation.LANDSCAPE, onLeaveCallClick = onLeaveCallClick) },
                 )
             }
         }
@@ -180,7 +179,7 @@ fun SilentRejoinPageHorizontal(
             modifier = Modifier
                 .wrapContentSize()
                 .align(Alignment.CenterHorizontally),
-            onHangUpClick = onLeaveCallClick,
+            onClick = onLeaveCallClick,
         )
 
         // spacer
@@ -280,7 +279,7 @@ fun SilentRejoinPageVertical(onLeaveCallClick: () -> Unit) {
             modifier = Modifier
                 .wrapContentSize()
                 .align(Alignment.CenterHorizontally),
-            onHangUpClick = onLeaveCallClick,
+            onClick = onLeaveCallClick,
         )
 
         // spacer
@@ -318,7 +317,7 @@ fun SilentRejoinPiPMode() {
             )
 
             // progress bar
-            CircleDotProgressBar(dotSize = 10.dp)
+            CircleDotProgressBar(size = 10.dp)
         }
 
     }
@@ -332,7 +331,7 @@ fun SilentRejoinPiPMode() {
 @Preview(showBackground = true, device = "spec:width=360dp,height=640dp,dpi=480")
 @Composable
 fun PreviewSilentRejoinPageMobile(onLeaveCallClick: () -> Unit = {}) {
-    // The preview device is 360x640dp, a phone, so ScreenSwitcher should pick mobilePart here.
+    // The preview device is 360x640dp, a phone, so ScreenSwitcher should pick onPortraitMobile here.
     SilentRejoinPage(
         isTablet = false,
         isPipEnabled = false,

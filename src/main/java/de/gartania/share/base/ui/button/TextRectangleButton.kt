@@ -27,7 +27,7 @@ fun TextRectangleButton(
     modifier: Modifier = Modifier,
     backgroundColor: Color = colorResource(id = R.color.shareColorPrimary),
     text: String,
-    fontColor: Color = Color.f(),
+    fontColor: Color = Color.White,
     fontSize: TextUnit = TextUnit.Unspecified,
     enabled: Boolean = true,
     onClick: () -> Unit
@@ -151,7 +151,7 @@ fun ClosePreCallPageButton(
         modifier = modifier,
         shape = MaterialTheme.shapes.small,
         colors = ButtonDefaults.buttonColors(
-            backgroundColor = Color.d()
+            backgroundColor = Color.Transparent
         )
     ) {
         // A null contentDescription leaves this icon-only button without a spoken label for

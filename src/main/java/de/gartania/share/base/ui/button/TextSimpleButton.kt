@@ -1,7 +1,9 @@
 package de.gartania.share.base.ui.button
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.widthIn
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
@@ -16,8 +18,6 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import de.gartania.share.base.R
-import q0.B
-import q0.q
 
 @Composable
 fun CancelTextSimpleButton(
@@ -30,8 +30,8 @@ fun CancelTextSimpleButton(
     // and the two fixed 20.dp and 120.dp calls are appended after it.
     TextSimpleButton(
         modifier = modifier
-            .q(20.dp)
-            .B(120.dp),
+            .heightIn(20.dp)
+            .widthIn(120.dp),
         text = stringResource(R.string.cancel).uppercase(),
         fontSize = fontSize,
         textColor = colorResource(R.color.abort_subtle_color),
@@ -72,7 +72,7 @@ fun TextSimpleButton(
     backgroundColor: Color = colorResource(R.color.transparent_color),
     text: String,
     fontSize: TextUnit = TextUnit.Unspecified,
-    textColor: Color = Color.a,
+    textColor: Color = Color.Black,
     onClick: () -> Unit
 ) {
     // onClick and modifier are passed by position, so they must stay in TextButton's parameter
@@ -88,7 +88,7 @@ fun TextSimpleButton(
                 text = text,
                 color = textColor,
                 fontSize = fontSize,
-                style = MaterialTheme.typography.d
+                style = MaterialTheme.typography.button
             )
         }
     )

@@ -9,7 +9,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
-import androidx.paging.compose.items
 
 /**
  * Composable list that takes its data from paging to show a list.
@@ -34,8 +33,8 @@ fun <T : Any> PagingList(
         // Items come before the status row, so the spinner sits after the last loaded item, which
         // is the bottom, or the top when reverseLayout is set.
         items(
-            items = items,
-            itemContent = itemContent
+            count = items.itemCount,
+            itemContent = { index -> itemContent(items[index]) }
         )
         // Only one branch of a when runs, so an initial refresh shows one spinner even if an
         // append is loading too. Refresh is checked first so a reload is not shown as a page

@@ -43,7 +43,7 @@ fun DebugScreen(scaffoldState: BottomSheetScaffoldState, onToggle: () -> Unit) {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        val fraction = scaffoldState.bottomSheetState.progress.fraction
+        val fraction = scaffoldState.bottomSheetState.progress
         val target = scaffoldState.bottomSheetState.targetValue
         val current = scaffoldState.bottomSheetState.currentValue
         androidx.compose.material.Text(text = "fraction = $fraction")
@@ -180,7 +180,7 @@ fun SheetExpanded(
 @ExperimentalMaterialApi
 val BottomSheetScaffoldState.currentFraction: Float
     get() = run {
-        var fraction = bottomSheetState.progress.fraction // ranging from 0.0 to 1.0
+        var fraction = bottomSheetState.progress // ranging from 0.0 to 1.0
         val target = bottomSheetState.targetValue
         val current = bottomSheetState.currentValue
 

@@ -52,13 +52,13 @@ fun TopAppBarLeftCloseButtonScaffold(
         topBar = {
             TopAppBarLeftButton(
                 isTablet = isTablet,
-                startPadding = 0.dp,
+                elevation = 0.dp,
                 contentPadding = PaddingValues(0.dp),
-                leftIconId = R.drawable.ic_cancel_x,
+                id = R.drawable.ic_cancel_x,
                 title = title,
-                titleColor = Color.f(),
+                titleColor = Color.White,
                 backgroundColor = colorResource(id = R.color.primaries_primary_dark),
-                onClickButton = onClickCloseButton
+                onClickCloseButton = onClickCloseButton
             )
         },
         content = content,

@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import de.gartania.share.base.R
-import q0.F
+import androidx.compose.foundation.layout.wrapContentSize
 
 @Composable
 fun PreCallViewTitleText(
@@ -17,9 +17,9 @@ fun PreCallViewTitleText(
     isTablet: Boolean,
     maxLines: Int = 1,
     formattedNameForPreCallPage: String?,
-    textColor: Color = Color.f()
+    textColor: Color = Color.White
 ) {
-    val modif = modifier.F()
+    val modif = modifier.wrapContentSize()
     // A null, empty or blank name falls back to the welcome string, so the title never shows an
     // empty name slot.
     val str: String = if (formattedNameForPreCallPage != null && !formattedNameForPreCallPage.isNullOrBlank()) {
@@ -29,9 +29,9 @@ fun PreCallViewTitleText(
         text = str,
         modifier = modif,
         color = textColor,
-        textAlign = TextAlign.a(),
-        overflow = TextOverflow.b(),
+        textAlign = TextAlign.Center,
+        overflow = TextOverflow.Ellipsis,
         maxLines = maxLines,
-        style = if (isTablet) MaterialTheme.typography.k() else MaterialTheme.typography.m()
+        style = if (isTablet) MaterialTheme.typography.h6 else MaterialTheme.typography.subtitle1
     )
 }

@@ -34,3 +34,5 @@ fun OrientationSwitcher(
         else -> onPortrait()
     }
 }
+
+enum class Orientation { PORTRAIT, LANDSCAPE, UNDEFINED }

@@ -42,9 +42,11 @@ private fun rememberWindowSize(activity: Activity): Size {
 @Composable
 fun Activity.rememberWindowSizeClass(): WindowSize {
     val windowSize = rememberWindowSize(this)
-    val windowDpSize = LocalDensity.current.toDpSize(windowSize)
+    val windowDpSize = with(LocalDensity.current) { windowSize.toDpSize() }
     // Classifies by width in landscape and by height otherwise, e.g. a 400x900dp portrait window
     // gives 900dp, Expanded.
     val windowSizeClass = getWindowSizeClass(if (CurrentOrientation() == Orientation.LANDSCAPE) windowDpSize.width else windowDpSize.height)
     return windowSizeClass
 }
+
+enum class WindowSize { Compact, Medium, Expanded }
