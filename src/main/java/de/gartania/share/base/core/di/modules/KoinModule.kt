@@ -33,11 +33,16 @@ object KoinModule {
     private const val PREFERENCES_NAME = "share_preferences"
     private const val PLATFORM_KEY = "PLATFORM_KEY"
 
-    /** The REST base of the platform the user chose (or the white-label default). */
+    /**
+     * The REST base of the platform the user chose, else the white-label default; with neither, the
+     * white-label address without a workspace, until the user enters one (ChangePlatformUseCase).
+     */
     fun provideBaseUrl(application: Application, sharedPreferences: SharedPreferences): HttpUrl {
+        val baseUrl = application.getString(R.string.wl_base_url)
         val platform = sharedPreferences.getString(PLATFORM_KEY, null)
             ?.takeIf { it.isNotEmpty() } ?: application.getString(R.string.wl_platform)
-        return getAPIURL(completeURL(platform, application.getString(R.string.wl_base_url))).toHttpUrl()
+        val url = if (platform.isEmpty()) baseUrl.replace("%s.", "") else completeURL(platform, baseUrl)
+        return getAPIURL(url).toHttpUrl()
     }
 
     fun provideOkHttpClient(
