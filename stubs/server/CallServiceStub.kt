@@ -29,7 +29,7 @@ class CallServiceStub(private val server: StubServer) {
     fun token(call: J, u: J): J {
         val g = Grant(UUID.randomUUID().toString(), u.id(), call.id()).also { grants[it.token] = it }
         return jo("token" to g.token, "wsUrl" to server.wsBase + "callservice/ws/?token=${g.token}", "httpUrl" to apiBase,
-            "expiry" to ZonedDateTime.now().plusHours(1).toString())
+            "expiry" to ZonedDateTime.now(java.time.ZoneOffset.UTC).plusHours(1).toString())
     }
     private fun grant(q: Req): Grant = (q.rec.getHeader("Authorization")?.substringAfterLast(' ') ?: q.q["token"])?.let { grants[it] }
         ?: throw HttpError(401, "Invalid call service token.")

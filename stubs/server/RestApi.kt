@@ -51,7 +51,7 @@ class RestApi(private val server: StubServer) {
         r("GET", "versioncheck/", auth = false) { s.seed["versions"] ?: listOf<Any>() }
         r("GET", "mimewhitelist/") { s.seed["mimeWhitelist"] ?: listOf<Any>() }
         r("GET", "openid/providers/", auth = false) { s.seed["ssoProviders"] ?: listOf<Any>() }
-        r("GET", "qrtoken") { q -> jo("userId" to q.me().id(), "token" to s.login(q.me()), "expireTime" to ZonedDateTime.now().plusMinutes(5).toString()) }
+        r("GET", "qrtoken") { q -> jo("userId" to q.me().id(), "token" to s.login(q.me()), "expireTime" to ZonedDateTime.now(java.time.ZoneOffset.UTC).plusMinutes(5).toString()) }
     }
 
     // ---------------- users and teams ----------------
