@@ -94,8 +94,11 @@ class StubServer private constructor(seedFile: File?) {
     val calls = CallServiceStub(this)
     val api = RestApi(this)
     private val https = System.getProperty("share.stub.keystore") != null
-    /** What the user enters as platform/workspace in the app: host and port. */
-    val platform: String get() = "127.0.0.1:${server.port}"
+    /**
+     * What the user enters as platform/workspace in the app. The app's HostSelectionInterceptor swaps
+     * only the host of its requests, so the server listens on the HTTPS port (443, or -Dshare.stub.port).
+     */
+    val platform: String get() = if (server.port == 443) "127.0.0.1" else "127.0.0.1:${server.port}"
     val base: String get() = "${if (https) "https" else "http"}://$platform/"
     val wsBase: String get() = base.replaceFirst("http", "ws")
     /** Full URL of a REST path below /share/api/. */
@@ -117,7 +120,7 @@ class StubServer private constructor(seedFile: File?) {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = handle(request)
         }
-        server.start(InetAddress.getByName("127.0.0.1"), 0)
+        server.start(InetAddress.getByName("127.0.0.1"), System.getProperty("share.stub.port")?.toInt() ?: 443)
         return this
     }
 
