@@ -15,18 +15,27 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import de.gartania.share.stub.server.StubServer
 import java.io.File
 
 /**
- * The host's part of a start: Robolectric creates the Application from the manifest, then the
- * launcher activity is started, what it shows is printed and a screenshot saved.
+ * The host's part of a start: the backend stand-in runs on this machine, Robolectric creates the
+ * Application from the manifest, the app's platform setting names the stand-in, then the launcher
+ * activity is started, what it shows is printed and a screenshot saved.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RunApp {
     @Test fun run() {
+        val server = StubServer.start()
+        try { start(server) } finally { server.shutdown() }
+    }
+
+    private fun start(server: StubServer) {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        println("started ${app.javaClass.name}")
+        println("started ${app.javaClass.name}; backend stand-in at ${server.base}")
+        // the workspace setting the app reads (GetPlatformUseCase / KoinModule.provideBaseUrl)
+        app.getSharedPreferences("share_preferences", 0).edit().putString("PLATFORM_KEY", server.platform).commit()
         val main = runCatching { Class.forName("de.gartania.share.mobile.MainActivity") }.getOrNull()
         if (main == null) {
             println("MainActivity is not in the build yet: only the application was started")
