@@ -14,7 +14,7 @@ import de.gartania.share.base.data.room.entity.FileServiceException
 interface FileDao : IShareEntityDao<FileEntity> {
 
     @Delete
-    fun delete(file: FileEntity)
+    override fun delete(file: FileEntity)
 
     @Query("SELECT * FROM ${FileEntity.TABLE_NAME} WHERE ${FileEntity.COLUMN_WORKFLOWSTEP_ID} = :workflowStepId")
     fun getLiveFileByWorkflowStep(workflowStepId: String): LiveData<FileEntity?>
@@ -50,6 +50,9 @@ interface FileDao : IShareEntityDao<FileEntity> {
     @Query("SELECT * FROM ${FileEntity.TABLE_NAME} WHERE ${FileEntity.COLUMN_LOCAL_PATH} = :uuid")
     fun getFileLiveDataByUUID(uuid: String): LiveData<FileEntity?>
 
+    @Query("SELECT * FROM ${FileEntity.TABLE_NAME} WHERE ${FileEntity.COLUMN_WORKFLOWSTEP_ID} = :workflowStepId")
+    fun getFileByWorkflowStepId(workflowStepId: String): FileEntity?
+
     @Query("SELECT * FROM ${FileEntity.TABLE_NAME} WHERE ${FileEntity.COLUMN_URL} = :url")
     fun getFileByURL(url: String): FileEntity?
 
@@ -84,7 +87,7 @@ interface FileDao : IShareEntityDao<FileEntity> {
     fun deleteByDate(date: Long, duration: Long)
 
     @Insert
-    fun insert(fileEntity: FileEntity): Long
+    override fun insert(fileEntity: FileEntity): Long
 
     /**
      * Rows whose key already exists are skipped, and their result entries are -1.

@@ -2,7 +2,7 @@ package de.gartania.share.base.data.model
 
 import com.squareup.moshi.Json
 
-import or.t_2
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Call service credentials; expiry may be absent and defaults to null.
@@ -11,5 +11,5 @@ class CallServiceTokenResponse(
     @Json(name = "token") val token: String,
     @Json(name = "wsUrl") val wsUrl: String,
     @Json(name = "httpUrl") val httpUrl: String,
-    @Json(name = "expiry") var expiry: t_2? = null
+    @Json(name = "expiry") var expiry: ZonedDateTime? = null
 )

@@ -9,7 +9,7 @@ import de.gartania.share.base.utility.getFormattedTimeSpan
 
 import java.io.Serializable
 
-import or.t_2
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Kept from shrinking and Serializable so the whole status can be passed between components.
@@ -17,8 +17,8 @@ import or.t_2
 @Keep
 data class InvitationCallStatusResponse(
     val name: String?,
-    val scheduledStart: t_2?,
-    val scheduledEnd: t_2?,
+    val scheduledStart: ZonedDateTime?,
+    val scheduledEnd: ZonedDateTime?,
     val status: GuestCallStatus?,
     var topErrorMessage: String?,
     var bottomErrorMessage: String?,
@@ -51,6 +51,6 @@ data class InvitationCallStatusResponse(
     /**
      * Called even when scheduledStart is null; the extension receives the nullable receiver.
      */
-    fun getFormattedCallTimeSpanString(): String = scheduledStart.getFormattedTimeSpan(scheduledEnd)
-    fun getFormattedScheduledStartString(): String? = scheduledStart?.getFormattedDateTime()
+    fun getFormattedCallTimeSpanString(): String = getFormattedTimeSpan(scheduledStart, scheduledEnd)
+    fun getFormattedScheduledStartString(): String? = scheduledStart?.let { getFormattedDateTime(it) }
 }

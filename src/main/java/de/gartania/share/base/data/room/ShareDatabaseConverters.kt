@@ -75,7 +75,7 @@ class ShareDatabaseConverters : KoinComponent {
 
     @TypeConverter
     fun stringToUserType(userTypeStr: String): UserType {
-        return UserType.get(userTypeStr)
+        return UserType.get(userTypeStr)!!
     }
 
     @TypeConverter
@@ -323,7 +323,7 @@ class ShareDatabaseConverters : KoinComponent {
     fun stringToOnlineStatus(statusStr: String?): OnlineState {
         // A missing value is read as the "offline" state. The writer below uses the same default,
         // so null round-trips to the same state.
-        return OnlineState.get(statusStr ?: "offline")
+        return OnlineState.get(statusStr ?: "offline")!!
     }
 
     @TypeConverter
@@ -602,7 +602,7 @@ class ShareDatabaseConverters : KoinComponent {
 
     @TypeConverter
     fun stringToWorkflowStatus(statusStr: String): WorkflowStatus {
-        return WorkflowStatus.get(statusStr)
+        return WorkflowStatus.get(statusStr)!!
     }
 
     @TypeConverter
@@ -660,7 +660,7 @@ class ShareDatabaseConverters : KoinComponent {
 
     @TypeConverter
     fun stringToStepContentType(contentTypeStr: String): StepContentType {
-        return StepContentType.get(contentTypeStr)
+        return StepContentType.get(contentTypeStr)!!
     }
 
     @TypeConverter
@@ -670,7 +670,7 @@ class ShareDatabaseConverters : KoinComponent {
 
     @TypeConverter
     fun stringToStepType(stepTypeStr: String): StepType {
-        return StepType.get(stepTypeStr)
+        return StepType.get(stepTypeStr)!!
     }
 
     @TypeConverter
@@ -791,7 +791,7 @@ class ShareDatabaseConverters : KoinComponent {
 
     @TypeConverter
     fun stringToRole(roleStr: String): Role {
-        return Role.get(roleStr)
+        return Role.get(roleStr)!!
     }
 
     @TypeConverter

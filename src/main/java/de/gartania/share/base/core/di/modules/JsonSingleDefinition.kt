@@ -5,7 +5,7 @@ import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 import de.gartania.share.base.data.model.InvitationCallStatusResponse
 import de.gartania.share.base.data.room.entity.SelfEntity
-import de.gartania.share.base.utility.EnumJsonAdapter
+import com.squareup.moshi.adapters.EnumJsonAdapter
 import de.gartania.share.base.utility.PointFJsonAdapter
 import de.gartania.share.base.utility.SerializeNull
 import de.gartania.share.base.utility.ZonedDateTimeAdapter

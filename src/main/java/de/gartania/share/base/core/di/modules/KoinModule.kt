@@ -3,11 +3,13 @@ package de.gartania.share.base.core.di.modules
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
+import androidx.room.Room
 import com.squareup.moshi.Moshi
 import de.gartania.share.base.R
 import de.gartania.share.base.core.AuthInterceptor
 import de.gartania.share.base.core.HostSelectionInterceptor
 import de.gartania.share.base.core.SessionManager
+import de.gartania.share.base.data.room.ShareDatabase
 import de.gartania.share.base.utility.completeURL
 import de.gartania.share.base.utility.getAPIURL
 import okhttp3.HttpUrl
@@ -64,4 +66,7 @@ object KoinModule {
     fun provideHostSelectionInterceptor(baseUrl: HttpUrl) = HostSelectionInterceptor(baseUrl)
 
     fun provideAuthInterceptor() = AuthInterceptor()
+
+    fun provideRoomDatabase(context: Context): ShareDatabase =
+        Room.databaseBuilder(context, ShareDatabase::class.java, "share_database").build()
 }

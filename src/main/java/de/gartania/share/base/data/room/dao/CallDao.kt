@@ -1,6 +1,6 @@
 package de.gartania.share.base.data.room.dao
 
-import androidx.paging.DataSource
+import androidx.paging.PagingSource
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
@@ -18,20 +18,20 @@ interface CallDao : IShareEntityDao<CallEntity> {
      * start before the rest.
      */
     @Query("SELECT * FROM calls WHERE plannedState = :plannedState ORDER BY start ASC")
-    fun getState(plannedState: CallPlannedState): DataSource.Factory<Int, CallEntity>
+    fun getState(plannedState: CallPlannedState): PagingSource<Int, CallEntity>
 
     @Query("SELECT * FROM calls WHERE plannedState IN (:states) ORDER BY start ASC")
-    fun getStates(states: List<CallPlannedState>): DataSource.Factory<Int, CallEntity>
+    fun getStates(states: List<CallPlannedState>): PagingSource<Int, CallEntity>
 
     @Query("SELECT * FROM calls ORDER BY start DESC")
-    fun getAll(): DataSource.Factory<Int, CallEntity>
+    fun getAll(): PagingSource<Int, CallEntity>
 
     /**
      * The state is matched against the literal 'finished', so the stored value for
      * CallPlannedState must be that exact text. Calls with no start are left out.
      */
     @Query("SELECT * FROM calls WHERE plannedState = 'finished' AND NOT start IS NULL ORDER BY start DESC")
-    fun getPastCalls(): DataSource.Factory<Int, CallEntity>
+    fun getPastCalls(): PagingSource<Int, CallEntity>
 
     /**
      * REPLACE overwrites a row whose key already exists, so syncing the same call twice updates it

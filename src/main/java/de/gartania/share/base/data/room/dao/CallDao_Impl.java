@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import or.t_2;
+import org.threeten.bp.ZonedDateTime;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class CallDao_Impl implements CallDao {
@@ -269,28 +269,28 @@ public final class CallDao_Impl implements CallDao {
           } else {
             _tmp_1 = cursor.getString(_cursorIndexOfPlannedStart);
           }
-          final t_2 _tmpPlannedStart = __shareDatabaseConverters.stringToZonedDateTime(_tmp_1);
+          final ZonedDateTime _tmpPlannedStart = __shareDatabaseConverters.stringToZonedDateTime(_tmp_1);
           final String _tmp_2;
           if (cursor.isNull(_cursorIndexOfPlannedEnd)) {
             _tmp_2 = null;
           } else {
             _tmp_2 = cursor.getString(_cursorIndexOfPlannedEnd);
           }
-          final t_2 _tmpPlannedEnd = __shareDatabaseConverters.stringToZonedDateTime(_tmp_2);
+          final ZonedDateTime _tmpPlannedEnd = __shareDatabaseConverters.stringToZonedDateTime(_tmp_2);
           final String _tmp_3;
           if (cursor.isNull(_cursorIndexOfEarliestStart)) {
             _tmp_3 = null;
           } else {
             _tmp_3 = cursor.getString(_cursorIndexOfEarliestStart);
           }
-          final t_2 _tmpEarliestStart = __shareDatabaseConverters.stringToZonedDateTime(_tmp_3);
+          final ZonedDateTime _tmpEarliestStart = __shareDatabaseConverters.stringToZonedDateTime(_tmp_3);
           final String _tmp_4;
           if (cursor.isNull(_cursorIndexOfLatestEnd)) {
             _tmp_4 = null;
           } else {
             _tmp_4 = cursor.getString(_cursorIndexOfLatestEnd);
           }
-          final t_2 _tmpLatestEnd = __shareDatabaseConverters.stringToZonedDateTime(_tmp_4);
+          final ZonedDateTime _tmpLatestEnd = __shareDatabaseConverters.stringToZonedDateTime(_tmp_4);
           final String _tmpInvitationLink;
           if (cursor.isNull(_cursorIndexOfInvitationLink)) {
             _tmpInvitationLink = null;
@@ -438,28 +438,28 @@ public final class CallDao_Impl implements CallDao {
           } else {
             _tmp_1 = cursor.getString(_cursorIndexOfPlannedStart);
           }
-          final t_2 _tmpPlannedStart = __shareDatabaseConverters.stringToZonedDateTime(_tmp_1);
+          final ZonedDateTime _tmpPlannedStart = __shareDatabaseConverters.stringToZonedDateTime(_tmp_1);
           final String _tmp_2;
           if (cursor.isNull(_cursorIndexOfPlannedEnd)) {
             _tmp_2 = null;
           } else {
             _tmp_2 = cursor.getString(_cursorIndexOfPlannedEnd);
           }
-          final t_2 _tmpPlannedEnd = __shareDatabaseConverters.stringToZonedDateTime(_tmp_2);
+          final ZonedDateTime _tmpPlannedEnd = __shareDatabaseConverters.stringToZonedDateTime(_tmp_2);
           final String _tmp_3;
           if (cursor.isNull(_cursorIndexOfEarliestStart)) {
             _tmp_3 = null;
           } else {
             _tmp_3 = cursor.getString(_cursorIndexOfEarliestStart);
           }
-          final t_2 _tmpEarliestStart = __shareDatabaseConverters.stringToZonedDateTime(_tmp_3);
+          final ZonedDateTime _tmpEarliestStart = __shareDatabaseConverters.stringToZonedDateTime(_tmp_3);
           final String _tmp_4;
           if (cursor.isNull(_cursorIndexOfLatestEnd)) {
             _tmp_4 = null;
           } else {
             _tmp_4 = cursor.getString(_cursorIndexOfLatestEnd);
           }
-          final t_2 _tmpLatestEnd = __shareDatabaseConverters.stringToZonedDateTime(_tmp_4);
+          final ZonedDateTime _tmpLatestEnd = __shareDatabaseConverters.stringToZonedDateTime(_tmp_4);
           final String _tmpInvitationLink;
           if (cursor.isNull(_cursorIndexOfInvitationLink)) {
             _tmpInvitationLink = null;
@@ -603,28 +603,28 @@ public final class CallDao_Impl implements CallDao {
           } else {
             _tmp_2 = cursor.getString(_cursorIndexOfPlannedStart);
           }
-          final t_2 _tmpPlannedStart = __shareDatabaseConverters.stringToZonedDateTime(_tmp_2);
+          final ZonedDateTime _tmpPlannedStart = __shareDatabaseConverters.stringToZonedDateTime(_tmp_2);
           final String _tmp_3;
           if (cursor.isNull(_cursorIndexOfPlannedEnd)) {
             _tmp_3 = null;
           } else {
             _tmp_3 = cursor.getString(_cursorIndexOfPlannedEnd);
           }
-          final t_2 _tmpPlannedEnd = __shareDatabaseConverters.stringToZonedDateTime(_tmp_3);
+          final ZonedDateTime _tmpPlannedEnd = __shareDatabaseConverters.stringToZonedDateTime(_tmp_3);
           final String _tmp_4;
           if (cursor.isNull(_cursorIndexOfEarliestStart)) {
             _tmp_4 = null;
           } else {
             _tmp_4 = cursor.getString(_cursorIndexOfEarliestStart);
           }
-          final t_2 _tmpEarliestStart = __shareDatabaseConverters.stringToZonedDateTime(_tmp_4);
+          final ZonedDateTime _tmpEarliestStart = __shareDatabaseConverters.stringToZonedDateTime(_tmp_4);
           final String _tmp_5;
           if (cursor.isNull(_cursorIndexOfLatestEnd)) {
             _tmp_5 = null;
           } else {
             _tmp_5 = cursor.getString(_cursorIndexOfLatestEnd);
           }
-          final t_2 _tmpLatestEnd = __shareDatabaseConverters.stringToZonedDateTime(_tmp_5);
+          final ZonedDateTime _tmpLatestEnd = __shareDatabaseConverters.stringToZonedDateTime(_tmp_5);
           final String _tmpInvitationLink;
           if (cursor.isNull(_cursorIndexOfInvitationLink)) {
             _tmpInvitationLink = null;
@@ -784,28 +784,28 @@ public final class CallDao_Impl implements CallDao {
           } else {
             _tmp_2 = cursor.getString(_cursorIndexOfPlannedStart);
           }
-          final t_2 _tmpPlannedStart = __shareDatabaseConverters.stringToZonedDateTime(_tmp_2);
+          final ZonedDateTime _tmpPlannedStart = __shareDatabaseConverters.stringToZonedDateTime(_tmp_2);
           final String _tmp_3;
           if (cursor.isNull(_cursorIndexOfPlannedEnd)) {
             _tmp_3 = null;
           } else {
             _tmp_3 = cursor.getString(_cursorIndexOfPlannedEnd);
           }
-          final t_2 _tmpPlannedEnd = __shareDatabaseConverters.stringToZonedDateTime(_tmp_3);
+          final ZonedDateTime _tmpPlannedEnd = __shareDatabaseConverters.stringToZonedDateTime(_tmp_3);
           final String _tmp_4;
           if (cursor.isNull(_cursorIndexOfEarliestStart)) {
             _tmp_4 = null;
           } else {
             _tmp_4 = cursor.getString(_cursorIndexOfEarliestStart);
           }
-          final t_2 _tmpEarliestStart = __shareDatabaseConverters.stringToZonedDateTime(_tmp_4);
+          final ZonedDateTime _tmpEarliestStart = __shareDatabaseConverters.stringToZonedDateTime(_tmp_4);
           final String _tmp_5;
           if (cursor.isNull(_cursorIndexOfLatestEnd)) {
             _tmp_5 = null;
           } else {
             _tmp_5 = cursor.getString(_cursorIndexOfLatestEnd);
           }
-          final t_2 _tmpLatestEnd = __shareDatabaseConverters.stringToZonedDateTime(_tmp_5);
+          final ZonedDateTime _tmpLatestEnd = __shareDatabaseConverters.stringToZonedDateTime(_tmp_5);
           final String _tmpInvitationLink;
           if (cursor.isNull(_cursorIndexOfInvitationLink)) {
             _tmpInvitationLink = null;

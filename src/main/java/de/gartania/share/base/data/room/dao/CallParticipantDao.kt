@@ -1,6 +1,6 @@
 package de.gartania.share.base.data.room.dao
 
-import androidx.paging.DataSource
+import androidx.paging.PagingSource
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
@@ -16,7 +16,7 @@ interface CallParticipantDao : IShareEntityDao<CallParticipantEntity> {
      * Ordered by id so that paging returns a stable sequence.
      */
     @Query("SELECT * FROM call_participant ORDER BY id")
-    fun getAll(): DataSource.Factory<Int, CallParticipantEntity>
+    fun getAll(): PagingSource<Int, CallParticipantEntity>
 
     /**
      * REPLACE turns a re-insert of an existing participant into an overwrite.

@@ -1,6 +1,6 @@
 package de.gartania.share.base.data.room.dao
 
-import androidx.paging.DataSource
+import androidx.paging.PagingSource
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
@@ -20,10 +20,10 @@ interface CaseDao : IShareEntityDao<CaseEntity> {
     fun getCaseById(caseId: Int): CaseEntity?
 
     @Query("SELECT * FROM cases WHERE id IN (:caseIds)")
-    fun getCasesByIds(caseIds: List<Int>): DataSource.Factory<Int, CaseEntity>
+    fun getCasesByIds(caseIds: List<Int>): PagingSource<Int, CaseEntity>
 
     @Query("SELECT * FROM cases")
-    fun getAll(): DataSource.Factory<Int, CaseEntity>
+    fun getAll(): PagingSource<Int, CaseEntity>
 
     /**
      * REPLACE means inserting a case that is already stored overwrites it. The returned rowids

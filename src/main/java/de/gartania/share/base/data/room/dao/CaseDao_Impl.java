@@ -8,8 +8,11 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.StringUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
-import c7.n_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import de.gartania.share.base.data.room.ShareDatabaseConverters;
 import de.gartania.share.base.data.room.entity.CaseDocumentEntity;
@@ -57,103 +60,103 @@ public final class CaseDao_Impl implements CaseDao {
       // Binds one case in the same order as the column list above; changing either one alone
       // writes values into the wrong columns. A nullable field that is null, or whose converter
       // returns null, is stored as SQL NULL.
-      public void bind(n_2 stmt, CaseEntity value) {
-        stmt.r0(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, CaseEntity value) {
+        stmt.bindLong(1, value.getId());
         if (value.getName() == null) {
-          stmt.K0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.g0(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
         final String _tmp;
         _tmp = CaseDao_Impl.this.__shareDatabaseConverters.caseStatusToString(value.getStatus());
         if (_tmp == null) {
-          stmt.K0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.g0(3, _tmp);
+          stmt.bindString(3, _tmp);
         }
         if (value.getCaseTypeId() == null) {
-          stmt.K0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.r0(4, value.getCaseTypeId());
+          stmt.bindLong(4, value.getCaseTypeId());
         }
         if (value.getCaseTypeName() == null) {
-          stmt.K0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.g0(5, value.getCaseTypeName());
+          stmt.bindString(5, value.getCaseTypeName());
         }
         final String _tmp_1;
         _tmp_1 = CaseDao_Impl.this.__shareDatabaseConverters.userEntityToString(value.getAssignee());
         if (_tmp_1 == null) {
-          stmt.K0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.g0(6, _tmp_1);
+          stmt.bindString(6, _tmp_1);
         }
         if (value.getAssigneeId() == null) {
-          stmt.K0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.r0(7, value.getAssigneeId());
+          stmt.bindLong(7, value.getAssigneeId());
         }
         final String _tmp_2;
         _tmp_2 = CaseDao_Impl.this.__shareDatabaseConverters.messageContentTypeToString(value.getAssigneeType());
         if (_tmp_2 == null) {
-          stmt.K0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.g0(8, _tmp_2);
+          stmt.bindString(8, _tmp_2);
         }
         if (value.getCreatedOn() == null) {
-          stmt.K0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.g0(9, value.getCreatedOn());
+          stmt.bindString(9, value.getCreatedOn());
         }
         if (value.getLastModified() == null) {
-          stmt.K0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.g0(10, value.getLastModified());
+          stmt.bindString(10, value.getLastModified());
         }
         final String _tmp_3;
         _tmp_3 = CaseDao_Impl.this.__shareDatabaseConverters.participantListToString(value.getParticipants());
         if (_tmp_3 == null) {
-          stmt.K0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.g0(11, _tmp_3);
+          stmt.bindString(11, _tmp_3);
         }
         final String _tmp_4;
         _tmp_4 = CaseDao_Impl.this.__shareDatabaseConverters.caseDocumentsArrayToString(value.getDocuments());
         if (_tmp_4 == null) {
-          stmt.K0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.g0(12, _tmp_4);
+          stmt.bindString(12, _tmp_4);
         }
         final String _tmp_5;
         _tmp_5 = CaseDao_Impl.this.__shareDatabaseConverters.convertCasePermissionListToString(value.getMyPermissions());
         if (_tmp_5 == null) {
-          stmt.K0(13);
+          stmt.bindNull(13);
         } else {
-          stmt.g0(13, _tmp_5);
+          stmt.bindString(13, _tmp_5);
         }
         if (value.getReferenceNumber() == null) {
-          stmt.K0(14);
+          stmt.bindNull(14);
         } else {
-          stmt.g0(14, value.getReferenceNumber());
+          stmt.bindString(14, value.getReferenceNumber());
         }
         final String _tmp_6;
         _tmp_6 = CaseDao_Impl.this.__shareDatabaseConverters.productListToString(value.getProducts());
         if (_tmp_6 == null) {
-          stmt.K0(15);
+          stmt.bindNull(15);
         } else {
-          stmt.g0(15, _tmp_6);
+          stmt.bindString(15, _tmp_6);
         }
         final String _tmp_7;
         _tmp_7 = CaseDao_Impl.this.__shareDatabaseConverters.intArrayToString(value.getProductsIds());
         if (_tmp_7 == null) {
-          stmt.K0(16);
+          stmt.bindNull(16);
         } else {
-          stmt.g0(16, _tmp_7);
+          stmt.bindString(16, _tmp_7);
         }
         if (value.getDescription() == null) {
-          stmt.K0(17);
+          stmt.bindNull(17);
         } else {
-          stmt.g0(17, value.getDescription());
+          stmt.bindString(17, value.getDescription());
         }
         // A nullable Boolean is stored as 1, 0 or NULL, so three states survive the round trip;
         // reading maps any nonzero value back to true.
@@ -164,9 +167,9 @@ public final class CaseDao_Impl implements CaseDao {
           _tmp_8 = value.isAccessible() ? 1 : 0;
         }
         if (_tmp_8 == null) {
-          stmt.K0(18);
+          stmt.bindNull(18);
         } else {
-          stmt.r0(18, _tmp_8);
+          stmt.bindLong(18, _tmp_8);
         }
       }
     };
@@ -177,8 +180,8 @@ public final class CaseDao_Impl implements CaseDao {
         return "DELETE FROM `CaseEntity` WHERE `id` = ?";
       }
 
-      public void bind(n_2 stmt, CaseEntity value) {
-        stmt.r0(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, CaseEntity value) {
+        stmt.bindLong(1, value.getId());
       }
     };
     // Kept as a shared statement so repeated calls reuse one compiled statement; acquire and
@@ -204,10 +207,10 @@ public final class CaseDao_Impl implements CaseDao {
     __db.assertNotSuspendingTransaction();
     // The shared statement is acquired before the transaction starts and released only after it
     // ends, in the finally block, so it returns to the pool even if execution fails.
-    final n_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.q();
+      _stmt.executeUpdateDelete();
       // Marked successful only after execution returns; if it throws, endTransaction rolls the
       // delete back.
       __db.setTransactionSuccessful();
@@ -220,13 +223,13 @@ public final class CaseDao_Impl implements CaseDao {
   @Override
   public void deleteById(int caseId) {
     __db.assertNotSuspendingTransaction();
-    final n_2 _stmt = __preparedStmtOfDeleteById.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     // The id must be bound before execution, because the acquired statement carries no arguments
     // of its own.
-    _stmt.r0(1, caseId);
+    _stmt.bindLong(1, caseId);
     __db.beginTransaction();
     try {
-      _stmt.q();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -248,24 +251,24 @@ public final class CaseDao_Impl implements CaseDao {
       protected List<CaseEntity> convertRows(Cursor cursor) {
         // Column indices are looked up by name once per page, so the physical column order of the
         // table does not matter to the reader.
-        final int _cursorIndexOfId = a7.a_2.e(cursor, "id");
-        final int _cursorIndexOfName = a7.a_2.e(cursor, "name");
-        final int _cursorIndexOfStatus = a7.a_2.e(cursor, "status");
-        final int _cursorIndexOfCaseTypeId = a7.a_2.e(cursor, "caseTypeId");
-        final int _cursorIndexOfCaseTypeName = a7.a_2.e(cursor, "caseTypeName");
-        final int _cursorIndexOfAssignee = a7.a_2.e(cursor, "assignee");
-        final int _cursorIndexOfAssigneeId = a7.a_2.e(cursor, "assigneeId");
-        final int _cursorIndexOfAssigneeType = a7.a_2.e(cursor, "assigneeType");
-        final int _cursorIndexOfCreatedOn = a7.a_2.e(cursor, "createdOn");
-        final int _cursorIndexOfLastModified = a7.a_2.e(cursor, "lastModified");
-        final int _cursorIndexOfParticipants = a7.a_2.e(cursor, "participants");
-        final int _cursorIndexOfDocuments = a7.a_2.e(cursor, "documents");
-        final int _cursorIndexOfMyPermissions = a7.a_2.e(cursor, "myPermissions");
-        final int _cursorIndexOfReferenceNumber = a7.a_2.e(cursor, "referenceNumber");
-        final int _cursorIndexOfProducts = a7.a_2.e(cursor, "products");
-        final int _cursorIndexOfProductsIds = a7.a_2.e(cursor, "productsIds");
-        final int _cursorIndexOfDescription = a7.a_2.e(cursor, "description");
-        final int _cursorIndexOfIsAccessible = a7.a_2.e(cursor, "isAccessible");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+        final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+        final int _cursorIndexOfCaseTypeId = CursorUtil.getColumnIndexOrThrow(cursor, "caseTypeId");
+        final int _cursorIndexOfCaseTypeName = CursorUtil.getColumnIndexOrThrow(cursor, "caseTypeName");
+        final int _cursorIndexOfAssignee = CursorUtil.getColumnIndexOrThrow(cursor, "assignee");
+        final int _cursorIndexOfAssigneeId = CursorUtil.getColumnIndexOrThrow(cursor, "assigneeId");
+        final int _cursorIndexOfAssigneeType = CursorUtil.getColumnIndexOrThrow(cursor, "assigneeType");
+        final int _cursorIndexOfCreatedOn = CursorUtil.getColumnIndexOrThrow(cursor, "createdOn");
+        final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(cursor, "lastModified");
+        final int _cursorIndexOfParticipants = CursorUtil.getColumnIndexOrThrow(cursor, "participants");
+        final int _cursorIndexOfDocuments = CursorUtil.getColumnIndexOrThrow(cursor, "documents");
+        final int _cursorIndexOfMyPermissions = CursorUtil.getColumnIndexOrThrow(cursor, "myPermissions");
+        final int _cursorIndexOfReferenceNumber = CursorUtil.getColumnIndexOrThrow(cursor, "referenceNumber");
+        final int _cursorIndexOfProducts = CursorUtil.getColumnIndexOrThrow(cursor, "products");
+        final int _cursorIndexOfProductsIds = CursorUtil.getColumnIndexOrThrow(cursor, "productsIds");
+        final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+        final int _cursorIndexOfIsAccessible = CursorUtil.getColumnIndexOrThrow(cursor, "isAccessible");
         // Sized to the cursor's row count so the list is not regrown while rows are added.
         final List<CaseEntity> _result = new ArrayList<CaseEntity>(cursor.getCount());
         // Each row is rebuilt field by field; a NULL column becomes null before conversion, so the
@@ -410,30 +413,30 @@ public final class CaseDao_Impl implements CaseDao {
     final String _sql = "SELECT * FROM CASEENTITY WHERE id = (?)";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.r0(_argIndex, caseId);
+    _statement.bindLong(_argIndex, caseId);
     // This blocking read must not run inside a suspending transaction; the check fails fast
     // instead of stalling.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = a7.b_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a7.a_2.e(_cursor, "id");
-      final int _cursorIndexOfName = a7.a_2.e(_cursor, "name");
-      final int _cursorIndexOfStatus = a7.a_2.e(_cursor, "status");
-      final int _cursorIndexOfCaseTypeId = a7.a_2.e(_cursor, "caseTypeId");
-      final int _cursorIndexOfCaseTypeName = a7.a_2.e(_cursor, "caseTypeName");
-      final int _cursorIndexOfAssignee = a7.a_2.e(_cursor, "assignee");
-      final int _cursorIndexOfAssigneeId = a7.a_2.e(_cursor, "assigneeId");
-      final int _cursorIndexOfAssigneeType = a7.a_2.e(_cursor, "assigneeType");
-      final int _cursorIndexOfCreatedOn = a7.a_2.e(_cursor, "createdOn");
-      final int _cursorIndexOfLastModified = a7.a_2.e(_cursor, "lastModified");
-      final int _cursorIndexOfParticipants = a7.a_2.e(_cursor, "participants");
-      final int _cursorIndexOfDocuments = a7.a_2.e(_cursor, "documents");
-      final int _cursorIndexOfMyPermissions = a7.a_2.e(_cursor, "myPermissions");
-      final int _cursorIndexOfReferenceNumber = a7.a_2.e(_cursor, "referenceNumber");
-      final int _cursorIndexOfProducts = a7.a_2.e(_cursor, "products");
-      final int _cursorIndexOfProductsIds = a7.a_2.e(_cursor, "productsIds");
-      final int _cursorIndexOfDescription = a7.a_2.e(_cursor, "description");
-      final int _cursorIndexOfIsAccessible = a7.a_2.e(_cursor, "isAccessible");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfCaseTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "caseTypeId");
+      final int _cursorIndexOfCaseTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "caseTypeName");
+      final int _cursorIndexOfAssignee = CursorUtil.getColumnIndexOrThrow(_cursor, "assignee");
+      final int _cursorIndexOfAssigneeId = CursorUtil.getColumnIndexOrThrow(_cursor, "assigneeId");
+      final int _cursorIndexOfAssigneeType = CursorUtil.getColumnIndexOrThrow(_cursor, "assigneeType");
+      final int _cursorIndexOfCreatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "createdOn");
+      final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModified");
+      final int _cursorIndexOfParticipants = CursorUtil.getColumnIndexOrThrow(_cursor, "participants");
+      final int _cursorIndexOfDocuments = CursorUtil.getColumnIndexOrThrow(_cursor, "documents");
+      final int _cursorIndexOfMyPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "myPermissions");
+      final int _cursorIndexOfReferenceNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "referenceNumber");
+      final int _cursorIndexOfProducts = CursorUtil.getColumnIndexOrThrow(_cursor, "products");
+      final int _cursorIndexOfProductsIds = CursorUtil.getColumnIndexOrThrow(_cursor, "productsIds");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfIsAccessible = CursorUtil.getColumnIndexOrThrow(_cursor, "isAccessible");
       final CaseEntity _result;
       // Only the first row is used; since id is the primary key there is at most one.
       if(_cursor.moveToFirst()) {
@@ -575,11 +578,11 @@ public final class CaseDao_Impl implements CaseDao {
   // an argument count of 3.
   @Override
   public PagingSource<Integer, CaseEntity> getCasesByIds(List<Integer> ids) {
-    StringBuilder _stringBuilder = a7.d_2.b();
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM CASEENTITY WHERE id IN (");
     final int _inputSize = ids.size();
     // one placeholder per requested id
-    a7.d_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -591,9 +594,9 @@ public final class CaseDao_Impl implements CaseDao {
       // A null id is bound as SQL NULL, which never compares equal in IN, so it matches no row
       // instead of throwing.
       if (_item == null) {
-        _statement.K0(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.r0(_argIndex, _item);
+        _statement.bindLong(_argIndex, _item);
       }
       _argIndex++;
     }
@@ -602,24 +605,24 @@ public final class CaseDao_Impl implements CaseDao {
     return new androidx.room.paging.LimitOffsetPagingSource<CaseEntity>(_statement, __db, new String[]{"CASEENTITY"}) {
       @Override
       protected List<CaseEntity> convertRows(Cursor cursor) {
-        final int _cursorIndexOfId = a7.a_2.e(cursor, "id");
-        final int _cursorIndexOfName = a7.a_2.e(cursor, "name");
-        final int _cursorIndexOfStatus = a7.a_2.e(cursor, "status");
-        final int _cursorIndexOfCaseTypeId = a7.a_2.e(cursor, "caseTypeId");
-        final int _cursorIndexOfCaseTypeName = a7.a_2.e(cursor, "caseTypeName");
-        final int _cursorIndexOfAssignee = a7.a_2.e(cursor, "assignee");
-        final int _cursorIndexOfAssigneeId = a7.a_2.e(cursor, "assigneeId");
-        final int _cursorIndexOfAssigneeType = a7.a_2.e(cursor, "assigneeType");
-        final int _cursorIndexOfCreatedOn = a7.a_2.e(cursor, "createdOn");
-        final int _cursorIndexOfLastModified = a7.a_2.e(cursor, "lastModified");
-        final int _cursorIndexOfParticipants = a7.a_2.e(cursor, "participants");
-        final int _cursorIndexOfDocuments = a7.a_2.e(cursor, "documents");
-        final int _cursorIndexOfMyPermissions = a7.a_2.e(cursor, "myPermissions");
-        final int _cursorIndexOfReferenceNumber = a7.a_2.e(cursor, "referenceNumber");
-        final int _cursorIndexOfProducts = a7.a_2.e(cursor, "products");
-        final int _cursorIndexOfProductsIds = a7.a_2.e(cursor, "productsIds");
-        final int _cursorIndexOfDescription = a7.a_2.e(cursor, "description");
-        final int _cursorIndexOfIsAccessible = a7.a_2.e(cursor, "isAccessible");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+        final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+        final int _cursorIndexOfCaseTypeId = CursorUtil.getColumnIndexOrThrow(cursor, "caseTypeId");
+        final int _cursorIndexOfCaseTypeName = CursorUtil.getColumnIndexOrThrow(cursor, "caseTypeName");
+        final int _cursorIndexOfAssignee = CursorUtil.getColumnIndexOrThrow(cursor, "assignee");
+        final int _cursorIndexOfAssigneeId = CursorUtil.getColumnIndexOrThrow(cursor, "assigneeId");
+        final int _cursorIndexOfAssigneeType = CursorUtil.getColumnIndexOrThrow(cursor, "assigneeType");
+        final int _cursorIndexOfCreatedOn = CursorUtil.getColumnIndexOrThrow(cursor, "createdOn");
+        final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(cursor, "lastModified");
+        final int _cursorIndexOfParticipants = CursorUtil.getColumnIndexOrThrow(cursor, "participants");
+        final int _cursorIndexOfDocuments = CursorUtil.getColumnIndexOrThrow(cursor, "documents");
+        final int _cursorIndexOfMyPermissions = CursorUtil.getColumnIndexOrThrow(cursor, "myPermissions");
+        final int _cursorIndexOfReferenceNumber = CursorUtil.getColumnIndexOrThrow(cursor, "referenceNumber");
+        final int _cursorIndexOfProducts = CursorUtil.getColumnIndexOrThrow(cursor, "products");
+        final int _cursorIndexOfProductsIds = CursorUtil.getColumnIndexOrThrow(cursor, "productsIds");
+        final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+        final int _cursorIndexOfIsAccessible = CursorUtil.getColumnIndexOrThrow(cursor, "isAccessible");
         final List<CaseEntity> _result = new ArrayList<CaseEntity>(cursor.getCount());
         while(cursor.moveToNext()) {
           final CaseEntity _item_1;

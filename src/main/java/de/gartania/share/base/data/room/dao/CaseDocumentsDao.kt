@@ -1,6 +1,6 @@
 package de.gartania.share.base.data.room.dao
 
-import androidx.paging.DataSource
+import androidx.paging.PagingSource
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
@@ -17,17 +17,17 @@ interface CaseDocumentsDao : IShareEntityDao<CaseDocumentEntity> {
      * Reads the same documents table that DocumentsDao uses, filtered by owning case.
      */
     @Query("SELECT * FROM documents  WHERE case_id = :caseId")
-    fun getCaseDocumentWithByCaseId(caseId: Int): DataSource.Factory<Int, CaseDocumentEntity>
+    fun getCaseDocumentWithByCaseId(caseId: Int): PagingSource<Int, CaseDocumentEntity>
 
     @Query("SELECT * FROM documents WHERE parent_id = :parent")
-    fun getCaseDocumentByParentId(parent: Int): DataSource.Factory<Int, CaseDocumentEntity>
+    fun getCaseDocumentByParentId(parent: Int): PagingSource<Int, CaseDocumentEntity>
 
 
     /**
      * Sorted by type, so rows of equal type come in an undefined order.
      */
     @Query("SELECT * FROM documents ORDER BY type ASC")
-    fun getAll(): DataSource.Factory<Int, CaseDocumentEntity>
+    fun getAll(): PagingSource<Int, CaseDocumentEntity>
 
     /**
      * REPLACE overwrites on key conflict. This DAO and DocumentsDao both write the documents

@@ -1,6 +1,6 @@
 package de.gartania.share.base.data.room.dao
 
-import androidx.paging.DataSource
+import androidx.paging.PagingSource
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
@@ -17,10 +17,10 @@ interface CaseHistoryDao : IShareEntityDao<CaseHistoryEntity> {
      * The rows come back unsorted. Use getAll for timestamp order.
      */
     @Query("SELECT * FROM case_history WHERE case_id = :caseId")
-    fun getCaseHistoryWithByCaseId(caseId: Int): DataSource.Factory<Int, CaseHistoryEntity>
+    fun getCaseHistoryWithByCaseId(caseId: Int): PagingSource<Int, CaseHistoryEntity>
 
     @Query("SELECT * FROM case_history ORDER BY timestamp ASC")
-    fun getAll(): DataSource.Factory<Int, CaseHistoryEntity>
+    fun getAll(): PagingSource<Int, CaseHistoryEntity>
 
     /**
      * REPLACE keeps a single row per key when an entry is received twice.

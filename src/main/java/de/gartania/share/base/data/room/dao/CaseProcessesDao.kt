@@ -1,6 +1,6 @@
 package de.gartania.share.base.data.room.dao
 
-import androidx.paging.DataSource
+import androidx.paging.PagingSource
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
@@ -18,10 +18,10 @@ interface CaseProcessesDao : IShareEntityDao<CaseProcessEntity> {
      * The rows come back unsorted, even though processes carry a position column.
      */
     @Query("SELECT * FROM processes WHERE case_id = :caseId")
-    fun getCaseProcessesWithByCaseId(caseId: Int): DataSource.Factory<Int, CaseProcessEntity>
+    fun getCaseProcessesWithByCaseId(caseId: Int): PagingSource<Int, CaseProcessEntity>
 
     @Query("SELECT * FROM processes ORDER BY name ASC")
-    fun getAll(): DataSource.Factory<Int, CaseProcessEntity>
+    fun getAll(): PagingSource<Int, CaseProcessEntity>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     override fun insert(posts: CaseProcessEntity): Long

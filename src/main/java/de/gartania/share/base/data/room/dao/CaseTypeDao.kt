@@ -1,6 +1,6 @@
 package de.gartania.share.base.data.room.dao
 
-import androidx.paging.DataSource
+import androidx.paging.PagingSource
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
@@ -17,7 +17,7 @@ interface CaseTypeDao : IShareEntityDao<CaseTypeEntity> {
      * The order_position column sets the display order of the types.
      */
     @Query("SELECT * FROM types ORDER BY order_position ASC")
-    fun getAll(): DataSource.Factory<Int, CaseTypeEntity>
+    fun getAll(): PagingSource<Int, CaseTypeEntity>
 
     /**
      * REPLACE overwrites a type that has the same key.

@@ -1,6 +1,6 @@
 package de.gartania.share.base.data.room.dao
 
-import androidx.paging.DataSource
+import androidx.paging.PagingSource
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
@@ -18,7 +18,7 @@ interface ChatGroupDao : IShareEntityDao<ChatGroupEntity> {
      * Newest activity first, by updated_at.
      */
     @Query("SELECT * FROM chat_groups ORDER BY updated_at DESC")
-    fun getAll(): DataSource.Factory<Int, ChatGroupEntity>
+    fun getAll(): PagingSource<Int, ChatGroupEntity>
 
     /**
      * Returns null when no group has this id.

@@ -1,6 +1,6 @@
 package de.gartania.share.base.data.room.dao
 
-import androidx.paging.DataSource
+import androidx.paging.PagingSource
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
@@ -20,7 +20,7 @@ interface CommentDao : IShareEntityDao<CommentEntity> {
     fun getCommentById(commentId: Int): CommentEntity?
 
     @Query("SELECT * FROM comments ORDER BY timestamp ASC")
-    fun getAll(): DataSource.Factory<Int, CommentEntity>
+    fun getAll(): PagingSource<Int, CommentEntity>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     override fun insert(posts: List<CommentEntity>): List<Long>

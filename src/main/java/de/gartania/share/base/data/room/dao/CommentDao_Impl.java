@@ -8,9 +8,11 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 import androidx.room.paging.LimitOffsetPagingSource;
 
-import c7.n_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import de.gartania.share.base.data.room.ShareDatabaseConverters;
 import de.gartania.share.base.data.room.entity.CommentEntity;
@@ -50,27 +52,27 @@ public final class CommentDao_Impl implements CommentDao {
       }
 
       @Override
-      public void bind(final n_2 statement, final CommentEntity entity) {
+      public void bind(final SupportSQLiteStatement statement, final CommentEntity entity) {
         // Parameter indexes are 1-based and follow the column order in the INSERT text; reordering
         // either side without the other binds values to the wrong columns.
-        statement.r0(1, entity.getId());
+        statement.bindLong(1, entity.getId());
         if (entity.getComment() == null) {
-          statement.K0(2);
+          statement.bindNull(2);
         } else {
-          statement.g0(2, entity.getComment());
+          statement.bindString(2, entity.getComment());
         }
         // A null user, or a converter result of null, is stored as SQL NULL rather than as a
         // string.
         final String _tmp = __shareDatabaseConverters.userEntityToString(entity.getUser());
         if (_tmp == null) {
-          statement.K0(3);
+          statement.bindNull(3);
         } else {
-          statement.g0(3, _tmp);
+          statement.bindString(3, _tmp);
         }
         if (entity.getSubmitDate() == null) {
-          statement.K0(4);
+          statement.bindNull(4);
         } else {
-          statement.g0(4, entity.getSubmitDate());
+          statement.bindString(4, entity.getSubmitDate());
         }
       }
     };
@@ -82,9 +84,9 @@ public final class CommentDao_Impl implements CommentDao {
       }
 
       @Override
-      public void bind(final n_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final CommentEntity entity) {
-        statement.r0(1, entity.getId());
+        statement.bindLong(1, entity.getId());
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
@@ -142,10 +144,10 @@ public final class CommentDao_Impl implements CommentDao {
     __db.assertNotSuspendingTransaction();
     // The shared statement is acquired before the transaction and released in finally, so it is
     // handed back even when the delete throws.
-    final n_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.q();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -161,12 +163,12 @@ public final class CommentDao_Impl implements CommentDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, commentId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = a7.b_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a7.a_2.e(_cursor, "id");
-      final int _cursorIndexOfComment = a7.a_2.e(_cursor, "comment");
-      final int _cursorIndexOfUser = a7.a_2.e(_cursor, "user");
-      final int _cursorIndexOfSubmitDate = a7.a_2.e(_cursor, "submitDate");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfComment = CursorUtil.getColumnIndexOrThrow(_cursor, "comment");
+      final int _cursorIndexOfUser = CursorUtil.getColumnIndexOrThrow(_cursor, "user");
+      final int _cursorIndexOfSubmitDate = CursorUtil.getColumnIndexOrThrow(_cursor, "submitDate");
       final CommentEntity _result;
       if(_cursor.moveToFirst()) {
         final int _tmpId;
@@ -201,7 +203,7 @@ public final class CommentDao_Impl implements CommentDao {
     } finally {
       _cursor.close();
       // Hands the query object back to Room's pool; it must not be used after this.
-      _statement.r();
+      _statement.release();
     }
   }
 
@@ -216,10 +218,10 @@ public final class CommentDao_Impl implements CommentDao {
     return new LimitOffsetPagingSource<CommentEntity>(_statement, __db, "COMMENTENTITY") {
       @Override
       protected List<CommentEntity> convertRows(final Cursor cursor) {
-        final int _cursorIndexOfId = a7.a_2.e(cursor, "id");
-        final int _cursorIndexOfComment = a7.a_2.e(cursor, "comment");
-        final int _cursorIndexOfUser = a7.a_2.e(cursor, "user");
-        final int _cursorIndexOfSubmitDate = a7.a_2.e(cursor, "submitDate");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        final int _cursorIndexOfComment = CursorUtil.getColumnIndexOrThrow(cursor, "comment");
+        final int _cursorIndexOfUser = CursorUtil.getColumnIndexOrThrow(cursor, "user");
+        final int _cursorIndexOfSubmitDate = CursorUtil.getColumnIndexOrThrow(cursor, "submitDate");
         // Presizing to the cursor count avoids growing the list; the count is the number of rows
         // in the current page, not the whole table.
         final List<CommentEntity> _result = new ArrayList<CommentEntity>(cursor.getCount());

@@ -7,8 +7,10 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
-import c7.n_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import de.gartania.share.base.data.room.ShareDatabaseConverters;
 import de.gartania.share.base.data.room.entity.ComponentEntity;
@@ -46,58 +48,58 @@ public final class ComponentDao_Impl implements ComponentDao {
       }
 
       @Override
-      public void bind(final n_2 statement, final ComponentEntity entity) {
+      public void bind(final SupportSQLiteStatement statement, final ComponentEntity entity) {
         // The primary key id is a primitive and is never bound as NULL.
-        statement.r0(1, entity.getId());
+        statement.bindLong(1, entity.getId());
         if (entity.getUrl() == null) {
-          statement.K0(2);
+          statement.bindNull(2);
         } else {
-          statement.g0(2, entity.getUrl());
+          statement.bindString(2, entity.getUrl());
         }
         if (entity.getDescription() == null) {
-          statement.K0(3);
+          statement.bindNull(3);
         } else {
-          statement.g0(3, entity.getDescription());
+          statement.bindString(3, entity.getDescription());
         }
         // componentTypeId is a nullable Integer; NULL is kept distinct from 0 on both write and
         // read.
         if (entity.getComponentTypeId() == null) {
-          statement.K0(4);
+          statement.bindNull(4);
         } else {
-          statement.r0(4, entity.getComponentTypeId());
+          statement.bindLong(4, entity.getComponentTypeId());
         }
         if (entity.getComponentTypeName() == null) {
-          statement.K0(5);
+          statement.bindNull(5);
         } else {
-          statement.g0(5, entity.getComponentTypeName());
+          statement.bindString(5, entity.getComponentTypeName());
         }
         // Nested objects are flattened into strings here; whatever the converter returns for them,
         // including null, is what the column holds.
         final String _tmp = __shareDatabaseConverters.componentTypeEntityToString(entity.getComponentType());
         if (_tmp == null) {
-          statement.K0(6);
+          statement.bindNull(6);
         } else {
-          statement.g0(6, _tmp);
+          statement.bindString(6, _tmp);
         }
         final String _tmp_1 = __shareDatabaseConverters.detailListToString(entity.getDetails());
         if (_tmp_1 == null) {
-          statement.K0(7);
+          statement.bindNull(7);
         } else {
-          statement.g0(7, _tmp_1);
+          statement.bindString(7, _tmp_1);
         }
         // documents goes through the content-array converter and comes back through
         // stringToContentArray as DocumentEntity[]; both converters must stay paired.
         final String _tmp_2 = __shareDatabaseConverters.contentArrayToString(entity.getDocuments());
         if (_tmp_2 == null) {
-          statement.K0(8);
+          statement.bindNull(8);
         } else {
-          statement.g0(8, _tmp_2);
+          statement.bindString(8, _tmp_2);
         }
         final String _tmp_3 = __shareDatabaseConverters.subcomponentListToString(entity.getSubcomponents());
         if (_tmp_3 == null) {
-          statement.K0(9);
+          statement.bindNull(9);
         } else {
-          statement.g0(9, _tmp_3);
+          statement.bindString(9, _tmp_3);
         }
       }
     };
@@ -109,9 +111,9 @@ public final class ComponentDao_Impl implements ComponentDao {
       }
 
       @Override
-      public void bind(final n_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final ComponentEntity entity) {
-        statement.r0(1, entity.getId());
+        statement.bindLong(1, entity.getId());
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
@@ -168,10 +170,10 @@ public final class ComponentDao_Impl implements ComponentDao {
     __db.assertNotSuspendingTransaction();
     // Acquired outside the transaction and released in finally so the shared statement is always
     // returned to Room.
-    final n_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.q();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -187,17 +189,17 @@ public final class ComponentDao_Impl implements ComponentDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = a7.b_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a7.a_2.e(_cursor, "id");
-      final int _cursorIndexOfUrl = a7.a_2.e(_cursor, "url");
-      final int _cursorIndexOfDescription = a7.a_2.e(_cursor, "description");
-      final int _cursorIndexOfComponentTypeId = a7.a_2.e(_cursor, "componentTypeId");
-      final int _cursorIndexOfComponentTypeName = a7.a_2.e(_cursor, "componentTypeName");
-      final int _cursorIndexOfComponentType = a7.a_2.e(_cursor, "componentType");
-      final int _cursorIndexOfDetails = a7.a_2.e(_cursor, "details");
-      final int _cursorIndexOfDocuments = a7.a_2.e(_cursor, "documents");
-      final int _cursorIndexOfSubcomponents = a7.a_2.e(_cursor, "subcomponents");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfComponentTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "componentTypeId");
+      final int _cursorIndexOfComponentTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "componentTypeName");
+      final int _cursorIndexOfComponentType = CursorUtil.getColumnIndexOrThrow(_cursor, "componentType");
+      final int _cursorIndexOfDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "details");
+      final int _cursorIndexOfDocuments = CursorUtil.getColumnIndexOrThrow(_cursor, "documents");
+      final int _cursorIndexOfSubcomponents = CursorUtil.getColumnIndexOrThrow(_cursor, "subcomponents");
       final ComponentEntity _result;
       if(_cursor.moveToFirst()) {
         final int _tmpId;
@@ -270,7 +272,7 @@ public final class ComponentDao_Impl implements ComponentDao {
     } finally {
       _cursor.close();
       // Returns the query to Room's pool after the cursor is closed.
-      _statement.r();
+      _statement.release();
     }
   }
 

@@ -7,8 +7,10 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 
-import c7.n_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import de.gartania.share.base.data.room.entity.ConfigEntity;
 
@@ -38,7 +40,7 @@ public final class ConfigDao_Impl implements ConfigDao {
       }
 
       @Override
-      public void bind(final n_2 statement, final ConfigEntity entity) {
+      public void bind(final SupportSQLiteStatement statement, final ConfigEntity entity) {
         // Nullable Booleans are stored as integers: true becomes 1, false 0, and null stays SQL
         // NULL, so three states survive the round trip.
         final Integer _tmp;
@@ -48,9 +50,9 @@ public final class ConfigDao_Impl implements ConfigDao {
           _tmp = entity.getTranslation() ? 1 : 0;
         }
         if (_tmp == null) {
-          statement.K0(1);
+          statement.bindNull(1);
         } else {
-          statement.r0(1, _tmp);
+          statement.bindLong(1, _tmp);
         }
         final Integer _tmp_1;
         if (entity.getRecording() == null) {
@@ -59,24 +61,24 @@ public final class ConfigDao_Impl implements ConfigDao {
           _tmp_1 = entity.getRecording() ? 1 : 0;
         }
         if (_tmp_1 == null) {
-          statement.K0(2);
+          statement.bindNull(2);
         } else {
-          statement.r0(2, _tmp_1);
+          statement.bindLong(2, _tmp_1);
         }
         if (entity.getContactEmail() == null) {
-          statement.K0(3);
+          statement.bindNull(3);
         } else {
-          statement.g0(3, entity.getContactEmail());
+          statement.bindString(3, entity.getContactEmail());
         }
         if (entity.getContactPhone() == null) {
-          statement.K0(4);
+          statement.bindNull(4);
         } else {
-          statement.g0(4, entity.getContactPhone());
+          statement.bindString(4, entity.getContactPhone());
         }
         if (entity.getCompanyName() == null) {
-          statement.K0(5);
+          statement.bindNull(5);
         } else {
-          statement.g0(5, entity.getCompanyName());
+          statement.bindString(5, entity.getCompanyName());
         }
       }
     };
@@ -88,14 +90,14 @@ public final class ConfigDao_Impl implements ConfigDao {
       }
 
       @Override
-      public void bind(final n_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final ConfigEntity entity) {
         // A null companyName binds NULL, and in SQL "= NULL" never matches, so such a delete
         // removes no row.
         if (entity.getCompanyName() == null) {
-          statement.K0(1);
+          statement.bindNull(1);
         } else {
-          statement.g0(1, entity.getCompanyName());
+          statement.bindString(1, entity.getCompanyName());
         }
       }
     };
@@ -152,10 +154,10 @@ public final class ConfigDao_Impl implements ConfigDao {
     __db.assertNotSuspendingTransaction();
     // The shared statement is released in finally after the transaction ends, even when the delete
     // throws.
-    final n_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.q();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -170,13 +172,13 @@ public final class ConfigDao_Impl implements ConfigDao {
     final String _sql = "SELECT * FROM CONFIGENTITY";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = a7.b_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfTranslation = a7.a_2.e(_cursor, "translation");
-      final int _cursorIndexOfRecording = a7.a_2.e(_cursor, "recording");
-      final int _cursorIndexOfContactEmail = a7.a_2.e(_cursor, "contactEmail");
-      final int _cursorIndexOfContactPhone = a7.a_2.e(_cursor, "contactPhone");
-      final int _cursorIndexOfCompanyName = a7.a_2.e(_cursor, "companyName");
+      final int _cursorIndexOfTranslation = CursorUtil.getColumnIndexOrThrow(_cursor, "translation");
+      final int _cursorIndexOfRecording = CursorUtil.getColumnIndexOrThrow(_cursor, "recording");
+      final int _cursorIndexOfContactEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "contactEmail");
+      final int _cursorIndexOfContactPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "contactPhone");
+      final int _cursorIndexOfCompanyName = CursorUtil.getColumnIndexOrThrow(_cursor, "companyName");
       final ConfigEntity _result;
       // An empty table yields null instead of a default config.
       if(_cursor.moveToFirst()) {
@@ -232,7 +234,7 @@ public final class ConfigDao_Impl implements ConfigDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.r();
+      _statement.release();
     }
   }
 

@@ -1,6 +1,6 @@
 package de.gartania.share.base.data.room.dao
 
-import androidx.paging.DataSource
+import androidx.paging.PagingSource
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
@@ -18,7 +18,7 @@ interface DocumentsDao : IShareEntityDao<DocumentEntity> {
      * case as well.
      */
     @Query("SELECT * FROM documents")
-    fun getAll(): DataSource.Factory<Int, DocumentEntity>
+    fun getAll(): PagingSource<Int, DocumentEntity>
 
     /**
      * Returns a MutableList, a subtype of the List required by the interface, which Kotlin allows

@@ -257,16 +257,16 @@ public final class DocumentsDao_Impl implements DocumentsDao {
       protected List<DocumentEntity> convertRows(final Cursor cursor) {
         // Column indexes are resolved by name once per page, not per row. This works because
         // SELECT * returns every column.
-        final int _cursorIndexOfId = CursorUtil.e(cursor, "id");
-        final int _cursorIndexOfName = CursorUtil.e(cursor, "name");
-        final int _cursorIndexOfCreatedOn = CursorUtil.e(cursor, "createdOn");
-        final int _cursorIndexOfAttachment = CursorUtil.e(cursor, "attachment");
-        final int _cursorIndexOfType = CursorUtil.e(cursor, "type");
-        final int _cursorIndexOfLastModifiedOn = CursorUtil.e(cursor, "lastModifiedOn");
-        final int _cursorIndexOfCreatedByUserId = CursorUtil.e(cursor, "createdByUserId");
-        final int _cursorIndexOfReadOnly = CursorUtil.e(cursor, "readOnly");
-        final int _cursorIndexOfTagsIds = CursorUtil.e(cursor, "tagsIds");
-        final int _cursorIndexOfFileId = CursorUtil.e(cursor, "fileId");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+        final int _cursorIndexOfCreatedOn = CursorUtil.getColumnIndexOrThrow(cursor, "createdOn");
+        final int _cursorIndexOfAttachment = CursorUtil.getColumnIndexOrThrow(cursor, "attachment");
+        final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+        final int _cursorIndexOfLastModifiedOn = CursorUtil.getColumnIndexOrThrow(cursor, "lastModifiedOn");
+        final int _cursorIndexOfCreatedByUserId = CursorUtil.getColumnIndexOrThrow(cursor, "createdByUserId");
+        final int _cursorIndexOfReadOnly = CursorUtil.getColumnIndexOrThrow(cursor, "readOnly");
+        final int _cursorIndexOfTagsIds = CursorUtil.getColumnIndexOrThrow(cursor, "tagsIds");
+        final int _cursorIndexOfFileId = CursorUtil.getColumnIndexOrThrow(cursor, "fileId");
         final List<DocumentEntity> _result = new ArrayList<DocumentEntity>(cursor.getCount());
         while (cursor.moveToNext()) {
           final DocumentEntity _item;

@@ -1,6 +1,6 @@
 package de.gartania.share.base.data.room.dao
 
-import androidx.paging.DataSource
+import androidx.paging.PagingSource
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
@@ -17,7 +17,7 @@ interface GuestDao : IShareEntityDao<GuestEntity> {
      * Sorted by first name.
      */
     @Query("SELECT * FROM guests ORDER BY first_name ASC")
-    fun getAll(): DataSource.Factory<Int, GuestEntity>
+    fun getAll(): PagingSource<Int, GuestEntity>
 
     /**
      * REPLACE overwrites a guest that has the same key.

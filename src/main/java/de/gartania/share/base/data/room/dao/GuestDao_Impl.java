@@ -132,12 +132,12 @@ public final class GuestDao_Impl implements GuestDao {
     return new LimitOffsetPagingSource<GuestEntity>(_statement, __db, "GUESTENTITY") {
       @Override
       protected List<GuestEntity> convertRows(final Cursor cursor) {
-        final int _cursorIndexOfId = CursorUtil.e(cursor, "id");
-        final int _cursorIndexOfUsername = CursorUtil.e(cursor, "username");
-        final int _cursorIndexOfFirstName = CursorUtil.e(cursor, "firstName");
-        final int _cursorIndexOfLastName = CursorUtil.e(cursor, "lastName");
-        final int _cursorIndexOfEmail = CursorUtil.e(cursor, "email");
-        final int _cursorIndexOfCompany = CursorUtil.e(cursor, "company");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(cursor, "username");
+        final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(cursor, "firstName");
+        final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(cursor, "lastName");
+        final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(cursor, "email");
+        final int _cursorIndexOfCompany = CursorUtil.getColumnIndexOrThrow(cursor, "company");
         final List<GuestEntity> _result = new ArrayList<GuestEntity>(cursor.getCount());
         while (cursor.moveToNext()) {
           final GuestEntity _item;

@@ -1,6 +1,6 @@
 package de.gartania.share.base.data.room.dao
 
-import androidx.paging.DataSource
+import androidx.paging.PagingSource
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
@@ -17,7 +17,7 @@ interface LicenseDao : IShareEntityDao<LicenseEntity> {
      * The rows come back unsorted.
      */
     @Query("SELECT * FROM licenses")
-    fun getAll(): DataSource.Factory<Int, LicenseEntity>
+    fun getAll(): PagingSource<Int, LicenseEntity>
 
     /**
      * REPLACE overwrites a license that has the same key.

@@ -125,10 +125,10 @@ public final class LicenseDao_Impl implements LicenseDao {
     return new LimitOffsetPagingSource<LicenseEntity>(_statement, __db, "LICENSEENTITY") {
       @Override
       protected List<LicenseEntity> convertRows(final Cursor cursor) {
-        final int _cursorIndexOfBelongsTo = CursorUtil.e(cursor, "belongsTo");
-        final int _cursorIndexOfLink = CursorUtil.e(cursor, "link");
-        final int _cursorIndexOfLicenseName = CursorUtil.e(cursor, "licenseName");
-        final int _cursorIndexOfLicenseDetail = CursorUtil.e(cursor, "licenseDetail");
+        final int _cursorIndexOfBelongsTo = CursorUtil.getColumnIndexOrThrow(cursor, "belongsTo");
+        final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(cursor, "link");
+        final int _cursorIndexOfLicenseName = CursorUtil.getColumnIndexOrThrow(cursor, "licenseName");
+        final int _cursorIndexOfLicenseDetail = CursorUtil.getColumnIndexOrThrow(cursor, "licenseDetail");
         final List<LicenseEntity> _result = new ArrayList<LicenseEntity>(cursor.getCount());
         while (cursor.moveToNext()) {
           final LicenseEntity _item;

@@ -1,6 +1,6 @@
 package de.gartania.share.base.data.room.dao
 
-import androidx.paging.DataSource
+import androidx.paging.PagingSource
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
@@ -17,7 +17,7 @@ interface MessageDao : IShareEntityDao<MessageEntity> {
      * Limited to one chat group, oldest message first.
      */
     @Query("SELECT * FROM messages WHERE chat_group_id = :chatGroupId ORDER BY timestamp ASC")
-    fun getAll(chatGroupId: Int): DataSource.Factory<Int, MessageEntity>
+    fun getAll(chatGroupId: Int): PagingSource<Int, MessageEntity>
 
     /**
      * Matches on both id and group, so an id found in another group gives null.
@@ -26,7 +26,7 @@ interface MessageDao : IShareEntityDao<MessageEntity> {
     fun getById(id: Int, chatGroupId: Int): MessageEntity?
 
     @Query("SELECT * FROM messages ORDER BY timestamp ASC")
-    fun getAll(): DataSource.Factory<Int, MessageEntity>
+    fun getAll(): PagingSource<Int, MessageEntity>
 
     /**
      * Matches on id alone across every group.

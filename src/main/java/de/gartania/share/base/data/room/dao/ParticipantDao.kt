@@ -1,6 +1,6 @@
 package de.gartania.share.base.data.room.dao
 
-import androidx.paging.DataSource
+import androidx.paging.PagingSource
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
@@ -14,7 +14,7 @@ import de.gartania.share.base.data.room.entity.ParticipantEntity
 interface ParticipantDao : IShareEntityDao<ParticipantEntity> {
 
     @Query("SELECT * FROM participants")
-    fun getAll(): DataSource.Factory<Int, ParticipantEntity>
+    fun getAll(): PagingSource<Int, ParticipantEntity>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     override fun insert(posts: List<ParticipantEntity>): List<Long>

@@ -1,6 +1,6 @@
 package de.gartania.share.base.data.room.dao
 
-import androidx.paging.DataSource
+import androidx.paging.PagingSource
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
@@ -26,24 +26,24 @@ interface ProductDao : IShareEntityDao<ProductEntity> {
      * "12/7". It also matches a path "123", because the pattern has no separator after the id.
      */
     @Query("SELECT * FROM cases INNER JOIN products ON cases.path LIKE :caseId || '%'")
-    fun getCaseProducts(caseId: Int): DataSource.Factory<Int, ProductEntity>
+    fun getCaseProducts(caseId: Int): PagingSource<Int, ProductEntity>
 
     /**
      * Joins products through product_documents. The rows are mapped to DocumentEntity, so columns
      * of the joined tables that share a name can clash.
      */
     @Query("SELECT * FROM documents INNER JOIN product_documents ON documents.id = product_documents.document INNER JOIN products ON products.id = product_documents.product WHERE product_documents.product = :productId")
-    fun getProductDocuments(productId: Int): DataSource.Factory<Int, DocumentEntity>
+    fun getProductDocuments(productId: Int): PagingSource<Int, DocumentEntity>
 
     /**
      * Experts are linked through product_experts and mapped to UserEntity, so the same column-name
      * clash applies.
      */
     @Query("SELECT * FROM users INNER JOIN product_experts ON users.id = product_experts.expert INNER JOIN products ON products.id = product_experts.product WHERE product_experts.product = :productId")
-    fun getProductExperts(productId: Int): DataSource.Factory<Int, UserEntity>
+    fun getProductExperts(productId: Int): PagingSource<Int, UserEntity>
 
     @Query("SELECT * FROM products ORDER BY id")
-    fun getAll(): DataSource.Factory<Int, ProductEntity>
+    fun getAll(): PagingSource<Int, ProductEntity>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     override fun insert(posts: List<ProductEntity>): List<Long>

@@ -1,6 +1,6 @@
 package de.gartania.share.base.data.room.dao
 
-import androidx.paging.DataSource
+import androidx.paging.PagingSource
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
@@ -17,7 +17,7 @@ interface ReportDao : IShareEntityDao<WorkflowReportEntity> {
      * Only the reports of a single workflow revision.
      */
     @Query("SELECT * FROM reports where workflow_revision_id = :revisionId")
-    fun getReportsByRevisionId(revisionId: Int): DataSource.Factory<Int, WorkflowReportEntity>
+    fun getReportsByRevisionId(revisionId: Int): PagingSource<Int, WorkflowReportEntity>
 
     /**
      * The MutableList return narrows the interface's List.

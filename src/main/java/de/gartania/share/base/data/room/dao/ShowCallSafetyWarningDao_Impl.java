@@ -1,7 +1,7 @@
 package de.gartania.share.base.data.room.dao;
 
-import a7.a_2;
-import a7.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -9,7 +9,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import c7.n_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import de.gartania.share.base.data.room.entity.ShowCallSafetyWarningEntity;
 
@@ -36,13 +36,13 @@ public final class ShowCallSafetyWarningDao_Impl implements ShowCallSafetyWarnin
       }
 
       @Override
-      public void bind(n_2 statement,
+      public void bind(SupportSQLiteStatement statement,
           ShowCallSafetyWarningEntity entity) {
-        statement.r0(1, entity.getId());
+        statement.bindLong(1, entity.getId());
         // SQLite has no boolean type, so the flag is stored as 1 for true and 0 for false; get()
         // reads any non-zero value back as true.
         final int _tmp = entity.getShowWarning() ? 1 : 0;
-        statement.r0(2, _tmp);
+        statement.bindLong(2, _tmp);
       }
     };
   }
@@ -70,10 +70,10 @@ public final class ShowCallSafetyWarningDao_Impl implements ShowCallSafetyWarnin
     final String _sql = "SELECT * FROM SHOWCALLSAFETYWARNINGENTITY WHERE id = (1)";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.e(_cursor, "id");
-      final int _cursorIndexOfShowWarning = a_2.e(_cursor, "showWarning");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfShowWarning = CursorUtil.getColumnIndexOrThrow(_cursor, "showWarning");
       final ShowCallSafetyWarningEntity _result;
       // An empty table yields null rather than a default entity, so callers must decide what a
       // missing flag means.
@@ -93,7 +93,7 @@ public final class ShowCallSafetyWarningDao_Impl implements ShowCallSafetyWarnin
       // The cursor is closed and the query object released even when reading throws, so a failed
       // read leaks neither.
       _cursor.close();
-      _statement.r();
+      _statement.release();
     }
   }
 }

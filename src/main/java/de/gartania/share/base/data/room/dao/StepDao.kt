@@ -1,6 +1,6 @@
 package de.gartania.share.base.data.room.dao
 
-import androidx.paging.DataSource
+import androidx.paging.PagingSource
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
@@ -18,7 +18,7 @@ interface StepDao : IShareEntityDao<StepEntity> {
      * The column name is backquoted, and the result follows the step order.
      */
     @Query("SELECT * FROM steps ORDER BY `order_position` ASC")
-    fun getAll(): DataSource.Factory<Int,StepEntity>
+    fun getAll(): PagingSource<Int,StepEntity>
 
     /**
      * Returns null when no step has this id.
@@ -27,7 +27,7 @@ interface StepDao : IShareEntityDao<StepEntity> {
     fun getStepById(step: Int): StepEntity?
 
     @Query("SELECT * FROM steps WHERE id IN (:steps)")
-    fun loadAllByIds(steps: IntArray): DataSource.Factory<Int, StepEntity>
+    fun loadAllByIds(steps: IntArray): PagingSource<Int, StepEntity>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     override fun insert(posts: List<StepEntity>): List<Long>

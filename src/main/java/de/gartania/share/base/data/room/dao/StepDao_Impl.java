@@ -1,8 +1,8 @@
 package de.gartania.share.base.data.room.dao;
 
-import a7.a_2;
-import a7.b_2;
-import a7.d_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import android.database.Cursor;
 
@@ -14,7 +14,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.paging.LimitOffsetPagingSource;
 
-import c7.n_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import de.gartania.share.base.data.room.ShareDatabaseConverters;
 import de.gartania.share.base.data.room.entity.StepEntity;
@@ -53,49 +53,49 @@ public final class StepDao_Impl implements StepDao {
       }
 
       @Override
-      public void bind(n_2 statement, StepEntity entity) {
+      public void bind(SupportSQLiteStatement statement, StepEntity entity) {
         // Placeholder indexes follow the column order of the INSERT text above; adding or
         // reordering a column means changing both places together.
-        statement.r0(1, entity.getId());
+        statement.bindLong(1, entity.getId());
         if (entity.getName() == null) {
-          statement.K0(2);
+          statement.bindNull(2);
         } else {
-          statement.g0(2, entity.getName());
+          statement.bindString(2, entity.getName());
         }
         if (entity.getDescription() == null) {
-          statement.K0(3);
+          statement.bindNull(3);
         } else {
-          statement.g0(3, entity.getDescription());
+          statement.bindString(3, entity.getDescription());
         }
         // The converter result is checked for null and bound as SQL NULL, so a converter may map a
         // value to null without breaking the insert.
         final String _tmp = __shareDatabaseConverters.stepTypeToString(entity.getStepType());
         if (_tmp == null) {
-          statement.K0(4);
+          statement.bindNull(4);
         } else {
-          statement.g0(4, _tmp);
+          statement.bindString(4, _tmp);
         }
         final String _tmp_1 = __shareDatabaseConverters.contentTypeToString(entity.getContentType());
         if (_tmp_1 == null) {
-          statement.K0(5);
+          statement.bindNull(5);
         } else {
-          statement.g0(5, _tmp_1);
+          statement.bindString(5, _tmp_1);
         }
         if (entity.getContentFile() == null) {
-          statement.K0(6);
+          statement.bindNull(6);
         } else {
-          statement.g0(6, entity.getContentFile());
+          statement.bindString(6, entity.getContentFile());
         }
         if (entity.getContentText() == null) {
-          statement.K0(7);
+          statement.bindNull(7);
         } else {
-          statement.g0(7, entity.getContentText());
+          statement.bindString(7, entity.getContentText());
         }
         final String _tmp_2 = __shareDatabaseConverters.widgetEntitytoString(entity.getWidget());
         if (_tmp_2 == null) {
-          statement.K0(8);
+          statement.bindNull(8);
         } else {
-          statement.g0(8, _tmp_2);
+          statement.bindString(8, _tmp_2);
         }
         // mandatory is a nullable Boolean and keeps three states in storage: NULL, 0 or 1.
         // Unboxing it directly would throw for null.
@@ -106,19 +106,19 @@ public final class StepDao_Impl implements StepDao {
           _tmp_3 = entity.getMandatory() ? 1 : 0;
         }
         if (_tmp_3 == null) {
-          statement.K0(9);
+          statement.bindNull(9);
         } else {
-          statement.r0(9, _tmp_3);
+          statement.bindLong(9, _tmp_3);
         }
         if (entity.getThumbnail() == null) {
-          statement.K0(10);
+          statement.bindNull(10);
         } else {
-          statement.g0(10, entity.getThumbnail());
+          statement.bindString(10, entity.getThumbnail());
         }
         // stepFinished is a primitive boolean and is always stored as 0 or 1, never NULL.
         final int _tmp_4 = entity.getStepFinished() ? 1 : 0;
-        statement.r0(11, _tmp_4);
-        statement.r0(12, entity.getStepNumber());
+        statement.bindLong(11, _tmp_4);
+        statement.bindLong(12, entity.getStepNumber());
       }
     };
     // Deletion matches on id only; the other fields of the passed entity are ignored.
@@ -129,8 +129,8 @@ public final class StepDao_Impl implements StepDao {
       }
 
       @Override
-      public void bind(n_2 statement, StepEntity entity) {
-        statement.r0(1, entity.getId());
+      public void bind(SupportSQLiteStatement statement, StepEntity entity) {
+        statement.bindLong(1, entity.getId());
       }
     };
     this.__updateAdapterOfStepEntity = new EntityDeletionOrUpdateAdapter<StepEntity>(__db) {
@@ -142,45 +142,45 @@ public final class StepDao_Impl implements StepDao {
       }
 
       @Override
-      public void bind(n_2 statement, StepEntity entity) {
-        statement.r0(1, entity.getId());
+      public void bind(SupportSQLiteStatement statement, StepEntity entity) {
+        statement.bindLong(1, entity.getId());
         if (entity.getName() == null) {
-          statement.K0(2);
+          statement.bindNull(2);
         } else {
-          statement.g0(2, entity.getName());
+          statement.bindString(2, entity.getName());
         }
         if (entity.getDescription() == null) {
-          statement.K0(3);
+          statement.bindNull(3);
         } else {
-          statement.g0(3, entity.getDescription());
+          statement.bindString(3, entity.getDescription());
         }
         final String _tmp = __shareDatabaseConverters.stepTypeToString(entity.getStepType());
         if (_tmp == null) {
-          statement.K0(4);
+          statement.bindNull(4);
         } else {
-          statement.g0(4, _tmp);
+          statement.bindString(4, _tmp);
         }
         final String _tmp_1 = __shareDatabaseConverters.contentTypeToString(entity.getContentType());
         if (_tmp_1 == null) {
-          statement.K0(5);
+          statement.bindNull(5);
         } else {
-          statement.g0(5, _tmp_1);
+          statement.bindString(5, _tmp_1);
         }
         if (entity.getContentFile() == null) {
-          statement.K0(6);
+          statement.bindNull(6);
         } else {
-          statement.g0(6, entity.getContentFile());
+          statement.bindString(6, entity.getContentFile());
         }
         if (entity.getContentText() == null) {
-          statement.K0(7);
+          statement.bindNull(7);
         } else {
-          statement.g0(7, entity.getContentText());
+          statement.bindString(7, entity.getContentText());
         }
         final String _tmp_2 = __shareDatabaseConverters.widgetEntitytoString(entity.getWidget());
         if (_tmp_2 == null) {
-          statement.K0(8);
+          statement.bindNull(8);
         } else {
-          statement.g0(8, _tmp_2);
+          statement.bindString(8, _tmp_2);
         }
         final Integer _tmp_3;
         if (entity.getMandatory() == null) {
@@ -189,21 +189,21 @@ public final class StepDao_Impl implements StepDao {
           _tmp_3 = entity.getMandatory() ? 1 : 0;
         }
         if (_tmp_3 == null) {
-          statement.K0(9);
+          statement.bindNull(9);
         } else {
-          statement.r0(9, _tmp_3);
+          statement.bindLong(9, _tmp_3);
         }
         if (entity.getThumbnail() == null) {
-          statement.K0(10);
+          statement.bindNull(10);
         } else {
-          statement.g0(10, entity.getThumbnail());
+          statement.bindString(10, entity.getThumbnail());
         }
         final int _tmp_4 = entity.getStepFinished() ? 1 : 0;
-        statement.r0(11, _tmp_4);
-        statement.r0(12, entity.getStepNumber());
+        statement.bindLong(11, _tmp_4);
+        statement.bindLong(12, entity.getStepNumber());
         // Placeholder 13 is the WHERE id. It uses the same getId() as the SET, so this update
         // never moves a row to a new id.
-        statement.r0(13, entity.getId());
+        statement.bindLong(13, entity.getId());
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
@@ -280,11 +280,11 @@ public final class StepDao_Impl implements StepDao {
     __db.assertNotSuspendingTransaction();
     // The shared prepared statement is taken before the transaction and handed back in finally, so
     // it is reused across calls and never kept after an exception.
-    final n_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
       // This empties the whole table. No row ids are returned.
-      _stmt.q();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -303,18 +303,18 @@ public final class StepDao_Impl implements StepDao {
     return new LimitOffsetPagingSource<StepEntity>(_statement,__db,"STEPENTITY") {
       @Override
       protected List<StepEntity> convertRows(Cursor cursor) {
-        final int _cursorIndexOfId = a_2.e(cursor, "id");
-        final int _cursorIndexOfName = a_2.e(cursor, "name");
-        final int _cursorIndexOfDescription = a_2.e(cursor, "description");
-        final int _cursorIndexOfStepType = a_2.e(cursor, "stepType");
-        final int _cursorIndexOfContentType = a_2.e(cursor, "contentType");
-        final int _cursorIndexOfContentFile = a_2.e(cursor, "contentFile");
-        final int _cursorIndexOfContentText = a_2.e(cursor, "contentText");
-        final int _cursorIndexOfWidget = a_2.e(cursor, "widget");
-        final int _cursorIndexOfMandatory = a_2.e(cursor, "mandatory");
-        final int _cursorIndexOfThumbnail = a_2.e(cursor, "thumbnail");
-        final int _cursorIndexOfStepFinished = a_2.e(cursor, "stepFinished");
-        final int _cursorIndexOfStepNumber = a_2.e(cursor, "stepNumber");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+        final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+        final int _cursorIndexOfStepType = CursorUtil.getColumnIndexOrThrow(cursor, "stepType");
+        final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(cursor, "contentType");
+        final int _cursorIndexOfContentFile = CursorUtil.getColumnIndexOrThrow(cursor, "contentFile");
+        final int _cursorIndexOfContentText = CursorUtil.getColumnIndexOrThrow(cursor, "contentText");
+        final int _cursorIndexOfWidget = CursorUtil.getColumnIndexOrThrow(cursor, "widget");
+        final int _cursorIndexOfMandatory = CursorUtil.getColumnIndexOrThrow(cursor, "mandatory");
+        final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnail");
+        final int _cursorIndexOfStepFinished = CursorUtil.getColumnIndexOrThrow(cursor, "stepFinished");
+        final int _cursorIndexOfStepNumber = CursorUtil.getColumnIndexOrThrow(cursor, "stepNumber");
         // The list is pre-sized to the rows in this page's cursor, not to the whole table.
         final List<StepEntity> _result = new ArrayList<StepEntity>(cursor.getCount());
         while (cursor.moveToNext()) {
@@ -412,20 +412,20 @@ public final class StepDao_Impl implements StepDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.e(_cursor, "id");
-      final int _cursorIndexOfName = a_2.e(_cursor, "name");
-      final int _cursorIndexOfDescription = a_2.e(_cursor, "description");
-      final int _cursorIndexOfStepType = a_2.e(_cursor, "stepType");
-      final int _cursorIndexOfContentType = a_2.e(_cursor, "contentType");
-      final int _cursorIndexOfContentFile = a_2.e(_cursor, "contentFile");
-      final int _cursorIndexOfContentText = a_2.e(_cursor, "contentText");
-      final int _cursorIndexOfWidget = a_2.e(_cursor, "widget");
-      final int _cursorIndexOfMandatory = a_2.e(_cursor, "mandatory");
-      final int _cursorIndexOfThumbnail = a_2.e(_cursor, "thumbnail");
-      final int _cursorIndexOfStepFinished = a_2.e(_cursor, "stepFinished");
-      final int _cursorIndexOfStepNumber = a_2.e(_cursor, "stepNumber");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfStepType = CursorUtil.getColumnIndexOrThrow(_cursor, "stepType");
+      final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "contentType");
+      final int _cursorIndexOfContentFile = CursorUtil.getColumnIndexOrThrow(_cursor, "contentFile");
+      final int _cursorIndexOfContentText = CursorUtil.getColumnIndexOrThrow(_cursor, "contentText");
+      final int _cursorIndexOfWidget = CursorUtil.getColumnIndexOrThrow(_cursor, "widget");
+      final int _cursorIndexOfMandatory = CursorUtil.getColumnIndexOrThrow(_cursor, "mandatory");
+      final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
+      final int _cursorIndexOfStepFinished = CursorUtil.getColumnIndexOrThrow(_cursor, "stepFinished");
+      final int _cursorIndexOfStepNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "stepNumber");
       final StepEntity _result;
       // A missing id yields null rather than throwing, so callers must check the result.
       if (_cursor.moveToFirst()) {
@@ -506,7 +506,7 @@ public final class StepDao_Impl implements StepDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.r();
+      _statement.release();
     }
   }
 
@@ -514,10 +514,10 @@ public final class StepDao_Impl implements StepDao {
   public PagingSource<Integer, StepEntity> loadAllByIds(final int[] stepIds) {
     // The IN list gets one placeholder per array element. For example, three ids produce "IN
     // (?,?,?)" with arguments bound at positions 1 to 3.
-    final StringBuilder _stringBuilder = d_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM STEPENTITY WHERE id IN (");
     final int _inputSize = stepIds.length;
-    d_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // An empty array gives zero placeholders and zero bound arguments. Duplicate ids are bound as
@@ -534,18 +534,18 @@ public final class StepDao_Impl implements StepDao {
     return new LimitOffsetPagingSource<StepEntity>(_statement,__db,"STEPENTITY") {
       @Override
       protected List<StepEntity> convertRows(Cursor cursor) {
-        final int _cursorIndexOfId = a_2.e(cursor, "id");
-        final int _cursorIndexOfName = a_2.e(cursor, "name");
-        final int _cursorIndexOfDescription = a_2.e(cursor, "description");
-        final int _cursorIndexOfStepType = a_2.e(cursor, "stepType");
-        final int _cursorIndexOfContentType = a_2.e(cursor, "contentType");
-        final int _cursorIndexOfContentFile = a_2.e(cursor, "contentFile");
-        final int _cursorIndexOfContentText = a_2.e(cursor, "contentText");
-        final int _cursorIndexOfWidget = a_2.e(cursor, "widget");
-        final int _cursorIndexOfMandatory = a_2.e(cursor, "mandatory");
-        final int _cursorIndexOfThumbnail = a_2.e(cursor, "thumbnail");
-        final int _cursorIndexOfStepFinished = a_2.e(cursor, "stepFinished");
-        final int _cursorIndexOfStepNumber = a_2.e(cursor, "stepNumber");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+        final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+        final int _cursorIndexOfStepType = CursorUtil.getColumnIndexOrThrow(cursor, "stepType");
+        final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(cursor, "contentType");
+        final int _cursorIndexOfContentFile = CursorUtil.getColumnIndexOrThrow(cursor, "contentFile");
+        final int _cursorIndexOfContentText = CursorUtil.getColumnIndexOrThrow(cursor, "contentText");
+        final int _cursorIndexOfWidget = CursorUtil.getColumnIndexOrThrow(cursor, "widget");
+        final int _cursorIndexOfMandatory = CursorUtil.getColumnIndexOrThrow(cursor, "mandatory");
+        final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnail");
+        final int _cursorIndexOfStepFinished = CursorUtil.getColumnIndexOrThrow(cursor, "stepFinished");
+        final int _cursorIndexOfStepNumber = CursorUtil.getColumnIndexOrThrow(cursor, "stepNumber");
         final List<StepEntity> _result = new ArrayList<StepEntity>(cursor.getCount());
         while (cursor.moveToNext()) {
           final StepEntity _item_1;

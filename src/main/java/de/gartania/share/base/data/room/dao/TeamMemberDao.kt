@@ -1,6 +1,6 @@
 package de.gartania.share.base.data.room.dao
 
-import androidx.paging.DataSource
+import androidx.paging.PagingSource
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
@@ -17,14 +17,14 @@ interface TeamMemberDao : IShareEntityDao<TeamMemberEntity> {
      * Includes the current user's row, if it is stored.
      */
     @Query("SELECT * FROM team_members")
-    fun getAll(): DataSource.Factory<Int, TeamMemberEntity>
+    fun getAll(): PagingSource<Int, TeamMemberEntity>
 
     /**
      * Leaves out the row whose id equals the given user id. Team member ids must share the user id
      * space for this to filter anything.
      */
     @Query("SELECT * from team_members where id != :myUserId")
-    fun getAllExceptMyself(myUserId: Int): DataSource.Factory<Int, TeamMemberEntity>
+    fun getAllExceptMyself(myUserId: Int): PagingSource<Int, TeamMemberEntity>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     override fun insert(posts: List<TeamMemberEntity>): List<Long>

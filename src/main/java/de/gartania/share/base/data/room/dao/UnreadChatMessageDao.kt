@@ -21,10 +21,10 @@ interface UnreadChatMessageDao : IShareEntityDao<UnreadChatMessageEntity> {
     override fun insert(posts: List<UnreadChatMessageEntity>): List<Long>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(posts: UnreadChatMessageEntity): Long
+    override fun insert(posts: UnreadChatMessageEntity): Long
 
     @Delete
-    fun delete(unreadChatMessage: UnreadChatMessageEntity)
+    override fun delete(unreadChatMessage: UnreadChatMessageEntity)
 
     @Query("DELETE FROM unread_chat_messages")
     override fun deleteAll()

@@ -1,6 +1,6 @@
 package de.gartania.share.base.data.room.dao
 
-import androidx.paging.s0_2
+import androidx.paging.PagingSource
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
@@ -17,7 +17,7 @@ interface UserDao : IShareEntityDao<UserEntity> {
     override fun insert(posts: List<UserEntity>): List<Long>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(post: UserEntity): Long
+    override fun insert(post: UserEntity): Long
 
     /**
      * Update matches rows by primary key; a user with no stored row is left unchanged and not
@@ -27,20 +27,20 @@ interface UserDao : IShareEntityDao<UserEntity> {
     fun update(user: UserEntity)
 
     @Delete
-    fun delete(user: UserEntity)
+    override fun delete(user: UserEntity)
 
     @Query("SELECT * from users ORDER BY display_name ASC")
-    fun getAll(): s0_2<Int, UserEntity>
+    fun getAll(): PagingSource<Int, UserEntity>
 
     /**
      * COLLATE NOCASE sorts names ignoring case, unlike getAll, which sorts by raw byte order so
      * lowercase names follow all uppercase ones.
      */
     @Query("SELECT * FROM users WHERE user_type = 'INTERNAL'  AND id != :myUserId ORDER BY display_name COLLATE NOCASE ASC")
-    fun getAllInternal(myUserId: Int): s0_2<Int, UserEntity>
+    fun getAllInternal(myUserId: Int): PagingSource<Int, UserEntity>
 
     @Query("SELECT * FROM users WHERE user_type = 'EXTERNAL' AND id != :myUserId ORDER BY display_name COLLATE NOCASE ASC")
-    fun getAllExternal(myUserId: Int): s0_2<Int, UserEntity>
+    fun getAllExternal(myUserId: Int): PagingSource<Int, UserEntity>
 
     @Query("SELECT * FROM users WHERE id = :id")
     fun getById(id: Int): UserEntity
@@ -49,13 +49,13 @@ interface UserDao : IShareEntityDao<UserEntity> {
      * An empty list yields IN (), which matches no rows.
      */
     @Query("SELECT * FROM users WHERE id IN (:ids)")
-    fun getByIds(ids: List<Int>): s0_2<Int, UserEntity>
+    fun getByIds(ids: List<Int>): PagingSource<Int, UserEntity>
 
     /**
      * Same query as getAllInternal; external users are excluded here too.
      */
     @Query("SELECT * FROM users WHERE user_type = 'INTERNAL' AND id != :myUserId ORDER BY display_name COLLATE NOCASE ASC")
-    fun getAllExceptMyself(myUserId: Int): s0_2<Int, UserEntity>
+    fun getAllExceptMyself(myUserId: Int): PagingSource<Int, UserEntity>
 
     @Query("DELETE FROM users")
     override fun deleteAll()

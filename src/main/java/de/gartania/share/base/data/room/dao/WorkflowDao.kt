@@ -1,6 +1,6 @@
 package de.gartania.share.base.data.room.dao
 
-import androidx.paging.s0_2
+import androidx.paging.PagingSource
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
@@ -20,10 +20,10 @@ interface WorkflowDao : IShareEntityDao<WorkflowEntity> {
     override fun insert(posts: List<WorkflowEntity>): List<Long>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(post: WorkflowEntity): Long
+    override fun insert(post: WorkflowEntity): Long
 
     @Delete
-    fun delete(workflow: WorkflowEntity)
+    override fun delete(workflow: WorkflowEntity)
 
     @Query("DELETE FROM workflows")
     override fun deleteAll()
@@ -35,7 +35,7 @@ interface WorkflowDao : IShareEntityDao<WorkflowEntity> {
     fun getWorkflowById(workflowId: Int): WorkflowEntity
 
     @Query("SELECT * from workflows ORDER BY name ASC")
-    fun getAll():s0_2<Int, WorkflowEntity>
+    fun getAll():PagingSource<Int, WorkflowEntity>
 
     /**
      * Result order is not guaranteed to follow workflowIds; ids with no row are simply absent.

@@ -7,9 +7,9 @@ import de.gartania.share.base.R
 import de.gartania.share.base.core.ShareApp
 
 import java.io.Serializable
-import java.time.ZoneId
-import java.time.ZonedDateTime
-import java.time.format.DateTimeFormatter
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.format.DateTimeFormatter
 
 /**
  * Moshi adapter maps the server's scheduledStart and scheduledEnd onto plannedStart and

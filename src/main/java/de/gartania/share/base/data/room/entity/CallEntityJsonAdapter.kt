@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import kk.c_2
-import or.t_2
+import com.squareup.moshi.internal.Util
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Moshi adapter for CallEntity. JSON keys differ from property names in places:
@@ -35,8 +35,8 @@ public class CallEntityJsonAdapter(
     private val arrayOfCallParticipantEntityAdapter: JsonAdapter<Array<CallParticipantEntity>> =
         moshi.adapter(Types.arrayOf(CallParticipantEntity::class.java), emptySet(), "participants")
 
-    private val nullableZonedDateTimeAdapter: JsonAdapter<t_2?> =
-        moshi.adapter(t_2::class.java, emptySet(), "plannedStart")
+    private val nullableZonedDateTimeAdapter: JsonAdapter<ZonedDateTime?> =
+        moshi.adapter(ZonedDateTime::class.java, emptySet(), "plannedStart")
 
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
         emptySet(), "invitationLink")
@@ -66,10 +66,10 @@ public class CallEntityJsonAdapter(
         var id: Int? = null
         var name: String? = null
         var participants: Array<CallParticipantEntity>? = null
-        var plannedStart: t_2? = null
-        var plannedEnd: t_2? = null
-        var earliestStart: t_2? = null
-        var latestEnd: t_2? = null
+        var plannedStart: ZonedDateTime? = null
+        var plannedEnd: ZonedDateTime? = null
+        var earliestStart: ZonedDateTime? = null
+        var latestEnd: ZonedDateTime? = null
         var invitationLink: String? = null
         var guestInvitee: Array<GuestEntity>? = null
         var sendEmail: Boolean? = null
@@ -101,12 +101,12 @@ public class CallEntityJsonAdapter(
                 }
                 // Name is required and has no default, so it clears no bit. A JSON null fails at
                 // once here, and an absent key fails after the loop.
-                1 -> name = stringAdapter.fromJson(reader) ?: throw c_2.x("name",
+                1 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name",
                         "name", reader)
                 2 -> {
                     // A JSON null is rejected, but an absent key leaves participants to its
                     // constructor default.
-                    participants = arrayOfCallParticipantEntityAdapter.fromJson(reader) ?: throw c_2.x("participants", "participants", reader)
+                    participants = arrayOfCallParticipantEntityAdapter.fromJson(reader) ?: throw Util.unexpectedNull("participants", "participants", reader)
                     mask0 = mask0 and -5
                 }
                 3 -> {
@@ -160,12 +160,12 @@ public class CallEntityJsonAdapter(
                 15 -> {
                     // Clears bit 15, the highest defaulted parameter. Parameter 1 (name) has no
                     // bit, and isActive is not a constructor parameter.
-                    isImmediate = booleanAdapter.fromJson(reader) ?: throw c_2.x("isImmediate", "isImmediate", reader)
+                    isImmediate = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isImmediate", "isImmediate", reader)
                     mask0 = mask0 and -32769
                 }
                 // isActive is assigned after construction, so it has no mask bit. An explicit null
                 // is still rejected.
-                16 -> isActive = booleanAdapter.fromJson(reader) ?: throw c_2.x("isActive", "isActive", reader)
+                16 -> isActive = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isActive", "isActive", reader)
             }
         }
         reader.endObject()
@@ -176,7 +176,7 @@ public class CallEntityJsonAdapter(
             // All parameters with defaults are set, invoke the constructor directly
             CallEntity(
                 id = id,
-                name = name ?: throw c_2.o("name", "name", reader),
+                name = name ?: throw Util.missingProperty("name", "name", reader),
                 participants = participants!!,
                 plannedStart = plannedStart,
                 plannedEnd = plannedEnd,
@@ -197,10 +197,10 @@ public class CallEntityJsonAdapter(
                 this.constructorRef ?: CallEntity::class.java.getDeclaredConstructor(Int::class.javaObjectType,
                 String::class.java,
                 Array<CallParticipantEntity>::class.java,
-                t_2::class.java,
-                t_2::class.java,
-                t_2::class.java,
-                t_2::class.java,
+                ZonedDateTime::class.java,
+                ZonedDateTime::class.java,
+                ZonedDateTime::class.java,
+                ZonedDateTime::class.java,
                 String::class.java,
                 Array<GuestEntity>::class.java,
                 Boolean::class.javaObjectType,
@@ -211,7 +211,7 @@ public class CallEntityJsonAdapter(
                 CallPlannedState::class.java,
                 Boolean::class.javaPrimitiveType,
                 Int::class.javaPrimitiveType,
-                c_2.c).also {
+                Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                     // The lookup is cached in a @Volatile field. Concurrent first calls may each
                     // look it up, but they store the same constructor.
                     this.constructorRef = it }
@@ -219,7 +219,7 @@ public class CallEntityJsonAdapter(
             // for participants or isImmediate does not reach the property.
             constructorRef.newInstance(
                 id,
-                name ?: throw c_2.o("name", "name", reader),
+                name ?: throw Util.missingProperty("name", "name", reader),
                 participants,
                 plannedStart,
                 plannedEnd,

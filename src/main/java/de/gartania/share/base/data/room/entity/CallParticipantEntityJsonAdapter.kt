@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import kk.c_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for CallParticipantEntity. Every property is nullable and defaulted, so no key is
@@ -113,7 +113,7 @@ public class CallParticipantEntityJsonAdapter(
                 String::class.java,
                 UserEntity::class.java,
                 Int::class.javaPrimitiveType,
-                c_2.c).also {
+                Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                     this.constructorRef = it }
             // The trailing mask and null are the extra arguments the defaults constructor expects
             // after the six properties.

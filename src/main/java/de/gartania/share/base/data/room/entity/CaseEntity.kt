@@ -177,5 +177,5 @@ data class CaseEntity(
      * Shows "-" when there is no assignee or it has no formatted name.
      */
     val formattedAssigneeNameWithUsername: String
-        get() = assignee?.formattedNameWithUsername ?: "-"
+        get() = assignee?.getFormattedNameWithUsername() ?: "-"
 }

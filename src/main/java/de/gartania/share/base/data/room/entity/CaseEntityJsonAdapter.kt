@@ -9,7 +9,7 @@ import de.gartania.share.base.data.room.entity.CaseEntity.AssigneeType
 import de.gartania.share.base.data.room.entity.CaseEntity.CasePermission
 import de.gartania.share.base.data.room.entity.CaseEntity.CaseStatus
 import de.gartania.share.base.utility.SerializeNull
-import kk.Util
+import com.squareup.moshi.internal.Util
 import kotlin.jvm.internal.DefaultConstructorMarker
 import java.lang.reflect.Constructor
 

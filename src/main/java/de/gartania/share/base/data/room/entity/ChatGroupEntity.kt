@@ -30,9 +30,9 @@ data class ChatGroupEntity(
         // With excludeUserId null, only participants whose userId is null are dropped; at most 10
         // names are joined before "...".
         return participants?.filter { it.userId != excludeUserId }
-            ?.joinToString(separator = ", ", limit = 10, truncated = "...") { it.user.formattedNameWithoutUsername }
+            ?.joinToString(separator = ", ", limit = 10, truncated = "...") { it.user.getFormattedNameWithoutUsername() }
     }
 
     val formattedUpdateOnString: String
-        get() = updatedOn.getFormattedDate("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'", "dd/MM/yy\nHH:mm")
+        get() = getFormattedDate(updatedOn, "yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'", "dd/MM/yy\nHH:mm")
 }

@@ -13,7 +13,8 @@ data class CommentEntity(
     val submitDate: String? = null
 ) {
     val submitDateStr: String
-        get() = submitDate.getFormattedDate(
+        get() = getFormattedDate(
+            submitDate,
             "yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'",
             "dd/MM/yy, HH:mm"
         )
@@ -23,7 +24,7 @@ data class CommentEntity(
             val firstName = user?.firstName
             val lastName = user?.lastName
             // With no user, all three name parts are null and the formatter decides the result.
-            return getFormattedNameWithoutUsername(firstName, lastName, user?.username)
+            return getFormattedNameWithoutUsername(firstName, lastName, user?.username)!!
         }
 
     val usernameParenthesis: String

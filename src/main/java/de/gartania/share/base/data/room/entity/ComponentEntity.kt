@@ -38,13 +38,13 @@ data class ComponentEntity(
                 // An empty or null componentTypeName falls back to the nested componentType's
                 // name, which may itself be null.
                 val typeName = componentTypeName.takeIf { !it.isNullOrEmpty() } ?: componentType?.name
-                appendKeyValueFormat(builder, "${ShareApp.context.getString(R.string.component_type)}: ",
+                builder.appendKeyValueFormat("${ShareApp.context.getString(R.string.component_type)}: ",
                         typeName)
                 // Each detail goes on its own line after the type line, so a null or empty details
                 // array leaves just the type entry.
                 details?.forEach {
                         builder.append("\n")
-                        appendKeyValueFormat(builder, "${it.keyName}:", it.value.toString())
+                        builder.appendKeyValueFormat("${it.keyName}:", it.value.toString())
                 }
 
                 return builder

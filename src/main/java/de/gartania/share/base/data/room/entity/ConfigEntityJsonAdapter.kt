@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * [JsonAdapter] for [ConfigEntity].
@@ -51,7 +51,7 @@ class ConfigEntityJsonAdapter(
                 2 -> contactEmail = nullableStringAdapter.fromJson(reader)
                 3 -> contactPhone = nullableStringAdapter.fromJson(reader)
                 // companyName is non-null, so an explicit null fails immediately.
-                4 -> companyName = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("companyName", "companyName", reader)
+                4 -> companyName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("companyName", "companyName", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -65,7 +65,7 @@ class ConfigEntityJsonAdapter(
             recording = recording,
             contactEmail = contactEmail,
             contactPhone = contactPhone,
-            companyName = companyName ?: throw JsonUtil.missingProperty("companyName", "companyName", reader)
+            companyName = companyName ?: throw Util.missingProperty("companyName", "companyName", reader)
         )
     }
 

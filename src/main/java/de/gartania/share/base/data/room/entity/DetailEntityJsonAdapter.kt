@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * [JsonAdapter] for [DetailEntity].
@@ -47,7 +47,7 @@ class DetailEntityJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // id maps to a non-null Int, so both a JSON null and an absent key are errors.
-                0 -> id = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("id", "id", reader)
+                0 -> id = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
                 1 -> keyName = nullableStringAdapter.fromJson(reader)
                 2 -> keyId = nullableIntAdapter.fromJson(reader)
                 3 -> value = nullableAnyAdapter.fromJson(reader)
@@ -62,7 +62,7 @@ class DetailEntityJsonAdapter(
         // still read first.
         reader.endObject()
         return DetailEntity(
-            id = id ?: throw JsonUtil.missingProperty("id", "id", reader),
+            id = id ?: throw Util.missingProperty("id", "id", reader),
             keyName = keyName,
             keyId = keyId,
             value = value

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * [JsonAdapter] for [DeviceEntity].
@@ -52,7 +52,7 @@ class DeviceEntityJsonAdapter(
                 1 -> {
                     // An explicit JSON null for name fails here rather than falling back to the
                     // default.
-                    name = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("name", "name", reader)
+                    name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
                     // Clears bit 1, the second constructor parameter, so the default name is not
                     // applied. Example: -1 and 0xfffffffd gives 0xfffffffd.
                     mask0 = mask0 and 0xfffffffd.toInt()
@@ -88,7 +88,7 @@ class DeviceEntityJsonAdapter(
             if (localConstructor == null) {
                 localConstructor = DeviceEntity::class.java.getDeclaredConstructor(Integer::class.java,
                     String::class.java, String::class.java, String::class.java, Integer.TYPE,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+                    Util.DEFAULT_CONSTRUCTOR_MARKER)
                 this.constructorRef = localConstructor
             }
             // The trailing null fills the marker parameter. Passing name as null is fine here

@@ -20,11 +20,11 @@ class ParticipantEntityJsonAdapter(moshi: Moshi) : JsonAdapter<ParticipantEntity
             "id", "userId", "user", "productId",
             "groups", "groupsProduct", "expert", "role"
         )
-    private val nullableIntAdapter = moshi.adapter(
+    private val nullableIntAdapter = moshi.adapter<Int?>(
         Int::class.javaObjectType,
         emptySet(), "id"
     )
-    private val userEntityAdapter = moshi.adapter(
+    private val userEntityAdapter = moshi.adapter<UserEntity>(
         UserEntity::class.java,
         emptySet(), "user"
     )
@@ -33,7 +33,7 @@ class ParticipantEntityJsonAdapter(moshi: Moshi) : JsonAdapter<ParticipantEntity
             Types.arrayOf(Role::class.java),
             emptySet(), "groups"
         )
-    private val nullableBooleanAdapter = moshi.adapter(
+    private val nullableBooleanAdapter = moshi.adapter<Boolean?>(
         Boolean::class.javaObjectType,
         emptySet(), "expert"
     )
@@ -62,7 +62,7 @@ class ParticipantEntityJsonAdapter(moshi: Moshi) : JsonAdapter<ParticipantEntity
             when (reader.selectName(options)) {
                 // Unknown keys and their values are skipped, so extra server fields do not fail
                 // parsing.
-                JsonReader.Options.UNMATCHED_PROPERTY -> {
+                -1 -> {
                     reader.skipName()
                     reader.skipValue()
                 }

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import kk.Util
+import com.squareup.moshi.internal.Util
 
 class RegistrationEntityJsonAdapter(moshi: Moshi) : JsonAdapter<RegistrationEntity>() {
     private val options: JsonReader.Options = JsonReader.Options.of("id", "handle", "provider", "appName",

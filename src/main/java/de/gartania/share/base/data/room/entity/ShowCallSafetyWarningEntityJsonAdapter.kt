@@ -80,8 +80,7 @@ class ShowCallSafetyWarningEntityJsonAdapter(
           this.constructorRef ?:
               ShowCallSafetyWarningEntity::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType,
               Boolean::class.javaPrimitiveType,
-              Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-              {
+              Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           // Caching the looked-up constructor means reflection runs once; @Volatile lets other
           // threads see it, and a race only repeats the lookup.
           this.constructorRef = it

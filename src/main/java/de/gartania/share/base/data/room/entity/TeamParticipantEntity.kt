@@ -11,9 +11,9 @@ data class TeamParticipantEntity(
   val id: Int,
   val teamId: Int,
   val teamName: String,
-  override val caseId: Int?,
-  override var groupsCase: Array<Role>?,
-  override var groupsProduct: Array<Role>?,
-  override val expert: Boolean?,
-  override val profileImgUrl: String?
+  val caseId: Int?,
+  var groupsCase: Array<Role>?,
+  var groupsProduct: Array<Role>?,
+  val expert: Boolean?,
+  val profileImgUrl: String?
 ) : ParticipantAndTeamEntity, Serializable

@@ -117,7 +117,7 @@ class TeamsEntityJsonAdapter(
 
         // Reflectively invoke the synthetic defaults constructor
         @Suppress("UNCHECKED_CAST") val localConstructor: Constructor<TeamsEntity> =
-            constructorRef ?: TeamsEntity::class.java.getDeclaredConstructor(*arrayOf<Class<*>>(
+            constructorRef ?: TeamsEntity::class.java.getDeclaredConstructor(*arrayOf<Class<*>?>(
                 Int::class.java,
                 String::class.java, String::class.java, Array<ParticipantEntity>::class.java,
                 Array<Role>::class.java,

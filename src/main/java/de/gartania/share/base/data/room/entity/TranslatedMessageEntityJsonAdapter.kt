@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import kk.c_2
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -64,7 +64,7 @@ class TranslatedMessageEntityJsonAdapter(moshi: Moshi) : JsonAdapter<TranslatedM
       val localConstructor = this.constructorRef ?:
           TranslatedMessageEntity::class.java.getDeclaredConstructor(String::class.java,
               TranslatedMessageEntity.LanguageCode::class.java, Int::class.javaPrimitiveType,
-              c_2.c).also { this.constructorRef = it }
+              Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       return localConstructor.newInstance(
           message,
           languageCode,

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class WorkflowReportEntityJsonAdapter(
   moshi: Moshi
@@ -47,7 +47,7 @@ class WorkflowReportEntityJsonAdapter(
       when (reader.selectName(options)) {
         // The Int adapter may return null for a JSON null, which is rejected here because id is
         // non-null.
-        0 -> id = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("id", "id",
+        0 -> id = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id",
             reader)
         1 -> user = nullableStringAdapter.fromJson(reader)
         2 -> lastModifiedOn = nullableStringAdapter.fromJson(reader)
@@ -65,7 +65,7 @@ class WorkflowReportEntityJsonAdapter(
     // A missing id is reported only after endObject, so a later duplicate id key would still
     // overwrite an earlier one, and the last value wins.
     return WorkflowReportEntity(
-        id = id ?: throw JsonErrors.missingProperty("id", "id", reader),
+        id = id ?: throw Util.missingProperty("id", "id", reader),
         user = user,
         lastModifiedOn = lastModifiedOn,
         workflowRevision = workflowRevision,

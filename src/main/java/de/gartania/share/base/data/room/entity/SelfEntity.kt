@@ -1,0 +1,33 @@
+package de.gartania.share.base.data.room.entity
+
+import java.io.Serializable
+
+/**
+ * The logged-in user as returned by users/self/, cached in the self table.
+ */
+data class SelfEntity(
+    val id: Int,
+    val username: String,
+    var firstName: String? = null,
+    var lastName: String? = null,
+    var email: String? = null,
+    var phone: String? = null,
+    var department: String? = null,
+    var company: String? = null,
+    var status: UserEntity.OnlineState? = null,
+    var profileImgUrl: String? = null,
+    var permissions: List<PermissionType>? = null,
+    var userType: UserEntity.UserType? = null,
+    var authToken: String? = null,
+    var platform: String? = null,
+    var externalFunctionalities: List<Int>? = null,
+    var workflowsEnabled: Boolean? = null
+) : Serializable {
+
+    enum class PermissionType {
+        ADD_CALL, ADD_CASE, ADD_CHATGROUP, ADMINISTRATE, DELETE_CHATGROUP, DELETE_SP_CHATGROUP,
+        VIEW_CALL, VIEW_CASE, VIEW_CASETYPE, VIEW_CHATGROUP, VIEW_PRODUCT, VIEW_TEAM, VIEW_USER,
+        VIEW_INTERNAL_USER, VIEW_EXTERNAL_USER, VIEW_SP_CALL, VIEW_SP_CASE, VIEW_SP_CHATGROUP,
+        VIEW_SP_PRODUCT, VIEW_SP_TEAM, VIEW_SP_INTERNAL_USER, VIEW_SP_EXTERNAL_USER, UNKNOWN
+    }
+}

@@ -1,0 +1,81 @@
+package de.gartania.share.base.fileManagement
+
+import de.gartania.share.base.data.room.entity.ContentType
+import de.gartania.share.base.data.room.entity.FileServiceException
+import java.io.Serializable
+
+/**
+ * A file the app downloads or uploads, with its transfer state; one row of the FileEntity table.
+ * chatMessageId is [chatGroupId, messageId], workflowStepId is [workflowId, revisionId, stepId].
+ */
+class FileEntity(
+    val id: Int? = null,
+    val name: String? = null,
+    status: Status = Status.NOT_DOWNLOADED,
+    val lastModified: Long = System.currentTimeMillis(),
+    var progress: Int = 0,
+    val caseId: Int? = null,
+    val productId: Int? = null,
+    val componentId: Int? = null,
+    val subcomponentId: Int? = null,
+    val documentId: Int? = null,
+    chatMessageId: Array<Int>? = null,
+    workflowStepId: Array<Int>? = null,
+    val workflowReportId: Int? = null,
+    val caseFilePath: String? = null,
+    var url: String? = null,
+    var filePath: String? = null,
+    var uri: String? = null,
+    var extension: String? = null,
+    var uuid: String? = null,
+    var exception: FileServiceException? = null,
+    var contentType: ContentType = ContentType.UNKNOWN,
+    var showNotification: ShowNotification = ShowNotification.FILE_SIZE,
+    var saveWithExtension: Boolean = false
+) : Serializable {
+
+    var status: Status = status
+    var chatMessageId: Array<Int>? = chatMessageId
+    var workflowStepId: Array<Int>? = workflowStepId
+
+    enum class Status(val value: String) {
+        NOT_DOWNLOADED("NOT_DOWNLOADED"),
+        WAITING_FOR_DOWNLOAD("WAITING_FOR_DOWNLOAD"),
+        DOWNLOADING("DOWNLOADING"),
+        DOWNLOADED("DOWNLOADED"),
+        DOWNLOAD_FAILED("DOWNLOAD_FAILED"),
+        NOT_UPLOADED("NOT_UPLOADED"),
+        WAITING_FOR_UPLOAD("WAITING_FOR_UPLOAD"),
+        UPLOADING("UPLOADING"),
+        UPLOADED("UPLOADED"),
+        UPLOAD_FAILED("UPLOAD_FAILED"),
+        IN_DATABASE("IN_DATABASE");
+
+        companion object {
+            fun get(value: String): Status = values().first { it.value == value }
+        }
+    }
+
+    enum class ShowNotification {
+        NEVER, FILE_SIZE, ALWAYS
+    }
+
+    companion object {
+        const val TABLE_NAME = "FileEntity"
+        const val COLUMN_ID = "id"
+        const val COLUMN_FILENAME = "name"
+        const val COLUMN_STATUS = "_status"
+        const val COLUMN_PROGRESS = "progress"
+        const val COLUMN_CASE_ID = "_caseId"
+        const val COLUMN_PRODUCT_ID = "_productId"
+        const val COLUMN_MESSAGE_ID = "_chatMessageId"
+        const val COLUMN_WORKFLOW_ID = "workflowId"
+        const val COLUMN_WORKFLOWSTEP_ID = "_workflowStepId"
+        const val COLUMN_WORKFLOW_REPORT_ID = "_workflowReportId"
+        const val COLUMN_LOCAL_PATH = "filePath"
+        const val COLUMN_URL = "url"
+        const val COLUMN_EXCEPTION = "exception"
+        const val COLUMN_CREATED_AT = "lastModified"
+        const val COLUMN_IS_DELETED = "is_deleted"
+    }
+}
