@@ -1129,6 +1129,213 @@ public final class FileDao_Impl implements FileDao {
   }
 
   @Override
+  public FileEntity getFileByWorkflowStepId(String workflowStepId) {
+    final String _sql = "SELECT * FROM FILEENTITY WHERE _workflowStepId = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    if (workflowStepId == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, workflowStepId);
+    }
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "_status");
+      final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModified");
+      final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+      final int _cursorIndexOfCaseId = CursorUtil.getColumnIndexOrThrow(_cursor, "_caseId");
+      final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "_productId");
+      final int _cursorIndexOfComponentId = CursorUtil.getColumnIndexOrThrow(_cursor, "componentId");
+      final int _cursorIndexOfSubcomponentId = CursorUtil.getColumnIndexOrThrow(_cursor, "subcomponentId");
+      final int _cursorIndexOfDocumentId = CursorUtil.getColumnIndexOrThrow(_cursor, "documentId");
+      final int _cursorIndexOfChatMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "_chatMessageId");
+      final int _cursorIndexOfWorkflowStepId = CursorUtil.getColumnIndexOrThrow(_cursor, "_workflowStepId");
+      final int _cursorIndexOfWorkflowReportId = CursorUtil.getColumnIndexOrThrow(_cursor, "_workflowReportId");
+      final int _cursorIndexOfCaseFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "caseFilePath");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "filePath");
+      final int _cursorIndexOfUri = CursorUtil.getColumnIndexOrThrow(_cursor, "uri");
+      final int _cursorIndexOfExtension = CursorUtil.getColumnIndexOrThrow(_cursor, "extension");
+      final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+      final int _cursorIndexOfException = CursorUtil.getColumnIndexOrThrow(_cursor, "exception");
+      final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "contentType");
+      final int _cursorIndexOfShowNotification = CursorUtil.getColumnIndexOrThrow(_cursor, "showNotification");
+      final int _cursorIndexOfSaveWithExtension = CursorUtil.getColumnIndexOrThrow(_cursor, "saveWithExtension");
+      final int _cursorIndexOfStatus_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfChatMessageId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "chatMessageId");
+      final int _cursorIndexOfWorkflowStepId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "workflowStepId");
+      final FileEntity _result;
+      if(_cursor.moveToFirst()) {
+        final Integer _tmpId;
+        if (_cursor.isNull(_cursorIndexOfId)) {
+          _tmpId = null;
+        } else {
+          _tmpId = _cursor.getInt(_cursorIndexOfId);
+        }
+        final String _tmpName;
+        if (_cursor.isNull(_cursorIndexOfName)) {
+          _tmpName = null;
+        } else {
+          _tmpName = _cursor.getString(_cursorIndexOfName);
+        }
+        final Status _tmpStatus;
+        final String _tmp;
+        if (_cursor.isNull(_cursorIndexOfStatus)) {
+          _tmp = null;
+        } else {
+          _tmp = _cursor.getString(_cursorIndexOfStatus);
+        }
+        _tmpStatus = __shareDatabaseConverters.stringToStatus(_tmp);
+        final long _tmpLastModified;
+        _tmpLastModified = _cursor.getLong(_cursorIndexOfLastModified);
+        final int _tmpProgress;
+        _tmpProgress = _cursor.getInt(_cursorIndexOfProgress);
+        final Integer _tmpCaseId;
+        if (_cursor.isNull(_cursorIndexOfCaseId)) {
+          _tmpCaseId = null;
+        } else {
+          _tmpCaseId = _cursor.getInt(_cursorIndexOfCaseId);
+        }
+        final Integer _tmpProductId;
+        if (_cursor.isNull(_cursorIndexOfProductId)) {
+          _tmpProductId = null;
+        } else {
+          _tmpProductId = _cursor.getInt(_cursorIndexOfProductId);
+        }
+        final Integer _tmpComponentId;
+        if (_cursor.isNull(_cursorIndexOfComponentId)) {
+          _tmpComponentId = null;
+        } else {
+          _tmpComponentId = _cursor.getInt(_cursorIndexOfComponentId);
+        }
+        final Integer _tmpSubcomponentId;
+        if (_cursor.isNull(_cursorIndexOfSubcomponentId)) {
+          _tmpSubcomponentId = null;
+        } else {
+          _tmpSubcomponentId = _cursor.getInt(_cursorIndexOfSubcomponentId);
+        }
+        final Integer _tmpDocumentId;
+        if (_cursor.isNull(_cursorIndexOfDocumentId)) {
+          _tmpDocumentId = null;
+        } else {
+          _tmpDocumentId = _cursor.getInt(_cursorIndexOfDocumentId);
+        }
+        final Integer[] _tmpChatMessageId;
+        final String _tmp_1;
+        if (_cursor.isNull(_cursorIndexOfChatMessageId)) {
+          _tmp_1 = null;
+        } else {
+          _tmp_1 = _cursor.getString(_cursorIndexOfChatMessageId);
+        }
+        _tmpChatMessageId = __shareDatabaseConverters.stringToIntArray(_tmp_1);
+        final Integer[] _tmpWorkflowStepId;
+        final String _tmp_2;
+        if (_cursor.isNull(_cursorIndexOfWorkflowStepId)) {
+          _tmp_2 = null;
+        } else {
+          _tmp_2 = _cursor.getString(_cursorIndexOfWorkflowStepId);
+        }
+        _tmpWorkflowStepId = __shareDatabaseConverters.stringToIntArray(_tmp_2);
+        final Integer _tmpWorkflowReportId;
+        if (_cursor.isNull(_cursorIndexOfWorkflowReportId)) {
+          _tmpWorkflowReportId = null;
+        } else {
+          _tmpWorkflowReportId = _cursor.getInt(_cursorIndexOfWorkflowReportId);
+        }
+        final String _tmpCaseFilePath;
+        if (_cursor.isNull(_cursorIndexOfCaseFilePath)) {
+          _tmpCaseFilePath = null;
+        } else {
+          _tmpCaseFilePath = _cursor.getString(_cursorIndexOfCaseFilePath);
+        }
+        final String _tmpUrl;
+        if (_cursor.isNull(_cursorIndexOfUrl)) {
+          _tmpUrl = null;
+        } else {
+          _tmpUrl = _cursor.getString(_cursorIndexOfUrl);
+        }
+        final String _tmpFilePath;
+        if (_cursor.isNull(_cursorIndexOfFilePath)) {
+          _tmpFilePath = null;
+        } else {
+          _tmpFilePath = _cursor.getString(_cursorIndexOfFilePath);
+        }
+        final String _tmpUri;
+        if (_cursor.isNull(_cursorIndexOfUri)) {
+          _tmpUri = null;
+        } else {
+          _tmpUri = _cursor.getString(_cursorIndexOfUri);
+        }
+        final String _tmpExtension;
+        if (_cursor.isNull(_cursorIndexOfExtension)) {
+          _tmpExtension = null;
+        } else {
+          _tmpExtension = _cursor.getString(_cursorIndexOfExtension);
+        }
+        final String _tmpUuid;
+        if (_cursor.isNull(_cursorIndexOfUuid)) {
+          _tmpUuid = null;
+        } else {
+          _tmpUuid = _cursor.getString(_cursorIndexOfUuid);
+        }
+        final FileServiceException _tmpException;
+        final String _tmp_3;
+        if (_cursor.isNull(_cursorIndexOfException)) {
+          _tmp_3 = null;
+        } else {
+          _tmp_3 = _cursor.getString(_cursorIndexOfException);
+        }
+        _tmpException = __shareDatabaseConverters.stringToFileServiceException(_tmp_3);
+        final ContentType _tmpContentType;
+        final String _tmp_4;
+        if (_cursor.isNull(_cursorIndexOfContentType)) {
+          _tmp_4 = null;
+        } else {
+          _tmp_4 = _cursor.getString(_cursorIndexOfContentType);
+        }
+        _tmpContentType = __shareDatabaseConverters.stringToContentType(_tmp_4);
+        final ShowNotification _tmpShowNotification;
+        _tmpShowNotification = __ShowNotification_stringToEnum(_cursor.getString(_cursorIndexOfShowNotification));
+        final boolean _tmpSaveWithExtension;
+        final int _tmp_5;
+        _tmp_5 = _cursor.getInt(_cursorIndexOfSaveWithExtension);
+        _tmpSaveWithExtension = _tmp_5 != 0;
+        _result = new FileEntity(_tmpId,_tmpName,_tmpStatus,_tmpLastModified,_tmpProgress,_tmpCaseId,_tmpProductId,_tmpComponentId,_tmpSubcomponentId,_tmpDocumentId,_tmpChatMessageId,_tmpWorkflowStepId,_tmpWorkflowReportId,_tmpCaseFilePath,_tmpUrl,_tmpFilePath,_tmpUri,_tmpExtension,_tmpUuid,_tmpException,_tmpContentType,_tmpShowNotification,_tmpSaveWithExtension);
+        final String _tmpStatus_1;
+        if (_cursor.isNull(_cursorIndexOfStatus_1)) {
+          _tmpStatus_1 = null;
+        } else {
+          _tmpStatus_1 = _cursor.getString(_cursorIndexOfStatus_1);
+        }
+        _result.setStatus(__shareDatabaseConverters.stringToStatus(_tmpStatus_1));
+        final String _tmpChatMessageId_1;
+        if (_cursor.isNull(_cursorIndexOfChatMessageId_1)) {
+          _tmpChatMessageId_1 = null;
+        } else {
+          _tmpChatMessageId_1 = _cursor.getString(_cursorIndexOfChatMessageId_1);
+        }
+        _result.setChatMessageId(__shareDatabaseConverters.stringToIntArray(_tmpChatMessageId_1));
+        final String _tmpWorkflowStepId_1;
+        if (_cursor.isNull(_cursorIndexOfWorkflowStepId_1)) {
+          _tmpWorkflowStepId_1 = null;
+        } else {
+          _tmpWorkflowStepId_1 = _cursor.getString(_cursorIndexOfWorkflowStepId_1);
+        }
+        _result.setWorkflowStepId(__shareDatabaseConverters.stringToIntArray(_tmpWorkflowStepId_1));
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
   public FileEntity getFileByUUID(String uuid) {
     final String _sql = "SELECT * FROM FILEENTITY WHERE uuid = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
