@@ -2,34 +2,34 @@ package de.gartania.share.base.fileManagement
 
 import de.gartania.share.base.data.room.entity.DocumentEntity
 import de.gartania.share.base.data.room.entity.ExtensionEntity
-import rp.e0_2
-import wr.f_2
-import wr.l_2
-import wr.o_2
-import wr.p_2
-import wr.q_2
-import wr.s
-import wr.w_2
-import wr.y_2
+import okhttp3.ResponseBody
+import retrofit2.http.GET
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Part
+import retrofit2.http.Path
+import retrofit2.http.Streaming
+import retrofit2.http.Url
 
 interface DocumentsService {
-    @w_2
-    @f_2("workflows/{workflowId}/revisions/{revisionId}/steps/{stepId}/media")
+    @Streaming
+    @GET("workflows/{workflowId}/revisions/{revisionId}/steps/{stepId}/media")
     suspend fun downloadFile(
-        @s("workflowId") workflowId: Int,
-        @s("revisionId") revisionId: Int,
-        @s("stepId") stepId: Int
-    ): e0_2
+        @Path("workflowId") workflowId: Int,
+        @Path("revisionId") revisionId: Int,
+        @Path("stepId") stepId: Int
+    ): ResponseBody
 
     /**
      * Takes a full URL at call time instead of a relative path, for media hosted at a given
      * location.
      */
-    @w_2
-    @f_2
-    suspend fun downloadFile(@y_2 fileUrl: String): e0_2
+    @Streaming
+    @GET
+    suspend fun downloadFile(@Url fileUrl: String): ResponseBody
 
-    @f_2("mimewhitelist/")
+    @GET("mimewhitelist/")
     suspend fun getWhiteList(): List<ExtensionEntity>
 
 
@@ -37,80 +37,80 @@ interface DocumentsService {
      * Every part is sent as a multipart form field; the server gets attachment, type, content type
      * and name separately.
      */
-    @l_2
-    @o_2("products/{productId}/documents/")
+    @Multipart
+    @POST("products/{productId}/documents/")
     suspend fun uploadProductFile(
-        @s("productId") productId: Int,
-        @q_2
-        attachment: rp.y_2.c_2,
-        @q_2
-        type: rp.y_2.c_2,
-        @q_2
-        contentType: rp.y_2.c_2,
-        @q_2
-        name: rp.y_2.c_2
+        @Path("productId") productId: Int,
+        @Part
+        attachment: okhttp3.MultipartBody.Part,
+        @Part
+        type: okhttp3.MultipartBody.Part,
+        @Part
+        contentType: okhttp3.MultipartBody.Part,
+        @Part
+        name: okhttp3.MultipartBody.Part
     ): DocumentEntity
 
     /**
      * Same form fields as the product upload, posted to a case's document list.
      */
-    @l_2
-    @o_2("cases/{caseId}/documents/")
+    @Multipart
+    @POST("cases/{caseId}/documents/")
     suspend fun uploadCaseFile(
-        @s("caseId") caseId: Int,
-        @q_2
-        attachment: rp.y_2.c_2,
-        @q_2
-        type: rp.y_2.c_2,
-        @q_2
-        contentType: rp.y_2.c_2,
-        @q_2
-        name: rp.y_2.c_2
+        @Path("caseId") caseId: Int,
+        @Part
+        attachment: okhttp3.MultipartBody.Part,
+        @Part
+        type: okhttp3.MultipartBody.Part,
+        @Part
+        contentType: okhttp3.MultipartBody.Part,
+        @Part
+        name: okhttp3.MultipartBody.Part
     ): DocumentEntity
 
 
     // TODO remove the duplicated function
-    @l_2
-    @o_2("cases/{caseId}/documents/{filePath}")
+    @Multipart
+    @POST("cases/{caseId}/documents/{filePath}")
     suspend fun uploadCaseFile(
-        @s("caseId") caseId: Int?,
-        @s("filePath") filePath: String,
-        @q_2
-        attachment: rp.y_2.c_2,
-        @q_2
-        type: rp.y_2.c_2,
-        @q_2
-        contentType: rp.y_2.c_2,
-        @q_2
-        name: rp.y_2.c_2
+        @Path("caseId") caseId: Int?,
+        @Path("filePath") filePath: String,
+        @Part
+        attachment: okhttp3.MultipartBody.Part,
+        @Part
+        type: okhttp3.MultipartBody.Part,
+        @Part
+        contentType: okhttp3.MultipartBody.Part,
+        @Part
+        name: okhttp3.MultipartBody.Part
     ): DocumentEntity
 
     /**
      * Uses a different HTTP verb from the document uploads and attaches the file to an existing
      * chat message.
      */
-    @l_2
-    @p_2("chatgroups/{groupId}/messages/{messageId}/upload_file/")
+    @Multipart
+    @PUT("chatgroups/{groupId}/messages/{messageId}/upload_file/")
     suspend fun uploadChatFile(
-        @s("groupId") groupId: Int,
-        @s("messageId") messageId: Int,
-        @q_2
-        file: rp.y_2.c_2,
-        @q_2
-        fileName: rp.y_2.c_2
+        @Path("groupId") groupId: Int,
+        @Path("messageId") messageId: Int,
+        @Part
+        file: okhttp3.MultipartBody.Part,
+        @Part
+        fileName: okhttp3.MultipartBody.Part
     ): DocumentEntity
 
     /**
      * The upload target is a full URL supplied at call time, with the same two parts as
      * uploadChatFile.
      */
-    @l_2
-    @p_2
+    @Multipart
+    @PUT
     suspend fun uploadChatFileByUrl(
-        @y_2 uploadUrl:String,
-        @q_2
-        file: rp.y_2.c_2,
-        @q_2
-        fileName: rp.y_2.c_2
+        @Url uploadUrl:String,
+        @Part
+        file: okhttp3.MultipartBody.Part,
+        @Part
+        fileName: okhttp3.MultipartBody.Part
     ): DocumentEntity
 }

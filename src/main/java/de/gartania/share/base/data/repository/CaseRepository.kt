@@ -217,7 +217,7 @@ class CaseRepository : KoinComponent {
     }
 
     suspend fun getCasesForProduct(page: Int, pageSize: Int, productId: Int): Page<CaseEntity> {
-        return caseService.getCasesForProduct(page, pageSize, productId)
+        return caseService.getCasesForProduct(productId, page, pageSize)
     }
 
     suspend fun getCaseProducts(caseId: Int, page: Int, pageSize: Int): Page<ProductEntity> {

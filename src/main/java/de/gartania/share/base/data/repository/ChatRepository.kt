@@ -9,7 +9,7 @@ import de.gartania.share.base.data.room.entity.UserEntity
 import de.gartania.share.base.data.service.ChatService
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import ur.x_2
+import retrofit2.Response
 
 /**
  * Thin wrapper over ChatService; every call is a remote request and any exception from the service
@@ -75,7 +75,7 @@ class ChatRepository : KoinComponent{
     /**
      * Result type comes straight from the service; nothing is cached here.
      */
-    suspend fun deleteChatMessage(chatGroupId: Int, chatMessageId: Int): x_2<Unit> {
+    suspend fun deleteChatMessage(chatGroupId: Int, chatMessageId: Int): Response<Unit> {
         return chatService.deleteChatMessage(chatGroupId, chatMessageId)
     }
 
@@ -136,12 +136,12 @@ class ChatRepository : KoinComponent{
     /**
      * Removes one participant from the given chat group.
      */
-    suspend fun deleteChatGroupParticipant(chatId: Int, participantId: Int): x_2<Unit> {
+    suspend fun deleteChatGroupParticipant(chatId: Int, participantId: Int): Response<Unit> {
         val response = chatService.deleteChatGroupParticipant(chatId, participantId)
         return response
     }
 
-    suspend fun deleteChatGroup(chatGroupId: Int): x_2<Unit> {
+    suspend fun deleteChatGroup(chatGroupId: Int): Response<Unit> {
         val response = chatService.deleteChatGroup(chatGroupId)
         return response
     }

@@ -49,12 +49,11 @@ class ProductRepository: KoinComponent {
         var product = productService.getProductByID(productId)
         // Null when the product has no cases list, so the Page content is null, not empty.
         var casesList = product.cases?.toList()
-        // number is fixed at 1 and sort is empty whatever the case count, e.g. 40 cases still give
-        // one page numbered 1.
+        // All cases come in this one page, with no next page, e.g. 40 cases give one page of 40.
         var result = Page(
-            content = casesList,
-            number = 1,
-            sort = "")
+            results = casesList,
+            count = casesList?.size ?: 0,
+            next = null)
         return result
     }
 

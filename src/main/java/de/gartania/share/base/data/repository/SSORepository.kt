@@ -1,12 +1,12 @@
 package de.gartania.share.base.data.repository
 
-import ur.x_2
+import retrofit2.Response
 import de.gartania.share.base.data.room.entity.ProviderEntity
 import de.gartania.share.base.data.room.entity.SsoConfigurationEnitiy
 import de.gartania.share.base.data.room.entity.WebfingerEntity
 import de.gartania.share.base.data.service.SSOService
-import xq.KoinComponent
-import xq.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * Thin pass-through over SSOService; adds only the webfinger resource prefix and the revoke
@@ -33,7 +33,7 @@ class SSORepository: KoinComponent {
     /**
      * Defaults the hint to "access_token"; pass another hint to revoke a different token type.
      */
-    suspend fun revokeToken(url: String, token: String, tokenTypeHint: String = "access_token"): x_2<Unit> {
+    suspend fun revokeToken(url: String, token: String, tokenTypeHint: String = "access_token"): Response<Unit> {
         return ssoService.revokeToken(url, token, tokenTypeHint)
     }
 }

@@ -2,8 +2,8 @@ package de.gartania.share.base.data.repository
 
 import de.gartania.share.base.data.room.entity.SubcomponentEntity
 import de.gartania.share.base.data.service.SubcomponentService
-import xq.KoinComponent
-import xq.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * Both calls forward to SubcomponentService without checks on the ids.

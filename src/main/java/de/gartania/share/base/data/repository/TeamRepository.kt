@@ -3,8 +3,8 @@ package de.gartania.share.base.data.repository
 import de.gartania.share.base.data.model.Page
 import de.gartania.share.base.data.room.entity.TeamMemberEntity
 import de.gartania.share.base.data.service.TeamService
-import xq.KoinComponent
-import xq.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class TeamRepository : KoinComponent {
     val teamService by inject<TeamService>()

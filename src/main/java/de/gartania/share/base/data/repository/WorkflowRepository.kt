@@ -47,7 +47,7 @@ class WorkflowRepository : KoinComponent {
         val data = workflowService.downloadStepData(contentFile)
         // The body stream is written fully before the File is returned, so callers always get a
         // file that has already been written.
-        saveToFile(data.byteStream(), file.absolutePath)
+        data.byteStream().saveToFile(file.absolutePath)
         return file
     }
 
@@ -146,7 +146,7 @@ class WorkflowRepository : KoinComponent {
         workflowId: Int,
         workflowRevisionId: Int
     ): WorkflowExecutionStatusEntity {
-        return workflowService.getWorkflowExecutionStatus(workflowId, workflowRevisionId)
+        return workflowService.getWorkflowExecutionStatus(workflowId, workflowRevisionId)!!
     }
 
     suspend fun getFilteredWorkflows(
@@ -205,7 +205,7 @@ class WorkflowRepository : KoinComponent {
     }
 
     suspend fun getWorkflowReport(workflowId: Int, reportId: Int): WorkflowReportEntity {
-        return workflowService.getWorkflowReport(workflowId, reportId)
+        return workflowService.getWorkflowReport(workflowId, reportId)!!
     }
 
     suspend fun getWorkflowReports(

@@ -165,6 +165,9 @@ interface CaseService {
     @PUT("cases/{caseId}/participants/")
     suspend fun addCaseParticipants(@Path("caseId") caseId: Int, @Body participants: List<ParticipantEntity>): List<ParticipantEntity>
 
+    @GET("cases/{caseId}/processes/")
+    suspend fun getCaseProcesses(@Path("caseId") caseId: Int, @Query("page") page: Int, @Query("pagesize") pageSize: Int): Page<CaseProcessEntity>
+
     /**
      * PATCH sends the process entity for a partial update; the format query is fixed in the path.
      */

@@ -1,9 +1,9 @@
 package de.gartania.share.base.data.service
 
 import de.gartania.share.base.data.room.entity.ComponentEntity
-import wr.DELETE
-import wr.GET
-import wr.Path
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.Path
 
 /**
  * Paths are relative to the client's base URL and keep their trailing slash.

@@ -1,8 +1,8 @@
 package de.gartania.share.base.data.service
 
 import de.gartania.share.base.data.room.entity.ConfigEntity
-import wr.GET
-import wr.Header
+import retrofit2.http.GET
+import retrofit2.http.Header
 
 /**
  * Endpoints for the server configuration and the safety warning text.
@@ -15,5 +15,5 @@ interface ConfigService {
      * The safety warning is requested in the language passed as Accept-Language.
      */
     @GET("safetywarning/")
-    suspend fun getSafetyWarning(@Header("Accept-Language") languageCode : String) : String
+    suspend fun getSafetyWarning(@Header("Accept-Language") languageCode : String?) : String
 }

@@ -5,7 +5,7 @@ import de.gartania.share.base.R
 import de.gartania.share.base.data.model.Page
 import de.gartania.share.base.data.room.entity.LicenseEntity
 import de.gartania.share.base.data.room.entity.Licenses
-import vh.Gson
+import com.google.gson.Gson
 import java.io.IOException
 import java.io.InputStream
 import java.nio.charset.Charset

@@ -2,10 +2,10 @@ package de.gartania.share.base.data.service
 
 import de.gartania.share.base.data.model.Page
 import de.gartania.share.base.data.room.entity.NotificationEntity
-import wr.DELETE
-import wr.GET
-import wr.Path
-import wr.Query
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 /**
  * Plain and workflow notification lists are paged with page and pagesize.

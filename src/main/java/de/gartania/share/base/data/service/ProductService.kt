@@ -8,12 +8,12 @@ import de.gartania.share.base.data.room.entity.TeamMemberEntity
 import de.gartania.share.base.data.room.entity.TeamsEntity
 import de.gartania.share.base.data.room.entity.UserEntity
 import de.gartania.share.base.data.room.entity.WorkflowRevisionsEntity
-import wr.Body
-import wr.DELETE
-import wr.GET
-import wr.Path
-import wr.Query
-import wr.n_2
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
+import retrofit2.http.PATCH
 
 interface ProductService {
     /**
@@ -35,7 +35,7 @@ interface ProductService {
      * The update sends the whole ProductEntity as the body and returns the entity from the
      * response.
      */
-    @n_2("products/{productId}/")
+    @PATCH("products/{productId}/")
     suspend fun updateProduct(@Path("productId") productId: Int, @Body update: ProductEntity): ProductEntity
 
     /**

@@ -1,9 +1,9 @@
 package de.gartania.share.base.data.service
 
 import de.gartania.share.base.data.model.RequestNewPasswordResponse
-import wr.Field
-import wr.FormUrlEncoded
-import wr.POST
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
 
 /**
  * The email is sent form-encoded as the email field.

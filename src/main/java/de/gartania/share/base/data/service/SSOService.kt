@@ -3,11 +3,11 @@ package de.gartania.share.base.data.service
 import de.gartania.share.base.data.room.entity.ProviderEntity
 import de.gartania.share.base.data.room.entity.SsoConfigurationEnitiy
 import de.gartania.share.base.data.room.entity.WebfingerEntity
-import ur.Response
-import wr.GET
-import wr.POST
-import wr.Query
-import wr.Url
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.http.Url
 
 /**
  * Endpoints for single sign-on providers, discovery and token revocation.

@@ -2,7 +2,7 @@ package de.gartania.share.base.data.service
 
 import de.gartania.share.base.data.room.entity.ContentEntity
 import de.gartania.share.base.data.room.entity.StaticSettingsEntity
-import wr.GET
+import retrofit2.http.GET
 
 /**
  * Fetches the legal texts and static settings shown by the app.

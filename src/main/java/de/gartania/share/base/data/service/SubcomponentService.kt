@@ -1,9 +1,9 @@
 package de.gartania.share.base.data.service
 
 import de.gartania.share.base.data.room.entity.SubcomponentEntity
-import wr.DELETE
-import wr.GET
-import wr.Path
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.Path
 
 /**
  * Subcomponent lookup and document removal.

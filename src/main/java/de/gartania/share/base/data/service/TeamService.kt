@@ -2,9 +2,9 @@ package de.gartania.share.base.data.service
 
 import de.gartania.share.base.data.model.Page
 import de.gartania.share.base.data.room.entity.TeamMemberEntity
-import wr.GET
-import wr.Path
-import wr.Query
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 /**
  * Lists the members of a team outside a product, paged and optionally searched.

@@ -4,9 +4,9 @@ import de.gartania.share.base.data.model.Page
 import de.gartania.share.base.data.room.entity.QRTokenEntity
 import de.gartania.share.base.data.room.entity.TeamsEntity
 import de.gartania.share.base.data.room.entity.UserEntity
-import wr.GET
-import wr.Path
-import wr.Query
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 /**
  * User lookups and lists, each sent with a fixed ordering and filters in the path.

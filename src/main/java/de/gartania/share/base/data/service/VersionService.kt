@@ -1,7 +1,7 @@
 package de.gartania.share.base.data.service
 
 import de.gartania.share.base.data.room.entity.VersionEntity
-import wr.GET
+import retrofit2.http.GET
 
 /**
  * The version check returns a plain list, not a Page.

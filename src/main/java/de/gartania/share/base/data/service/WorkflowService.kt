@@ -11,20 +11,20 @@ import de.gartania.share.base.data.room.entity.WorkflowExecutionTimetrackingEnti
 import de.gartania.share.base.data.room.entity.WorkflowReportEntity
 import de.gartania.share.base.data.room.entity.WorkflowReportPreviewEntity
 import de.gartania.share.base.data.room.entity.WorkflowRevisionsEntity
-import rp.ResponseBody
-import rp.MultipartBody
-import wr.Body
-import wr.DELETE
-import wr.Field
-import wr.FormUrlEncoded
-import wr.GET
-import wr.Multipart
-import wr.Part
-import wr.POST
-import wr.Path
-import wr.Query
-import wr.Streaming
-import wr.Url
+import okhttp3.ResponseBody
+import okhttp3.MultipartBody
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.Multipart
+import retrofit2.http.Part
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
+import retrofit2.http.Streaming
+import retrofit2.http.Url
 
 /**
  * Workflow listing, revisions, execution steps and reports.
@@ -37,7 +37,7 @@ interface WorkflowService {
     suspend fun getWorkflows(@Query("page")  page : Int, @Query("pagesize") pageSize : Int) : Page<WorkflowRevisionsEntity>
 
     @GET("workflows/?latest_execution_or_release=True&ordering=-lastModifiedOn")
-    suspend fun getFilteredWorkflows(@Query("search") search: String, @Query("page")  page : Int, @Query("pagesize") pageSize : Int) : Page<WorkflowRevisionsEntity>
+    suspend fun getFilteredWorkflows(@Query("search") search: String?, @Query("page")  page : Int, @Query("pagesize") pageSize : Int) : Page<WorkflowRevisionsEntity>
 
     /**
      * Returns the latest revision for the workflow id; the id needed by the revision calls below
@@ -90,9 +90,9 @@ interface WorkflowService {
                                             @Path("revisionId") revisionId: Int,
                                             @Part stepId: MultipartBody.Part,
                                             @Part clientFinishedOn: MultipartBody.Part,
-                                            @Part contentFile: MultipartBody.Part,
+                                            @Part contentFile: MultipartBody.Part?,
                                             @Part contentText: MultipartBody.Part,
-                                            @Part widgetData: MultipartBody.Part
+                                            @Part contentWidget: MultipartBody.Part?
     ): WorkflowExecutionStepFinishEntity
 
     /**

@@ -1,8 +1,8 @@
 package de.gartania.share.base.core.di.modules
 
 import android.content.Context
-import parameter.ParametersHolder
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import net.openid.appauth.AuthorizationService
 
 /**

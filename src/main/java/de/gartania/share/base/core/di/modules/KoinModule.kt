@@ -3,16 +3,41 @@ package de.gartania.share.base.core.di.modules
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
+import com.google.android.exoplayer2.ExoPlayer
 import com.squareup.moshi.Moshi
+import com.squareup.picasso.OkHttp3Downloader
+import com.squareup.picasso.Picasso
 import de.gartania.share.base.R
 import de.gartania.share.base.core.AuthInterceptor
 import de.gartania.share.base.core.HostSelectionInterceptor
 import de.gartania.share.base.core.SessionManager
+import de.gartania.share.base.data.service.AuthenticationService
+import de.gartania.share.base.data.service.CallService
+import de.gartania.share.base.data.service.CaseService
+import de.gartania.share.base.data.service.CaseTypesService
+import de.gartania.share.base.data.service.ChatService
+import de.gartania.share.base.data.service.ComponentService
+import de.gartania.share.base.data.service.ConfigService
+import de.gartania.share.base.data.service.LicenseService
+import de.gartania.share.base.data.service.NotificationsService
+import de.gartania.share.base.data.service.ProductService
+import de.gartania.share.base.data.service.RequestNewPasswordService
+import de.gartania.share.base.data.service.SSOService
+import de.gartania.share.base.data.service.SettingsService
+import de.gartania.share.base.data.service.SubcomponentService
+import de.gartania.share.base.data.service.TeamService
+import de.gartania.share.base.data.service.UserService
+import de.gartania.share.base.data.service.VersionService
+import de.gartania.share.base.data.service.WorkflowService
+import de.gartania.share.base.fileManagement.DocumentsService
+import de.gartania.share.base.fileManagement.FileDownloadService
+import de.gartania.share.base.fileManagement.FileUploadService
 import de.gartania.share.base.utility.completeURL
 import de.gartania.share.base.utility.getAPIURL
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
+import net.openid.appauth.AuthorizationService
 import org.koin.dsl.module
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -55,6 +80,39 @@ object KoinModule {
         .client(client)
         .addConverterFactory(MoshiConverterFactory.create(moshi))
         .build()
+
+    fun providePicasso(context: Context, client: OkHttpClient): Picasso =
+        Picasso.Builder(context).downloader(OkHttp3Downloader(client)).build()
+
+    fun providePlayer(context: Context): ExoPlayer = ExoPlayer.Builder(context).build()
+
+    fun provideAuthorizationService(context: Context) = AuthorizationService(context)
+
+    fun provideLicenseService() = LicenseService()
+
+    // The REST services, each built by Retrofit from its interface.
+    fun provideAuthenticationService(retrofit: Retrofit): AuthenticationService = retrofit.create(AuthenticationService::class.java)
+    fun provideCallService(retrofit: Retrofit): CallService = retrofit.create(CallService::class.java)
+    fun provideCaseService(retrofit: Retrofit): CaseService = retrofit.create(CaseService::class.java)
+    fun provideCaseTypesService(retrofit: Retrofit): CaseTypesService = retrofit.create(CaseTypesService::class.java)
+    fun provideChatService(retrofit: Retrofit): ChatService = retrofit.create(ChatService::class.java)
+    fun provideComponentService(retrofit: Retrofit): ComponentService = retrofit.create(ComponentService::class.java)
+    fun provideConfigService(retrofit: Retrofit): ConfigService = retrofit.create(ConfigService::class.java)
+    fun provideDocumentsService(retrofit: Retrofit): DocumentsService = retrofit.create(DocumentsService::class.java)
+    fun provideNotificationService(retrofit: Retrofit): NotificationsService = retrofit.create(NotificationsService::class.java)
+    fun provideProductService(retrofit: Retrofit): ProductService = retrofit.create(ProductService::class.java)
+    fun provideRequestNewPasswordService(retrofit: Retrofit): RequestNewPasswordService = retrofit.create(RequestNewPasswordService::class.java)
+    fun provideSettingsService(retrofit: Retrofit): SettingsService = retrofit.create(SettingsService::class.java)
+    fun provideSubcomponentService(retrofit: Retrofit): SubcomponentService = retrofit.create(SubcomponentService::class.java)
+    fun provideTeamService(retrofit: Retrofit): TeamService = retrofit.create(TeamService::class.java)
+    fun provideUserService(retrofit: Retrofit): UserService = retrofit.create(UserService::class.java)
+    fun provideVersionService(retrofit: Retrofit): VersionService = retrofit.create(VersionService::class.java)
+    fun provideWorkflowService(retrofit: Retrofit): WorkflowService = retrofit.create(WorkflowService::class.java)
+    fun provideSSOService(retrofit: Retrofit): SSOService = retrofit.create(SSOService::class.java)
+
+    // The file transfers are Android services, started by intent; Koin only hands out an instance.
+    fun provideFileDownloadService(retrofit: Retrofit) = FileDownloadService()
+    fun provideFileUploadService(retrofit: Retrofit) = FileUploadService()
 
     fun provideSharedPreferences(context: Context): SharedPreferences =
         context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE)

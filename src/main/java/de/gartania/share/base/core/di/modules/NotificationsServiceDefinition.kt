@@ -1,9 +1,9 @@
 package de.gartania.share.base.core.di.modules
 
 import de.gartania.share.base.data.service.NotificationsService
-import parameter.ParametersHolder
-import scope.Scope
-import api.Api
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
 
 /**
  * Builds the NotificationsService; the provider is named provideNotificationService, singular,
@@ -11,5 +11,5 @@ import api.Api
  */
 internal object NotificationsServiceDefinition : (Scope, ParametersHolder) -> NotificationsService {
     override operator fun invoke(scope: Scope, it: ParametersHolder) =
-        KoinModule.provideNotificationService(scope.get(Api::class, null, null))
+        KoinModule.provideNotificationService(scope.get(Retrofit::class, null, null))
 }

@@ -5,12 +5,12 @@ import org.koin.core.scope.Scope
 
 import kotlin.jvm.functions.Function2
 
-import p4.u0_2
+import com.google.android.exoplayer2.ExoPlayer
 
-internal object ProvidePlayerDefinition : Function2<Scope, ParametersHolder, u0_2> {
+internal object ProvidePlayerDefinition : Function2<Scope, ParametersHolder, ExoPlayer> {
     /**
-     * Both arguments are resolved from the scope by the parameter types of providePlayer, so each
+     * The argument is resolved from the scope by the parameter type of providePlayer, so that
      * type must be registered or resolution fails.
      */
-    override fun invoke(scope: Scope, parameter: ParametersHolder): u0_2 = KoinModule.providePlayer(scope.get(), scope.get())
+    override fun invoke(scope: Scope, parameter: ParametersHolder): ExoPlayer = KoinModule.providePlayer(scope.get())
 }

@@ -24,8 +24,7 @@ import de.gartania.share.base.fileManagement.FileRepository
 import de.gartania.share.base.viewmodel.ActiveCallsManagerViewModel
 import de.gartania.share.base.viewmodel.SsoViewModel
 import de.gartania.share.base.viewmodel.WebSocketViewModel
-import dr.Module
-import ur.y_2
+import org.koin.core.module.Module
 
 /**
  * Each entry is a lazily created singleton that lives as long as the container. Every type is
@@ -36,7 +35,7 @@ import ur.y_2
 @Suppress("unused")
 val RepositoryModuleDefinition: Module.() -> Unit = {
     single { WebSocketViewModel() }
-    single { y_2() }
+    single(definition = RetrofitDefinition)
 
     single { ProductRepository() }
     single { UserRepository() }
@@ -51,9 +50,9 @@ val RepositoryModuleDefinition: Module.() -> Unit = {
     single {
         DocumentsRepository()
     }
-    single<LicenseService> { KoinModule.provideLicenseService(get()) }
+    single<LicenseService> { KoinModule.provideLicenseService() }
     single { LicenseRepository() }
-    single { IVersionRepository() }
+    single(definition = VersionRepositoryDefinition)
     single { RequestNewPasswordRepository() }
     single { CaseRepository() }
     single { CallRepository() }

@@ -1,9 +1,9 @@
 package de.gartania.share.base.core.di.modules
 
 import de.gartania.share.base.data.service.RequestNewPasswordService
-import parameter.ParametersHolder
-import scope.Scope
-import api.Api
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
 
 /**
  * Builds the RequestNewPasswordService from the scope's unqualified Api; resolution fails if no
@@ -11,5 +11,5 @@ import api.Api
  */
 internal object RequestNewPasswordServiceDefinition : (Scope, ParametersHolder) -> RequestNewPasswordService {
     override operator fun invoke(scope: Scope, it: ParametersHolder) =
-        KoinModule.provideRequestNewPasswordService(scope.get(Api::class, null, null))
+        KoinModule.provideRequestNewPasswordService(scope.get(Retrofit::class, null, null))
 }

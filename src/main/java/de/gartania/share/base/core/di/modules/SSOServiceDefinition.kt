@@ -1,10 +1,10 @@
 package de.gartania.share.base.core.di.modules
 
 import de.gartania.share.base.data.service.SSOService
-import parameter.ParametersHolder
-import scope.Scope
-import network.Client
-import network.Config
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import okhttp3.HttpUrl
+import okhttp3.OkHttpClient
 import com.squareup.moshi.Moshi
 
 /**
@@ -12,14 +12,14 @@ import com.squareup.moshi.Moshi
  */
 internal object SSOServiceDefinition : (Scope, ParametersHolder) -> SSOService {
     /**
-     * It gets a Retrofit built from the scope's Client, Config and Moshi, and provideRetrofit runs
+     * It gets a Retrofit built from the scope's base URL, client and Moshi, and provideRetrofit runs
      * on every invocation.
      */
     override operator fun invoke(scope: Scope, it: ParametersHolder) =
         KoinModule.provideSSOService(
             retrofit = KoinModule.provideRetrofit(
-                client = scope.get(Client::class, null, null),
-                config = scope.get(Config::class, null, null),
+                baseUrl = scope.get(HttpUrl::class, null, null),
+                client = scope.get(OkHttpClient::class, null, null),
                 moshi = scope.get(Moshi::class, null, null)
             )
         )

@@ -1,8 +1,8 @@
 package de.gartania.share.base.core.di.modules
 
 import de.gartania.share.base.viewmodel.DialogViewModel
-import dr.Module
-import fr.named
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
 
 /**
  * Instances live only while a scope named "dialog" is open.

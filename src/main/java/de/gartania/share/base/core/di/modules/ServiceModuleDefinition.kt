@@ -34,29 +34,29 @@ object ServiceModuleDefinition : Function1<Module, Unit> {
     override fun invoke(p1: Module) {
         // The explicit type argument binds each instance under the interface or base type given
         // here, so lookups must ask for that type and not for the factory's concrete return type.
-        p1.single<UserService> { userModule() }
-        p1.single<SettingsService> { settingsModule() }
-        p1.single<AuthenticationService> { authenticationModule() }
-        p1.single<WorkflowService> { workflowModule() }
-        p1.single<NotificationsService> { notificationsModule() }
-        p1.single<DocumentsService> { documentsModule() }
-        p1.single<VersionService> { versionModule() }
-        p1.single<RequestNewPasswordService> { requestNewPasswordModule() }
-        p1.single<CaseService> { caseModule() }
-        p1.single<CallService> { callModule() }
-        p1.single<ChatService> { chatService() }
-        p1.single<ProductService> { productService() }
-        p1.single<TeamService> { teamService() }
-        p1.single<FileDownloadService> { fileDownloadService() }
-        p1.single<FileUploadService> { fileUploadService() }
-        p1.single<CaseTypesService> { caseTypesService() }
+        p1.single<UserService> { KoinModule.provideUserService(get()) }
+        p1.single<SettingsService> { KoinModule.provideSettingsService(get()) }
+        p1.single<AuthenticationService> { KoinModule.provideAuthenticationService(get()) }
+        p1.single<WorkflowService> { KoinModule.provideWorkflowService(get()) }
+        p1.single<NotificationsService> { KoinModule.provideNotificationService(get()) }
+        p1.single<DocumentsService> { KoinModule.provideDocumentsService(get()) }
+        p1.single<VersionService> { KoinModule.provideVersionService(get()) }
+        p1.single<RequestNewPasswordService> { KoinModule.provideRequestNewPasswordService(get()) }
+        p1.single<CaseService> { KoinModule.provideCaseService(get()) }
+        p1.single<CallService> { KoinModule.provideCallService(get()) }
+        p1.single<ChatService> { KoinModule.provideChatService(get()) }
+        p1.single<ProductService> { KoinModule.provideProductService(get()) }
+        p1.single<TeamService> { KoinModule.provideTeamService(get()) }
+        p1.single<FileDownloadService> { KoinModule.provideFileDownloadService(get()) }
+        p1.single<FileUploadService> { KoinModule.provideFileUploadService(get()) }
+        p1.single<CaseTypesService> { KoinModule.provideCaseTypesService(get()) }
         // With no type argument these four are bound under their concrete class only.
-        p1.single { ConfigService() }
-        p1.single { ComponentService() }
-        p1.single { SubcomponentService() }
-        p1.single { SSOService() }
+        p1.single { KoinModule.provideConfigService(get()) }
+        p1.single { KoinModule.provideComponentService(get()) }
+        p1.single { KoinModule.provideSubcomponentService(get()) }
+        p1.single { KoinModule.provideSSOService(get()) }
         // get() resolves the constructor argument from the container, so its type must already be
         // registered somewhere in the Koin graph when this singleton is first requested.
-        p1.single<AuthorizationService> { provideAuthorizationService(get()) }
+        p1.single<AuthorizationService> { KoinModule.provideAuthorizationService(get()) }
     }
 }

@@ -7,19 +7,19 @@ import org.koin.dsl.module
  * afterwards.
  */
 val singleInstanceModule = module {
-    single { MoshiDefinition() }
-    single { HostProviderDefinition() }
-    single { ShareDatabaseDefinition() }
-    single { ClientConfigDefinition() }
-    single { SharedPreferencesDefinition() }
+    single(definition = JsonSingleDefinition)
+    single(definition = BaseUrlDefinition)
+    single(definition = ShareDatabaseDefinition)
+    single(definition = OkHttpClientDefinition)
+    single(definition = SharedPreferencesDefinition)
     single { KoinModule.provideSessionManager() }
     // get() resolves the argument by its type, so that type must be registered in a loaded module.
     single { KoinModule.provideHostSelectionInterceptor(get()) }
     single { KoinModule.provideAuthInterceptor() }
     // Both arguments are resolved by type and must be registered for this lookup to succeed.
     single { KoinModule.providePicasso(get(), get()) }
-    single { AuthViewModelDefinition() }
-    single { PushNotificationViewModelDefinition() }
-    single { CallModelProviderDefinition() }
-    single { PiPModeStateProviderDefinition() }
+    single(definition = AuthViewModelDefinition)
+    single(definition = PushNotificationViewModelDefinition)
+    single(definition = CallModelProviderDefinition)
+    single(definition = PiPModeStateProviderDefinition)
 }

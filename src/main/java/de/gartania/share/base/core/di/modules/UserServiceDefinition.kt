@@ -1,8 +1,8 @@
 package de.gartania.share.base.core.di.modules
 
 import de.gartania.share.base.data.service.UserService
-import er.ParametersHolder
-import hr.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Usable directly as a definition lambda. The dependency is resolved from the scope passed in, and

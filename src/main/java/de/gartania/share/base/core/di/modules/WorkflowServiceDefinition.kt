@@ -1,9 +1,9 @@
 package de.gartania.share.base.core.di.modules
 
 import de.gartania.share.base.data.service.WorkflowService
-import parameter.ParametersHolder
-import scope.Scope
-import api.Api
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
 
 /**
  * Builds the WorkflowService from the Api resolved in this scope, with no qualifier and no
@@ -11,5 +11,5 @@ import api.Api
  */
 internal object WorkflowServiceDefinition : (Scope, ParametersHolder) -> WorkflowService {
     override operator fun invoke(scope: Scope, it: ParametersHolder) =
-        KoinModule.provideWorkflowService(scope.get(Api::class, null, null))
+        KoinModule.provideWorkflowService(scope.get(Retrofit::class, null, null))
 }
