@@ -10,9 +10,9 @@ import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import or.e_2
-import or.q_2
-import or.t_2
+import org.threeten.bp.Instant
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZonedDateTime
 
 class DailyFileManagerWorker(appContext: Context, workerParams: WorkerParameters) :
     Worker(appContext, workerParams), KoinComponent {
@@ -34,11 +34,11 @@ class DailyFileManagerWorker(appContext: Context, workerParams: WorkerParameters
             ?.listFiles()
         cacheDir?.forEach { file ->
             // If a file is older than the allowed age, we will remove it
-            val date = e_2.D(file.lastModified())
-            val diff = t_2.U().S(1)
+            val date = Instant.ofEpochMilli(file.lastModified())
+            val diff = ZonedDateTime.now().minusDays(1)
             // Deletes only when the age between the file's modification date and now exceeds the
             // allowed span, leaving younger cache files alone.
-            if (t_2.Y(date, q_2.v()).B(diff)) {
+            if (ZonedDateTime.ofInstant(date, ZoneId.systemDefault()).isBefore(diff)) {
                 // A cache file may be tracked by a row; that row is removed first so the table
                 // never points at a deleted cache file.
                 files.firstOrNull { it.filePath == file.path }?.let { file ->

@@ -8,7 +8,7 @@ import java.io.File
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
-import okhttp3.RequestBody
+import okhttp3.MediaType
 import okhttp3.ResponseBody
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -45,7 +45,7 @@ class FileRepository : KoinComponent {
         caseId: Int,
         progressListener: (percent: Double, totalBytes: Long) -> Unit,
         filePath: String,
-        contentFile: Pair<File, RequestBody>,
+        contentFile: Pair<File, MediaType>,
         type: String,
         contentType: String?,
         name: String
@@ -78,7 +78,7 @@ class FileRepository : KoinComponent {
         messageId: Int,
         url: String?,
         progressListener: (percent: Double, totalBytes: Long) -> Unit,
-        file: Pair<File, RequestBody>,
+        file: Pair<File, MediaType>,
         fileName: String,
     ): DocumentEntity {
         // Index 0 is the file and 1 the name; both service calls rely on this order.
@@ -102,7 +102,7 @@ class FileRepository : KoinComponent {
     suspend fun uploadProductFile(
         productId: Int,
         progressListener: (percent: Double, totalBytes: Long) -> Unit,
-        contentFile: Pair<File, RequestBody>,
+        contentFile: Pair<File, MediaType>,
         type: String,
         contentType: String?,
         name: String

@@ -50,7 +50,7 @@ class ProductRepository: KoinComponent {
         // Null when the product has no cases list, so the Page content is null, not empty.
         var casesList = product.cases?.toList()
         // All cases come in this one page, with no next page, e.g. 40 cases give one page of 40.
-        var result = Page(
+        var result = Page<CaseEntity?>(
             results = casesList,
             count = casesList?.size ?: 0,
             next = null)

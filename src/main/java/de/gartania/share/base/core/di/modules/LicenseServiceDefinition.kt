@@ -5,7 +5,6 @@ import de.gartania.share.base.data.service.LicenseService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-import kotlin.jvm.functions.Function2
 
 /**
  * Takes no injected dependencies, and any parameters supplied at lookup are ignored.

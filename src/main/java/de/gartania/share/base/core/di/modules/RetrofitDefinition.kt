@@ -3,7 +3,6 @@ package de.gartania.share.base.core.di.modules
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-import kotlin.jvm.functions.Function2
 
 import retrofit2.Retrofit
 

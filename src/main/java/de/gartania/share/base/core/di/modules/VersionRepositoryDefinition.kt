@@ -6,7 +6,6 @@ import de.gartania.share.base.data.repository.VersionRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-import kotlin.jvm.functions.Function2
 
 /**
  * Declared as IVersionRepository so consumers resolve the interface and the implementation stays
