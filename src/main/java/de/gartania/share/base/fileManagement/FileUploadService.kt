@@ -122,7 +122,7 @@ class FileUploadService : Service(), KoinComponent {
 
                 var extension: String? = null
                 val uri = Uri.parse(bundle.get(URI) as String)
-                val filename = getFileName(uri)!!
+                val filename = uri.getFileName()!!
                 // The index must be greater than 0, so a name like ".profile" gets no extension,
                 // while "report.final.pdf" gets ".pdf" from the last dot, with the dot included.
                 if (filename.indexOf(".") > 0) {
@@ -139,14 +139,13 @@ class FileUploadService : Service(), KoinComponent {
                 // Files that fail the mime type and extension check are never written to app
                 // storage or the database; they only get a rejection notification and are removed
                 // from the queue.
-                if (FileManager.checkMimeType(ExtensionEntity(extension ?: "", mimeType))) {
+                if (FileManager.checkMimeType(ExtensionEntity(extension ?: "", arrayOf(mimeType)))) {
 
                     // 1. Place the file as file entity into the app storage
                     file = writeFileToAppStorageUseCase(uri, contentResolver, filename)
                     // A FileEntity passed in the bundle is reused; otherwise a new entity is built
                     // from the copied file and its content type.
-                    val fileEntity = if ((bundle.get(FILE)) != null) (bundle.get(FILE) as FileEntity) else createFileEntity(
-                        file,
+                    val fileEntity = if ((bundle.get(FILE)) != null) (bundle.get(FILE) as FileEntity) else file.createFileEntity(
                         type
                     )
                     fileEntity.extension = extension
@@ -199,11 +198,8 @@ class FileUploadService : Service(), KoinComponent {
             fileEntity.id!!,
             FileServiceException(
                 null,
-                userReadableMessage(
-                    result.exception,
-                    ShareApp.context
-                ),
-                result.exception.stackTrace.asList()
+                result.exception.userReadableMessage(ShareApp.context),
+                result.exception.stackTrace.joinToString()
             )
         )
         shareDatabase.fileDao().updateStatus(fileEntity.id!!, FileEntity.Status.UPLOAD_FAILED)
@@ -235,7 +231,7 @@ class FileUploadService : Service(), KoinComponent {
         openUploads.removeAt(0)
     }
 
-    private suspend fun uploadDocumentToDatabase(bundle: Bundle, file: Pair<File, MediaType>, fileEntity: FileEntity, type: ContentType): Either<DocumentEntity>? {
+    private suspend fun uploadDocumentToDatabase(bundle: Bundle, file: Pair<File, MediaType>, fileEntity: FileEntity, type: ContentType): Either<DocumentEntity?>? {
         // PLACE chooses the target; any value other than CHATS, PRODUCTS or CASES yields an Error
         // without uploading.
         return when (bundle.get(PLACE) as String) {
@@ -265,7 +261,7 @@ class FileUploadService : Service(), KoinComponent {
         }
     }
 
-    private suspend fun uploadCaseDocument(fileEntity: FileEntity, id: Int, file: Pair<File, MediaType>, casePath: String, type: ContentType, filename: String): Either<DocumentEntity>? {
+    private suspend fun uploadCaseDocument(fileEntity: FileEntity, id: Int, file: Pair<File, MediaType>, casePath: String, type: ContentType, filename: String): Either<DocumentEntity?>? {
         // Case id, path and content type are written to the database before the upload starts, so
         // the row is complete even if the upload fails.
         fileEntity.caseId = id
@@ -288,7 +284,7 @@ class FileUploadService : Service(), KoinComponent {
             }
     }
 
-    private suspend fun uploadChatDocument(fileEntity: FileEntity, id: Int, messageId: Int, file: Pair<File, MediaType>, filename: String): Either<DocumentEntity>? {
+    private suspend fun uploadChatDocument(fileEntity: FileEntity, id: Int, messageId: Int, file: Pair<File, MediaType>, filename: String): Either<DocumentEntity?>? {
         // A chat upload needs a message id; the default of -1 from the caller means none was
         // given, and the upload is refused.
         return if (messageId >= 0) {
@@ -321,7 +317,7 @@ class FileUploadService : Service(), KoinComponent {
         }
     }
 
-    private suspend fun uploadProductDocument(fileEntity: FileEntity, id: Int, file: Pair<File, MediaType>, type: ContentType, filename: String): Either<DocumentEntity>? {
+    private suspend fun uploadProductDocument(fileEntity: FileEntity, id: Int, file: Pair<File, MediaType>, type: ContentType, filename: String): Either<DocumentEntity?>? {
         // Product id and content type are saved before the upload, as with case documents.
         fileEntity.productId = id
         fileEntity.contentType = type

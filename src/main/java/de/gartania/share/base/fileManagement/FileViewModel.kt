@@ -774,12 +774,12 @@ class FileViewModel : ViewModel(), KoinComponent {
                 startServiceWithIntent(
                     context,
                     "ACTION_UPLOAD_FILE",
-                    file = fileEntity,
-                    filepath = uri.toString(),
-                    objectName = "CASES",
-                    contentType = fileEntity.contentType.value,
-                    id = caseId,
-                    caseFilePath = caseFilePath,
+                    p_file = fileEntity,
+                    p_uri = uri.toString(),
+                    p_place = "CASES",
+                    p_type = fileEntity.contentType.value,
+                    p_id = caseId,
+                    p_casePath = caseFilePath,
                 )
             }
             // The UUID is published after the upload is started, so uploadFileEntity can find the
@@ -806,11 +806,11 @@ class FileViewModel : ViewModel(), KoinComponent {
                 startServiceWithIntent(
                     context,
                     "ACTION_UPLOAD_FILE",
-                    file = fileEntity,
-                    filepath = uri.toString(),
-                    objectName = "PRODUCTS",
-                    contentType = fileEntity.contentType.value,
-                    id = productId,
+                    p_file = fileEntity,
+                    p_uri = uri.toString(),
+                    p_place = "PRODUCTS",
+                    p_type = fileEntity.contentType.value,
+                    p_id = productId,
                 )
             }
             // As with case uploads, the UUID is published after the upload service was started.

@@ -3,14 +3,23 @@ package de.gartania.share.base.core.di.modules
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
-import com.google.android.exoplayer2.ExoPlayer
 import com.squareup.moshi.Moshi
-import com.squareup.picasso.OkHttp3Downloader
-import com.squareup.picasso.Picasso
 import de.gartania.share.base.R
 import de.gartania.share.base.core.AuthInterceptor
 import de.gartania.share.base.core.HostSelectionInterceptor
 import de.gartania.share.base.core.SessionManager
+import de.gartania.share.base.utility.completeURL
+import de.gartania.share.base.utility.getAPIURL
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
+import org.koin.dsl.module
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+import com.google.android.exoplayer2.ExoPlayer
+import com.squareup.picasso.OkHttp3Downloader
+import com.squareup.picasso.Picasso
+import net.openid.appauth.AuthorizationService
 import de.gartania.share.base.data.service.AuthenticationService
 import de.gartania.share.base.data.service.CallService
 import de.gartania.share.base.data.service.CaseService
@@ -32,15 +41,6 @@ import de.gartania.share.base.data.service.WorkflowService
 import de.gartania.share.base.fileManagement.DocumentsService
 import de.gartania.share.base.fileManagement.FileDownloadService
 import de.gartania.share.base.fileManagement.FileUploadService
-import de.gartania.share.base.utility.completeURL
-import de.gartania.share.base.utility.getAPIURL
-import okhttp3.HttpUrl
-import okhttp3.HttpUrl.Companion.toHttpUrl
-import okhttp3.OkHttpClient
-import net.openid.appauth.AuthorizationService
-import org.koin.dsl.module
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
  * The app's Koin modules, as ShareApp loads them, and the providers their definitions call.
