@@ -5,7 +5,7 @@ import okhttp3.RequestBody
 import okio.BufferedSink
 import okio.Buffer
 import okio.ForwardingSink
-import okio.Okio
+import okio.buffer
 import java.io.IOException
 
 /**
@@ -43,7 +43,7 @@ class ProgressRequestBody(
         // Writing through a buffer over the counting sink means progress is reported per flushed
         // chunk, not per caller write.
         val bufferedSource = getForwardingSink(sink)
-        val newSink = Okio.buffer(bufferedSource)
+        val newSink = bufferedSource.buffer()
 
         requestBody.writeTo(newSink)
         // Without this flush, bytes left in the buffer never reach the real sink.

@@ -7,7 +7,7 @@ import okhttp3.ResponseBody
 import okio.Buffer
 import okio.BufferedSource
 import okio.ForwardingSource
-import okio.Okio
+import okio.buffer
 import okio.Source
 
 /**
@@ -63,7 +63,7 @@ class ProgressResponseBody(
     override fun source(): BufferedSource {
         // Created once so repeated calls share one stream and one byte count.
         if (bufferedSource == null) {
-            bufferedSource = Okio.buffer(getForwardingSource(responseBody.source()))
+            bufferedSource = getForwardingSource(responseBody.source()).buffer()
         }
         return bufferedSource!!
     }

@@ -3,7 +3,7 @@ package de.gartania.share.base.fileManagement
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import okio.BufferedSink
-import okio.Okio
+import okio.source
 import okio.Source
 import java.io.File
 import java.io.IOException
@@ -41,7 +41,7 @@ class RequestBodyWithProgress(private val file: File,
         cancel = false
         var source: Source? = null
         try {
-            source = Okio.source(file)
+            source = file.source()
 
             val total: Long = file.length()
             var uploaded: Long = 0L
