@@ -66,18 +66,18 @@ class FileViewModel : ViewModel(), KoinComponent {
     private val _fileId = MutableLiveData(-1)
 
     // FileEntity
-    private var fileEntity: LiveData<FileEntity?>
+    var fileEntity: LiveData<FileEntity?>
 
     // Events for saving or opening file
-    private val onSaveFileTo: LiveData<Event<FileEntity>>
+    val onSaveFileTo: LiveData<Event<FileEntity>>
 
-    private val onOpenFileWith: LiveData<Event<FileEntity>>
+    val onOpenFileWith: LiveData<Event<FileEntity>>
 
     private val _onSaveFileTo = MutableLiveData<Event<FileEntity>>()
     private val _onOpenFileWith = MutableLiveData<Event<FileEntity>>()
 
     // Workflow step
-    private val workflowStepFileEntity: LiveData<FileEntity?>
+    val workflowStepFileEntity: LiveData<FileEntity?>
 
     /**
      * Starts as three -1 values so the first query looks for "[-1,-1,-1]" and yields no step file
@@ -88,7 +88,7 @@ class FileViewModel : ViewModel(), KoinComponent {
     )
 
     // Workflow report
-    private val workflowReportFileEntity: LiveData<FileEntity?>
+    val workflowReportFileEntity: LiveData<FileEntity?>
 
     private val _workflowReportEntity = MutableLiveData<WorkflowReportEntity>()
 
@@ -100,7 +100,7 @@ class FileViewModel : ViewModel(), KoinComponent {
     private val workflowReportPreviewFileEntity: LiveData<FileEntity?>
 
     // Chat message
-    private var chatMessageFileEntity: LiveData<FileEntity?>
+    var chatMessageFileEntity: LiveData<FileEntity?>
 
     private val _chatMessage = MutableLiveData<MessageEntity>()
 
@@ -122,7 +122,7 @@ class FileViewModel : ViewModel(), KoinComponent {
     // Files
     private var fileEntities: LiveData<List<FileEntity>>
 
-    private val uploadFileEntity: LiveData<FileEntity?>
+    val uploadFileEntity: LiveData<FileEntity?>
 
     private val _uploadFileUUID = MutableLiveData<Event<String?>>()
 
@@ -389,12 +389,6 @@ class FileViewModel : ViewModel(), KoinComponent {
     }
 
     /**
-     * Returns chat message file entity as LiveData.
-     * @return LiveData of FileEntity
-     */
-    fun getChatMessageFileEntity() = chatMessageFileEntity
-
-    /**
      * Returns a map of strings for API endpoints mapped to the parameter keys they correspond to.
      * @param file FileEntity
      * @return HashMap<String, String>
@@ -453,11 +447,6 @@ class FileViewModel : ViewModel(), KoinComponent {
     fun getFileEntities() = fileEntities
 
     /**
-     * Returns the current file entity as LiveData.
-     */
-    fun getFileEntity() = fileEntity
-
-    /**
      * Returns a file entity asynchronously from a file id.
      *
      * @param fileId
@@ -492,36 +481,11 @@ class FileViewModel : ViewModel(), KoinComponent {
     fun getFileStatusMessage() = fileStatusMessage
 
     /**
-     * Returns a reference to the [onOpenFileWith] LiveData.
-     */
-    fun getOnOpenFileWith() = onOpenFileWith
-
-    /**
-     * Returns a reference to the [onSaveFileTo] LiveData.
-     */
-    fun getOnSaveFileTo() = onSaveFileTo
-
-    /**
-     * Returns subsequent changes to the upload file entity
-     */
-    fun getUploadFileEntity() = uploadFileEntity
-
-    /**
-     * Returns file entity that assigned to workflow report
-     */
-    fun getWorkflowReportFileEntity() = workflowReportFileEntity
-
-    /**
      * Returns file entity that assigned to workflow preview report
      */
     fun getWorkflowReportPreviewFileEntity() = workflowReportPreviewFileEntity
 
     fun getWorkflowReportPreviewUUID() = workflowReportPreviewUUID
-
-    /**
-     * Returns file entity that assigned to workflow step
-     */
-    fun getWorkflowStepFileEntity() = workflowStepFileEntity
 
     /**
      * Insert a FileEntity object to the local database
