@@ -24,7 +24,7 @@ class DoesPlatformExistUseCase : KoinComponent {
 
         // Read before switching, because changePlatformUseCase replaces the interceptor's base url
         // and the old value is needed to switch back.
-        val previousBaseUrl = hostSelectionInterceptor.baseUrl.h()
+        val previousBaseUrl = hostSelectionInterceptor.baseUrl.host
 
         changePlatformUseCase(platform)
 

@@ -6,7 +6,7 @@ import de.gartania.share.base.data.repository.WorkflowRepository
 import java.io.File
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import rp.v_2
+import okhttp3.HttpUrl
 
 /**
  * Downloads step execution data for contentFile using the two-argument downloadStepData overload,
@@ -18,7 +18,7 @@ class DownloadStepExecutionDataFromAPIUseCase : KoinComponent {
     }
 
     val workflowRepository: WorkflowRepository by inject()
-    val baseUrl: v_2 by inject()
+    val baseUrl: HttpUrl by inject()
 
     suspend operator fun invoke(
         context: Context,

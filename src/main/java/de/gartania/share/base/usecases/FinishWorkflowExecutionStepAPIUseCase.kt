@@ -6,7 +6,7 @@ import de.gartania.share.base.data.room.entity.WidgetDataEntity
 import de.gartania.share.base.data.room.entity.WorkflowExecutionStepFinishEntity
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import rp.x_2
+import okhttp3.MediaType
 import java.io.File
 
 /**
@@ -21,7 +21,7 @@ class FinishWorkflowExecutionStepAPIUseCase : KoinComponent {
         workflowId: Int,
         revisionId: Int,
         stepId: Int,
-        contentFile: Pair<File, x_2>? = null,
+        contentFile: Pair<File, MediaType>? = null,
         contentText: String,
         widgetData: Array<WidgetDataEntity>
     ): Either<WorkflowExecutionStepFinishEntity> {

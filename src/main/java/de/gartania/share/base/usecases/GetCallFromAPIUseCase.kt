@@ -6,7 +6,7 @@ import de.gartania.share.base.data.room.entity.CallEntity
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-class GetCallFromAPIUseCase : IAPIDataLoader, KoinComponent {
+class GetCallFromAPIUseCase : IAPIDataLoader<CallEntity>, KoinComponent {
 
     val callRepository: CallRepository by inject()
     /**

@@ -6,7 +6,7 @@ import de.gartania.share.base.data.room.entity.CaseEntity
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-class GetCaseDetailsFromApiUseCase : IAPIDataLoader, KoinComponent {
+class GetCaseDetailsFromApiUseCase : IAPIDataLoader<CaseEntity>, KoinComponent {
 
     val caseRepository: CaseRepository by inject()
 

@@ -22,7 +22,7 @@ class GetCasesForProductFromApiUseCase : IPaginatedAPIDataLoader<CaseEntity>,
         return try {
             // Any exception here, including network failures, becomes Either.Error instead of
             // propagating to the caller.
-            val result = productRepository.getProductLinkedCases(product = productId)
+            val result = productRepository.getProductLinkedCases(productId = productId)
             Either.Success(result)
         }catch (e:Exception){
             Either.Error(e)

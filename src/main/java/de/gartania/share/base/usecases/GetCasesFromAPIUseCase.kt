@@ -16,7 +16,7 @@ class GetCasesFromAPIUseCase : IPaginatedAPIDataLoader<CaseEntity>,
         return try {
             // Each call requests one page of API_PAGE_SIZE (60) cases, so page 2 covers the 61st
             // to 120th cases.
-            val result = caseRepository.getCases(pageNumber = page, pageSize = API_PAGE_SIZE)
+            val result = caseRepository.getCases(page = page, pageSize = API_PAGE_SIZE)
             Either.Success(result)
         }catch (e:Exception){
             Either.Error(e)

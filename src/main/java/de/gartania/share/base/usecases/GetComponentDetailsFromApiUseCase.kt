@@ -1,11 +1,12 @@
 package de.gartania.share.base.usecases
 
 import de.gartania.share.base.core.Either
+import de.gartania.share.base.data.room.entity.ComponentEntity
 import de.gartania.share.base.data.repository.ComponentRepository
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-class GetComponentDetailsFromApiUseCase : IAPIDataLoader, KoinComponent {
+class GetComponentDetailsFromApiUseCase : IAPIDataLoader<ComponentEntity>, KoinComponent {
     val componentRepository: ComponentRepository by inject()
     /**
      * -1 until setParam is called. It is sent to the repository as is.
@@ -13,9 +14,9 @@ class GetComponentDetailsFromApiUseCase : IAPIDataLoader, KoinComponent {
     private var componentId: Int = -1
 
     /**
-     * The result is typed Any, so callers must cast it. Exceptions are returned as Either.Error.
+     * Exceptions are returned as Either.Error.
      */
-    override suspend operator fun invoke(): Either<Any> {
+    override suspend operator fun invoke(): Either<ComponentEntity> {
         return try {
             Either.Success(componentRepository.getComponentByID(componentId))
         } catch (exception: Exception) {

@@ -1,11 +1,12 @@
 package de.gartania.share.base.usecases
 
 import de.gartania.share.base.core.Either
+import de.gartania.share.base.data.room.entity.CallEntity
 import de.gartania.share.base.data.repository.AuthenticationRepository
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-class GetInvitationCallInfoUseCase : KoinComponent, IAPIDataLoader {
+class GetInvitationCallInfoUseCase : KoinComponent, IAPIDataLoader<CallEntity> {
     private val authRepository: AuthenticationRepository by inject()
     /**
      * invoke throws UninitializedPropertyAccessException before setParams; the try block returns
@@ -13,7 +14,7 @@ class GetInvitationCallInfoUseCase : KoinComponent, IAPIDataLoader {
      */
     private lateinit var invitationToken: String
 
-    override suspend operator fun invoke(): Either<Any> {
+    override suspend operator fun invoke(): Either<CallEntity> {
         return try {
             Either.Success(authRepository.getInvitationCallInfo(invitationToken = invitationToken))
         } catch (throwable: Exception) {

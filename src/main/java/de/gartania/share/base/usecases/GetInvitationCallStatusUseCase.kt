@@ -1,11 +1,12 @@
 package de.gartania.share.base.usecases
 
 import de.gartania.share.base.core.Either
+import de.gartania.share.base.data.model.InvitationCallStatusResponse
 import de.gartania.share.base.data.repository.AuthenticationRepository
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-class GetInvitationCallStatusUseCase : IAPIDataLoader<KofaxCallStatus>, KoinComponent {
+class GetInvitationCallStatusUseCase : IAPIDataLoader<InvitationCallStatusResponse>, KoinComponent {
 
     /**
      * Must be set through setParam before invoke; reading it first throws
@@ -15,7 +16,7 @@ class GetInvitationCallStatusUseCase : IAPIDataLoader<KofaxCallStatus>, KoinComp
 
     private val authRepository: AuthenticationRepository by inject()
 
-    override suspend operator fun invoke(): Either<KofaxCallStatus> =
+    override suspend operator fun invoke(): Either<InvitationCallStatusResponse> =
         try {
             Either.Success(authRepository.getInvitationCallStatus(invitationToken))
         } catch (e: Exception) {

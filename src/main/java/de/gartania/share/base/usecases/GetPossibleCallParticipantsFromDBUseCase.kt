@@ -3,8 +3,8 @@ package de.gartania.share.base.usecases
 import androidx.paging.PagingSource
 import de.gartania.share.base.data.room.ShareDatabase
 import de.gartania.share.base.data.room.entity.UserEntity
-import koin.KoinComponent
-import koin.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class GetPossibleCallParticipantsFromDBUseCase : IPaginatedDBDataLoader<UserEntity>, KoinComponent {
   val shareDatabase by inject<ShareDatabase>()

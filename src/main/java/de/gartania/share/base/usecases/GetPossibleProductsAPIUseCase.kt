@@ -4,8 +4,8 @@ import de.gartania.share.base.core.Either
 import de.gartania.share.base.data.model.Page
 import de.gartania.share.base.data.repository.CaseRepository
 import de.gartania.share.base.data.room.entity.ProductEntity
-import koin.KoinComponent
-import koin.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class GetPossibleProductsAPIUseCase : KoinComponent {
   val caseRepository by inject<CaseRepository>()

@@ -3,8 +3,8 @@ package de.gartania.share.base.usecases
 import de.gartania.share.base.core.Either
 import de.gartania.share.base.data.repository.ProductRepository
 import de.gartania.share.base.data.room.entity.ProductEntity
-import koin.KoinComponent
-import koin.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class GetProductByCodeFromAPIUseCase : KoinComponent {
   val productRepository by inject<ProductRepository>()

@@ -1,11 +1,12 @@
 package de.gartania.share.base.usecases
 
 import de.gartania.share.base.core.Either
+import de.gartania.share.base.data.room.entity.ProductEntity
 import de.gartania.share.base.data.repository.ProductRepository
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-class GetProductFromAPIUseCase : IAPIDataLoader, KoinComponent {
+class GetProductFromAPIUseCase : IAPIDataLoader<ProductEntity>, KoinComponent {
 
     // Inject necessary dependencies
     val productRepository: ProductRepository by inject()
@@ -21,10 +22,9 @@ class GetProductFromAPIUseCase : IAPIDataLoader, KoinComponent {
     }
 
     /**
-     * Returns Either<*>, so callers must cast the success value to the product type themselves.
      * Exceptions come back as Either.Error.
      */
-    override suspend fun invoke(): Either<*> {
+    override suspend fun invoke(): Either<ProductEntity> {
         return try {
             val entity = productRepository.getProductByID(productId)
             Either.Success(entity)

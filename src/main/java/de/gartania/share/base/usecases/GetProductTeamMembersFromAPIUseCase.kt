@@ -18,7 +18,7 @@ class GetProductTeamMembersFromAPIUseCase : IPaginatedAPIDataLoader<TeamMemberEn
 
     override suspend operator fun invoke(page: Int): Either<Page<TeamMemberEntity>> {
         return try {
-            val result = productRepository.getProductTeamMembers(productId = productId, teamId = teamId, page = page, size = API_PAGE_SIZE)
+            val result = productRepository.getProductTeamMembers(productId = productId, teamId = teamId, page = page, pageSize = API_PAGE_SIZE)
             Either.Success(result)
         } catch (ex: Exception) {
             Either.Error(ex)

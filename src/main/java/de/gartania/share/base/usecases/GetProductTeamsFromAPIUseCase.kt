@@ -17,7 +17,7 @@ class GetProductTeamsFromAPIUseCase : KoinComponent {
 
     suspend operator fun invoke(page: Int): Either<Page<TeamsEntity>> {
         return try {
-            val result = productRepository.getProductTeams(productId = productId, page = page, size = API_PAGE_SIZE)
+            val result = productRepository.getProductTeams(productId = productId, page = page, pageSize = API_PAGE_SIZE)
             Either.Success(result)
         } catch (ex: Exception) {
             Either.Error(ex)

@@ -1,6 +1,7 @@
 package de.gartania.share.base.usecases
 
 import de.gartania.share.base.core.Either
+import de.gartania.share.base.data.room.entity.StaticSettingsEntity
 import de.gartania.share.base.data.repository.SettingsRepository
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -11,15 +12,15 @@ import org.koin.core.component.inject
  * Use case get the static settings
  *
  */
-class GetStaticSettingsFromAPIUseCase : IAPIDataLoader, KoinComponent {
+class GetStaticSettingsFromAPIUseCase : IAPIDataLoader<StaticSettingsEntity>, KoinComponent {
 
     /**
      * invoke
      *
-     * @return [Either] with a success containing the [StaticSettings] data
+     * @return [Either] with a success containing the [StaticSettingsEntity] data
      * or an [Exception] that occurred
      */
-    override suspend operator fun invoke() : Either<StaticSettings> {
+    override suspend operator fun invoke() : Either<StaticSettingsEntity> {
         // Any Exception from the repository is caught and returned as an Error, so invoke does not
         // throw an Exception.
         return try {

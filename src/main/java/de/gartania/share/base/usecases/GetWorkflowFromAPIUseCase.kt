@@ -6,7 +6,7 @@ import de.gartania.share.base.data.room.entity.WorkflowEntity
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-class GetWorkflowFromAPIUseCase : IAPIDataLoader, KoinComponent {
+class GetWorkflowFromAPIUseCase : IAPIDataLoader<WorkflowEntity>, KoinComponent {
 
     val workflowRepository : WorkflowRepository by inject()
 

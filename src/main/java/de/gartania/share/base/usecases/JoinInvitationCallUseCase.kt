@@ -16,7 +16,7 @@ class JoinInvitationCallUseCase : KoinComponent {
         return try {
             // A null token throws and is returned as Error, never reaching the repository.
             Success(
-                data = callRepository.joinInvitationCall(token = invitationToken!!)
+                data = callRepository.joinInvitationCall(invitationToken = invitationToken!!)
             )
         } catch (e: Exception) {
             return Error(exception = e)

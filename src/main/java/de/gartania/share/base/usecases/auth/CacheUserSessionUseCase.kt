@@ -3,9 +3,9 @@ package de.gartania.share.base.usecases.auth
 import android.content.SharedPreferences
 import de.gartania.share.base.core.Either
 import de.gartania.share.base.data.room.entity.SelfEntity
-import vh.Gson
-import xq.KoinComponent
-import xq.inject
+import com.google.gson.Gson
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class CacheUserSessionUseCase:KoinComponent {
     val sharedPreferences: SharedPreferences by inject()

@@ -7,8 +7,8 @@ import de.gartania.share.base.core.Either
 import de.gartania.share.base.core.HostSelectionInterceptor
 import de.gartania.share.base.utility.completeURL
 import de.gartania.share.base.utility.getAPIURL
-import xq.KoinComponent
-import xq.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class ChangePlatformUseCase:KoinComponent {
     val app:Application by inject()
@@ -21,8 +21,8 @@ class ChangePlatformUseCase:KoinComponent {
         try {
             // set host base url
             val baseUrl = app.resources.getString(R.string.wl_base_url)
-            val completeBaseUrl = platform.completeURL(baseUrl)
-            val apiUrl = completeBaseUrl.getAPIURL()
+            val completeBaseUrl = completeURL(platform, baseUrl)
+            val apiUrl = getAPIURL(completeBaseUrl)
             // The interceptor gets the API URL, while the caller gets the complete base URL.
             hostSelectionInterceptor.setBaseUrl(apiUrl)
             return Either.Success(completeBaseUrl)

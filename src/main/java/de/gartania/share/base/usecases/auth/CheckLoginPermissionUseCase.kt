@@ -3,7 +3,7 @@ package de.gartania.share.base.usecases.auth
 import de.gartania.share.base.R
 import de.gartania.share.base.core.Either
 import de.gartania.share.base.utility.getBoolean
-import xq.KoinComponent
+import org.koin.core.component.KoinComponent
 
 class CheckLoginPermissionUseCase:KoinComponent {
     operator fun invoke(isBaiduEnabledAtServer:Boolean?):Either<Boolean> {

@@ -3,10 +3,10 @@ package de.gartania.share.base.usecases.auth
 import android.content.SharedPreferences
 import de.gartania.share.base.core.Either
 import de.gartania.share.base.data.room.entity.SelfEntity
-import vh.Gson
-import vh.s
-import xq.KoinComponent
-import xq.inject
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class GetCachedUserSessionUseCase:KoinComponent {
     val sharedPreferences: SharedPreferences by inject()
@@ -20,7 +20,7 @@ class GetCachedUserSessionUseCase:KoinComponent {
             if (jsonObjectAsString != null) {
                 try {
                     Either.Success(json.fromJson(jsonObjectAsString, SelfEntity::class.java))
-                }catch (jsonException:s){
+                }catch (jsonException:JsonSyntaxException){
                     // sharedPreferences does not contain a parsable version of the selfEntity
                     // we delete it
                     removeCachedUserSessionUseCase()

@@ -2,8 +2,8 @@ package de.gartania.share.base.usecases.auth
 
 import android.content.SharedPreferences
 import de.gartania.share.base.core.Either
-import xq.KoinComponent
-import xq.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class GetGuestUsernameUseCase:KoinComponent {
     val sharedPreferences: SharedPreferences by inject()

@@ -7,8 +7,8 @@ import de.gartania.share.base.usecases.GetSelfFromDBUseCase
 import de.gartania.share.base.usecases.GetStaticSettingsFromAPIUseCase
 import de.gartania.share.base.viewmodel.WebSocketViewModel
 
-import xq.KoinComponent
-import xq.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class InitSessionUseCase: KoinComponent {
     val getSelfFromDBUseCase: GetSelfFromDBUseCase by inject()

@@ -3,7 +3,7 @@ package de.gartania.share.base.usecases.fileManagement
 import android.app.NotificationManager
 import android.net.Uri
 
-import b4.a_2
+import androidx.documentfile.provider.DocumentFile
 
 import de.gartania.share.base.R
 import de.gartania.share.base.core.ShareApp
@@ -40,8 +40,8 @@ class CancelDownloadUseCase : UseCase, KoinComponent {
         if(filePath.isNullOrEmpty()){
             // No local path: remove the file through its content uri instead
             val fileUri = currentFileEntity.uri
-            val file = a_2.b(ShareApp.context, Uri.parse(fileUri))
-            file?.a()
+            val file = DocumentFile.fromSingleUri(ShareApp.context, Uri.parse(fileUri))
+            file?.delete()
 
         }
         else {

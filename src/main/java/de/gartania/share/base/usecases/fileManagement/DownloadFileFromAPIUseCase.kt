@@ -6,7 +6,7 @@ import de.gartania.share.base.fileManagement.FileRepository
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-import rp.e0_2
+import okhttp3.ResponseBody
 
 class DownloadFileFromAPIUseCase : KoinComponent {
 
@@ -17,7 +17,7 @@ class DownloadFileFromAPIUseCase : KoinComponent {
      * Any exception from the repository is caught and returned as Either.Error, so callers do not
      * need their own try block.
      */
-    suspend operator fun invoke(url: String): Either<e0_2?> {
+    suspend operator fun invoke(url: String): Either<ResponseBody?> {
         try {
             val responseBody = fileRepository.downloadFile(url)
             return Either.Success(responseBody)

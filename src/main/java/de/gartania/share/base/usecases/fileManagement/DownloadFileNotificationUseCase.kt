@@ -7,7 +7,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 
-import androidx.core.app.v_2
+import androidx.core.app.NotificationCompat
 
 import de.gartania.share.base.R
 import de.gartania.share.base.core.ShareApp
@@ -55,7 +55,7 @@ class DownloadFileNotificationUseCase : UseCase, KoinComponent {
         contentText: String?,
         max: Int = 0,
         progress: Int = 0
-    ): v_2.e_2 {
+    ): NotificationCompat.Builder {
         // The title is the download label, followed by " - name" when a file name is known.
         return getProgressNotificationBuilder(
             DOWNLOAD_ID,
@@ -106,7 +106,7 @@ class DownloadFileNotificationUseCase : UseCase, KoinComponent {
         notificationManager: NotificationManager, downloadFileInfo: FileDownloadService.DownloadFileInfo
     ) {
         setDownloadFileNotificationChannel(notificationManager)
-        val notification: v_2.e_2
+        val notification: NotificationCompat.Builder
         // A failed download takes priority over progress, so even a failure at 100 percent shows
         // the failure message.
         if (downloadFileInfo.failed) {
@@ -123,7 +123,7 @@ class DownloadFileNotificationUseCase : UseCase, KoinComponent {
                 downloadFileInfo.fileEntity.name,
                 downloadFileInfo.message
             )
-                .m(
+                .setContentIntent(
                     getContentIntent()
                 )
         } else {
@@ -135,14 +135,14 @@ class DownloadFileNotificationUseCase : UseCase, KoinComponent {
                 100,
                 downloadFileInfo.progress
             )
-                .a(
+                .addAction(
                     0,
                     ShareApp.context.getString(R.string.cancel),
                     getCancelPendingIntent(downloadFileInfo.id)
-                ).q(getStopPendingIntent())
+                ).setDeleteIntent(getStopPendingIntent())
         }
         // The download info id is used as the notification id, so each download updates its own
         // notification.
-        notificationManager.notify(downloadFileInfo.id, notification.d())
+        notificationManager.notify(downloadFileInfo.id, notification.build())
     }
 }

@@ -4,7 +4,6 @@ import de.gartania.share.base.core.ShareApp
 import de.gartania.share.base.fileManagement.FileEntity
 import de.gartania.share.base.usecases.UseCase
 
-import gp.m_2
 
 import org.koin.core.component.KoinComponent
 
@@ -20,7 +19,7 @@ class GetFilePathUseCase : UseCase, KoinComponent {
 
             childFile(ShareApp.context.getExternalFilesDir(null)!!.path, "${file.uuid}")
 
-        } else if (file.name != null && m_2.o(file.name!!, ".${file.extension}", false, 2, null)) {
+        } else if (file.name != null && file.name!!.endsWith(".${file.extension}")) {
 
             childFile(ShareApp.context.externalCacheDir!!.path, "${file.name}")
 

@@ -5,7 +5,7 @@ import de.gartania.share.base.data.room.entity.DocumentEntity
 import de.gartania.share.base.fileManagement.FileRepository
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import rp.x_2
+import okhttp3.MediaType
 import java.io.File
 
 class UploadCaseDocumentUseCase : KoinComponent {
@@ -15,7 +15,7 @@ class UploadCaseDocumentUseCase : KoinComponent {
     */
    suspend operator fun invoke(
       caseId: Int,
-      contentFile: Pair<out File, x_2>,
+      contentFile: Pair<out File, MediaType>,
       filePath: String,
       type: String,
       contentType: String,

@@ -5,7 +5,7 @@ import de.gartania.share.base.data.room.entity.DocumentEntity
 import de.gartania.share.base.fileManagement.FileRepository
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import rp.x_2
+import okhttp3.MediaType
 import java.io.File
 
 class UploadChatDocumentUseCase: KoinComponent {
@@ -17,7 +17,7 @@ class UploadChatDocumentUseCase: KoinComponent {
         groupId: Int,
         messageId: Int,
         url: String,
-        file: Pair<out File, x_2>,
+        file: Pair<out File, MediaType>,
         fileName: String,
         progressListener:(progress:Double, bytesSent:Long) -> Unit
     ): Either<DocumentEntity?> {

@@ -13,11 +13,11 @@ import de.gartania.share.base.core.ShareApp
 import de.gartania.share.base.fileManagement.FileUploadService
 import de.gartania.share.base.fileManagement.FileUploadService.UploadFileInfo
 import de.gartania.share.base.usecases.UseCase
-import de.gartania.share.base.utility.contentIntent
+import de.gartania.share.base.utility.getContentIntent
 import de.gartania.share.base.utility.getFileName
 import de.gartania.share.base.utility.getProgressNotificationBuilder
 import de.gartania.share.base.utility.getString
-import de.gartania.share.base.utility.intentFlags
+import de.gartania.share.base.utility.getIntentFlags
 import org.koin.core.component.KoinComponent
 
 class UploadFileNotificationUseCase : UseCase, KoinComponent {
@@ -41,7 +41,7 @@ class UploadFileNotificationUseCase : UseCase, KoinComponent {
             ShareApp.context,
             CANCEL_PENDING_INTENT_REQUEST_CODE,
             cancelUploadIntent,
-            intentFlags
+            getIntentFlags()
         )
     }
 
@@ -58,7 +58,7 @@ class UploadFileNotificationUseCase : UseCase, KoinComponent {
             ShareApp.context,
             STOP_PENDING_INTENT_REQUEST_CODE,
             stopIntent,
-            intentFlags
+            getIntentFlags()
         )
     }
 
@@ -117,10 +117,10 @@ class UploadFileNotificationUseCase : UseCase, KoinComponent {
                 getUploadNotificationBuilder(
                     getFileName(Uri.parse(uploadFileInfo.bundle.get("URI") as String)),
                     contentText = uploadFileInfo.message
-                ).m(contentIntent)
+                ).setContentIntent(getContentIntent())
             } else {
                 // While uploading, the notification carries a cancel action for this upload id,
-                // and q receives the stop intent.
+                // and the delete intent receives the stop intent.
                 getUploadNotificationBuilder(
                     getFileName(Uri.parse(uploadFileInfo.bundle.get("URI") as String)),
                     contentText = uploadFileInfo.message,
@@ -132,12 +132,12 @@ class UploadFileNotificationUseCase : UseCase, KoinComponent {
                         ShareApp.context.getString(R.string.cancel),
                         getCancelPendingIntent(uploadFileInfo.id)
                     )
-                    .q(getStopPendingIntent())
+                    .setDeleteIntent(getStopPendingIntent())
             }
         }
         // The notification id equals the upload id, so each upload updates its own single
         // notification.
-        notificationManager.notify(uploadFileInfo.id, notification.d())
+        notificationManager.notify(uploadFileInfo.id, notification.build())
     }
 
     companion object {

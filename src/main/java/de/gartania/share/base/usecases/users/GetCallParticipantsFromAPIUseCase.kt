@@ -7,7 +7,7 @@ import de.gartania.share.base.usecases.IAPIDataLoader
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-class GetCallParticipantsFromAPIUseCase : IAPIDataLoader, KoinComponent {
+class GetCallParticipantsFromAPIUseCase : IAPIDataLoader<Array<CallParticipantEntity>>, KoinComponent {
     val callRepository: CallRepository by inject()
 
     /**
