@@ -27,7 +27,7 @@ class AddParticipantToCallUseCase : KoinComponent {
                             Either.Success(
                                 data = callRepository.addParticipantToCall(
                                     callId = callId,
-                                    participant = participant
+                                    participantEntity = participant
                                 )
                             )
                         } else {
@@ -39,7 +39,7 @@ class AddParticipantToCallUseCase : KoinComponent {
                                     Either.Success(
                                         data = callRepository.addParticipantToCall(
                                             callId = callId,
-                                            participant = participant
+                                            participantEntity = participant
                                         )
                                     )
                                 }
@@ -62,7 +62,7 @@ class AddParticipantToCallUseCase : KoinComponent {
                 Either.Success(
                     data = callRepository.addParticipantToCall(
                         callId = callId,
-                        participant = participant
+                        participantEntity = participant
                     )
                 )
             }

@@ -21,14 +21,14 @@ class AddParticipantToCaseAPIUseCase : KoinComponent {
                 id = userEntity.id,
                 userId = userEntity.id,
                 user = userEntity,
-                roles = arrayOf(Role.MANAGER),
+                groups = arrayOf(Role.MANAGER),
             )
         } else {
             ParticipantEntity(
                 id = userEntity.id,
                 userId = userEntity.id,
                 user = userEntity,
-                roles = arrayOf(Role.VIEWER),
+                groups = arrayOf(Role.VIEWER),
             )
         }
 

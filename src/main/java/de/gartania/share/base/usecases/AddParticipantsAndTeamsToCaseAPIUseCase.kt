@@ -22,11 +22,11 @@ class AddParticipantsAndTeamsToCaseAPIUseCase : KoinComponent {
         // permission; a null list skips the team step entirely.
         val teamsList = teamParticipants?.map {
             TeamsEntity(
-                teamId = it.teamId,
-                teamName = it.teamName,
-                roles = arrayOf(Role.MANAGER),
-                creationDate = "",
-                casePermission = arrayListOf(CaseEntity.CasePermission.VIEW_PERMISSION)
+                id = it.teamId,
+                url = null,
+                name = it.teamName,
+                groups = arrayOf(Role.MANAGER),
+                permissions = arrayListOf(CaseEntity.CasePermission.VIEW_PERMISSION)
             )
         }
 

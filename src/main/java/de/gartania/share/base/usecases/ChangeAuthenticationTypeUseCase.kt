@@ -20,7 +20,7 @@ class ChangeAuthenticationTypeUseCase: KoinComponent {
     suspend operator fun invoke(newType: AuthViewModel.AuthType): Either<Unit> {
         try {
             // update internal state
-            SsoAuthstate.setAuthType(newType)
+            SsoAuthstate.authType = newType
 
             return Either.Success(Unit)
         } catch (e: Exception) {

@@ -7,7 +7,7 @@ import de.gartania.share.base.data.repository.SSORepository
 import de.gartania.share.base.data.room.entity.SsoConfigurationEnitiy
 import de.gartania.share.base.data.room.entity.WebfingerEntity
 import de.gartania.share.base.usecases.auth.ChangePlatformUseCase
-import de.gartania.share.base.utility.DefaultConnectionBuilder
+import net.openid.appauth.connectivity.DefaultConnectionBuilder
 import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationServiceConfiguration

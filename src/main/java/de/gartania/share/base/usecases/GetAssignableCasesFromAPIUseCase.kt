@@ -28,10 +28,10 @@ class GetAssignableCasesFromAPIUseCase : IPaginatedAPIDataLoader<CaseEntity>, Ko
             if (callId == -1) return Either.Success(Page(listOf(), 0, null))
             val assignableCases = caseRepository.getFilteredCasesAssignableToACall(
                 callId = callId,
-                searchTerm = "",
+                query = "",
                 excludeContentTypeObjectId = excludeContentTypeObjectId,
                 page = page,
-                size =  API_PAGE_SIZE
+                pageSize =  API_PAGE_SIZE
             )
             return Either.Success(assignableCases)
         } catch (e: Exception) {

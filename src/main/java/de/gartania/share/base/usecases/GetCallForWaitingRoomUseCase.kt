@@ -12,7 +12,7 @@ class GetCallForWaitingRoomUseCase : KoinComponent {
     private val activeCallFromAPIUseCase: GetActiveCallsFromAPIUseCase by inject()
 
     // Falls back from active calls to upcoming calls, then to future calls
-    private suspend fun loadActiveCalls(): Either<CallEntity> {
+    private suspend fun loadActiveCalls(): Either<CallEntity?> {
         // Only page 1 is requested from each source, and only its first entry is used.
         return when(val activeCallsResult = activeCallFromAPIUseCase(1)) {
             is Either.Success -> {
@@ -22,7 +22,7 @@ class GetCallForWaitingRoomUseCase : KoinComponent {
                     val activeCall = activeCallsResult.data.results[0]
                     // Only calls taken from the active source are flagged active; upcoming and
                     // future calls are returned as they come.
-                    activeCall.active = true
+                    activeCall.isActive = true
                     return Either.Success(activeCall)
                 } else {
                     loadUpcomingCalls()
@@ -35,7 +35,7 @@ class GetCallForWaitingRoomUseCase : KoinComponent {
         }
     }
 
-    private suspend fun loadFutureCalls(): Either<CallEntity> {
+    private suspend fun loadFutureCalls(): Either<CallEntity?> {
         return when(val futureCallsResult = futureCallsFromAPIUseCase(1)) {
             is Either.Success -> {
                 if (futureCallsResult.data.results!!.isNotEmpty()) {
@@ -50,7 +50,7 @@ class GetCallForWaitingRoomUseCase : KoinComponent {
             }
         }
     }
-    private suspend fun loadUpcomingCalls(): Either<CallEntity> {
+    private suspend fun loadUpcomingCalls(): Either<CallEntity?> {
         return when(val upcomingCallsResult = upcomingCallFromAPIUseCase(1)) {
             is Either.Success -> {
                 if (upcomingCallsResult.data.results!!.isNotEmpty()) {
@@ -65,7 +65,7 @@ class GetCallForWaitingRoomUseCase : KoinComponent {
         }
     }
 
-    suspend operator fun invoke(): Either<CallEntity> {
+    suspend operator fun invoke(): Either<CallEntity?> {
         return loadActiveCalls()
     }
 }

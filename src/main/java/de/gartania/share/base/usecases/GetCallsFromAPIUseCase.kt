@@ -22,7 +22,8 @@ class GetCallsFromAPIUseCase: IPaginatedAPIDataLoader<CallEntity>, KoinComponent
                 Either.Success(
                     Page(
                         results = (resultUpcoming.data.results?.plus(resultActive.data.results as Iterable<CallEntity>)) ?: listOf(),
-                        count = (resultUpcoming.data.results?.plus(resultActive.data.results as Iterable<CallEntity>))?.size ?: 0
+                        count = (resultUpcoming.data.results?.plus(resultActive.data.results as Iterable<CallEntity>))?.size ?: 0,
+                        next = null
                     )
                 )
             }

@@ -33,11 +33,11 @@ class GetCaseContactsFromAPIUseCase : IPaginatedAPIDataLoader<UserEntity>, KoinC
                 caseRepository.getCaseContacts(
                     caseId = caseId,
                     page = page,
-                    size = API_PAGE_SIZE
+                    pageSize = API_PAGE_SIZE
                 )
             )
         } catch (ex: Exception) {
-            Either.Error<Page<UserEntity>>(ex)
+            Either.Error(ex)
         }
 
 }

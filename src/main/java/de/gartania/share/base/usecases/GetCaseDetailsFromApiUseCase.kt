@@ -18,7 +18,7 @@ class GetCaseDetailsFromApiUseCase : IAPIDataLoader<CaseEntity>, KoinComponent {
     override suspend fun invoke(): Either<CaseEntity> = try {
         Either.Success(caseRepository.getCase(caseId = caseId))
     } catch (ex: Exception) {
-        Either.Error<CaseEntity>(ex)
+        Either.Error(ex)
     }
 
     fun setParam(caseId: Int) {

@@ -29,7 +29,7 @@ class GetCaseDocumentsFromAPIUseCase : IPaginatedAPIDataLoader<CaseDocumentEntit
         try {
             Either.Success(caseRepository.getCaseDocuments(caseId, path, page, API_PAGE_SIZE))
         } catch (ex: Exception) {
-            Either.Error<Page<CaseDocumentEntity>>(ex)
+            Either.Error(ex)
         }
 
     /**

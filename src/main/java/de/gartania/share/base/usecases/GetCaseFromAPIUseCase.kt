@@ -17,7 +17,7 @@ class GetCaseFromAPIUseCase : KoinComponent {
         try {
             Either.Success(caseRepository.getCase(caseId))
         } catch (ex: Exception) {
-            Either.Error<CaseEntity>(ex)
+            Either.Error(ex)
         }
 
 }

@@ -23,7 +23,7 @@ class GetCaseHistoryFromAPIUseCase : IPaginatedAPIDataLoader<CaseHistoryEntity>,
         return try {
             Either.Success(
                 caseRepository.getCaseHistories(
-                    id = caseId,
+                    caseId = caseId,
                     page = page,
                     pageSize = API_PAGE_SIZE,
                 )

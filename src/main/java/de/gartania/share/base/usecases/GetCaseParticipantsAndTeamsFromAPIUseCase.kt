@@ -25,7 +25,7 @@ class GetCaseParticipantsAndTeamsFromAPIUseCase :
             val result = mutableListOf<ParticipantAndTeamEntity>()
             val pageParticipants =
                 caseRepository.getCaseParticipants(
-                    id = caseId,
+                    caseId = caseId,
                     page = page,
                     pageSize = API_PAGE_SIZE_PARTICIPANTS,
                 )
@@ -36,7 +36,7 @@ class GetCaseParticipantsAndTeamsFromAPIUseCase :
                     // if page == 1, include the teams also
                     val pageTeams =
                         caseRepository.getCaseTeams(
-                            id = caseId,
+                            caseId = caseId,
                             page = page,
                             pageSize = API_PAGE_SIZE_TEAMS,
                         )

@@ -22,7 +22,7 @@ class GetCaseParticipantsFromAPIUseCase : IPaginatedAPIDataLoader<UserEntity>, K
         return try {
             Either.Success(
                 caseRepository.getCaseParticipantsAsUserEntity(
-                    id = caseId,
+                    caseId = caseId,
                     page = page,
                     pageSize = API_PAGE_SIZE,
                 )

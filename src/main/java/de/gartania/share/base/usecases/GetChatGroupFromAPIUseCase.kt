@@ -19,7 +19,7 @@ class GetChatGroupFromAPIUseCase : IAPIDataLoader<ChatGroupEntity>,
     /**
      * Takes no arguments, so the id set by the last setParam call is used.
      */
-    override suspend operator fun invoke(): Either<ChatGroupEntity?> {
+    override suspend operator fun invoke(): Either<ChatGroupEntity> {
         return try {
             val result = chatRepository.getChatGroup(chatGroupId)
             Either.Success(result)

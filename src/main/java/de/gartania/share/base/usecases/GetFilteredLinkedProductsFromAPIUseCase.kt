@@ -27,7 +27,7 @@ class GetFilteredLinkedProductsFromAPIUseCase : IPaginatedSearchableAPIDataLoade
             // Either.Error.
             val result = caseRepository.getFilteredCaseProducts(
                 caseId, page,
-                pageSize = API_PAGE_SIZE, freeTextSearch = searchTerm
+                pageSize = API_PAGE_SIZE, searchQuery = searchTerm
             )
             Either.Success(result)
         } catch (e: Exception) {

@@ -28,8 +28,8 @@ class GetFilteredPossibleChatUsersFromAPIUseCase: IPaginatedSearchableAPIDataLoa
             val result: Page<UserEntity> = chatRepository.getFilteredPossibleChatUsers(
                 page = page,
                 pageSize = API_PAGE_SIZE,
-                partialTeamsAndParticipants = false,
-                searchTerm = searchTerm
+                retry = false,
+                searchQuery = searchTerm
             )
             // The current user is never offered as a chat partner
             Either.Success(result.filtered { it.id != myselfId })

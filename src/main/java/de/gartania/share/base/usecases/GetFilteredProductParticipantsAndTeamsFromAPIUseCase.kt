@@ -41,7 +41,7 @@ class GetFilteredProductParticipantsAndTeamsFromAPIUseCase: IPaginatedSearchable
                 productId = productId,
                 page = page,
                 pageSize = API_PAGE_SIZE_PARTICIPANTS,
-                searchTerm = searchTerm
+                searchQuery = searchTerm
             )
 
             // Teams are loaded in one go and only placed before the first page of participants
@@ -53,20 +53,20 @@ class GetFilteredProductParticipantsAndTeamsFromAPIUseCase: IPaginatedSearchable
                     productId = productId,
                     page = page,
                     pageSize = API_PAGE_SIZE_TEAMS,
-                    searchTerm = searchTerm
+                    searchQuery = searchTerm
                 )
                 // Teams are wrapped as TeamParticipantEntity so they can share one list with
                 // participants. Only id, name and expert come from the team.
                 resultPageTeams = resultTeams.results.orEmpty().map {
                     TeamParticipantEntity(
-                        objectId = 0,
-                        id = it.id,
-                        name = it.name,
-                        participantCount = 0,
-                        productModelId = null,
-                        failuresCount = null,
+                        id = 0,
+                        teamId = it.id,
+                        teamName = it.name,
+                        caseId = 0,
+                        groupsCase = null,
+                        groupsProduct = null,
                         expert = it.expert,
-                        userId = null
+                        profileImgUrl = null
                     )
                 }
             }
@@ -89,7 +89,7 @@ class GetFilteredProductParticipantsAndTeamsFromAPIUseCase: IPaginatedSearchable
 
             // The page size is the combined count after filtering, which can differ from the
             // participant page size of 60. The next page follows the participant pages only.
-            Either.Success(data = Page(result, result.size, nextPage = resultParticipants.next))
+            Either.Success(data = Page(result, result.size, next = resultParticipants.next))
         } catch (e: Exception) {
             Either.Error(e)
         }

@@ -32,7 +32,7 @@ class GetFilteredProductTeamMembersFromAPIUseCase: IPaginatedSearchableAPIDataLo
                     teamId = teamId,
                     page = page,
                     pageSize = API_PAGE_SIZE,
-                    searchTerm = searchTerm
+                    search = searchTerm
                 )
             )
         } catch (e: Exception) {

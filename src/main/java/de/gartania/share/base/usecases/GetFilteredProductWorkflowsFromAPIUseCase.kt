@@ -39,8 +39,8 @@ class GetFilteredProductWorkflowsFromAPIUseCase: IPaginatedSearchableAPIDataLoad
                 val repoResponse = productRepository.getFilteredProductWorkflows(
                     productId = productId,
                     page = page,
-                    page_size = API_PAGE_SIZE,
-                    searchTerm = searchTerm,
+                    pageSize = API_PAGE_SIZE,
+                    searchQuery = searchTerm,
                 )
 
             // Each result is reduced to the first of its workflow revisions

@@ -34,8 +34,8 @@ class GetFilteredProductsFromAPIUseCase: IPaginatedSearchableAPIDataLoader<Produ
         return try {
             val repoResponse = productRepository.getFilteredProducts(
                 page = page,
-                page_size = API_PAGE_SIZE,
-                searchTerm = searchTerm
+                pageSize = API_PAGE_SIZE,
+                searchQuery = searchTerm
             )
             // The repository page is passed through unchanged; excludeObjectId is accepted but not
             // forwarded.

@@ -38,8 +38,8 @@ class GetFilteredTeamMembersFromAPIUseCase: IPaginatedSearchableAPIDataLoader<Te
             val repoResponse = teamRepository.getFilteredTeamMembers(
                 teamId,
                 page = page,
-                page_size = API_PAGE_SIZE,
-                searchTerm = searchTerm
+                pageSize = API_PAGE_SIZE,
+                searchQuery = searchTerm
             )
             // excludeObjectId is ignored; the repository page is returned as is.
             Either.Success(repoResponse)

@@ -33,9 +33,9 @@ class GetFilteredTeamsFromAPIUseCase: KoinComponent {
         // search term.
         return try {
             val repoResponse = userRepository.getFilteredTeams(
-                searchTerm = searchTerm,
+                query = searchTerm,
                 page = page,
-                page_size = API_PAGE_SIZE
+                pageSize = API_PAGE_SIZE
             )
             Either.Success(repoResponse)
         } catch (e: Exception) {

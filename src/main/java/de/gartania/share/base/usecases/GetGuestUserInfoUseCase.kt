@@ -15,7 +15,7 @@ class GetGuestUserInfoUseCase : KoinComponent {
      */
     suspend operator fun invoke(callId: Int, guestUserId: Int): Either<UserEntity> {
         return try {
-            Either.Success(callRepository.getGuestUserInfo(callId = callId, guestUserId = guestUserId))
+            Either.Success(callRepository.getGuestUserInfo(callId = callId, userId = guestUserId))
         } catch (throwable: Exception) {
             Either.Error(throwable)
         }

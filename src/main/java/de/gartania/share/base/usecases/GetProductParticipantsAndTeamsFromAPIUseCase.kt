@@ -53,9 +53,9 @@ class GetProductParticipantsAndTeamsFromAPIUseCase : IPaginatedAPIDataLoader<Par
 
             resultList.addAll(teams)
             resultList.addAll(participants)
-            // totalCount is the size of this page after filtering, not a server total, while next
+            // count is the size of this page after filtering, not a server total, while next
             // still follows the participant paging.
-            Either.Success(Page(results = resultList, totalCount = resultList.size, next = result.next))
+            Either.Success(Page(results = resultList, count = resultList.size, next = result.next))
         } catch (ex: Exception) {
             Either.Error(ex)
         }

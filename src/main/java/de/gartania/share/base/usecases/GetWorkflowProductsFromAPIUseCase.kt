@@ -27,7 +27,7 @@ class GetWorkflowProductsFromAPIUseCase : KoinComponent {
         return try {
             // Always page 1 of up to API_PAGE_SIZE products; anything past the first 60 needs a
             // separate request with a higher page.
-            val data = workflowRepository.getWorkflowProducts(workflowId, page = 1, pagesize = API_PAGE_SIZE)
+            val data = workflowRepository.getWorkflowProducts(workflowId, page = 1, pageSize = API_PAGE_SIZE)
             Either.Success(data)
         } catch (e: Exception) {
             Either.Error(e)

@@ -29,7 +29,7 @@ class IsParticipantOfCaseUseCase : KoinComponent {
                     caseId = caseId,
                     page = 1,
                     pageSize = API_PAGE_SIZE,
-                    filter = participant.username ?: ""
+                    searchQuery = participant.username ?: ""
                 ).results?.filter { it.id == participant.id }?.isNotEmpty() ?: false
             )
         } catch (e: Exception) {

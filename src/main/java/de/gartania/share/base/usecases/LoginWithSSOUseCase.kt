@@ -71,7 +71,7 @@ class LoginWithSSOUseCase : KoinComponent {
     }
 
     private suspend fun checkIfWeAreAllowedToLogin(isBaiduEnabled: Boolean?): Either<SelfEntity> {
-        return when (val result = checkLoginPermissionUseCase.invoke(isBaiduEnabled = isBaiduEnabled)) {
+        return when (val result = checkLoginPermissionUseCase.invoke(isBaiduEnabledAtServer = isBaiduEnabled)) {
             is Either.Success -> {
                 // Only an explicit true allows login; false or null ends with the missing Baidu
                 // permission error.

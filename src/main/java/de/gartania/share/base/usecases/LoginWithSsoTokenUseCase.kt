@@ -118,11 +118,11 @@ class LoginWithSsoTokenUseCase : KoinComponent {
     private suspend fun getPlatformStaticSettings(): Either<SelfEntity> {
         return when (val platformResult = getStaticSettingsFromAPIUseCase()) {
             is Either.Success -> {
-                sessionManager.setStaticSettings(platformResult.data)
+                sessionManager.staticSettings = platformResult.data
                 // Reads the flag back from sessionManager instead of platformResult.data, so the
-                // permission check sees whatever setStaticSettings stored; a null flag is passed
+                // permission check sees whatever was stored there; a null flag is passed
                 // on as null.
-                checkIfWeAreAllowedToLogin(sessionManager.getStaticSettings()?.isBaiduEnabled)
+                checkIfWeAreAllowedToLogin(sessionManager.staticSettings?.isBaiduEnabled)
             }
             is Either.Error -> platformResult
         }

@@ -27,7 +27,7 @@ class InitSessionUseCase: KoinComponent {
         // then the API refresh. The first failure stops the chain and is returned unchanged.
         return when (val result = getStaticSettingsFromAPIUseCase()) {
             is Either.Success -> {
-                sessionManager.setStaticSettings(result.data)
+                sessionManager.staticSettings = result.data
 
                 getSelf()
             }
@@ -40,7 +40,7 @@ class InitSessionUseCase: KoinComponent {
     private suspend fun getSelf(): Either<SelfEntity> {
         return when (val result = getSelfFromDBUseCase()) {
             is Either.Success -> {
-                sessionManager.setSelfEntity(result.data)
+                sessionManager.selfEntity = result.data
 
                 // Assumes a successful database lookup always carries an entity; a null here
                 // throws instead of becoming an Either.Error.
@@ -70,7 +70,7 @@ class InitSessionUseCase: KoinComponent {
     private suspend fun updateSelf(oldSelf: SelfEntity): Either<SelfEntity> {
         return when (val result = getSelfFromAPIUseCase()) {
             is Either.Success -> {
-                sessionManager.setSelfEntity(result.data)
+                sessionManager.selfEntity = result.data
                 val newSelf = sessionManager.selfEntity
                 // Restores the locally stored auth token on the entity the session now holds, so
                 // the refreshed profile keeps the token from the database.

@@ -146,7 +146,7 @@ class LoginUseCase : KoinComponent {
         // are not loaded yet at this point.
         val isBaiduEnabled = getBoolean(R.bool.isBaiduEnabled)
         // This local name hides the platform field; it holds the device type.
-        val platform = sessionManager.getDeviceType()
+        val platform = sessionManager.deviceType
         return when (val backendSupportedResponse = checkBackendSupportGuestUseCase(
             isBaiduEnabled,
             platform

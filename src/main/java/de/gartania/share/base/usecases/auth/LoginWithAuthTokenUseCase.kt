@@ -76,7 +76,7 @@ class LoginWithAuthTokenUseCase : KoinComponent {
         authType: AuthType = AuthType.NORMAL
     ) = when (authType) {
         AuthType.NORMAL -> addAuthTokenHeaderUseCase(
-            authToken = authToken
+            token = authToken
         )
 
         // SSO and BASIC skip adding the token header, yet getSelfInfo still runs with the stored
