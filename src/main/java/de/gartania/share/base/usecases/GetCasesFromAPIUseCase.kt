@@ -12,7 +12,7 @@ class GetCasesFromAPIUseCase : IPaginatedAPIDataLoader<CaseEntity>,
 
     val caseRepository: CaseRepository by inject()
 
-    override suspend operator fun invoke(page: Int): Either<Page<CaseEntity>?> {
+    override suspend operator fun invoke(page: Int): Either<Page<CaseEntity>> {
         return try {
             // Each call requests one page of API_PAGE_SIZE (60) cases, so page 2 covers the 61st
             // to 120th cases.

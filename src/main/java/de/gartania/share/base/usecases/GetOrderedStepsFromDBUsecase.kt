@@ -1,6 +1,6 @@
 package de.gartania.share.base.usecases
 
-import androidx.paging.s0_2
+import androidx.paging.PagingSource
 import de.gartania.share.base.data.room.ShareDatabase
 import de.gartania.share.base.data.room.entity.StepEntity
 import org.koin.core.component.KoinComponent
@@ -10,7 +10,7 @@ class GetOrderedStepsFromDBUsecase : IPaginatedDBDataLoader<StepEntity>, KoinCom
     val database: ShareDatabase by inject()
     var orderedSteps : Array<StepEntity>? = null
 
-    override operator fun invoke(): s0_2<Int, StepEntity> {
+    override operator fun invoke(): PagingSource<Int, StepEntity> {
         // A null orderedSteps passes an empty id array.
         return database.stepDao().loadAllByIds(orderedSteps?.map { it.id }?.toIntArray() ?: intArrayOf())
     }

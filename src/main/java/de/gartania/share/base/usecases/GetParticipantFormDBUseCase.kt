@@ -1,6 +1,6 @@
 package de.gartania.share.base.usecases
 
-import androidx.paging.s0_2
+import androidx.paging.PagingSource
 import de.gartania.share.base.data.room.ShareDatabase
 import de.gartania.share.base.data.room.entity.UserEntity
 import org.koin.core.component.KoinComponent
@@ -16,9 +16,9 @@ class GetParticipantFormDBUseCase: IPaginatedDBDataLoader<UserEntity>, KoinCompo
      */
     var mySelfId : Int? = 0
 
-    override operator fun invoke(): s0_2<Int, UserEntity> {
+    override operator fun invoke(): PagingSource<Int, UserEntity> {
         // an id of 0 means no own user is known, so all users are loaded
-        val factory :s0_2<Int, UserEntity> = if(mySelfId==0){
+        val factory :PagingSource<Int, UserEntity> = if(mySelfId==0){
             shareDatabase.userDao().getAll()
         }else{
             shareDatabase.userDao().getAllExceptMyself(mySelfId!!)

@@ -103,7 +103,7 @@ class UploadFileNotificationUseCase : UseCase, KoinComponent {
                 uploadFileInfo.id
             )
             getUploadNotificationBuilder(
-                getFileName(Uri.parse(uploadFileInfo.bundle.get("URI") as String)),
+                Uri.parse(uploadFileInfo.bundle.get("URI") as String).getFileName(),
                 contentText = uploadFileInfo.message
             )
         } else {
@@ -115,14 +115,14 @@ class UploadFileNotificationUseCase : UseCase, KoinComponent {
                     uploadFileInfo.id
                 )
                 getUploadNotificationBuilder(
-                    getFileName(Uri.parse(uploadFileInfo.bundle.get("URI") as String)),
+                    Uri.parse(uploadFileInfo.bundle.get("URI") as String).getFileName(),
                     contentText = uploadFileInfo.message
                 ).setContentIntent(getContentIntent())
             } else {
                 // While uploading, the notification carries a cancel action for this upload id,
                 // and the delete intent receives the stop intent.
                 getUploadNotificationBuilder(
-                    getFileName(Uri.parse(uploadFileInfo.bundle.get("URI") as String)),
+                    Uri.parse(uploadFileInfo.bundle.get("URI") as String).getFileName(),
                     contentText = uploadFileInfo.message,
                     max = 100,
                     progress = uploadFileInfo.progress
