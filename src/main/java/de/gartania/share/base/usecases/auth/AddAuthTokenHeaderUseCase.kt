@@ -13,7 +13,7 @@ class AddAuthTokenHeaderUseCase: KoinComponent {
      * Stores the token on the shared interceptor and returns it unchanged; any exception thrown
      * while setting it becomes Either.Error instead of propagating.
      */
-    operator fun invoke(token: String) : Either<String> {
+    operator fun invoke(token: String?) : Either<String?> {
         return try {
 
             authInterceptor.setAuthToken(token)

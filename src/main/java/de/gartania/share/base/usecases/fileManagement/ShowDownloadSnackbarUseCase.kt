@@ -26,14 +26,14 @@ class ShowDownloadSnackbarUseCase : UseCase, KoinComponent {
     */
    fun showDownloadedSnackBar() {
       val intent = Intent(ACTION_SHOW_SNACKBAR).apply {
-         putExtra(EXTRA_MESSAGE, R.string.download_complete.getString())
+         putExtra(EXTRA_MESSAGE, getString(R.string.download_complete))
       }
       LocalBroadcastManager.getInstance(ShareApp.context).sendBroadcast(intent)
    }
 
    fun showDownloadingSnackBar() {
       val intent = Intent(ACTION_SHOW_SNACKBAR).apply {
-         putExtra(EXTRA_MESSAGE, R.string.downloading_file_more_information.getString())
+         putExtra(EXTRA_MESSAGE, getString(R.string.downloading_file_more_information))
       }
       LocalBroadcastManager.getInstance(ShareApp.context).sendBroadcast(intent)
    }
