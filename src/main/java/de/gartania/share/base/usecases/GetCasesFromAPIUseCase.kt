@@ -12,11 +12,11 @@ class GetCasesFromAPIUseCase : IPaginatedAPIDataLoader<CaseEntity>,
 
     val caseRepository: CaseRepository by inject()
 
-    override suspend operator fun invoke(page: Int): Either<Page<CaseEntity>?> {
+    override suspend operator fun invoke(page: Int): Either<Page<CaseEntity>> {
         return try {
             // Each call requests one page of API_PAGE_SIZE (60) cases, so page 2 covers the 61st
             // to 120th cases.
-            val result = caseRepository.getCases(pageNumber = page, pageSize = API_PAGE_SIZE)
+            val result = caseRepository.getCases(page = page, pageSize = API_PAGE_SIZE)
             Either.Success(result)
         }catch (e:Exception){
             Either.Error(e)
