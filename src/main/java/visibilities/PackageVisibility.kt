@@ -1,23 +1,23 @@
 package visibilities
 
-import cn.m1_2
-import cn.n1_2
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibility
 
-object PackageVisibility : n1_2("package", false) {
+object PackageVisibility : Visibility("package", false) {
     /**
-     * Returns 0 for itself, 1 when m1_2.a.b accepts the other visibility, otherwise -1.
+     * Returns 0 for itself, 1 when Visibilities.isPrivate accepts the other visibility, otherwise -1.
      */
-    override fun a(visibility: n1_2): Int? {
+    override fun compareTo(visibility: Visibility): Int? {
         if (this === visibility) {
             return 0
         }
-        if (m1_2.a.b(visibility)) {
+        if (Visibilities.isPrivate(visibility)) {
             return 1
         }
         return -1
     }
 
-    override fun b(): String = "public/*package*/"
+    override val internalDisplayName: String get() = "public/*package*/"
 
-    override fun d(): n1_2 = m1_2.g_2.c
+    override fun normalize(): Visibility = Visibilities.Protected
 }

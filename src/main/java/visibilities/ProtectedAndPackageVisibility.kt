@@ -1,22 +1,22 @@
 package visibilities
 
-import cn.m1_2
-import cn.n1_2
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibility
 
-object ProtectedAndPackageVisibility : n1_2("protected_and_package", true) {
-    override fun a(visibility: n1_2): Int? {
+object ProtectedAndPackageVisibility : Visibility("protected_and_package", true) {
+    override fun compareTo(visibility: Visibility): Int? {
         if (this == visibility) {
             return 0
         }
-        // Unlike PackageVisibility, comparing with m1_2.b_2.c returns null instead of a number,
-        // checked before m1_2.a.b.
-        if (visibility === m1_2.b_2.c) {
+        // Unlike PackageVisibility, comparing with Visibilities.Internal returns null instead of a number,
+        // checked before Visibilities.isPrivate.
+        if (visibility === Visibilities.Internal) {
             return null
         }
-        return if (m1_2.a.b(visibility)) 1 else -1
+        return if (Visibilities.isPrivate(visibility)) 1 else -1
     }
 
-    override fun b(): String = "protected/*protected and package*/"
+    override val internalDisplayName: String get() = "protected/*protected and package*/"
 
-    override fun d(): n1_2 = m1_2.g_2.c
+    override fun normalize(): Visibility = Visibilities.Protected
 }
