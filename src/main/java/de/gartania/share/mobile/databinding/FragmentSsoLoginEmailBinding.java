@@ -13,16 +13,49 @@ import de.gartania.share.mobile.R;
 /** Binding for fragment_sso_login_email; the layout's binding expressions are not part of the sources, so it holds its views and variables. */
 public class FragmentSsoLoginEmailBinding extends ViewDataBinding {
   @NonNull
+  public final android.widget.TextView tvLegalNotice;
+  @NonNull
+  public final android.widget.TextView tvAnyQuestions;
+  @NonNull
+  public final com.google.android.material.button.MaterialButton btnLoginQrCodeBottom;
+  @NonNull
+  public final com.google.android.material.button.MaterialButton btnLoginQrCode;
+  @NonNull
+  public final android.widget.EditText usernameTextInput;
+  @NonNull
+  public final android.widget.TextView textViewWorkspace;
+  @NonNull
+  public final android.widget.ImageButton imageButtonWorkspace;
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout clNavigateToWorkspace;
+  @NonNull
   public final com.google.android.material.button.MaterialButton bFsleContinue;
   @NonNull
-  public final android.view.View idTextInput;
+  public final com.google.android.material.textfield.TextInputLayout idTextInput;
   @NonNull
   public final android.widget.TextView tvErrorMessage;
   @NonNull
   public final android.widget.TextView tvPlatform;
 
+  @Nullable
+  protected de.gartania.share.base.viewmodel.AuthViewModel mAuthViewModel;
+
+  @Nullable
+  protected androidx.lifecycle.LifecycleCoroutineScope mLifecycleCoroutineScope;
+
+  @Nullable
+  protected java.lang.Boolean mShowBackButton;
+
   public FragmentSsoLoginEmailBinding(@Nullable Object bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
+    this.tvLegalNotice = root.findViewById(R.id.tv_legal_notice);
+    this.tvAnyQuestions = root.findViewById(R.id.tv_any_questions);
+    this.btnLoginQrCodeBottom = root.findViewById(R.id.btn_login_qr_code_bottom);
+    this.btnLoginQrCode = root.findViewById(R.id.btn_login_qr_code);
+    this.usernameTextInput = root.findViewById(R.id.username_text_input);
+    this.textViewWorkspace = root.findViewById(R.id.text_view_workspace);
+    this.imageButtonWorkspace = root.findViewById(R.id.image_button_workspace);
+    this.clNavigateToWorkspace = root.findViewById(R.id.cl_navigate_to_workspace);
     this.bFsleContinue = root.findViewById(R.id.b_fsle_continue);
     this.idTextInput = root.findViewById(R.id.id_text_input);
     this.tvErrorMessage = root.findViewById(R.id.tv_error_message);
@@ -30,8 +63,38 @@ public class FragmentSsoLoginEmailBinding extends ViewDataBinding {
     setRootTag(root);
   }
 
+  public void setAuthViewModel(@Nullable de.gartania.share.base.viewmodel.AuthViewModel authViewModel) {
+    this.mAuthViewModel = authViewModel;
+  }
+
+  @Nullable
+  public de.gartania.share.base.viewmodel.AuthViewModel getAuthViewModel() {
+    return mAuthViewModel;
+  }
+
+  public void setLifecycleCoroutineScope(@Nullable androidx.lifecycle.LifecycleCoroutineScope lifecycleCoroutineScope) {
+    this.mLifecycleCoroutineScope = lifecycleCoroutineScope;
+  }
+
+  @Nullable
+  public androidx.lifecycle.LifecycleCoroutineScope getLifecycleCoroutineScope() {
+    return mLifecycleCoroutineScope;
+  }
+
+  public void setShowBackButton(@Nullable java.lang.Boolean showBackButton) {
+    this.mShowBackButton = showBackButton;
+  }
+
+  @Nullable
+  public java.lang.Boolean getShowBackButton() {
+    return mShowBackButton;
+  }
+
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (BR.showBackButton == variableId) { setShowBackButton((java.lang.Boolean) variable); return true; }
+    if (BR.lifecycleCoroutineScope == variableId) { setLifecycleCoroutineScope((androidx.lifecycle.LifecycleCoroutineScope) variable); return true; }
+    if (BR.authViewModel == variableId) { setAuthViewModel((de.gartania.share.base.viewmodel.AuthViewModel) variable); return true; }
     return false;
   }
 

@@ -12,9 +12,15 @@ import de.gartania.share.mobile.R;
 
 /** Binding for view_edit_platform_field; the layout's binding expressions are not part of the sources, so it holds its views and variables. */
 public class ViewEditPlatformFieldBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.EditText editTextPlatformInput;
+  @NonNull
+  public final com.google.android.material.textfield.TextInputLayout layoutPlatformInput;
 
   public ViewEditPlatformFieldBinding(@Nullable Object bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
+    this.editTextPlatformInput = root.findViewById(R.id.edit_text_platform_input);
+    this.layoutPlatformInput = root.findViewById(R.id.layout_platform_input);
     setRootTag(root);
   }
 

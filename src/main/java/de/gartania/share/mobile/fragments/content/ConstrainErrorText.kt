@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
-import f3.t_2
+import androidx.constraintlayout.compose.Dimension
 
 internal class ConstrainErrorText(
     private val wrongCredentials: State<Boolean>?,
@@ -15,15 +15,15 @@ internal class ConstrainErrorText(
 ) : Function1<ConstrainScope, Unit> {
     override fun invoke(constrainAs: ConstrainScope) {
         // This call also appears at the end of the block, so both places must be changed together.
-        constrainAs.i(t_2.a_5.a())
+        constrainAs.width = Dimension.fillToConstraints
         // Sit below the error text while it is shown, else below the password field
-        constrainAs.g().linkTo(if (wrongCredentials?.value == true || emptyPasswordFieldError.value) {
-            errortext.b()
+        constrainAs.top.linkTo(if (wrongCredentials?.value == true || emptyPasswordFieldError.value) {
+            errortext.bottom
         } else {
-            passwordField.b()
+            passwordField.bottom
         }, margin = 24.dp)
-        constrainAs.f().linkTo(constrainAs.e().d())
-        constrainAs.c().linkTo(constrainAs.e().c())
-        constrainAs.i(t_2.a_5.a())
+        constrainAs.start.linkTo(constrainAs.parent.start)
+        constrainAs.end.linkTo(constrainAs.parent.end)
+        constrainAs.width = Dimension.fillToConstraints
     }
 }

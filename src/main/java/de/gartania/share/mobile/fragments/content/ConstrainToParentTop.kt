@@ -1,7 +1,7 @@
 package de.gartania.share.mobile.fragments.content
 
 import androidx.constraintlayout.compose.ConstrainScope
-import f3.t_2
+import androidx.constraintlayout.compose.Dimension
 
 /**
  * Applies the same width setting as the error text block, then centres horizontally and pins the
@@ -9,9 +9,9 @@ import f3.t_2
  */
 internal class ConstrainToParentTop : Function1<ConstrainScope, Unit> {
     override fun invoke(constrainAs: ConstrainScope) {
-        constrainAs.i(t_2.a_5.a())
-        constrainAs.g().linkTo(constrainAs.e().e())
-        constrainAs.f().linkTo(constrainAs.e().d())
-        constrainAs.c().linkTo(constrainAs.e().c())
+        constrainAs.width = Dimension.fillToConstraints
+        constrainAs.top.linkTo(constrainAs.parent.top)
+        constrainAs.start.linkTo(constrainAs.parent.start)
+        constrainAs.end.linkTo(constrainAs.parent.end)
     }
 }

@@ -1,8 +1,8 @@
 package de.gartania.share.mobile.fragments.content
 
-import d3.dp
-import f3.ConstrainScope
-import f3.ConstrainedLayoutReference
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 /**
  * Constraints placing the element below the continue button.
@@ -14,9 +14,9 @@ class ContinueButtonConstraints(
         constraintScope.run {
             // The 14 dp gap is measured from the continue button's bottom; start and end pin to
             // the parent.
-            g().a(continueButton.b(), 14.dp)
-            f().a(e().d())
-            c().a(e().c())
+            top.linkTo(continueButton.bottom, 14.dp)
+            start.linkTo(parent.start)
+            end.linkTo(parent.end)
         }
     }
 }

@@ -1,12 +1,12 @@
 package de.gartania.share.mobile.fragments.content
 
-import c1.u0_2
+import androidx.compose.runtime.MutableState
 import de.gartania.share.base.viewmodel.AuthViewModel
 
 class EmailChangeHandler(
-    private val email: u0_2<String>,
+    private val email: MutableState<String>,
     private val authViewModel: AuthViewModel?,
-    private val emptyEmailFieldError: u0_2<Boolean>,
+    private val emptyEmailFieldError: MutableState<Boolean>,
 ) : (String) -> Unit {
     /**
      * The stored email is trimmed, but the username gets the raw text, spaces included.

@@ -1,10 +1,10 @@
 package de.gartania.share.mobile.fragments.content
 
-import c1.MutableState
-import d3.dp
-import f3.ConstrainScope
-import f3.ConstrainedLayoutReference
-import f3.t_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.Dimension
 
 /**
  * Constraints placing the element below the error text while it is shown, else below the password field.
@@ -19,17 +19,17 @@ class ErrorTextConstraints(
         constraintScope.run {
             // The same call appears again after the horizontal links, so the setting is applied
             // twice in one pass.
-            i(t_2.a())
+            width = Dimension.fillToConstraints
             // Reading the state inside the constraint block ties placement to the error flag. With
             // the error shown and landscape, the gap is 12 dp below the error text.
             if (showError.value) {
-                g().a(errorText.b(), if (isLandscape) 12.dp else 24.dp)
+                top.linkTo(errorText.bottom, if (isLandscape) 12.dp else 24.dp)
             } else {
-                g().a(passwordField.b(), if (isLandscape) 12.dp else 24.dp)
+                top.linkTo(passwordField.bottom, if (isLandscape) 12.dp else 24.dp)
             }
-            f().a(e().d())
-            c().a(e().c())
-            i(t_2.a())
+            start.linkTo(parent.start)
+            end.linkTo(parent.end)
+            width = Dimension.fillToConstraints
         }
     }
 }

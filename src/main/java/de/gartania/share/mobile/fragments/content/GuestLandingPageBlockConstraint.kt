@@ -1,7 +1,7 @@
 package de.gartania.share.mobile.fragments.content
 
-import f3.ConstrainScope
-import f3.Dimension
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.Dimension
 
 // Constrains the first element of the block against the parent only.
 private object GuestLandingPageBlockConstraint : Function1<ConstrainScope, Unit> {
@@ -10,10 +10,10 @@ private object GuestLandingPageBlockConstraint : Function1<ConstrainScope, Unit>
      */
     override fun invoke(reference: ConstrainScope) {
         with(reference) {
-            i(Dimension.a())
-            g().linkTo(e().e())
-            f().linkTo(e().d())
-            c().linkTo(e().c())
+            width = Dimension.fillToConstraints
+            top.linkTo(parent.top)
+            start.linkTo(parent.start)
+            end.linkTo(parent.end)
         }
     }
 }

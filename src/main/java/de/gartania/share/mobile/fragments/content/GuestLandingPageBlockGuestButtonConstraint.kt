@@ -1,9 +1,9 @@
 package de.gartania.share.mobile.fragments.content
 
-import d3.Dp
-import f3.ConstrainScope
-import f3.ConstrainedLayoutReference
-import f3.Dimension
+import androidx.compose.ui.unit.Dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.Dimension
 
 // Constrains an element against the guest button reference and the parent.
 private class GuestLandingPageBlockGuestButtonConstraint(
@@ -15,11 +15,11 @@ private class GuestLandingPageBlockGuestButtonConstraint(
      */
     override fun invoke(reference: ConstrainScope) {
         with(reference) {
-            i(Dimension.a())
+            width = Dimension.fillToConstraints
             // The 14 dp margin falls between the 4 dp title gap and the 40 dp message gap.
-            g().linkTo(guestButton.b(), margin = Dp(14f))
-            f().linkTo(e().d())
-            c().linkTo(e().c())
+            top.linkTo(guestButton.bottom, margin = Dp(14f))
+            start.linkTo(parent.start)
+            end.linkTo(parent.end)
         }
     }
 }

@@ -1,9 +1,9 @@
 package de.gartania.share.mobile.fragments.content
 
-import d3.Dp
-import f3.ConstrainScope
-import f3.ConstrainedLayoutReference
-import f3.Dimension
+import androidx.compose.ui.unit.Dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.Dimension
 
 // Constrains an element against the message reference and the parent.
 private class GuestLandingPageBlockMessageConstraint(
@@ -15,11 +15,11 @@ private class GuestLandingPageBlockMessageConstraint(
      */
     override fun invoke(reference: ConstrainScope) {
         with(reference) {
-            i(Dimension.a())
+            width = Dimension.fillToConstraints
             // The 40 dp margin is ten times the gap used after the title.
-            g().linkTo(message.b(), margin = Dp(40f))
-            f().linkTo(e().d())
-            c().linkTo(e().c())
+            top.linkTo(message.bottom, margin = Dp(40f))
+            start.linkTo(parent.start)
+            end.linkTo(parent.end)
         }
     }
 }

@@ -1,8 +1,8 @@
 package de.gartania.share.mobile.fragments.content
 
-import f3.ConstrainScope
-import f3.ConstrainedLayoutReference
-import f3.Dimension
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.Dimension
 
 // Constrains an element against the separator reference and the parent.
 private class GuestLandingPageBlockSeparatorConstraint(
@@ -13,11 +13,11 @@ private class GuestLandingPageBlockSeparatorConstraint(
      */
     override fun invoke(reference: ConstrainScope) {
         with(reference) {
-            g().linkTo(separator.b())
-            f().linkTo(e().d())
-            c().linkTo(e().c())
+            top.linkTo(separator.bottom)
+            start.linkTo(parent.start)
+            end.linkTo(parent.end)
             // Applied last, after all three links are in place.
-            h(Dimension.b())
+            height = Dimension.wrapContent
         }
     }
 }

@@ -1,9 +1,9 @@
 package de.gartania.share.mobile.fragments.content
 
-import d3.Dp
-import f3.ConstrainScope
-import f3.ConstrainedLayoutReference
-import f3.Dimension
+import androidx.compose.ui.unit.Dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.Dimension
 
 // Constrains an element against the title reference and the parent.
 private class GuestLandingPageBlockTitleConstraint(
@@ -15,11 +15,11 @@ private class GuestLandingPageBlockTitleConstraint(
      */
     override fun invoke(reference: ConstrainScope) {
         with(reference) {
-            i(Dimension.a())
+            width = Dimension.fillToConstraints
             // The 4 dp margin keeps this element slightly apart from the title.
-            g().linkTo(title.b(), margin = Dp(4f))
-            f().linkTo(e().d())
-            c().linkTo(e().c())
+            top.linkTo(title.bottom, margin = Dp(4f))
+            start.linkTo(parent.start)
+            end.linkTo(parent.end)
         }
     }
 }

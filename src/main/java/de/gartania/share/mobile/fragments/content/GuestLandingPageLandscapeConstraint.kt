@@ -1,6 +1,6 @@
 package de.gartania.share.mobile.fragments.content
 
-import f3.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainScope
 
 // Constrains the first landscape element against the parent only.
 private object GuestLandingPageLandscapeConstraint : Function1<ConstrainScope, Unit> {
@@ -9,9 +9,9 @@ private object GuestLandingPageLandscapeConstraint : Function1<ConstrainScope, U
      */
     override fun invoke(reference: ConstrainScope) {
         with(reference) {
-            g().linkTo(e().e())
-            b().linkTo(e().b())
-            f().linkTo(e().d())
+            top.linkTo(parent.top)
+            bottom.linkTo(parent.bottom)
+            start.linkTo(parent.start)
         }
     }
 }

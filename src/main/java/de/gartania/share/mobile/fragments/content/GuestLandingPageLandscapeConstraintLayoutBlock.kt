@@ -1,17 +1,20 @@
+// Measurer and designInfoProvider are internal to constraintlayout-compose
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package de.gartania.share.mobile.fragments.content
 
-import f3.Measurer
-import f3.c0_2
-import n2.SemanticsPropertyReceiver
+import androidx.constraintlayout.compose.Measurer
+import androidx.constraintlayout.compose.designInfoProvider
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 // Attaches the layout's measurer to the semantics receiver.
-class GuestLandingPageLandscapeConstraintLayoutBlock(
+internal class GuestLandingPageLandscapeConstraintLayoutBlock(
     private val measurer: Measurer
 ) : Function1<SemanticsPropertyReceiver, Unit> {
     /**
      * Passes the same measurer on every call; it is captured once at construction.
      */
     override fun invoke(properties: SemanticsPropertyReceiver) {
-        c0_2.a(properties, measurer)
+        properties.designInfoProvider = measurer
     }
 }

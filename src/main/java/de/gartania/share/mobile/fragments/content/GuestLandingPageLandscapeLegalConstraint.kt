@@ -1,9 +1,9 @@
 package de.gartania.share.mobile.fragments.content
 
-import d3.Dp
-import f3.ConstrainScope
-import f3.ConstrainedLayoutReference
-import f3.Dimension
+import androidx.compose.ui.unit.Dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.Dimension
 
 // Constrains an element between the parent, the legal button and the separator reference.
 private class GuestLandingPageLandscapeLegalConstraint(
@@ -16,13 +16,13 @@ private class GuestLandingPageLandscapeLegalConstraint(
      */
     override fun invoke(reference: ConstrainScope) {
         with(reference) {
-            g().linkTo(e().e())
-            b().linkTo(legalButton.e())
+            top.linkTo(parent.top)
+            bottom.linkTo(legalButton.top)
             // The 22 dp margin here matches the one on the parent link below, giving equal spacing
             // on both sides.
-            f().linkTo(seperator.c(), margin = Dp(22f))
-            c().linkTo(e().c(), margin = Dp(22f))
-            i(Dimension.a())
+            start.linkTo(seperator.end, margin = Dp(22f))
+            end.linkTo(parent.end, margin = Dp(22f))
+            width = Dimension.fillToConstraints
         }
     }
 }

@@ -1,9 +1,9 @@
 package de.gartania.share.mobile.fragments.content
 
-import d3.Dp
-import f3.ConstrainScope
-import f3.ConstrainedLayoutReference
-import f3.Dimension
+import androidx.compose.ui.unit.Dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.Dimension
 
 // Constrains an element against the parent with margins and next to the logo reference.
 private class GuestLandingPageLandscapeLogoConstraint(
@@ -14,10 +14,10 @@ private class GuestLandingPageLandscapeLogoConstraint(
      */
     override fun invoke(reference: ConstrainScope) {
         with(reference) {
-            g().linkTo(e().e(), margin = Dp(30f))
-            b().linkTo(e().b(), margin = Dp(30f))
-            f().linkTo(logo.c())
-            h(Dimension.a())
+            top.linkTo(parent.top, margin = Dp(30f))
+            bottom.linkTo(parent.bottom, margin = Dp(30f))
+            start.linkTo(logo.end)
+            height = Dimension.fillToConstraints
         }
     }
 }

@@ -1,8 +1,8 @@
 package de.gartania.share.mobile.fragments.content
 
-import d3.Dp
-import f3.ConstrainScope
-import f3.ConstrainedLayoutReference
+import androidx.compose.ui.unit.Dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 // Constrains an element against the parent and next to the separator reference.
 private class GuestLandingPageLandscapeSeparatorConstraint(
@@ -13,9 +13,9 @@ private class GuestLandingPageLandscapeSeparatorConstraint(
      */
     override fun invoke(reference: ConstrainScope) {
         with(reference) {
-            b().linkTo(e().b(), margin = Dp(27f))
-            f().linkTo(seperator.c())
-            c().linkTo(e().c())
+            bottom.linkTo(parent.bottom, margin = Dp(27f))
+            start.linkTo(seperator.end)
+            end.linkTo(parent.end)
         }
     }
 }

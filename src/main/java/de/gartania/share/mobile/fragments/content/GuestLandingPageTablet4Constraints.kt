@@ -15,7 +15,7 @@ private object GuestLandingPageTablet4Constraints : Lambda<Unit>(1), Function1<C
         constrainAs.top.linkTo(anchor = constrainAs.parent.top, margin = 32.dp)
         constrainAs.start.linkTo(anchor = constrainAs.parent.start)
         constrainAs.end.linkTo(anchor = constrainAs.parent.end)
-        // The width uses Dimension.a_5.b() and is applied after the horizontal links.
-        constrainAs.width = Dimension.a_5.b()
+        // The width uses Dimension.wrapContent and is applied after the horizontal links.
+        constrainAs.width = Dimension.wrapContent
     }
 }

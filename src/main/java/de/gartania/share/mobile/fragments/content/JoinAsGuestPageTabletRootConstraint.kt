@@ -2,7 +2,7 @@ package de.gartania.share.mobile.fragments.content
 
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.compose.ui.unit.dp
-import f3.t_2
+import androidx.constraintlayout.compose.Dimension
 
 /**
  * Root element for tablets: pinned 16dp below the parent top and centred horizontally between
@@ -14,7 +14,7 @@ private class JoinAsGuestPageTabletRootConstraint : (ConstrainScope) -> Unit {
             top.linkTo(parent.top, margin = 16.dp)
             start.linkTo(parent.start)
             end.linkTo(parent.end)
-            i(t_2.a_5.b())
+            width = Dimension.wrapContent
         }
     }
 }

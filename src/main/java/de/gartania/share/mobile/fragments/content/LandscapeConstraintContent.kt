@@ -1,3 +1,6 @@
+// helpersHashCode is internal to constraintlayout-compose
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package de.gartania.share.mobile.fragments.content
 
 import androidx.compose.foundation.clickable

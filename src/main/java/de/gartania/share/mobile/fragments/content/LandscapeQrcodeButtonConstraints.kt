@@ -1,7 +1,7 @@
 package de.gartania.share.mobile.fragments.content
 
-import f3.ConstrainScope
-import f3.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 /**
  * Spans from the separator's end to the parent's end, and sits above the QR code button, so that

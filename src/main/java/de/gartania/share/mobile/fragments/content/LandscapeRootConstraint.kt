@@ -1,18 +1,16 @@
 package de.gartania.share.mobile.fragments.content
 
-import f3.d0_2
-import f3.e_2
-import f3.v_2
+import androidx.constraintlayout.compose.ConstrainScope
 
 /**
  * Uses no element references, only parent links, all with zero margins.
  */
-object LandscapeRootConstraint : (e_2) -> Unit {
-    override fun invoke(constrainAs: e_2) {
+object LandscapeRootConstraint : (ConstrainScope) -> Unit {
+    override fun invoke(constrainAs: ConstrainScope) {
         constrainAs.run {
-            v_2.a(g(), e().e(), 0.0f, 0.0f, 6, null)
-            v_2.a(b(), e().b(), 0.0f, 0.0f, 6, null)
-            d0_2.a(f(), e().d(), 0.0f, 0.0f, 6, null)
+            top.linkTo(parent.top)
+            bottom.linkTo(parent.bottom)
+            start.linkTo(parent.start)
         }
     }
 }

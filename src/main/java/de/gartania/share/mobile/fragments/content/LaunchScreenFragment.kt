@@ -22,7 +22,6 @@ import de.gartania.share.base.data.model.InvitationCallStatusResponse
 import de.gartania.share.base.data.room.entity.SelfEntity
 import de.gartania.share.base.data.room.entity.UserEntity.UserType
 import de.gartania.share.base.stop.CallActivityViewModel
-import de.gartania.share.base.utility.activityViewModelProvider
 import de.gartania.share.base.utility.observeOnce
 import de.gartania.share.base.utility.SsoAuthstate
 import de.gartania.share.base.viewmodel.AuthViewModel
@@ -34,6 +33,7 @@ import de.gartania.share.mobile.MainActivity
 import de.gartania.share.mobile.MobileNavigationDirections
 import de.gartania.share.mobile.R
 import de.gartania.share.mobile.databinding.FragmentLaunchScreenBinding
+import de.gartania.share.mobile.utils.activityViewModelProvider
 import de.gartania.share.mobile.utils.mainNavController
 
 import org.koin.android.ext.android.inject
@@ -143,7 +143,7 @@ class LaunchScreenFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.lifecycleOwner = viewLifecycleOwner
-        menuViewModel.setMenuVisible(showBottomNavigation = false, showOptions = false)
+        menuViewModel.setMenuVisible(isMenuVisible = false, isLeftMenuVisible = false)
         requestPermission()
     }
 
@@ -236,7 +236,7 @@ class LaunchScreenFragment : BaseFragment() {
                                 val message = getString(
                                     R.string.scheduled_time_with_enter_information,
                                     invitationCallStatusResponse.name,
-                                    invitationCallStatusResponse.formattedScheduledStartString,
+                                    invitationCallStatusResponse.getFormattedScheduledStartString(),
                                     minutes
                                 )
                                 showInvitationInfoDialog(title, message)
@@ -274,7 +274,7 @@ class LaunchScreenFragment : BaseFragment() {
                 if (authStateVal.isAvailable) {
                     // A valid SSO state proceeds directly. Otherwise a successful token refresh is
                     // required, and failing that the user is sent to login.
-                    if (authStateVal.state!!.l()) {
+                    if (authStateVal.state!!.isAuthorized) {
                         authStateVal.authType = AuthViewModel.AuthType.SSO
                         navigateToInitialFragment(it.userType!!)
                     } else if (authStateVal.refreshToken())
@@ -375,15 +375,16 @@ class LaunchScreenFragment : BaseFragment() {
                 authViewModel.loginSuccessEvent.observe(viewLifecycleOwner, EventObserver {
                     when (it) {
                         UserType.INTERNAL -> {
-                            mainNavController().navigate(LaunchScreenFragmentDirections.actionFragmentLaunchScreenToChatsFragment(chatGroupId = args.chatGroupId))
+                            mainNavController().navigate(LaunchScreenFragmentDirections.actionFragmentLaunchScreenToChatsFragment(chatId = args.chatGroupId))
                         }
                         UserType.EXTERNAL -> {
                             mainNavController().navigate(
                                 LaunchScreenFragmentDirections.actionFragmentLaunchScreenToEasyModeMenuFragment(
-                                    chatGroupId = args.chatGroupId
+                                    chatId = args.chatGroupId
                                 )
                             )
                         }
+                        else -> {}
                     }
                 })
             }
@@ -401,17 +402,18 @@ class LaunchScreenFragment : BaseFragment() {
                         UserType.INTERNAL -> {
                             mainNavController().navigate(
                                 LaunchScreenFragmentDirections.actionFragmentLaunchScreenToWorkflowListFragment(
-                                    workflowId = args.workflowId
+                                    workflowID = args.workflowId
                                 )
                             )
                         }
                         UserType.EXTERNAL -> {
                             mainNavController().navigate(
                                 LaunchScreenFragmentDirections.actionFragmentLaunchScreenToEasyModeMenuFragment(
-                                    workflowId = args.workflowId
+                                    workflowID = args.workflowId
                                 )
                             )
                         }
+                        else -> {}
                     }
                 })
             }
@@ -428,10 +430,11 @@ class LaunchScreenFragment : BaseFragment() {
                         UserType.INTERNAL -> {
                             mainNavController().navigate(
                                 LaunchScreenFragmentDirections.actionGlobalWorkflowDetailsFragment(
-                                    workflowId = args.workflowId
+                                    workflowID = args.workflowId
                                 )
                             )
                         }
+                        else -> {}
                     }
                 })
             }
@@ -449,6 +452,7 @@ class LaunchScreenFragment : BaseFragment() {
                         UserType.INTERNAL -> {
                             mainNavController().navigate(LaunchScreenFragmentDirections.actionFragmentLaunchScreenToCallsTimelineFragment())
                         }
+                        else -> {}
                     }
                 })
             }
@@ -468,7 +472,7 @@ class LaunchScreenFragment : BaseFragment() {
             UserType.INTERNAL -> {
                 // The contacts menu item is marked checked before navigating, so the bottom
                 // navigation matches the destination.
-                mobileMenuViewModel.checkedMenuItemId.l(R.id.contactsMenuItem)
+                mobileMenuViewModel.checkedMenuItemId.value = R.id.contactsMenuItem
                 mainNavController().navigate(
                     LaunchScreenFragmentDirections.actionFragmentLaunchScreenToContactsFragment()
                 )
@@ -506,7 +510,7 @@ class LaunchScreenFragment : BaseFragment() {
         // Platform selection screens take priority. Without them, static settings decide between
         // SSO email entry and manual login.
         val loginMethodStartDestination = if (!hasPlatformField()) {
-            if (authViewModel.sessionManager.getStaticSettings()?.ssoEnabled == true) {
+            if (authViewModel.sessionManager.staticSettings?.ssoEnabled == true) {
                 R.id.ssoLoginEmail
             } else {
                 R.id.ssoLoginManually

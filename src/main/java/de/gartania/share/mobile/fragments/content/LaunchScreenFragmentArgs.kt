@@ -2,7 +2,7 @@ package de.gartania.share.mobile.fragments.content
 
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
-import navigation.NavigationArgs
+import androidx.navigation.NavArgs
 
 /**
  * The -1 integer defaults and "" string defaults mean the value was not supplied. These defaults
@@ -21,7 +21,7 @@ data class LaunchScreenFragmentArgs(
         val workflowId: Int=-1,
         val workflowVersionId: Int=-1,
         val plannedCallId: Int=-1
-) : NavigationArgs {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): LaunchScreenFragmentArgs {

@@ -34,6 +34,8 @@ import de.gartania.share.mobile.databinding.FragmentLoginManuallyBinding
 import de.gartania.share.mobile.databinding.RememberInputTooltipBinding
 import de.gartania.share.mobile.utils.ResetPasswordDialogFragment
 import de.gartania.share.mobile.utils.TextFieldFocusChangeListener
+import de.gartania.share.mobile.utils.activityViewModelProvider
+import de.gartania.share.mobile.utils.mainContentViewModelProvider
 import org.koin.android.ext.android.inject
 
 class LoginManuallyFragment : BaseFragment() {

@@ -15,7 +15,7 @@ import de.gartania.share.mobile.MobileNavigationDirections
 import de.gartania.share.mobile.R
 import de.gartania.share.mobile.utils.activityViewModelProvider
 import de.gartania.share.mobile.utils.mainNavController
-import ki.j0_2
+import com.google.zxing.client.result.WifiParsedResult
 
 class LoginScannerFragment : ScannerFragment() {
 
@@ -24,15 +24,15 @@ class LoginScannerFragment : ScannerFragment() {
     private val mobileMenuViewModel: MobileMenuViewModel by activityViewModelProvider()
 
     /** Connect user to WiFi network. */
-    private fun connectToWifi(wifiParsedResult: j0_2) {
+    private fun connectToWifi(wifiParsedResult: WifiParsedResult) {
         // Any exception from the WiFi calls lands in the catch, which shows an error dialog and
         // still restores the login scanner texts.
         try {
             val wifiConfig = WifiConfiguration()
             // WifiConfiguration expects SSID and key wrapped in literal double quotes; a network
             // named Lab becomes "\"Lab\"" here.
-            wifiConfig.SSID = String.format("\"%s\"", wifiParsedResult.f())
-            wifiConfig.preSharedKey = String.format("\"%s\"", wifiParsedResult.e())
+            wifiConfig.SSID = String.format("\"%s\"", wifiParsedResult.ssid)
+            wifiConfig.preSharedKey = String.format("\"%s\"", wifiParsedResult.password)
 
             val wifiManager =
                 requireContext().applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
@@ -58,7 +58,7 @@ class LoginScannerFragment : ScannerFragment() {
     private fun login(info: ShareBarcodeResult.LoginInfo) {
         // The non-null assertion throws if the loading state has not been set; while a login is in
         // flight, further login codes are ignored.
-        if (!authViewModel.isLoading().value!!) {
+        if (!authViewModel.isLoading.value!!) {
             // Scanning stays disabled until the login error dialog's callback calls enableScanning
             // again.
             super.disableScanning()
@@ -81,9 +81,9 @@ class LoginScannerFragment : ScannerFragment() {
     /** Navigate to the login manually fragment. */
     private fun navigateToLoginManuallyFragment() {
         shareScannerViewModel.onFinish()
-        // The manual login screen is reached through d0 on the main nav controller instead of a
+        // The manual login screen is reached by going back up on the main nav controller instead of a
         // navigation action.
-        this.mainNavController().d0()
+        this.mainNavController().navigateUp()
     }
 
     /** Update the scanner view model to have the login UI text. */
@@ -119,8 +119,8 @@ class LoginScannerFragment : ScannerFragment() {
                 when (it.shareBarcodeType) {
                     // The forced unwraps assume LOGIN results carry loginInfo and WIFI results
                     // carry wifiParsedResult; a missing payload throws here.
-                    ShareBarcodeResult.ShareBarcodeType.LOGIN -> login(it.loginInfo!!)
-                    ShareBarcodeResult.ShareBarcodeType.WIFI -> connectToWifi(it.wifiParsedResult!!)
+                    ShareBarcodeResult.ShareBarcodeType.LOGIN -> login(it.getLoginInfo()!!)
+                    ShareBarcodeResult.ShareBarcodeType.WIFI -> connectToWifi(it.getWifiParsedResult()!!)
                     else -> resultDialog.showScanFailDialog()
                 }
             }

@@ -1,8 +1,8 @@
 package de.gartania.share.mobile.fragments.content
 
-import d3.dp
-import f3.ConstrainScope
-import f3.ConstrainedLayoutReference
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 /**
  * Constraints placing the element after the mail icon, aligned to its bottom.
@@ -13,8 +13,8 @@ class MailIconEndConstraints(
     override fun invoke(constraintScope: ConstrainScope) {
         constraintScope.run {
             // Sits 2 dp from the icon bottom, 6 dp past its end.
-            b().a(mailIcon.b(), (2).dp)
-            f().a(mailIcon.c(), 6.dp)
+            bottom.linkTo(mailIcon.bottom, (2).dp)
+            start.linkTo(mailIcon.end, 6.dp)
         }
     }
 }

@@ -1,8 +1,8 @@
 package de.gartania.share.mobile.fragments.content
 
-import d3.dp
-import f3.ConstrainScope
-import f3.ConstrainedLayoutReference
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 /**
  * Constraints placing the element after the mail icon, aligned to its top.
@@ -13,8 +13,8 @@ class MailIconStartConstraints(
     override fun invoke(constraintScope: ConstrainScope) {
         constraintScope.run {
             // Offset 2 dp down from the icon top and 6 dp after its end.
-            g().a(mailIcon.e(), 2.dp)
-            f().a(mailIcon.c(), 6.dp)
+            top.linkTo(mailIcon.top, 2.dp)
+            start.linkTo(mailIcon.end, 6.dp)
         }
     }
 }

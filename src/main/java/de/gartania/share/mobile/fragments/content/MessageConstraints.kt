@@ -1,8 +1,8 @@
 package de.gartania.share.mobile.fragments.content
 
-import d3.dp
-import f3.ConstrainScope
-import f3.ConstrainedLayoutReference
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 /**
  * Constraints placing the element below the message, at the parent's start.
@@ -13,8 +13,8 @@ class MessageConstraints(
     override fun invoke(constraintScope: ConstrainScope) {
         constraintScope.run {
             // Sets a 24 dp gap below the message; no end link, so width is not stretched.
-            g().a(message.b(), 24.dp)
-            f().a(e().d())
+            top.linkTo(message.bottom, 24.dp)
+            start.linkTo(parent.start)
         }
     }
 }

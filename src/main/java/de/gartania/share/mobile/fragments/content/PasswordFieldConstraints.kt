@@ -1,8 +1,8 @@
 package de.gartania.share.mobile.fragments.content
 
-import d3.dp
-import f3.ConstrainScope
-import f3.ConstrainedLayoutReference
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 /**
  * Constraints aligning the element with the password field's top, bottom and end.
@@ -12,11 +12,11 @@ class PasswordFieldConstraints(
 ) : (ConstrainScope) -> Unit {
     override fun invoke(constraintScope: ConstrainScope) {
         constraintScope.run {
-            g().a(passwordField.e())
-            b().a(passwordField.b())
+            top.linkTo(passwordField.top)
+            bottom.linkTo(passwordField.bottom)
             // The 40 dp end margin sits inside the password field's end edge, leaving room for the
             // 22 dp wide visibility icon.
-            c().a(passwordField.c(), 40.dp)
+            end.linkTo(passwordField.end, 40.dp)
         }
     }
 }

@@ -1,8 +1,8 @@
 package de.gartania.share.mobile.fragments.content
 
-import d3.dp
-import f3.ConstrainScope
-import f3.ConstrainedLayoutReference
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 /**
  * Constraints placing the element below the password field, at the parent's start.
@@ -13,8 +13,8 @@ class PasswordFieldTrailingConstraints(
     override fun invoke(constraintScope: ConstrainScope) {
         constraintScope.run {
             // The 4 dp gap separates this element from the password field's bottom edge.
-            g().a(passwordField.b(), 4.dp)
-            f().a(e().d())
+            top.linkTo(passwordField.bottom, 4.dp)
+            start.linkTo(parent.start)
         }
     }
 }

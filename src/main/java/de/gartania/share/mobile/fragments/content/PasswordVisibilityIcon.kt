@@ -2,7 +2,7 @@ package de.gartania.share.mobile.fragments.content
 
 import androidx.compose.runtime.Composable
 import c1.Composer
-import d3.dp
+import androidx.compose.ui.unit.dp
 import n0.a
 import o1.Alignment
 import o1.Modifier
@@ -22,7 +22,7 @@ class PasswordVisibilityIcon(private val image: Painter) : @Composable() (Compos
             contentDescription = null,
             modifier = Modifier
                 .w(width = 22.dp, height = 40.dp),
-            alignment = Alignment.e(),
+            alignment = Alignment.top,
         )
     }
 }

@@ -1,8 +1,8 @@
 package de.gartania.share.mobile.fragments.content
 
-import d3.dp
-import f3.ConstrainScope
-import f3.ConstrainedLayoutReference
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 /**
  * Bottom sits 12dp above the guest button's top; centred by linking start and end to the parent.

@@ -1,7 +1,7 @@
 package de.gartania.share.mobile.fragments.content
 
-import d3.dp
-import f3.ConstrainScope
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
 
 /**
  * Uses the same 27dp bottom offset and centring as PortraitSeparatorConstraints.

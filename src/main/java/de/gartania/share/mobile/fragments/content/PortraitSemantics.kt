@@ -1,3 +1,6 @@
+// Measurer and designInfoProvider are internal to constraintlayout-compose
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package de.gartania.share.mobile.fragments.content
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
@@ -5,7 +8,7 @@ import androidx.constraintlayout.compose.Measurer
 import androidx.constraintlayout.compose.designInfoProvider
 
 // Exposes the layout measurer as design info through the semantics tree
-class PortraitSemantics(private val measurer: Measurer)
+internal class PortraitSemantics(private val measurer: Measurer)
     : (SemanticsPropertyReceiver) -> Unit
 {
     // Lets tooling read the measurer's design info from the semantics node this is applied to.

@@ -1,7 +1,7 @@
 package de.gartania.share.mobile.fragments.content
 
-import d3.dp
-import f3.ConstrainScope
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
 
 /**
  * Anchored 27dp above the parent's bottom and centred between the parent's start and end.

@@ -1,8 +1,8 @@
 package de.gartania.share.mobile.fragments.content
 
-import d3.dp
-import f3.ConstrainScope
-import f3.Dimension
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.Dimension
 
 /**
  * Fixed 250dp width, centred horizontally by linking both sides to the parent, 66dp below the top.

@@ -15,9 +15,9 @@ private class SeparatorText1(
     private val text: ConstrainedLayoutReference
 ) : Lambda<Unit>(1), Function1<ConstrainScope, Unit> {
     override fun invoke(constrainAs: ConstrainScope) {
-        // Width uses Dimension.a_5.a(), so the line stretches between the parent's start and the
+        // Width uses Dimension.fillToConstraints, so the line stretches between the parent's start and the
         // text's start minus the margin.
-        constrainAs.width = Dimension.a_5.a()
+        constrainAs.width = Dimension.fillToConstraints
         constrainAs.top.linkTo(anchor = constrainAs.parent.top)
         constrainAs.bottom.linkTo(anchor = constrainAs.parent.bottom)
         constrainAs.start.linkTo(anchor = constrainAs.parent.start)

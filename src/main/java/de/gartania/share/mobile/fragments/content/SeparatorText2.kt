@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Lambda
  */
 private object SeparatorText2 : Lambda<Unit>(1), Function1<ConstrainScope, Unit> {
     override fun invoke(constrainAs: ConstrainScope) {
-        // Only the height is set, using Dimension.a_5.b(); the width is left at its default.
-        constrainAs.height = Dimension.a_5.b()
+        // Only the height is set, using Dimension.wrapContent; the width is left at its default.
+        constrainAs.height = Dimension.wrapContent
         constrainAs.top.linkTo(anchor = constrainAs.parent.top)
         constrainAs.bottom.linkTo(anchor = constrainAs.parent.bottom)
         constrainAs.start.linkTo(anchor = constrainAs.parent.start)

@@ -14,7 +14,7 @@ private class SeparatorText3(
     private val text: ConstrainedLayoutReference
 ) : Lambda<Unit>(1), Function1<ConstrainScope, Unit> {
     override fun invoke(constrainAs: ConstrainScope) {
-        constrainAs.width = Dimension.a_5.a()
+        constrainAs.width = Dimension.fillToConstraints
         constrainAs.top.linkTo(anchor = constrainAs.parent.top)
         constrainAs.bottom.linkTo(anchor = constrainAs.parent.bottom)
         constrainAs.end.linkTo(anchor = constrainAs.parent.end)

@@ -386,13 +386,13 @@ fun JoinWithAccountPage(isTablet: Boolean = false, guestViewModel: GuestViewMode
     // all three receive the same view models.
     ScreenSwitcher(
         orientation = CurrentOrientation(),
-        portrait = {
+        onPortraitMobile = {
             JoinWithAccountPortrait(guestViewModel, authViewModel, ssoLoginEmailViewModel)
         },
-        landscape = {
+        onLandScapeMobile = {
             JoinWithAccountLandscape(guestViewModel, authViewModel, ssoLoginEmailViewModel)
         },
-        tablet = {
+        onTablet = {
             JoinWithAccountTablet(guestViewModel, authViewModel, ssoLoginEmailViewModel)
         },
         isTablet = isTablet

@@ -471,21 +471,21 @@ fun JoinWithAccountManuallyPage(
     ScreenSwitcher(
         orientation = CurrentOrientation(),
         isTablet = isTablet,
-        portrait = {
+        onPortraitMobile = {
             JoinWithAccountManuallyPortrait(
                 authViewModel = authViewModel,
                 guestViewModel = guestViewModel,
                 resetPasswordViewModel = resetPasswordViewModel
             )
         },
-        landscape = {
+        onLandScapeMobile = {
             JoinWithAccountManuallyLandscape(
                 authViewModel = authViewModel,
                 guestViewModel = guestViewModel,
                 resetPasswordViewModel = resetPasswordViewModel
             )
         },
-        tablet = {
+        onTablet = {
             JoinWithAccountManuallyTablet(
                 authViewModel = authViewModel,
                 guestViewModel = guestViewModel,

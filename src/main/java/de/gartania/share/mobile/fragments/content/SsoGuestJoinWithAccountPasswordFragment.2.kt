@@ -230,9 +230,9 @@ fun JoinWithAccountPasswordPage(isTablet: Boolean = false,
     ScreenSwitcher(
         orientation = CurrentOrientation(),
         isTablet = isTablet,
-        portrait = { JoinWithAccountPasswordPortrait(authViewModel, guestViewModel) },
-        landscape = { JoinWithAccountPasswordLandscape(authViewModel, guestViewModel) },
-        tablet = { JoinWithAccountPasswordTablet(authViewModel, guestViewModel) },
+        onPortraitMobile = { JoinWithAccountPasswordPortrait(authViewModel, guestViewModel) },
+        onLandScapeMobile = { JoinWithAccountPasswordLandscape(authViewModel, guestViewModel) },
+        onTablet = { JoinWithAccountPasswordTablet(authViewModel, guestViewModel) },
     )
 }
 

@@ -13,7 +13,7 @@ import android.view.ViewGroup
 
 import androidx.activity.addCallback
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.ViewModelStoreOwner
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
@@ -30,6 +30,8 @@ import de.gartania.share.mobile.MainActivity
 import de.gartania.share.mobile.MobileNavigationDirections
 import de.gartania.share.mobile.R
 import de.gartania.share.mobile.databinding.FragmentSsoLoginEmailBinding
+import de.gartania.share.mobile.utils.gradientBackgroundColor
+import de.gartania.share.mobile.utils.textColor
 
 import net.openid.appauth.AuthorizationService
 
@@ -51,7 +53,7 @@ class SsoLoginEmailFragment : BaseFragment() {
         // fragment, so the view model is shared with whichever fragment is on top. Both !! throw
         // if the host or its primary fragment is missing, so this must not be read before the
         // activity's navigation host is set up.
-        val owner: ViewModelStoreOwner = requireActivity()
+        val owner: Fragment = requireActivity()
             .supportFragmentManager.findFragmentById(R.id.navigation_fragment)!!
             .childFragmentManager.primaryNavigationFragment!!
         owner.getViewModel<SsoLoginEmailViewModel>()
@@ -395,6 +397,7 @@ class SsoLoginEmailFragment : BaseFragment() {
                                     .actionGlobalEasyModeMenuFragment()
                             )
                         }
+                        else -> {}
                     }
                 }
             }

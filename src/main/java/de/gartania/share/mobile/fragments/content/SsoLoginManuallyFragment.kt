@@ -97,14 +97,14 @@ class SsoLoginManuallyFragment : BaseFragment() {
      * After a workflow deep link, the pending workflow is opened instead.
      */
     private fun navigateToInitialFragment(type: UserEntity.UserType) {
-        if (authViewModel.getDeepLinkType() == AuthViewModel.DeepLinkType.WORKFLOW || authViewModel.getDeepLinkType() == AuthViewModel.DeepLinkType.PUSH_NOTIFICATION_WORKFLOW) {
+        if (authViewModel.deepLinkType == AuthViewModel.DeepLinkType.WORKFLOW || authViewModel.deepLinkType == AuthViewModel.DeepLinkType.PUSH_NOTIFICATION_WORKFLOW) {
             // The pending workflow is cleared before navigating, so it is opened only once; with
             // no pending workflow value nothing is navigated.
             authViewModel.navigateToWorkflowAfterLogin.value?.let {
                 authViewModel.workflowAfterLogin = null
                 mainNavController().navigate(
                     LoginManuallyFragmentDirections.actionGlobalWorkflowDetailsFragment(
-                        it, fromDeepLink = false
+                        it, navigateToReports = false
                     )
                 )
             }

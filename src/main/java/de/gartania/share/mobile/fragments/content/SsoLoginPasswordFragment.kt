@@ -18,6 +18,9 @@ import de.gartania.share.base.viewmodel.ResetPasswordViewModel
 import de.gartania.share.mobile.R
 import de.gartania.share.mobile.databinding.FragmentSsoLoginPasswordBinding
 import de.gartania.share.mobile.utils.ResetPasswordDialogFragment
+import de.gartania.share.mobile.utils.gradientBackgroundColor
+import de.gartania.share.mobile.utils.mainContentViewModelProvider
+import de.gartania.share.mobile.utils.textColor
 import org.koin.android.ext.android.inject
 
 class SsoLoginPasswordFragment : BaseFragment() {
@@ -168,8 +171,8 @@ class SsoLoginPasswordFragment : BaseFragment() {
                     // While the countdown runs the button is disabled and greyed with black text;
                     // the else branch restores primary colour, white text and the login label, so
                     // both branches must set the same three properties.
-                    jq.b_2.a(viewBinding.bLogin, ContextCompat.getColor(requireContext(), R.color.lightest_gray))
-                    jq.b_2.d(viewBinding.bLogin, ContextCompat.getColor(requireContext(), R.color.black))
+                    viewBinding.bLogin.gradientBackgroundColor = ContextCompat.getColor(requireContext(), R.color.lightest_gray)
+                    viewBinding.bLogin.textColor = ContextCompat.getColor(requireContext(), R.color.black)
                     // The plural is picked by the seconds count and the same count fills the
                     // format, e.g. 30 yields the "30 seconds" form of wait_second_s.
                     viewBinding.bLogin.text = String.format(
@@ -178,8 +181,8 @@ class SsoLoginPasswordFragment : BaseFragment() {
                     )
                 } else {
                     viewBinding.bLogin.isEnabled = true
-                    jq.b_2.a(viewBinding.bLogin, ContextCompat.getColor(requireContext(), R.color.shareColorPrimary))
-                    jq.b_2.d(viewBinding.bLogin, ContextCompat.getColor(requireContext(), R.color.white))
+                    viewBinding.bLogin.gradientBackgroundColor = ContextCompat.getColor(requireContext(), R.color.shareColorPrimary)
+                    viewBinding.bLogin.textColor = ContextCompat.getColor(requireContext(), R.color.white)
                     viewBinding.bLogin.text = getString(R.string.log_in)
                 }
             })

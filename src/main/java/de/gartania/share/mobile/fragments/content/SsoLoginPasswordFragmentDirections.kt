@@ -1,9 +1,9 @@
 package de.gartania.share.mobile.fragments.content
 
 import de.gartania.share.mobile.LoginNavigationGraphDirections
-import de.gartania.share.mobile.R.ActionIds
-import p6.ActionOnlyNavDirections
-import p6.NavDirections
+import de.gartania.share.mobile.R
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 /**
  * Navigation entry points for the password step of SSO login; the private constructor leaves the
@@ -21,7 +21,7 @@ class SsoLoginPasswordFragmentDirections private constructor() {
          * current, unlike the actionGlobal* calls, which defer to the login graph.
          */
         fun actionSsoLoginPasswordToSsoLoginEmail(): NavDirections
-                = ActionOnlyNavDirections(ActionIds.action_ssoLoginPassword_to_ssoLoginEmail)
+                = ActionOnlyNavDirections(R.id.action_ssoLoginPassword_to_ssoLoginEmail)
 
         fun actionGlobalSsoLoginEmail(): NavDirections =
             LoginNavigationGraphDirections.actionGlobalSsoLoginEmail()
@@ -55,6 +55,6 @@ class SsoLoginPasswordFragmentDirections private constructor() {
          * Also local to the password step, separate from actionGlobalLoginScannerFragment3.
          */
         fun actionSsoLoginPasswordToLoginScannerFragment3(): NavDirections =
-            ActionOnlyNavDirections(ActionIds.action_ssoLoginPassword_to_loginScannerFragment3)
+            ActionOnlyNavDirections(R.id.action_ssoLoginPassword_to_loginScannerFragment3)
     }
 }

@@ -189,13 +189,13 @@ fun WorkspaceDropdownPage(
     ScreenSwitcher(
         orientation = CurrentOrientation(),
         isTablet = isTablet,
-        portrait = {
+        onPortraitMobile = {
             WorkspaceDropdownPortrait(authViewModel)
         },
-        landscape = {
+        onLandScapeMobile = {
             WorkspaceDropdownLandscape(authViewModel)
         },
-        tablet = { orientation ->
+        onTablet = { orientation ->
             WorkspaceDropdownTablet(authViewModel)
         }
     )

@@ -242,7 +242,7 @@ class SsoLoginWorkspaceFragment : Fragment() {
         }
 
         // workflow deep links check the platform right away
-        if (authViewModel.sessionManager.getDeepLinkType() == AuthViewModel.DeepLinkType.WORKFLOW || authViewModel.sessionManager.getDeepLinkType() == AuthViewModel.DeepLinkType.PUSH_NOTIFICATION_WORKFLOW) {
+        if (authViewModel.sessionManager.deepLinkType == AuthViewModel.DeepLinkType.WORKFLOW || authViewModel.sessionManager.deepLinkType == AuthViewModel.DeepLinkType.PUSH_NOTIFICATION_WORKFLOW) {
             ssoLoginWorkspaceViewModel.checkIfPlatformExists()
         }
 

@@ -1,9 +1,9 @@
 package de.gartania.share.mobile.fragments.content
 
-import d3.dp
-import f3.ConstrainScope
-import f3.ConstrainedLayoutReference
-import f3.t_2
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.Dimension
 
 /**
  * Constraints placing the element below the title.
@@ -14,10 +14,10 @@ class TitleConstraints(
     override fun invoke(constraintScope: ConstrainScope) {
         constraintScope.run {
             // Applied before the vertical link, and the element stays 4 dp below the title.
-            i(t_2.a())
-            g().a(title.b(), 4.dp)
-            f().a(e().d())
-            c().a(e().c())
+            width = Dimension.fillToConstraints
+            top.linkTo(title.bottom, 4.dp)
+            start.linkTo(parent.start)
+            end.linkTo(parent.end)
         }
     }
 }

@@ -1,7 +1,7 @@
 package de.gartania.share.mobile.fragments.content
 
-import f3.ConstrainScope
-import f3.t_2
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.Dimension
 
 /**
  * Constraints linking the element to the parent's top, start and end.
@@ -13,10 +13,10 @@ object TopFillConstraints : (ConstrainScope) -> Unit {
      */
     override fun invoke(constraintScope: ConstrainScope) {
         constraintScope.run {
-            i(t_2.a())
-            g().a(e().e())
-            f().a(e().d())
-            c().a(e().c())
+            width = Dimension.fillToConstraints
+            top.linkTo(parent.top)
+            start.linkTo(parent.start)
+            end.linkTo(parent.end)
         }
     }
 }
