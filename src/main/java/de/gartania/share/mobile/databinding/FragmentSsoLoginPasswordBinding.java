@@ -27,7 +27,7 @@ public class FragmentSsoLoginPasswordBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView passwordEditText;
   @NonNull
-  public final android.view.View passwordTextInput;
+  public final com.google.android.material.textfield.TextInputLayout passwordTextInput;
   @NonNull
   public final android.widget.TextView tvErrorMessage;
   @Nullable

@@ -9,9 +9,9 @@ import de.gartania.share.base.viewmodel.AuthViewModel
 import de.gartania.share.mobile.MobileNavigationDirections
 import de.gartania.share.mobile.databinding.FragmentCallNotOpenBinding
 import de.gartania.share.mobile.utils.mainNavController
-import or.t_2
 import org.koin.android.ext.android.inject
-import sr.b_2
+import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.temporal.ChronoUnit
 
 class CallNotOpenFragment : BaseFragment() {
     val authViewModel by inject<AuthViewModel>()
@@ -30,21 +30,21 @@ class CallNotOpenFragment : BaseFragment() {
         // The value may be null when no invitation status has been stored; every field read below
         // then becomes null and is passed on as null.
         val invitationCalldetails = authViewModel.invitationCallStatusResponseInfo.value
-        // Whole hours from the result of t_2.U().e with b_2.HOURS; these are used again below to
-        // strip full hours out of the minutes.
-        val hoursString = t_2.U().e(invitationCalldetails?.scheduledStart, b_2.HOURS)
+        // Whole hours from now until the scheduled start; these are used again below to strip
+        // full hours out of the minutes.
+        val hoursString = ZonedDateTime.now().until(invitationCalldetails?.scheduledStart, ChronoUnit.HOURS)
         // Minutes left over after the full hours. For example, if the minutes call gives 150 and
         // the hours call gives 2, this is 150 - 120 = 30.
-        val minString = t_2.U().e(invitationCalldetails?.scheduledStart, b_2.MINUTES) -
+        val minString = ZonedDateTime.now().until(invitationCalldetails?.scheduledStart, ChronoUnit.MINUTES) -
                 hoursString * 60
         viewBinding = FragmentCallNotOpenBinding.inflate(inflater, container, false)
         with(viewBinding) {
             // Lets LiveData bindings in the layout update only while the view exists, not for the
             // whole fragment lifetime.
             lifecycleOwner = viewLifecycleOwner
-            this.authViewModel = viewBinding.authViewModel
+            this.authViewModel = this@CallNotOpenFragment.authViewModel
             callName = invitationCalldetails?.name
-            callStart = invitationCalldetails?.formattedScheduledStartString
+            callStart = invitationCalldetails?.getFormattedScheduledStartString()
             hoursTillCall = hoursString
             minTillCall = minString
         }

@@ -10,6 +10,6 @@ internal class CloseLoginDropDown(
     private val expandedState: MutableState<Boolean>
 ) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
-        setLoginDropDownExpanded(expandedState, false)
+        expandedState.value = false
     }
 }

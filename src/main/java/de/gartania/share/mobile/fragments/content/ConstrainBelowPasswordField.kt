@@ -12,8 +12,8 @@ internal class ConstrainBelowPasswordField(
     private val passwordField: ConstrainedLayoutReference,
 ) : Function1<ConstrainScope, Unit> {
     override fun invoke(constrainAs: ConstrainScope) {
-        constrainAs.g().linkTo(passwordField.e())
-        constrainAs.b().linkTo(passwordField.b())
-        constrainAs.c().linkTo(passwordField.c(), margin = 40.dp)
+        constrainAs.top.linkTo(passwordField.top)
+        constrainAs.bottom.linkTo(passwordField.bottom)
+        constrainAs.end.linkTo(passwordField.end, margin = 40.dp)
     }
 }

@@ -9,8 +9,8 @@ internal class ConstrainContinueButton(
 ) : Function1<ConstrainScope, Unit> {
     override fun invoke(constrainAs: ConstrainScope) {
         // Puts the view 14 dp below the continue button, centred horizontally.
-        constrainAs.g().linkTo(continueButton.b(), margin = 14.dp)
-        constrainAs.f().linkTo(constrainAs.e().d())
-        constrainAs.c().linkTo(constrainAs.e().c())
+        constrainAs.top.linkTo(continueButton.bottom, margin = 14.dp)
+        constrainAs.start.linkTo(constrainAs.parent.start)
+        constrainAs.end.linkTo(constrainAs.parent.end)
     }
 }

@@ -9,8 +9,8 @@ internal class ConstrainErrorTextBelowPassword(
 ) : Function1<ConstrainScope, Unit> {
     override fun invoke(constrainAs: ConstrainScope) {
         // A 2 dp gap keeps the error message close to the field it refers to.
-        constrainAs.g().linkTo(passwordField.b(), margin = 2.dp)
+        constrainAs.top.linkTo(passwordField.bottom, margin = 2.dp)
         // Centres it horizontally by linking it to the parent.
-        constrainAs.f().linkTo(constrainAs.e().d())
+        constrainAs.start.linkTo(constrainAs.parent.start)
     }
 }

@@ -1,6 +1,6 @@
 package de.gartania.share.mobile.fragments.content
 
-import c1.MutableState
+import androidx.compose.runtime.MutableState
 import de.gartania.share.base.viewmodel.AuthViewModel
 import kotlinx.coroutines.CoroutineScope
 

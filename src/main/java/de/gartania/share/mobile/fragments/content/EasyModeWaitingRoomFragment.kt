@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelStoreOwner
+import androidx.fragment.app.FragmentActivity
 import de.gartania.share.base.data.room.entity.CallEntity
 import de.gartania.share.base.data.room.entity.CallParticipantEntity
 import de.gartania.share.base.data.room.entity.CallPlannedState
@@ -18,8 +18,8 @@ import de.gartania.share.base.viewmodel.WaitingRoomViewModel
 import de.gartania.share.mobile.MainActivity
 import de.gartania.share.mobile.R
 import de.gartania.share.mobile.databinding.FragmentEasymodeWaitingRoomBinding
-import lq.b_2
 import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class EasyModeWaitingRoomFragment : Fragment() {
 
@@ -27,22 +27,22 @@ class EasyModeWaitingRoomFragment : Fragment() {
 
     // resolved from the fragment currently shown inside the navigation host
     private val waitingRoomViewModel: WaitingRoomViewModel by lazy {
-        val viewModelStoreOwner: ViewModelStoreOwner by lazy {
+        val viewModelStoreOwner: Fragment by lazy {
             // Both lookups use !!, so this throws unless the navigation host and its primary
             // fragment exist when the view model is first read, which is during onCreateView.
             requireActivity().supportFragmentManager.findFragmentById(R.id.navigation_fragment)!!.childFragmentManager.primaryNavigationFragment!!
         }
         // The view model is scoped to the primary navigation fragment rather than this fragment,
         // so it is shared with whatever that fragment hosts.
-        b_2.b(viewModelStoreOwner, WaitingRoomViewModel::class.java)
+        viewModelStoreOwner.getViewModel<WaitingRoomViewModel>()
     }
 
     private val menuViewModel: MobileMenuViewModel by lazy {
-        val viewModelStoreOwner: ViewModelStoreOwner by lazy {
+        val viewModelStoreOwner: FragmentActivity by lazy {
             // Scoped to the activity, so the menu state is shared across fragments.
             requireActivity()
         }
-        b_2.b(viewModelStoreOwner, MobileMenuViewModel::class.java)
+        viewModelStoreOwner.getViewModel<MobileMenuViewModel>()
     }
 
     private val authViewModel: AuthViewModel by inject()
@@ -78,7 +78,7 @@ class EasyModeWaitingRoomFragment : Fragment() {
         viewDataBinding.expertSessionName.text = "\"${callEntity.name}\""
         viewDataBinding.expertSessionName.visibility = View.VISIBLE
         // Dashes in the date become dots, so "2-3-4" would display as "2.3.4".
-        viewDataBinding.expertSessionTimeText.text = "${callEntity.plannedHours}\n${callEntity.plannedDate.replace("-", ".")}"
+        viewDataBinding.expertSessionTimeText.text = "${callEntity.getPlannedHours()}\n${callEntity.getPlannedDate().replace("-", ".")}"
         viewDataBinding.expertSessionTimeText.visibility = View.VISIBLE
         // Each call adds another observer; a repeated FUTURE emission stacks observers that all
         // write the same text, and they are removed when the view is destroyed.
@@ -124,7 +124,7 @@ class EasyModeWaitingRoomFragment : Fragment() {
         if (callEntity.plannedStart == null && callEntity.plannedEnd == null) {
             viewDataBinding.expertSessionTimeText.visibility = View.GONE
         } else {
-            viewDataBinding.expertSessionTimeText.text = "${callEntity.plannedHours}\n${callEntity.plannedDate.replace("-", ".")}"
+            viewDataBinding.expertSessionTimeText.text = "${callEntity.getPlannedHours()}\n${callEntity.getPlannedDate().replace("-", ".")}"
             viewDataBinding.expertSessionTimeText.visibility = View.VISIBLE
         }
         viewDataBinding.expertSessionTimerText.visibility = View.GONE

@@ -13,10 +13,10 @@ class EmailChangeHandler(
      */
     override fun invoke(it: String) {
         email.value = it.trim()
-        authViewModel?.username?.l(it)
+        authViewModel?.username?.value = it
 
         // Empty input resets the credentials flag instead; the empty-field error stays unchanged.
-        if (it.isEmpty()) authViewModel?.wrongCredentials = false
+        if (it.isEmpty()) authViewModel?.setWrongCredentials(false)
         else emptyEmailFieldError.value = false
     }
 }

@@ -9,6 +9,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import de.gartania.share.base.core.BaseFragment
 import de.gartania.share.base.viewmodel.AuthViewModel
 import de.gartania.share.base.viewmodel.MobileMenuViewModel
+import de.gartania.share.mobile.utils.activityViewModelProvider
 import org.koin.android.ext.android.inject
 
 class GuestUserLandingPageFragment : BaseFragment() {

@@ -1,15 +1,15 @@
 package de.gartania.share.mobile.fragments.content
 
-import androidx.compose.ui.platform.x3_2
-import w0.s
+import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.ui.platform.SoftwareKeyboardController
 
 /**
  * A null controller makes this a no-op; the action scope is never read.
  */
-class HideKeyboardAction(private val keyboardController: x3_2?) : (s) -> Unit {
-    override fun invoke(keyboardActionScope: s) {
+class HideKeyboardAction(private val keyboardController: SoftwareKeyboardController?) : (KeyboardActionScope) -> Unit {
+    override fun invoke(keyboardActionScope: KeyboardActionScope) {
         keyboardController?.run {
-            b()
+            hide()
         }
     }
 }

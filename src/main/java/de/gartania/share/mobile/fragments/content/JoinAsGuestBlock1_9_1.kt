@@ -24,6 +24,6 @@ private class JoinAsGuestBlock1_9_1(
             constrainAs.top.linkTo(errorText.bottom, 12.dp)
         constrainAs.start.linkTo(constrainAs.parent.start)
         constrainAs.end.linkTo(constrainAs.parent.end)
-        constrainAs.width = Dimension.a()
+        constrainAs.width = Dimension.fillToConstraints
     }
 }

@@ -17,6 +17,6 @@ private class JoinAsGuestPageLandscape1_3_1(
         constrainAs.bottom.linkTo(constrainAs.parent.bottom, 30f.dp)
         constrainAs.start.linkTo(logo.end)
         // Height comes from the top and bottom links, so both links must stay.
-        constrainAs.height = Dimension.a()
+        constrainAs.height = Dimension.fillToConstraints
     }
 }

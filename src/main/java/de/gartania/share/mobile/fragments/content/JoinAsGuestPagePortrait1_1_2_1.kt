@@ -8,13 +8,13 @@ import androidx.constraintlayout.compose.Dimension
 /**
  * Starts 40dp under the logo with 20dp side insets; width comes from those start and end links.
  */
-private class JoinAsGuestPagePortrait1_1_2_1(
+internal class JoinAsGuestPagePortrait1_1_2_1(
     private val logo: ConstrainedLayoutReference
 ) : Function1<ConstrainScope, Unit> {
     override fun invoke(constrainAs: ConstrainScope) {
         constrainAs.top.linkTo(logo.bottom, 40.dp)
         constrainAs.start.linkTo(constrainAs.parent.start, 20f.dp)
         constrainAs.end.linkTo(constrainAs.parent.end, 20f.dp)
-        constrainAs.width = Dimension.a()
+        constrainAs.width = Dimension.fillToConstraints
     }
 }

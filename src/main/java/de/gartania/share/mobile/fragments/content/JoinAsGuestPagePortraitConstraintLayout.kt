@@ -4,16 +4,18 @@
 package de.gartania.share.mobile.fragments.content
 
 import androidx.compose.material.ButtonDefaults
-import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.material.Button
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import de.gartania.share.base.viewmodel.AuthViewModel
 import de.gartania.share.base.viewmodel.GuestViewModel
 import de.gartania.share.mobile.R
 import de.gartania.share.mobile.ui.Logo
-import q0.i
-import y0.d
 
 /**
  * Content lambda for the portrait join-as-guest layout; it lays out the logo, the guest block and
@@ -24,8 +26,9 @@ private class JoinAsGuestPagePortraitConstraintLayout(
     private val onHelpersChanged: () -> Unit,
     private val guestViewModel: GuestViewModel,
     private val authViewModel: AuthViewModel,
-) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, changed: Int) {
+) {
+    @Composable
+    operator fun invoke() {
         // Captured before reset so any helper change made while composing can be detected
         // afterwards.
         val helpers = scope.helpersHashCode
@@ -34,24 +37,24 @@ private class JoinAsGuestPagePortraitConstraintLayout(
         val (logoRef, blockRef, spacerId) = scope.createRefs()
 
         with(scope) {
-            Logo(Modifier.constrainAs(logoRef, JoinAsGuestPagePortraitLogoConstraint()).i(0.164f))
+            Logo(Modifier.constrainAs(logoRef, JoinAsGuestPagePortrait1_1_1).fillMaxHeight(0.164f))
 
             JoinAsGuestBlock(
-                modifier = Modifier.constrainAs(blockRef, JoinAsGuestPagePortraitBlockConstraint(logoRef)),
+                modifier = Modifier.constrainAs(blockRef, JoinAsGuestPagePortrait1_1_2_1(logoRef)),
                 guestViewModel,
                 authViewModel,
             )
 
             // The button is constrained through spacerId and gets a transparent background, so
             // only its label shows.
-            d(
-                onClick = JoinAsGuestPagePortraitButtonClick(guestViewModel),
-                modifier = Modifier.constrainAs(spacerId, JoinAsGuestPagePortraitButtonConstraint()),
+            Button(
+                onClick = JoinAsGuestPagePortrait1_1_4(guestViewModel),
+                modifier = Modifier.constrainAs(spacerId, JoinAsGuestPagePortrait1_1_3),
                 colors = ButtonDefaults.buttonColors(
                     backgroundColor = colorResource(id = R.color.transparent_color),
                 ),
             ) {
-                ButtonLabelContent()
+                Text(text = stringResource(R.string.back))
             }
         }
 

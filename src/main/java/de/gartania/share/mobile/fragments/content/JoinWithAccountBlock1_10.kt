@@ -28,7 +28,7 @@ class JoinWithAccountBlock1_10(
                 // lookup.
                 ssoLoginEmailViewModel?.getSSOWebfinger(
                     email.value,
-                    guestViewModel?.platform ?: ""
+                    guestViewModel?.getPlatform() ?: ""
                 )
             }
         } else {

@@ -3,7 +3,7 @@
 
 package de.gartania.share.mobile.fragments.content
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
@@ -20,19 +20,16 @@ import de.gartania.share.base.viewmodel.GuestViewModel
 import de.gartania.share.base.viewmodel.SsoLoginEmailViewModel
 import de.gartania.share.mobile.R
 import de.gartania.share.mobile.ui.Logo
-import kotlin.jvm.functions.Function2
-import kotlin.jvm.internal.Lambda
 
 class JoinWithAccountPortraitConstraintLayout(
 	private val scope: ConstraintLayoutScope,
-	private val changed: Int,
 	private val onHelpersChanged: () -> Unit,
 	private val guestViewModel: GuestViewModel?,
 	private val authViewModel: AuthViewModel?,
 	private val ssoLoginEmailViewModel: SsoLoginEmailViewModel?,
-	private val dirty: Int,
-) : Lambda(2), Function2<Composer, Int, Unit> {
-	override fun invoke(composer: Composer, changed: Int) {
+) {
+	@Composable
+	operator fun invoke() {
 		// The hash is read before reset so that helpers created during this pass can be detected
 		// afterwards by comparison.
 		val localhelperHashCode = scope.helpersHashCode

@@ -15,6 +15,6 @@ fun LabelConstraints(lable: ConstrainedLayoutReference) = fun ConstrainScope.() 
     start.linkTo(parent.start)
     end.linkTo(parent.end)
     width = Dimension.fillToConstraints
-    height = Dimension.b()
+    height = Dimension.wrapContent
 
 }

@@ -6,7 +6,6 @@ package de.gartania.share.mobile.fragments.content
 import androidx.compose.foundation.clickable
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
@@ -20,7 +19,6 @@ import de.gartania.share.base.viewmodel.AuthViewModel
 import de.gartania.share.base.viewmodel.GuestViewModel
 import de.gartania.share.base.viewmodel.ResetPasswordViewModel
 import de.gartania.share.mobile.R
-import kotlin.jvm.internal.Lambda
 
 /**
  * Content of the landscape constraint layout: the join-with-account block, the switch-to-QR-login
@@ -44,11 +42,10 @@ internal class LandscapeConstraintContent(
     private val resetPasswordViewModel: ResetPasswordViewModel?,
     private val accountButton: ConstrainedLayoutReference,
     private val guestViewModel: GuestViewModel?
-) : Lambda<Unit>(2),
-    Function2<Composer, Int, Unit> {
+) {
 
     @Composable
-    override fun invoke(composer: Composer, changed: Int) {
+    operator fun invoke() {
         // The hash is read before reset so a change made by this pass's helpers can be detected at
         // the end.
         val previousHelpersHashCode = scope.helpersHashCode

@@ -19,7 +19,7 @@ fun LoginDropDownMenuContent(
     items: List<String>,
     authViewModel: AuthViewModel?,
     onChange: (Int) -> Unit,
-    selectedIndex: Ref.ObjectRef<State<Int>>,
+    selectedIndex: Ref.ObjectRef<State<Int>?>,
     expanded: MutableState<Boolean>): @Composable ColumnScope.() -> Unit = {
 
     val configuration = LocalConfiguration.current
@@ -29,9 +29,9 @@ fun LoginDropDownMenuContent(
         // Each item gets its own click handler and content built with its index, so the selection
         // check and the callback both compare against that item's position in items.
         DropdownMenuItem(
-            onClick = de.gartania.share.mobile.fragments.content.onDropdownItemClick(authViewModel, index, onChange, selectedIndex, expanded),
+            onClick = SelectLoginDropDownItem(authViewModel, index, onChange, selectedIndex, expanded),
             modifier = Modifier.width(200.dp),
-            content = de.gartania.share.mobile.fragments.content.onDropdownItemContent(index, selectedIndex, item)
+            content = { LoginDropDownItemContent(index, selectedIndex, item)(this) }
         )
 
     }

@@ -2,11 +2,10 @@ package de.gartania.share.mobile.fragments.content
 
 import de.gartania.share.base.viewmodel.AuthViewModel
 import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.Lambda
 
 class NavigateToAbout(
 	private val authViewModel: AuthViewModel?
-) : Lambda(0), Function0<Unit> {
+) : Function0<Unit> {
 	override fun invoke() {
 		// Does nothing when no auth view model was supplied.
 		authViewModel?.navigateToAbout()

@@ -10,6 +10,6 @@ internal class OpenLoginDropDown(
     private val expandedState: MutableState<Boolean>
 ) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
-        setLoginDropDownExpanded(expandedState, true)
+        expandedState.value = true
     }
 }

@@ -14,11 +14,11 @@ internal class PasswordChangedHandler(
      */
     override fun invoke(it: String) {
         passwordState.value = it
-        authViewModel?.password?.l(it)
+        authViewModel?.password?.value = it
         // Clearing the field resets the wrong-credentials flag, while typing anything clears the
         // empty-field error.
         if (it.isEmpty()) {
-            authViewModel?.wrongCredentials = false
+            authViewModel?.setWrongCredentials(false)
         } else {
             emptyPasswordFieldError.value = false
         }

@@ -3,7 +3,7 @@ package de.gartania.share.mobile.fragments.content
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.IconButton
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
@@ -19,40 +19,28 @@ internal class PasswordTrailingIcon(
     private val wrongCredentials: State<Boolean>?,
     private val emptyPasswordFieldError: MutableState<Boolean>,
     private val passwordVisible: MutableState<Boolean>,
-) : Function2<Composer, Int, Unit> {
-    override fun invoke(p1:Composer, p2: Int) {
-        // Recompose unless the inputs are unchanged and the composer may skip
-        if ((p2 and 0xb) != 2 || !p1.j()) {
-            if (c1.O()) {
-                c1.Z(-1346637236, p2, -1, "de.gartania.share.mobile.fragments.content.JoinWithAccountManuallyBlock.<anonymous>.<anonymous> (SsoGuestJoinWithAccountManuallyFragment.kt:614)")
-            }
-            // A warning takes precedence over the visibility state, so the eye icon stays hidden
-            // while either error is set.
-            val image = if (wrongCredentials?.value == true || emptyPasswordFieldError.value) {
-                    painterResource(de.gartania.share.mobile.R.drawable.ic_warning_attention_solid)
-            } else if (passwordVisible.value) {
-                painterResource(de.gartania.share.mobile.R.drawable.ic_show_password)
-            } else {
-                painterResource(de.gartania.share.mobile.R.drawable.ic_hide_password)
-            }
-            // Tapping still toggles visibility when the warning icon is showing, so the eye icon
-            // may appear flipped once the error clears.
-            IconButton(
-                onClick = { passwordVisible.value = !passwordVisible.value }) {
-                Image(
-                    painter = image,
-                    contentDescription = null,
-                    modifier = Modifier.size(22.dp, 22.dp),
-                    alignment = Alignment.e()
-                )
-            }
-            // The end marker must match the start marker above, so it uses the same tracing check.
-            if (c1.O()) {
-                c1.Y()
-            }
+) {
+    @Composable
+    operator fun invoke() {
+        // A warning takes precedence over the visibility state, so the eye icon stays hidden
+        // while either error is set.
+        val image = if (wrongCredentials?.value == true || emptyPasswordFieldError.value) {
+                painterResource(de.gartania.share.mobile.R.drawable.ic_warning_attention_solid)
+        } else if (passwordVisible.value) {
+            painterResource(de.gartania.share.mobile.R.drawable.ic_show_password)
         } else {
-            // Skipping leaves the current icon and its click handler in place.
-            p1.I()
+            painterResource(de.gartania.share.mobile.R.drawable.ic_hide_password)
+        }
+        // Tapping still toggles visibility when the warning icon is showing, so the eye icon
+        // may appear flipped once the error clears.
+        IconButton(
+            onClick = { passwordVisible.value = !passwordVisible.value }) {
+            Image(
+                painter = image,
+                contentDescription = null,
+                modifier = Modifier.size(22.dp, 22.dp),
+                alignment = Alignment.Center
+            )
         }
     }
 }

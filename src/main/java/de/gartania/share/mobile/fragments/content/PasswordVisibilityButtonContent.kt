@@ -2,11 +2,10 @@ package de.gartania.share.mobile.fragments.content
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import c1.Composer
-import c1.MutableState
+import androidx.compose.material.IconButton
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.res.painterResource
 import de.gartania.share.mobile.R
-import m2.d
-import y0.a
 
 /**
  * Password visibility button content.
@@ -14,29 +13,31 @@ import y0.a
 class PasswordVisibilityButtonContent(
     private val showError: MutableState<Boolean>,
     private val passwordVisible: MutableState<Boolean>,
-) : @Composable() (Composer, Int) -> Unit {
+) {
     @Composable
-    override fun invoke(composer: Composer, code: Int) {
+    operator fun invoke() {
         // An active error wins over visibility: the warning icon replaces both eye icons until the
         // error flag is cleared.
         val image = if(showError.value.not()) {
             if(passwordVisible.value) {
-                d(R.drawable.ic_show_password)
+                painterResource(R.drawable.ic_show_password)
             } else {
-                d(R.drawable.ic_hide_password)
+                painterResource(R.drawable.ic_hide_password)
             }
         } else {
-            d(R.drawable.ic_warning_attention_solid)
+            painterResource(R.drawable.ic_warning_attention_solid)
         }
-        a(
+        IconButton(
             onClick = remember(passwordVisible) {
                 TogglePasswordVisibility(
                     passwordVisible = passwordVisible,
                 )
             },
-            content = PasswordVisibilityIcon(
-                image = image,
-            ),
+            content = {
+                PasswordVisibilityIcon(
+                    image = image,
+                )()
+            },
         )
     }
 }

@@ -1,11 +1,11 @@
 package de.gartania.share.mobile.fragments.content
 
 import androidx.compose.runtime.MutableState
-import c1.z1_2
+import androidx.compose.runtime.mutableStateOf
 
 /**
  * Every call makes a new state that starts hidden (false).
  */
 object PasswordVisibleState : () -> MutableState<Boolean> {
-    override fun invoke(): MutableState<Boolean> = z1_2.g(false, null, 2, null)
+    override fun invoke(): MutableState<Boolean> = mutableStateOf(false)
 }

@@ -49,7 +49,7 @@ class PortraitContent(
 
         with(scope) {
             // Logo composable with constraints
-            Logo(Modifier.constrainAs(logo, LogoConstraints)
+            Logo(Modifier.constrainAs(logo, PortraitHeaderConstraints)
                 .fillMaxWidth(logoWidthFraction)
             )
 
@@ -57,7 +57,7 @@ class PortraitContent(
             val username = authViewModel?.username?.value ?: ""
             // Username falls back to an empty string when there is no auth view model or no value
             // yet.
-            JoinWithAccountPasswordBlock(Modifier.constrainAs(block, UsernameConstraints(logo)), false, username, authViewModel, guestViewModel)
+            JoinWithAccountPasswordBlock(Modifier.constrainAs(block, PortraitLogoConstraints(logo)), false, username, authViewModel, guestViewModel)
 
             // Text composable for switching to QR login
             Text(

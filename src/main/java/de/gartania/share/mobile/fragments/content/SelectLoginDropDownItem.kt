@@ -18,8 +18,8 @@ internal class SelectLoginDropDownItem(
      * is stored.
      */
     override fun invoke() {
-        this.authViewModel?.getLoginDropdownSelectedIndex()?.setValue(this.index)
-        setLoginDropDownExpanded(expandedState, false)
+        this.authViewModel?.loginDropdownSelectedIndex?.value = this.index
+        expandedState.value = false
         // Reports 0 if no selected-index state is set.
         this.onChange.invoke(this.selectedIndex.element?.value ?: 0)
     }

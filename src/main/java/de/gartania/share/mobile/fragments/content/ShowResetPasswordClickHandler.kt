@@ -11,8 +11,8 @@ internal class ShowResetPasswordClickHandler(
         // If either view model is missing, its value is passed as an empty string, and nothing
         // happens without a reset view model.
         resetPasswordViewModel?.showResetPasswordDialog(
-            authViewModel?.username?.e() ?: "",
-            authViewModel?.platform?.e() ?: "",
+            authViewModel?.username?.value ?: "",
+            authViewModel?.platform?.value ?: "",
         )
     }
 }

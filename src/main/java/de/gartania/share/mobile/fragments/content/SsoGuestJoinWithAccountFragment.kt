@@ -298,7 +298,7 @@ fun JoinWithAccountTablet(guestViewModel: GuestViewModel? = null, authViewModel:
                 start.linkTo(parent.start)
                 end.linkTo(parent.end)
             }.clickable {
-                guestViewModel?.switchToQrLogin()
+                guestViewModel?.navigateToLoginScanner()
             },
             color = colorResource(id = R.color.shareColorPrimary),
             fontSize = dimensionResource(id = R.dimen.font_size_medium).value.sp,
@@ -327,7 +327,7 @@ fun JoinWithAccountTablet(guestViewModel: GuestViewModel? = null, authViewModel:
                 start.linkTo(parent.start)
                 end.linkTo(parent.end)
             }.clickable {
-                authViewModel?.onImprint()
+                authViewModel?.navigateToAbout()
             },
             color = colorResource(id = R.color.shareColorPrimary),
             fontSize = dimensionResource(id = R.dimen.font_size_medium).value.sp,
@@ -396,7 +396,7 @@ fun JoinWithAccountLandscape(guestViewModel: GuestViewModel? = null, authViewMod
 
         Button(
             onClick = {
-                guestViewModel?.switchToQrLogin()
+                guestViewModel?.navigateToLoginScanner()
             },
             modifier = Modifier.constrainAs(switchToQrLogin) {
                 start.linkTo(divider.end)
@@ -431,7 +431,7 @@ fun JoinWithAccountLandscape(guestViewModel: GuestViewModel? = null, authViewMod
         }
         else Button(
             onClick = {
-                authViewModel?.onImprint()
+                authViewModel?.navigateToAbout()
             },
             modifier = Modifier.constrainAs(continueText) {
                 start.linkTo(divider.end)
@@ -479,7 +479,8 @@ fun JoinWithAccountBlock(
     // The typed address lives only in this composition through remember. It survives recomposition
     // but not leaving the composition, such as a switch between the portrait, landscape and tablet
     // layouts.
-    var emailInput by remember { mutableStateOf("") }
+    val emailState = remember { mutableStateOf("") }
+    var emailInput by emailState
 
     // The empty-input error wins over the unknown-user error when both flags are true. With no
     // view model both states are null and the message stays empty.
@@ -580,10 +581,7 @@ fun JoinWithAccountBlock(
             }.height(dimensionResource(id = R.dimen.login_button_height)),
             text = stringResource(R.string.continue_text).uppercase(Locale.ROOT),
             fontSize = dimensionResource(R.dimen.font_size_medium).value.sp,
-            onClick = {
-                authViewModel?.login(emailInput)
-                guestViewModel?.continueAsGuest()
-            }
+            onClick = JoinWithAccountBlock1_10(authViewModel, emailState, ssoLoginEmailViewModel, guestViewModel)
         )
     }
 }

@@ -437,7 +437,7 @@ fun JoinAsGuestPageLandscape(
             authViewModel
         )
         TextButton(
-            onClick = { guestViewModel?.cancelJoinAsGuest() },
+            onClick = { guestViewModel?.navigateToJoinWithAccount() },
             modifier = Modifier
                 .constrainAs(button) {
                     start.linkTo(divider.end)
@@ -506,7 +506,7 @@ fun JoinAsGuestPageTablet(
             authViewModel = authViewModel
         )
         TextButton(
-            onClick = { guestViewModel?.cancelJoinAsGuest() },
+            onClick = { guestViewModel?.navigateToJoinWithAccount() },
             modifier = Modifier
                 .constrainAs(button) {
                     top.linkTo(block.bottom)

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
 
 class TabletGuestButtonConstraints(
 	private val guestButton: ConstrainedLayoutReference
-) : Lambda(1), Function1<ConstrainScope, Unit> {
+) : Lambda<Unit>(1), Function1<ConstrainScope, Unit> {
 	override fun invoke(constrainAs: ConstrainScope) {
 		// Keeps a 12dp gap above the guest button, centred horizontally; the guest button must
 		// itself be constrained.

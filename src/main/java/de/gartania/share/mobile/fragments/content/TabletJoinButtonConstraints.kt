@@ -5,7 +5,7 @@ import androidx.compose.ui.unit.dp
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
-object TabletJoinButtonConstraints : Lambda(1), Function1<ConstrainScope, Unit> {
+object TabletJoinButtonConstraints : Lambda<Unit>(1), Function1<ConstrainScope, Unit> {
 	override fun invoke(constrainAs: ConstrainScope) {
 		// Anchors the element 27dp above the parent bottom, centred horizontally.
 		constrainAs.bottom.linkTo(

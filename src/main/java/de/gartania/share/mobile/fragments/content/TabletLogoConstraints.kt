@@ -3,11 +3,10 @@ package de.gartania.share.mobile.fragments.content
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.Lambda
 
 class TabletLogoConstraints(
 	private val logo: ConstrainedLayoutReference
-) : Lambda(1), Function1<ConstrainScope, Unit> {
+) : Function1<ConstrainScope, Unit> {
 	override fun invoke(constrainAs: ConstrainScope) {
 		// Places the element directly under the logo with no margin, centred horizontally in the
 		// parent.

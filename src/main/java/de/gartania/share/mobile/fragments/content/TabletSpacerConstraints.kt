@@ -3,11 +3,10 @@ package de.gartania.share.mobile.fragments.content
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.Lambda
 
 class TabletSpacerConstraints(
 	private val spacer: ConstrainedLayoutReference
-) : Lambda(1), Function1<ConstrainScope, Unit> {
+) : Function1<ConstrainScope, Unit> {
 	override fun invoke(constrainAs: ConstrainScope) {
 		// Places the element directly under the spacer with no margin, centred horizontally in the
 		// parent.

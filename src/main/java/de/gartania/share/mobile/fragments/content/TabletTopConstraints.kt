@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.dp
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
-object TabletTopConstraints : Lambda(1), Function1<ConstrainScope, Unit> {
+object TabletTopConstraints : Lambda<Unit>(1), Function1<ConstrainScope, Unit> {
 	override fun invoke(constrainAs: ConstrainScope) {
 		// Pins the element 32dp below the parent top, spanning the full width between the parent
 		// edges.

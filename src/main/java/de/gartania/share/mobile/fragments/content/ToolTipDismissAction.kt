@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Hides the tooltip by setting the shared popUpShown state to false.
  */
-private class ToolTipDismissAction(private val popUpShown: MutableState<Boolean>) : () -> Unit {
+internal class ToolTipDismissAction(private val popUpShown: MutableState<Boolean>) : () -> Unit {
     override fun invoke() {
         popUpShown.value = false
     }

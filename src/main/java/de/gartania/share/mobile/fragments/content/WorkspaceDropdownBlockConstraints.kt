@@ -14,6 +14,6 @@ fun WorkspaceDropdownBlockConstraints() = fun ConstrainScope.() {
     top.linkTo(parent.top)
     start.linkTo(parent.start)
     end.linkTo(parent.end)
-    height = Dimension.b()
+    height = Dimension.wrapContent
 
 }

@@ -17,7 +17,7 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import de.gartania.share.base.viewmodel.AuthViewModel
 import de.gartania.share.mobile.R
 import de.gartania.share.mobile.ui.Logo
-import q0.z0_2
+import androidx.compose.foundation.layout.fillMaxHeight
 import java.util.Locale
 
 internal class WorkspaceDropdownPortraitContent(
@@ -36,9 +36,9 @@ internal class WorkspaceDropdownPortraitContent(
 		// The second ref is created but unused, keeping the remaining refs at their positions.
 		val (logo, _, block, legalButton, contactUsButton) = scope.createRefs()
 
-		Logo(z0_2.i(with(scope) {
+		Logo(with(scope) {
 			Modifier.constrainAs(logo, WorkspaceDropdownPortraitLogoConstraints)
-		}, 0.164f))
+		}.fillMaxHeight(0.164f))
 
 		WorkspaceDropdownBlock(with(scope) {
 			Modifier.constrainAs(block, WorkspaceDropdownPortraitBlockConstraints(logo, contactUsButton))
@@ -46,7 +46,7 @@ internal class WorkspaceDropdownPortraitContent(
 			authViewModel)
 
 		Text(text = stringResource(R.string.any_questions)
-			.toUpperCase(Locale.ROOT),
+			.uppercase(Locale.ROOT),
 			with(scope) {
 				Modifier.constrainAs(contactUsButton, WorkspaceDropdownPortraitContactUsConstraints(legalButton))
 			}.clickable(onClick = WorkspaceDropdownPortraitContactUsClick(authViewModel)),
@@ -56,7 +56,7 @@ internal class WorkspaceDropdownPortraitContent(
 			style = TextStyle())
 
 		Text(text = stringResource(R.string.main_activity_imprint_content_headline)
-			.toUpperCase(Locale.ROOT),
+			.uppercase(Locale.ROOT),
 			with(scope) {
 				Modifier.constrainAs(legalButton, WorkspaceDropdownPortraitLegalButtonConstraints(block))
 			}.clickable(onClick = WorkspaceDropdownPortraitLegalNoticeClick(authViewModel)),
