@@ -333,7 +333,10 @@ fun JoinWithAccountPasswordBlock(modifier: Modifier, isLandscape: Boolean = fals
                 } else {
                     // The login runs on the composition's coroutine scope, so it is cancelled if
                     // this block leaves the composition.
-                    scope.launch { authViewModel?.login(password.value) }
+                    scope.launch {
+                        authViewModel?.password?.value = password.value
+                        authViewModel?.loginManually(scope)
+                    }
                 }
             }
         )

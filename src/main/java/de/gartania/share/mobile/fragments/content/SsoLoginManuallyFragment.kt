@@ -76,7 +76,7 @@ class SsoLoginManuallyFragment : BaseFragment() {
         authViewModel.retryAfter.observe(viewLifecycleOwner, {
             // A positive retryAfter locks the button and shows the remaining seconds, using the
             // plural form chosen by the same count it formats into the text.
-            if (it > 0) {
+            if (it!! > 0) {
                 viewBinding.bLogin.isEnabled = false
                 viewBinding.bLogin.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.lightest_gray))
                 viewBinding.bLogin.setTextColor(ContextCompat.getColor(requireContext(), R.color.black))

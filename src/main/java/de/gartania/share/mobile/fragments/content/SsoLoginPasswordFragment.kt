@@ -166,7 +166,7 @@ class SsoLoginPasswordFragment : BaseFragment() {
 
             retryAfter.observe(viewLifecycleOwner, { retryAfterSeconds ->
 
-                if (retryAfterSeconds > 0) {
+                if (retryAfterSeconds!! > 0) {
                     viewBinding.bLogin.isEnabled = false
                     // While the countdown runs the button is disabled and greyed with black text;
                     // the else branch restores primary colour, white text and the login label, so
