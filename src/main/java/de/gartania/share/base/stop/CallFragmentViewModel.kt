@@ -9,6 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import de.gartania.share.base.R
@@ -309,7 +310,7 @@ class CallFragmentViewModel : ViewModel(), KoinComponent {
      */
     val uploadingScreenShotFileEntity: LiveData<FileEntity?> = _uploadingScreenShotUUIDs.switchMap { uuids ->
         uuids?.let{ switchUuids ->
-            shareDatabase.fileEntityDao()!!.getScannedFilesByUUIDFlow(switchUuids)!!.asLiveData()
+            liveData { emitScreenShotFileEntity(this, switchUuids) }
         } ?: MutableLiveData(null as FileEntity?)
     }
 
@@ -1878,7 +1879,7 @@ class CallFragmentViewModel : ViewModel(), KoinComponent {
             // Both a success and a failure end the pending upload. Any other status keeps the
             // state at SCREENSHOT_UPLOADING.
             if (it?.status == FileEntity.Status.UPLOADED || it?.status == FileEntity.Status.NOT_UPLOADED) {
-                _uploadingScreenShotUUIDs.postRemove(it.uuid)
+                _uploadingScreenShotUUIDs.postRemove(it.uuid!!)
                 setReadyToTakeScreenShot()
             }
         }

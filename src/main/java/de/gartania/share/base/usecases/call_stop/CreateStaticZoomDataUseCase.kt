@@ -17,7 +17,7 @@ class CreateStaticZoomDataUseCase : KoinComponent {
     val sessionManager: SessionManager by inject()
 
     private fun getStaticZoomData(zoomRect: RectF, width: Float, height: Float): WSZoomDataStop? {
-        val subjectId = sessionManager.getSelfEntity()?.id?.toString()
+        val subjectId = sessionManager.selfEntity?.id?.toString()
         val zoomWidth = zoomRect.right - zoomRect.left
         val zoomHeight = zoomRect.bottom - zoomRect.top
 

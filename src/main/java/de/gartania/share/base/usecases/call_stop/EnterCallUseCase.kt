@@ -19,7 +19,7 @@ import timber.log.Timber
  * then open the websocket.
  */
 class EnterCallUseCase : KoinComponent, UseCase {
-    private suspend fun checkUserAlreadyInCall(call: CallEntity, callWebSocketViewModel: CallWebSocketViewModel, callServiceWsUrl: String, onKickUserDialogComplete: suspend () -> Boolean): Either<CallEntity> {
+    private suspend fun checkUserAlreadyInCall(call: CallEntity, callWebSocketViewModel: CallWebSocketViewModel, callServiceWsUrl: String, onKickUserDialogComplete: suspend () -> Boolean): Either<CallEntity?> {
         // selfEntity?.id is converted with toString(), so a missing session yields the text "null"
         // rather than failing here; activeCallService must already be set by
         // setupActiveCallService or !! throws, which invoke turns into an Either.Error.
@@ -66,7 +66,7 @@ class EnterCallUseCase : KoinComponent, UseCase {
         }
     }
 
-    private suspend fun connectToCallService(call: CallEntity?, callWebSocketViewModel: CallWebSocketViewModel, onKickUserDialogComplete: suspend () -> Boolean): Either<CallEntity> {
+    private suspend fun connectToCallService(call: CallEntity?, callWebSocketViewModel: CallWebSocketViewModel, onKickUserDialogComplete: suspend () -> Boolean): Either<CallEntity?> {
         if(call == null) return Either.Error(ShareException.CallEntityNullException())
         val callId = call.id ?: return Either.Error(ShareException.InvalidCallIdException())
 
@@ -109,7 +109,7 @@ class EnterCallUseCase : KoinComponent, UseCase {
         }
     }
 
-    suspend operator fun invoke(call: CallEntity?, callWebSocketViewModel: CallWebSocketViewModel, onKickUserDialogComplete: suspend () -> Boolean): Either<CallEntity> {
+    suspend operator fun invoke(call: CallEntity?, callWebSocketViewModel: CallWebSocketViewModel, onKickUserDialogComplete: suspend () -> Boolean): Either<CallEntity?> {
         // Any exception from the steps, including the !! on activeCallService, is returned as
         // Either.Error instead of propagating to the caller.
         return try {

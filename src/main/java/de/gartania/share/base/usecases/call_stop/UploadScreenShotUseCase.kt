@@ -33,7 +33,7 @@ class UploadScreenShotUseCase : KoinComponent {
 
     private fun uploadScreenShot(uri: Uri, caseId: Int) : String {
         val fileUUID = getRandomUUID()
-        val fileEntity = createFileEntity(uri)
+        val fileEntity = uri.createFileEntity()
         fileEntity.contentType = ContentType.IMAGE
         fileEntity.uuid = fileUUID
 
