@@ -8,25 +8,25 @@ import de.gartania.share.base.annotation.core.Transform
  * finite one stays at [to] once done.
  */
 class ScalingAnimation(private val from: Float, private val to: Float, private val durationMs: Float) : Animation() {
-    private var infinite = false
-    private var interpolator: Interpolator? = null
+    private var loop = false
+    private var easing: Interpolator? = null
 
     fun setInfinite(infinite: Boolean) {
-        this.infinite = infinite
+        loop = infinite
     }
 
     fun setInterpolator(interpolator: Interpolator) {
-        this.interpolator = interpolator
+        easing = interpolator
     }
 
     override fun apply(transform: Transform, elapsedMs: Long) {
-        val progress = if (infinite) {
+        val progress = if (loop) {
             val phase = (elapsedMs % (2 * durationMs)) / durationMs
             if (phase <= 1f) phase else 2f - phase
         } else {
             (elapsedMs / durationMs).coerceAtMost(1f)
         }
-        val f = interpolator?.getInterpolation(progress) ?: progress
+        val f = easing?.getInterpolation(progress) ?: progress
         transform.scale.setAll(from + (to - from) * f)
     }
 }

@@ -5,16 +5,16 @@ import de.gartania.share.base.annotation.core.shader.Shader
 /** How a model is drawn: its transform, its shader and the texture it samples (-1 for none). */
 class ModelParams {
     val transform = Transform()
-    var shader: Shader? = null
-        private set
-    var textureId = -1
-        private set
+    private var shaderInUse: Shader? = null
+    private var textureInUse = -1
+    val shader: Shader? get() = shaderInUse
+    val textureId: Int get() = textureInUse
 
     fun setShader(shader: Shader) {
-        this.shader = shader
+        shaderInUse = shader
     }
 
     fun setTextureId(id: Int) {
-        textureId = id
+        textureInUse = id
     }
 }

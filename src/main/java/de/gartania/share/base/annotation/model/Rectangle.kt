@@ -19,11 +19,11 @@ import java.nio.FloatBuffer
 class Rectangle private constructor(val width: Float, val height: Float, val pivot: Align, textureId: Int, val hasTexture: Boolean) {
     val modelParams = ModelParams().apply { setTextureId(textureId) }
     var relativePosition = Vector2(0f, 0f)
-    private var animation: Animation? = null
+    private var anim: Animation? = null
     private var animationStart = -1L
 
     fun setAnimation(animation: Animation) {
-        this.animation = animation
+        anim = animation
         animationStart = -1L
     }
 
@@ -36,7 +36,7 @@ class Rectangle private constructor(val width: Float, val height: Float, val piv
 
     /** Advances the animation to [nowMs] and draws the quad with [projection]. */
     fun draw(rp: RendererParams, projection: FloatArray, nowMs: Long) {
-        animation?.let {
+        anim?.let {
             if (animationStart < 0) animationStart = nowMs
             it.apply(modelParams.transform, nowMs - animationStart)
         }

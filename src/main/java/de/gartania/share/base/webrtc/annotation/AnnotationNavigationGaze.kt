@@ -10,7 +10,7 @@ class AnnotationNavigationGaze(annotation: WSCallNavigationGazeAnnotation, priva
     private val id = annotation.id
     private var x2d = annotation.x2d
     private var y2d = annotation.y2d
-    private var color = annotation.color
+    private var currentColor = annotation.color
 
     init {
         send(WSCallAnnotationAction.place)
@@ -24,7 +24,7 @@ class AnnotationNavigationGaze(annotation: WSCallNavigationGazeAnnotation, priva
 
     /** Takes effect when the gaze is placed again; an update only moves it. */
     fun setColor(color: String) {
-        this.color = color
+        currentColor = color
     }
 
     fun refreshLayout() {
@@ -34,6 +34,6 @@ class AnnotationNavigationGaze(annotation: WSCallNavigationGazeAnnotation, priva
     fun remove() = send(WSCallAnnotationAction.clear)
 
     private fun send(action: WSCallAnnotationAction) {
-        layout.handleAnnotationMessage(WSCallAnnotation(WSCallNavigationGazeAnnotation(action, id, x2d, y2d, color)))
+        layout.handleAnnotationMessage(WSCallAnnotation(WSCallNavigationGazeAnnotation(action, id, x2d, y2d, currentColor)))
     }
 }

@@ -8,7 +8,7 @@ import de.gartania.share.base.webrtc.AnnotationLayout
 /** A walk arrow on the layout's scene, placed on creation and changed or removed later. */
 class AnnotationNavigationWalk(annotation: WSCallNavigationWalkAnnotation, private val layout: AnnotationLayout) {
     private val id = annotation.id
-    private var color = annotation.color
+    private var currentColor = annotation.color
     private var texture = annotation.texture
 
     init {
@@ -21,7 +21,7 @@ class AnnotationNavigationWalk(annotation: WSCallNavigationWalkAnnotation, priva
     }
 
     fun setColor(color: String?) {
-        this.color = color
+        currentColor = color
         send(WSCallAnnotationAction.place)
     }
 
@@ -32,6 +32,6 @@ class AnnotationNavigationWalk(annotation: WSCallNavigationWalkAnnotation, priva
     fun remove() = send(WSCallAnnotationAction.clear)
 
     private fun send(action: WSCallAnnotationAction) {
-        layout.handleAnnotationMessage(WSCallAnnotation(WSCallNavigationWalkAnnotation(action, id, color, texture)))
+        layout.handleAnnotationMessage(WSCallAnnotation(WSCallNavigationWalkAnnotation(action, id, currentColor, texture)))
     }
 }

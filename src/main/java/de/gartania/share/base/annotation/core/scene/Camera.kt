@@ -9,7 +9,7 @@ import de.gartania.share.base.annotation.primitive.Align
  * scene origin.
  */
 class Camera {
-    private var pivot = Align.CENTER
+    private var pivotAlign = Align.CENTER
     private var maxWidth = Float.MAX_VALUE
     private var maxHeight = Float.MAX_VALUE
     private var verticalSize = 2f
@@ -17,7 +17,7 @@ class Camera {
     val projection = FloatArray(16).also { Matrix.setIdentityM(it, 0) }
 
     fun setPivot(align: Align) {
-        pivot = align
+        pivotAlign = align
     }
 
     fun setMaximumVisibleArea(width: Float, height: Float) {
@@ -38,8 +38,8 @@ class Camera {
     fun setProjectionMatrix() {
         val h = minOf(verticalSize, maxHeight)
         val w = minOf(h * aspect, maxWidth)
-        val left = -pivot.fx * w
-        val bottom = -pivot.fy * h
+        val left = -pivotAlign.fx * w
+        val bottom = -pivotAlign.fy * h
         Matrix.orthoM(projection, 0, left, left + w, bottom, bottom + h, -10f, 10f)
     }
 }
