@@ -1,14 +1,15 @@
 package de.gartania.share.mobile
 
 import androidx.lifecycle.Observer
+import de.gartania.share.base.data.room.entity.CallEntity
 
 class ActiveCallsObserver<T>(
     private val activity: MainActivity
 ) : Observer<T> {
-    override fun onChanged(t: T?) {
+    override fun onChanged(t: T) {
         // Unchecked cast: elements are not checked here, so a list of another type fails only when
         // an element is read.
-        val activeCalls = t as List<ActiveCall>
+        val activeCalls = t as List<CallEntity>
         // The options menu is rebuilt on every change, even when the adapter is not ready yet.
         activity.invalidateOptionsMenu()
 

@@ -92,6 +92,7 @@ import de.gartania.share.mobile.utils.CallPipMode
 import de.gartania.share.mobile.utils.LeftMenuCollapsingClickListener
 import de.gartania.share.mobile.utils.QRCodeDialog
 import de.gartania.share.mobile.utils.ShareNavigationDrawerHeader
+import de.gartania.share.mobile.utils.activityViewModelProvider
 import java.util.concurrent.TimeUnit
 import net.openid.appauth.AuthorizationService
 import org.koin.android.ext.android.inject
@@ -171,7 +172,7 @@ class MainActivity : BaseActivity() {
             when (destination.id) {
                 R.id.callFragmentStop -> {
                     // Call Fragment | Don't show the top status bar
-                    topBarStatusViewModel.visible = false
+                    topBarStatusViewModel.setVisible(false)
                     mobileMenuViewModel.setMenuVisible(false, false)
                     // The call screen switches to fullscreen. The common UI flags saved by
                     // setFullScreenMode can be restored through setCommonScreenMode.
@@ -182,9 +183,9 @@ class MainActivity : BaseActivity() {
                     // Call Not Open Fragment | Don't show the top status bar
                     binding.mobileLeftMenuHolder.menuHolderLeft.visibility = View.GONE
                     binding.leftMenuSpace.visibility = View.GONE
-                    topBarStatusViewModel.visible = false
+                    topBarStatusViewModel.setVisible(false)
                     mobileMenuViewModel.setMenuVisible(false, false)
-                    deviceViewModel.orientation = DeviceViewModel.Orientation.UNDEFINED
+                    deviceViewModel.setOrientation(DeviceViewModel.Orientation.UNDEFINED)
                 }
 
                 R.id.fragment_launch_screen,
@@ -192,7 +193,7 @@ class MainActivity : BaseActivity() {
                     // Launchscreen & Loginscanner Fragment | Don't show the menu holder and the top status bar
                     binding.mobileLeftMenuHolder.menuHolderLeft.visibility = View.GONE
                     binding.leftMenuSpace.visibility = View.GONE
-                    topBarStatusViewModel.visible = false
+                    topBarStatusViewModel.setVisible(false)
                     mobileMenuViewModel.setMenuVisible(false, false)
                 }
 
@@ -210,14 +211,14 @@ class MainActivity : BaseActivity() {
                     // SSO pages | Don't show the menu holder and the top status bar
                     binding.mobileLeftMenuHolder.menuHolderLeft.visibility = View.GONE
                     binding.leftMenuSpace.visibility = View.GONE
-                    topBarStatusViewModel.visible = false
+                    topBarStatusViewModel.setVisible(false)
                     mobileMenuViewModel.setMenuVisible(false, false)
-                    deviceViewModel.orientation = DeviceViewModel.Orientation.UNDEFINED
+                    deviceViewModel.setOrientation(DeviceViewModel.Orientation.UNDEFINED)
                 }
 
                 R.id.nonRecoverableError -> {
                     // NonRecoverableError Fragment | Don't show the top Status bar
-                    topBarStatusViewModel.visible = false
+                    topBarStatusViewModel.setVisible(false)
                     setFullScreenMode()
                     mobileMenuViewModel.setMenuVisible(false, false)
                 }
@@ -229,30 +230,30 @@ class MainActivity : BaseActivity() {
                     // guestUser after call Fragment & guestUser waiting room Fragment | Don't show the menu holder and the top status bar
                     binding.mobileLeftMenuHolder.menuHolderLeft.visibility = View.GONE
                     binding.leftMenuSpace.visibility = View.GONE
-                    topBarStatusViewModel.visible = false
+                    topBarStatusViewModel.setVisible(false)
                     mobileMenuViewModel.setMenuVisible(false, false)
                     // The guest waiting-room and after-call pages are locked to landscape. Other
                     // destinations go back to UNDEFINED, which the orientation observer maps to
                     // SCREEN_ORIENTATION_USER.
-                    deviceViewModel.orientation = DeviceViewModel.Orientation.LANDSCAPE
+                    deviceViewModel.setOrientation(DeviceViewModel.Orientation.LANDSCAPE)
                 }
 
                 R.id.guestUserLandingPageFragment -> {
                     // guestUser landing page | Don't show the menu holder and the top status bar
                     binding.mobileLeftMenuHolder.menuHolderLeft.visibility = View.GONE
                     binding.leftMenuSpace.visibility = View.GONE
-                    topBarStatusViewModel.visible = false
+                    topBarStatusViewModel.setVisible(false)
                     mobileMenuViewModel.setMenuVisible(false, false)
-                    deviceViewModel.orientation = DeviceViewModel.Orientation.UNDEFINED
+                    deviceViewModel.setOrientation(DeviceViewModel.Orientation.UNDEFINED)
                 }
 
                 else -> {
                     // Show the mobile menu, hide the menu holder and the top status bar
                     binding.mobileLeftMenuHolder.menuHolderLeft.visibility = View.GONE
                     binding.leftMenuSpace.visibility = View.GONE
-                    topBarStatusViewModel.visible = false
+                    topBarStatusViewModel.setVisible(false)
                     mobileMenuViewModel.setMenuVisible(true, true)
-                    deviceViewModel.orientation = DeviceViewModel.Orientation.UNDEFINED
+                    deviceViewModel.setOrientation(DeviceViewModel.Orientation.UNDEFINED)
                 }
             }
         }
@@ -276,7 +277,7 @@ class MainActivity : BaseActivity() {
                     val isUnrecoverableError = it.getBooleanExtra("isUnrecoverableError", false)
 
                     // Remember the call returned from the CallActivity
-                    callsManagerViewModel.setLastHandledCallId(callId)
+                    callsManagerViewModel.lastHandledCallId = callId
 
                     // Navigate based on callId and caseId respectively
                     handleNavigationAfterCall(callId, caseId, userType, isUnrecoverableError)
@@ -317,11 +318,11 @@ class MainActivity : BaseActivity() {
                             dismissSnackbar(it)
                         }
                     }
-                    snackbar.b0()
+                    snackbar.show()
                 }
                 "ACTION_UPDATE_SNACKBAR" -> {
                     snackbar.setText(intent.getStringExtra("EXTRA_MESSAGE") ?: "")
-                    snackbar.b0()
+                    snackbar.show()
                 }
             }
         }
@@ -341,7 +342,7 @@ class MainActivity : BaseActivity() {
         }
 
         private fun dismissSnackbar(view: View) {
-            snackbar.z()
+            snackbar.dismiss()
         }
     }
 
@@ -420,9 +421,9 @@ class MainActivity : BaseActivity() {
 
     private fun enableChatMenuItems() {
         val openChatParticipantListEnabled =
-            mobileMenuViewModel.isOpenChatParticipantListMenuItemVisible().value ?: false
-        val leaveChatEnabled = mobileMenuViewModel.isLeaveChatMenuItemVisible().value ?: false
-        val deleteChatEnabled = mobileMenuViewModel.isDeleteChatMenuItemVisible().value ?: false
+            mobileMenuViewModel.isOpenChatParticipantListMenuItemVisible.value ?: false
+        val leaveChatEnabled = mobileMenuViewModel.isLeaveChatMenuItemVisible.value ?: false
+        val deleteChatEnabled = mobileMenuViewModel.isDeleteChatMenuItemVisible.value ?: false
 
         openChatParticipantMenuItem?.isVisible = openChatParticipantListEnabled
         openChatParticipantMenuItem?.isEnabled = openChatParticipantListEnabled
@@ -433,9 +434,9 @@ class MainActivity : BaseActivity() {
     }
 
     private fun enableFileMenuItems() {
-        val downloadFileEnabled = mobileMenuViewModel.isDownloadFileMenuItemVisible().value ?: false
-        val openFileEnabled = mobileMenuViewModel.isOpenFileMenuItemVisible().value ?: false
-        val deleteFileEnabled = mobileMenuViewModel.isDeleteFileMenuItemVisible().value ?: false
+        val downloadFileEnabled = mobileMenuViewModel.isDownloadFileMenuItemVisible.value ?: false
+        val openFileEnabled = mobileMenuViewModel.isOpenFileMenuItemVisible.value ?: false
+        val deleteFileEnabled = mobileMenuViewModel.isDeleteFileMenuItemVisible.value ?: false
 
         filesModeMenuItem?.isVisible =
             this.findNavController(R.id.navigation_fragment).currentDestination?.id == R.id.mediaFragment
@@ -520,8 +521,8 @@ class MainActivity : BaseActivity() {
         binding.leftMenuViewTop.setNavigationItemSelectedListener { menuItem ->
 
             // If you click a menu item in the left menu drawer, we should close it.
-            mobileMenuViewModel.checkedMenuItemId.l(menuItem.itemId)
-            binding.drawerLayout.g(binding.leftMenuView)
+            mobileMenuViewModel.checkedMenuItemId.postValue(menuItem.itemId)
+            binding.drawerLayout.closeDrawer(binding.leftMenuView)
 
             NavigationUI.onNavDestinationSelected(menuItem, navHostFragmentTop.navController) || super.onOptionsItemSelected(
                 menuItem)
@@ -529,9 +530,9 @@ class MainActivity : BaseActivity() {
         }
         binding.leftMenuViewMiddle.setupWithNavController(navHostFragmentBottom.navController)
         binding.leftMenuViewMiddle.setNavigationItemSelectedListener { menuItem ->
-            binding.drawerLayout.g(binding.leftMenuView)
+            binding.drawerLayout.closeDrawer(binding.leftMenuView)
 
-            mobileMenuViewModel.checkedMenuItemId.l(menuItem.itemId)
+            mobileMenuViewModel.checkedMenuItemId.postValue(menuItem.itemId)
             menuItem.setChecked(true)
 
             // onNavDestinationSelected runs for its side effect; the listener always reports the
@@ -548,9 +549,9 @@ class MainActivity : BaseActivity() {
                 showQRCodeDialog()
 
             } else {
-                binding.drawerLayout.g(binding.leftMenuView)
+                binding.drawerLayout.closeDrawer(binding.leftMenuView)
 
-                mobileMenuViewModel.checkedMenuItemId.l(menuItem.itemId)
+                mobileMenuViewModel.checkedMenuItemId.postValue(menuItem.itemId)
             }
             return@setNavigationItemSelectedListener NavigationUI.onNavDestinationSelected(
                 menuItem,
@@ -601,7 +602,7 @@ class MainActivity : BaseActivity() {
         }
 
         // Track the navigation drawer state
-        binding.drawerLayout.b(object : DrawerLayout.DrawerListener {
+        binding.drawerLayout.addDrawerListener(object : DrawerLayout.DrawerListener {
             override fun onDrawerClosed(drawerView: View) {
                 mobileMenuViewModel.setNavigationDrawerState(false)
             }
@@ -675,7 +676,7 @@ class MainActivity : BaseActivity() {
                 binding.toolbar.setupWithNavController(navHostFragmentTop.navController, appBarConfigurationTop)
                 binding.toolbar.setNavigationOnClickListener {
                     if (mobileMenuViewModel.navigationDrawerOpen.value == true) {
-                        binding.drawerLayout.e(Gravity.LEFT)
+                        binding.drawerLayout.closeDrawer(Gravity.LEFT)
                     } else {
                         val currentDestination =
                             findNavController(R.id.navigation_fragment).currentDestination?.id
@@ -686,7 +687,7 @@ class MainActivity : BaseActivity() {
                             authViewModel.sessionManager.selfEntity?.userType ==
                             UserEntity.UserType.INTERNAL
                         ) {
-                            binding.drawerLayout.K(GravityCompat.START)
+                            binding.drawerLayout.openDrawer(GravityCompat.START)
                         } else if (currentDestination == R.id.chatFragment &&
                             authViewModel.sessionManager.selfEntity?.userType ==
                             UserEntity.UserType.GUEST
@@ -703,7 +704,7 @@ class MainActivity : BaseActivity() {
                                     MobileNavigationDirections.actionGlobalEasyModeMenuFragment()
                                 )
                             }
-                            findNavController(R.id.navigation_fragment).f0()
+                            findNavController(R.id.navigation_fragment).navigateUp()
                         }
                     }
                 }
@@ -791,7 +792,7 @@ class MainActivity : BaseActivity() {
     /**
      * Handles query parameters, SSO login/logout results and deep links of a new intent.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         // In case when a new intent is received - set this intent as the main intent
@@ -805,17 +806,17 @@ class MainActivity : BaseActivity() {
 
         if (platform != null) {
             guestViewModel.setPlatform(platform)
-            authViewModel.platform.o(platform)
+            authViewModel.platform.setValue(platform)
         }
 
         if (username != null && username.isNotEmpty()) {
-            authViewModel.guestName.l(username)
+            authViewModel.guestName.postValue(username)
             guestViewModel.setDeeplinkUsername(username)
         }
 
         if (company != null && company.isNotEmpty()) {
             guestViewModel.setDeeplinkCompany(company)
-            authViewModel.guestCompany.l(company)
+            authViewModel.guestCompany.postValue(company)
         }
 
         // An intent whose data has both "code" and "session_state" counts as an SSO redirect. Both
@@ -823,12 +824,12 @@ class MainActivity : BaseActivity() {
         // and works out the result from it. The LOGINSUCCESS extra only changes the log line.
         if (intent != null && uriStringTemp.contains("code") && uriStringTemp.contains("session_state")) {
             if (intent.getBooleanExtra("LOGINSUCCESS", false)) {
-                Timber.h( "Login was Success")
+                Timber.d("Login was Success")
                 // sso app has come to foreground with valid auth_code, take care of login
                 ssoAuthViewModel.handleSSOIntent(AuthorizationService(baseContext), intent)
             } else {
                 // sso login failed
-                Timber.h( "Login has Failed")
+                Timber.d("Login has Failed")
                 ssoAuthViewModel.handleSSOIntent(AuthorizationService(baseContext), intent)
             }
         }
@@ -837,11 +838,11 @@ class MainActivity : BaseActivity() {
         if (intent != null && intent.hasExtra("LOGOUTSUCCESS")) {
             if (intent.getBooleanExtra("LOGOUTSUCCESS", false)) {
                 // sso logout was a success
-                Timber.h( "Logout was Success")
+                Timber.d("Logout was Success")
 
             } else {
                 // sso logout failed
-                Timber.h( "Logout has Failed")
+                Timber.d("Logout has Failed")
 
             }
         }
@@ -865,11 +866,11 @@ class MainActivity : BaseActivity() {
             val company = uri.getQueryParameter("company")
 
             if (username != null) {
-                authViewModel.guestName.l(username)
+                authViewModel.guestName.postValue(username)
             }
 
             if (company != null) {
-                authViewModel.guestCompany.l(company)
+                authViewModel.guestCompany.postValue(company)
             }
             navHostFragmentTop.navController.navigate(uri)
             authViewModel.resetLoginSuccessEvent()
@@ -890,7 +891,7 @@ class MainActivity : BaseActivity() {
                 val id = stringUri.replace("?" + uri.query, "").split("/").last().toInt()
                 authViewModel.workflowAfterLogin = id
             } catch (e: Exception) {
-                Timber.b(e)
+                Timber.e(e)
             }
         }
     }
@@ -943,8 +944,8 @@ class MainActivity : BaseActivity() {
         val isLoggedInUserInternal =
             authViewModel.sessionManager.selfEntity?.userType == UserEntity.UserType.INTERNAL
         if (isLoggedInUserInternal) {
-            if (!binding.drawerLayout.D(Gravity.LEFT)) {
-                binding.drawerLayout.K(Gravity.LEFT)
+            if (!binding.drawerLayout.isDrawerOpen(Gravity.LEFT)) {
+                binding.drawerLayout.openDrawer(Gravity.LEFT)
             }
             menuViewModelLeft.setOpenedLeftMenu(true)
         }
@@ -964,7 +965,7 @@ class MainActivity : BaseActivity() {
     private fun setupLeftMenuHeader() {
         val shareNavigationDrawerHeader =
             ShareNavigationDrawerHeader(this, binding.leftMenuViewTop, this, authViewModel)
-        binding.leftMenuViewTop.d(shareNavigationDrawerHeader.viewDataBinding.root)
+        binding.leftMenuViewTop.addHeaderView(shareNavigationDrawerHeader.viewDataBinding.root)
     }
 
     private fun setupMenuHolderLogic() {
@@ -976,10 +977,10 @@ class MainActivity : BaseActivity() {
                 val mLeftSideOpened = menuViewModelLeft.leftSideOpened.value!!
                 if (mLeftSideOpened) {
                     menuViewModelLeft.leftcurrentMenuButtonText
-                        .o(menuViewModelLeft.leftMenuButtonTextClose.value)
+                        .setValue(menuViewModelLeft.leftMenuButtonTextClose.value)
                 } else {
                     menuViewModelLeft.leftcurrentMenuButtonText
-                        .o(menuViewModelLeft.leftMenuButtonTextOpen.value)
+                        .setValue(menuViewModelLeft.leftMenuButtonTextOpen.value)
                 }
             })
         menuViewModelLeft.leftMenuButtonTextClose
@@ -989,13 +990,13 @@ class MainActivity : BaseActivity() {
                 val mLeftSideOpened = menuViewModelLeft.leftSideOpened.value!!
                 if (mLeftSideOpened) {
                     if (menuViewModelLeft.leftSideOpened.value!!) {
-                        menuViewModelLeft.leftSideOpened.l(false)
+                        menuViewModelLeft.leftSideOpened.postValue(false)
                     }
                     menuViewModelLeft.leftcurrentMenuButtonText
-                        .o(menuViewModelLeft.leftMenuButtonTextClose.value)
+                        .setValue(menuViewModelLeft.leftMenuButtonTextClose.value)
                 } else {
                     menuViewModelLeft.leftcurrentMenuButtonText
-                        .o(menuViewModelLeft.leftMenuButtonTextOpen.value)
+                        .setValue(menuViewModelLeft.leftMenuButtonTextOpen.value)
                 }
             })
         menuViewModelRight.rightMenuButtonTextOpen
@@ -1005,10 +1006,10 @@ class MainActivity : BaseActivity() {
                 val mRightSideOpened = menuViewModelRight.rightSideOpened.value!!
                 if (mRightSideOpened) {
                     menuViewModelRight.rightcurrentMenuButtonText
-                        .o(menuViewModelRight.rightMenuButtonTextClose.value)
+                        .setValue(menuViewModelRight.rightMenuButtonTextClose.value)
                 } else {
                     menuViewModelRight.rightcurrentMenuButtonText
-                        .o(menuViewModelRight.rightMenuButtonTextOpen.value)
+                        .setValue(menuViewModelRight.rightMenuButtonTextOpen.value)
                 }
             })
         menuViewModelRight.rightMenuButtonTextClose
@@ -1019,20 +1020,20 @@ class MainActivity : BaseActivity() {
                 if (mRightSideOpened) {
                     menuViewModelRight.setRightSideOpened(false)
                     menuViewModelRight.rightcurrentMenuButtonText
-                        .o(menuViewModelRight.rightMenuButtonTextClose.value)
+                        .setValue(menuViewModelRight.rightMenuButtonTextClose.value)
                 } else {
                     menuViewModelRight.rightcurrentMenuButtonText
-                        .o(menuViewModelRight.rightMenuButtonTextOpen.value)
+                        .setValue(menuViewModelRight.rightMenuButtonTextOpen.value)
                 }
             })
         // The texts are set after the observers so that each assignment sets the current button
         // text at once.
-        menuViewModelLeft.leftMenuButtonTextClose.o(getString(R.string.hide_menu))
-        menuViewModelLeft.leftMenuButtonTextOpen.o(getString(R.string.show_menu))
-        menuViewModelRight.rightMenuButtonTextClose.o(getString(R.string.step_control))
+        menuViewModelLeft.leftMenuButtonTextClose.setValue(getString(R.string.hide_menu))
+        menuViewModelLeft.leftMenuButtonTextOpen.setValue(getString(R.string.show_menu))
+        menuViewModelRight.rightMenuButtonTextClose.setValue(getString(R.string.step_control))
         // The right menu's "open" text is the hide label and its "close" text is step_control, so
         // the labels are the reverse of the left menu's.
-        menuViewModelRight.rightMenuButtonTextOpen.o(getString(R.string.hide_menu))
+        menuViewModelRight.rightMenuButtonTextOpen.setValue(getString(R.string.hide_menu))
 
 
         // Toggle the menu in/out on every button click
@@ -1086,7 +1087,7 @@ class MainActivity : BaseActivity() {
                         findNavController(R.id.navigation_fragment).currentDestination?.id != R.id.nonRecoverableError &&
                         authViewModel.deepLinkType != AuthViewModel.DeepLinkType.INVITATION_LINK_LOGIN &&
                         callsManagerViewModel.lastHandledCallId != call.id &&
-                        authViewModel.sessionManager.inActiveCall.c() == false
+                        authViewModel.sessionManager.inActiveCall.first == false
                     ) {
                         // This finds a participant who is not the current user. A call with only
                         // the user in it shows no prompt.
@@ -1102,9 +1103,9 @@ class MainActivity : BaseActivity() {
                                 setMessage(getStringSafe(R.string.ongoing_call_dialog_message,
                                     isOtherUserInCall.user?.formattedNameWithUsername))
                                 setPositiveButton(R.string.yes) { dialog, _ ->
-                                    callsManagerViewModel.setLastHandledCallId(call.id ?: -1)
+                                    callsManagerViewModel.lastHandledCallId = call.id ?: -1
                                     if (mobileMenuViewModel.navigationDrawerOpen.value == true) {
-                                        binding.drawerLayout.e(Gravity.LEFT)
+                                        binding.drawerLayout.closeDrawer(Gravity.LEFT)
 
                                     }
                                     call.id?.let { callId ->
@@ -1112,7 +1113,7 @@ class MainActivity : BaseActivity() {
                                     }
                                 }
                                 setNegativeButton(R.string.no) { dialog, _ ->
-                                    callsManagerViewModel.setLastHandledCallId(call.id ?: -1)
+                                    callsManagerViewModel.lastHandledCallId = call.id ?: -1
                                     dialog.dismiss()
                                 }
                             }.create()
@@ -1157,7 +1158,7 @@ class MainActivity : BaseActivity() {
             if (currentDestination != R.id.nonRecoverableError &&
                 authViewModel.deepLinkType != AuthViewModel.DeepLinkType.PUSH_NOTIFICATION_CALL &&
                 message != null &&
-                authViewModel.sessionManager.inActiveCall.c() == false
+                authViewModel.sessionManager.inActiveCall.first == false
             ) {
                 if (callDialog?.isShowing != true) {
                     callDialog = AlertDialog.Builder(this).apply {
@@ -1169,7 +1170,7 @@ class MainActivity : BaseActivity() {
                         )
                         setPositiveButton(R.string.yes) { dialog, _ ->
                             if (mobileMenuViewModel.navigationDrawerOpen.value == true) {
-                                binding.drawerLayout.e(Gravity.LEFT)
+                                binding.drawerLayout.closeDrawer(Gravity.LEFT)
                             }
                             // The non-null assertion means a message without a call id throws.
                             // This happens at line 1085 before the dialog shows, so the button
@@ -1191,31 +1192,31 @@ class MainActivity : BaseActivity() {
             }
         })
 
-        mobileMenuViewModel.isSubmitWorkflowMenuItemVisible().observe(this) {
+        mobileMenuViewModel.isSubmitWorkflowMenuItemVisible.observe(this) {
             isSubmitWorkflowButtonShown = it
             invalidateOptionsMenu()
         }
 
-        mobileMenuViewModel.isScannerMenuItemVisible().observe(this) {
+        mobileMenuViewModel.isScannerMenuItemVisible.observe(this) {
             isQRCodeMenuItemShown = it
             invalidateOptionsMenu()
         }
 
-        mobileMenuViewModel.isEasyModeLogoutItemVisible().observe(this) {
+        mobileMenuViewModel.isEasyModeLogoutItemVisible.observe(this) {
             isEasyModeLogoutItemVisible = it
             invalidateOptionsMenu()
         }
 
-        mobileMenuViewModel.isEasyModeQrScanItemVisible().observe(this) {
+        mobileMenuViewModel.isEasyModeQrScanItemVisible.observe(this) {
             isEasyModeQrScanItemVisible = it
             invalidateOptionsMenu()
         }
 
-        mobileMenuViewModel.isDeleteChatMenuItemVisible().observe(this) {
+        mobileMenuViewModel.isDeleteChatMenuItemVisible.observe(this) {
             invalidateOptionsMenu()
         }
 
-        mobileMenuViewModel.isDownloadFileMenuItemVisible().observe(this) {
+        mobileMenuViewModel.isDownloadFileMenuItemVisible.observe(this) {
             invalidateOptionsMenu()
         }
 
@@ -1254,15 +1255,15 @@ class MainActivity : BaseActivity() {
         // The destination listener, the login observer, the activeCalls observers and the
         // broadcast receiver are all removed here and added back in onResume, so while paused the
         // UI is not reconfigured and the activity receives no snackbar broadcasts.
-        controller.p0(navigationlistener)
-        authViewModel.loginSuccessEvent.m(loginEventObserver)
+        controller.removeOnDestinationChangedListener(navigationlistener)
+        authViewModel.loginSuccessEvent.removeObserver(loginEventObserver)
         // This also drops the activeCalls observer added in loginEventObserver. That observer is
         // added again when loginEventObserver fires after onResume re-observes loginSuccessEvent.
         callsManagerViewModel.activeCalls.removeObservers(this)
 
         // Video-call notifications are enabled only while this activity is not in the foreground.
         // onResume turns them off again, because the in-app dialog handles calls then.
-        pushNotificationViewModel.setVideoCallNotificationEnabled(true)
+        pushNotificationViewModel.isVideoCallNotificationEnabled = true
         LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver)
 
         super.onPause()
@@ -1280,7 +1281,7 @@ class MainActivity : BaseActivity() {
             val platform = data?.getQueryParameter("platform")
             if (platform != null) {
                 guestViewModel.setPlatform(platform)
-                authViewModel.platform.o(platform)
+                authViewModel.platform.setValue(platform)
                 handleDeepLink(uriStringTemp, data)
                 // This is done for the same reason as in onNewIntent: it stops the deep link from
                 // being handled again.
@@ -1290,7 +1291,7 @@ class MainActivity : BaseActivity() {
         }
         authViewModel.loadSSOAuthState()
 
-        controller.p(navigationlistener)
+        controller.addOnDestinationChangedListener(navigationlistener)
         binding.leftMenuViewTop.checkedItem?.setChecked(binding.leftMenuViewTop.checkedItem?.itemId ==
                 mobileMenuViewModel.checkedMenuItemId.value)
         binding.leftMenuViewMiddle.checkedItem?.setChecked(binding.leftMenuViewMiddle.checkedItem?.itemId ==
@@ -1307,7 +1308,7 @@ class MainActivity : BaseActivity() {
        // observes activeCalls again and calls checkForActiveCall.
        authViewModel.loginSuccessEvent.observe(this, loginEventObserver)
 
-        pushNotificationViewModel.setVideoCallNotificationEnabled(false)
+        pushNotificationViewModel.isVideoCallNotificationEnabled = false
 
         // Don't check for active calls right after returning from the call activity
         if (!skipCheckActiveCalls) {
@@ -1330,7 +1331,7 @@ class MainActivity : BaseActivity() {
                     pipModeStateProvider.destinationId?.let { caseId ->
                         findNavController(R.id.navigation_fragment).navigate(
                             MobileNavigationDirections.actionGlobalCaseDetail(caseId),
-                            NavOptions.Builder().d(true).build()
+                            NavOptions.Builder().setLaunchSingleTop(true).build()
                         )
                         pipModeStateProvider.resetDestination()
                     }
@@ -1339,7 +1340,7 @@ class MainActivity : BaseActivity() {
                     pipModeStateProvider.destinationId?.let { chatId ->
                         findNavController(R.id.navigation_fragment).navigate(
                             MobileNavigationDirections.actionGlobalChatFragment(chatId),
-                            NavOptions.Builder().d(true).build()
+                            NavOptions.Builder().setLaunchSingleTop(true).build()
                         )
                         pipModeStateProvider.resetDestination()
                     }
@@ -1360,8 +1361,8 @@ class MainActivity : BaseActivity() {
      * @param callId the id of the call to which to navigate
      */
     fun navigateToCallActivity(callId: Int) {
-        val inActiveCall = this.authViewModel.sessionManager.inActiveCall.c()
-        val activeCallId = this.authViewModel.sessionManager.inActiveCall.d()
+        val inActiveCall = this.authViewModel.sessionManager.inActiveCall.first
+        val activeCallId = this.authViewModel.sessionManager.inActiveCall.second
         if (inActiveCall) {
             // A null active id counts as a different call, so the user is always asked before the
             // existing call is replaced.

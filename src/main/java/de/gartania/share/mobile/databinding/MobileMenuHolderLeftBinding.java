@@ -14,12 +14,15 @@ import de.gartania.share.mobile.R;
 public class MobileMenuHolderLeftBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.FrameLayout menuHolderLeft;
+  @NonNull
+  public final android.widget.Button leftMenuButton;
   @Nullable
   protected de.gartania.share.base.viewmodel.MenuViewModelLeft mViewmodel;
 
   public MobileMenuHolderLeftBinding(@Nullable Object bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
     this.menuHolderLeft = root.findViewById(R.id.menu_holder_left);
+    this.leftMenuButton = root.findViewById(R.id.left_menu_button);
     setRootTag(root);
   }
 

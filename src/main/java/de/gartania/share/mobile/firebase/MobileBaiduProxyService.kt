@@ -45,7 +45,7 @@ class MobileBaiduProxyService : BroadcastReceiver(), KoinComponent {
     var gson = Gson()
 
     override fun onReceive(context: Context?, intent: Intent?) {
-        Timber.c("baidu inc message")
+        Timber.i("baidu inc message")
 
         try {
             // Without a "message" extra or a context there is nothing to show, so the broadcast is
@@ -68,7 +68,7 @@ class MobileBaiduProxyService : BroadcastReceiver(), KoinComponent {
             // The receiver does not wait for this coroutine, so work may continue after onReceive
             // returns; exceptions thrown inside it are not caught by the surrounding try, which
             // only covers parsing.
-            GlobalScope.launch(Dispatchers.b()) {
+            GlobalScope.launch(Dispatchers.IO) {
                 when (val selfResult = getSelfFromDBUseCase()) {
                     is Either.Success -> {
                         // A Success with null data throws here inside the coroutine, outside the
@@ -117,7 +117,7 @@ class MobileBaiduProxyService : BroadcastReceiver(), KoinComponent {
                             -> {
                                 // Call notifications are shown only when video-call notifications
                                 // are enabled, while their dismissal below is always performed.
-                                if (pushNotificationViewModel.isVideoCallNotificationEnabled()) {
+                                if (pushNotificationViewModel.isVideoCallNotificationEnabled) {
                                     videoCallNotification.show(message)
                                 }
                             }
@@ -155,7 +155,7 @@ class MobileBaiduProxyService : BroadcastReceiver(), KoinComponent {
             }
         } catch (e: Exception) {
             // Parsing errors are only logged; the broadcast gets no retry.
-            Timber.d(e)
+            Timber.e(e)
         }
     }
 }

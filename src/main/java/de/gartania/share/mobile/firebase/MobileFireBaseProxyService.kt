@@ -56,7 +56,7 @@ class MobileFireBaseProxyService : ShareFireBaseService() {
             ShareFireBaseMessageType.ACTIVE_CALL_ADDED -> {
                 // Only showing is gated by the user setting; dismissal above is not, so a call
                 // notification shown before the setting was turned off can still be cleared.
-                if (pushNotificationViewModel.isVideoCallNotificationEnabled()) {
+                if (pushNotificationViewModel.isVideoCallNotificationEnabled) {
                     videoCallNotification.show(shareRemoteMessage)
                 }
             }

@@ -17,6 +17,9 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
+import androidx.navigation.fragment.NavHostFragment
 import de.gartania.share.base.core.BaseFragment
 import de.gartania.share.mobile.CallActivity
 import de.gartania.share.mobile.MainActivity
@@ -26,6 +29,7 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Truncates toward zero, so 3 at density 2.625 gives 7, not 7.875 rounded to 8.
@@ -57,21 +61,21 @@ inline fun <reified VM : ViewModel> Fragment.mainContentViewModelProvider() = la
     // or has no primary navigation fragment at that time.
     val contentFragment = requireActivity().supportFragmentManager.findFragmentById(R.id.navigation_fragment)!!
         .childFragmentManager.primaryNavigationFragment!!
-    lq.b.b(contentFragment, VM::class.java, null, null)
+    contentFragment.getViewModel<VM>()
 }
 
 inline fun <reified VM : ViewModel> Fragment.callContentViewModelProvider() = lazy {
     val contentFragment = requireActivity().supportFragmentManager.findFragmentById(R.id.call_navigation_fragment)!!
         .childFragmentManager.primaryNavigationFragment!!
-    lq.b.b(contentFragment, VM::class.java, null, null)
+    contentFragment.getViewModel<VM>()
 }
 
 inline fun <reified VM : ViewModel> Fragment.viewModelProvider(): Lazy<VM> = lazy {
-    lq.b.b(this, VM::class.java, null, null)
+    this.getViewModel<VM>()
 }
 
 inline fun <reified VM : ViewModel> Fragment.fragmentViewModelProvider(): Lazy<VM> = lazy {
-    lq.b.b(this, VM::class.java, null, null)
+    this.getViewModel<VM>()
 }
 
 inline fun <reified VM : ViewModel> View.mainContentViewModelProvider() = lazy {
@@ -80,14 +84,14 @@ inline fun <reified VM : ViewModel> View.mainContentViewModelProvider() = lazy {
     val activity = if (context is Activity) context as MainActivity else (context as Fragment).requireActivity() as MainActivity
     val contentFragment = activity.supportFragmentManager.findFragmentById(R.id.navigation_fragment)!!
         .childFragmentManager.primaryNavigationFragment!!
-    lq.b.b(contentFragment, VM::class.java, null, null)
+    contentFragment.getViewModel<VM>()
 }
 
 inline fun <reified VM : ViewModel> View.callContentViewModelProvider() = lazy {
     val activity = if (context is Activity) context as CallActivity else (context as Fragment).requireActivity() as CallActivity
     val contentFragment = activity.supportFragmentManager.findFragmentById(R.id.call_navigation_fragment)!!
         .childFragmentManager.primaryNavigationFragment!!
-    lq.b.b(contentFragment, VM::class.java, null, null)
+    contentFragment.getViewModel<VM>()
 }
 
 inline fun <reified VM : ViewModel> View.navGraphViewModelProvider(@IdRes navGraphId: Int) = lazy {
@@ -95,38 +99,38 @@ inline fun <reified VM : ViewModel> View.navGraphViewModelProvider(@IdRes navGra
     // is scoped to the current content fragment.
     if (context is Activity) {
         val navHost = (context as MainActivity).supportFragmentManager.findFragmentById(R.id.navigation_fragment)!!
-        val backStackEntry = s6.d.a(navHost).K(navGraphId)
-        lq.b.a(backStackEntry, VM::class.java, null, null)
+        val backStackEntry = NavHostFragment.findNavController(navHost).getBackStackEntry(navGraphId)
+        navHost.getViewModel<VM>(ownerProducer = { backStackEntry })
     } else {
         val navHost = ((context as Fragment).requireActivity() as MainActivity).supportFragmentManager.findFragmentById(R.id.navigation_fragment)!!
         val contentFragment = navHost.childFragmentManager.primaryNavigationFragment!!
-        lq.b.b(contentFragment, VM::class.java, null, null)
+        contentFragment.getViewModel<VM>()
     }
 }
 
 inline fun <reified VM : ViewModel> Fragment.navGraphViewModelProvider(@IdRes navGraphId: Int) = lazy {
     val navHost = requireActivity().supportFragmentManager.findFragmentById(R.id.navigation_fragment)!!
-    val backStackEntry = s6.d.a(navHost).K(navGraphId)
-    lq.b.a(backStackEntry, VM::class.java, null, null)
+    val backStackEntry = NavHostFragment.findNavController(navHost).getBackStackEntry(navGraphId)
+    navHost.getViewModel<VM>(ownerProducer = { backStackEntry })
 }
 
 inline fun <reified VM : ViewModel> Fragment.parentFragmentViewModelProvider(): Lazy<VM> = lazy {
-    lq.b.b(requireParentFragment(), VM::class.java, null, null)
+    requireParentFragment().getViewModel<VM>()
 }
 
 inline fun <reified VM : ViewModel> Fragment.activityViewModelProvider(): Lazy<VM> = lazy {
-    lq.b.b(requireActivity(), VM::class.java, null, null)
+    requireActivity().getViewModel<VM>()
 }
 
 inline fun <reified VM : ViewModel> Activity.activityViewModelProvider() = lazy {
-    lq.b.b(this as MainActivity, VM::class.java, null, null)
+    (this as MainActivity).getViewModel<VM>()
 }
 
 inline fun <reified VM : ViewModel> View.activityViewModelProvider(): Lazy<VM> = lazy {
     if (context is Activity) {
-        lq.b.b(context as MainActivity, VM::class.java, null, null)
+        (context as MainActivity).getViewModel<VM>()
     } else {
-        lq.b.b((context as Fragment).requireActivity() as MainActivity, VM::class.java, null, null)
+        ((context as Fragment).requireActivity() as MainActivity).getViewModel<VM>()
     }
 }
 
@@ -172,27 +176,27 @@ fun <T> Fragment.collectLatestResumedLifecycleFlow(flow: Flow<T>, collect: suspe
 }
 
 inline fun <reified VM : ViewModel> Fragment.callActivityViewModelProvider(): Lazy<VM> = lazy {
-    lq.b.b(requireActivity() as CallActivity, VM::class.java, null, null)
+    (requireActivity() as CallActivity).getViewModel<VM>()
 }
 
 inline fun <reified VM : ViewModel> View.callActivityViewModelProvider(): Lazy<VM> = lazy {
     if (context is Activity) {
-        lq.b.b(context as CallActivity, VM::class.java, null, null)
+        (context as CallActivity).getViewModel<VM>()
     } else {
-        lq.b.b((context as Fragment).requireActivity() as CallActivity, VM::class.java, null, null)
+        ((context as Fragment).requireActivity() as CallActivity).getViewModel<VM>()
     }
 }
 
 inline fun <reified VM : ViewModel> Activity.callActivityViewModelProvider() = lazy {
-    lq.b.b(this as CallActivity, VM::class.java, null, null)
+    (this as CallActivity).getViewModel<VM>()
 }
 
 inline fun <reified VM : ViewModel> Fragment.workflowViewModelProvider(@IdRes workflowId: Int, revisionId: Int, stepId: Int) = lazy {
-    lq.b.b(requireParentFragment(), VM::class.java, null, null)
+    requireParentFragment().getViewModel<VM>()
 }
 
-fun BaseFragment.mainNavController(): p6.q = p6.b.a(requireActivity(), R.id.navigation_fragment)
-fun BaseFragment.callNavController(): p6.q = p6.b.a(requireActivity(), R.id.call_navigation_fragment)
+fun BaseFragment.mainNavController(): NavController = Navigation.findNavController(requireActivity(), R.id.navigation_fragment)
+fun BaseFragment.callNavController(): NavController = Navigation.findNavController(requireActivity(), R.id.call_navigation_fragment)
 
 /**
  * Throws if index exceeds size; an amount past the end yields fewer items, e.g. [a, b, c] from
