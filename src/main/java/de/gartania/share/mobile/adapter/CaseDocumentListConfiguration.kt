@@ -113,11 +113,11 @@ class CaseDocumentListConfiguration : GenericListConfiguration<CaseDocumentEntit
                     if(fileEntityEither is Either.Success) {
                         // Both the id and the saved entity are asserted non-null; a success
                         // carrying null data throws here.
-                        fileViewModel.fileId = fileEntityEither.data?.id!!
+                        fileViewModel.setFileId(fileEntityEither.data?.id!!)
                         fileViewModel.saveFileTo(fileEntityEither.data!!)
                     } else if (fileEntityEither is Either.Error) {
                         //handle error
-                        Timber.c("Something went wrong")
+                        Timber.i("Something went wrong")
                     }
                 } }
             }

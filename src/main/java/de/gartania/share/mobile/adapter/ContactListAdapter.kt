@@ -99,7 +99,7 @@ class ContactListAdapter<T>(
      * Diff callback for the mixed list. Items of different types never count as the same item or
      * as having the same contents.
      */
-    class ListItemCallback<T> : DiffUtil.ItemCallback<T>() {
+    class ListItemCallback<T : Any> : DiffUtil.ItemCallback<T>() {
 
         override fun areContentsTheSame(oldItem: T, newItem: T): Boolean {
             return when {

@@ -46,7 +46,7 @@ class SmallCaseListConfiguration : GenericListConfiguration<CaseEntity>() {
     class CaseViewHolder(val binding: CaseItemSmallBinding) : RecyclerView.ViewHolder(binding.root),
         IShareViewHolder<CaseEntity> {
         override fun bind(
-            viewModels: List<ViewModel?>,
+            viewModels: List<ViewModel>,
             lifecycleOwner: LifecycleOwner?,
             item: CaseEntity,
             onClick: ((CaseEntity) -> Unit)?,

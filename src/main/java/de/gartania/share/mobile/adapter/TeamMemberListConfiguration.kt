@@ -47,7 +47,7 @@ class TeamMemberListConfiguration : GenericListConfiguration<TeamMemberEntity>()
     class TeamMemberViewHolder(val binding: UserItemBinding) : RecyclerView.ViewHolder(binding.root),
         IShareViewHolder<TeamMemberEntity> {
         override fun bind(
-            viewModels: List<ViewModel?>,
+            viewModels: List<ViewModel>,
             lifecycleOwner: LifecycleOwner?,
             item: TeamMemberEntity,
             onClick: ((TeamMemberEntity) -> Unit)?,

@@ -13,11 +13,11 @@ import de.gartania.share.mobile.R;
 /** Binding for peerview_small_stop; the layout's binding expressions are not part of the sources, so it holds its views and variables. */
 public class PeerviewSmallStopBinding extends ViewDataBinding {
   @NonNull
-  public final android.view.View svrPeer;
+  public final org.webrtc.SurfaceViewRenderer svrPeer;
   @Nullable
   protected Object mCallLogic;
   @Nullable
-  protected Object mCallParticipant;
+  protected de.gartania.share.base.stop.ICallParticipant mCallParticipant;
   @Nullable
   protected Object mCallViewModel;
   @Nullable
@@ -38,12 +38,12 @@ public class PeerviewSmallStopBinding extends ViewDataBinding {
     return mCallLogic;
   }
 
-  public void setCallParticipant(@Nullable Object callParticipant) {
+  public void setCallParticipant(@Nullable de.gartania.share.base.stop.ICallParticipant callParticipant) {
     this.mCallParticipant = callParticipant;
   }
 
   @Nullable
-  public Object getCallParticipant() {
+  public de.gartania.share.base.stop.ICallParticipant getCallParticipant() {
     return mCallParticipant;
   }
 
@@ -68,7 +68,7 @@ public class PeerviewSmallStopBinding extends ViewDataBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     if (BR.callLogic == variableId) { setCallLogic((Object) variable); return true; }
-    if (BR.callParticipant == variableId) { setCallParticipant((Object) variable); return true; }
+    if (BR.callParticipant == variableId) { setCallParticipant((de.gartania.share.base.stop.ICallParticipant) variable); return true; }
     if (BR.callViewModel == variableId) { setCallViewModel((Object) variable); return true; }
     if (BR.menuViewModelRight == variableId) { setMenuViewModelRight((Object) variable); return true; }
     return false;

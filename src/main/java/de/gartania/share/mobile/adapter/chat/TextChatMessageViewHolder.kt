@@ -39,7 +39,7 @@ class TextChatMessageViewHolder(internal val binding: TextChatMessageItemBinding
                 if (lifecycleOwner != null) {
                     // When the popup for this same message is hidden, the option button goes back
                     // to black. Messages sent by the logged-in user keep their colour.
-                    viewModel.hideChatMessagePopupDialog.observe(lifecycleOwner) {
+                    viewModel.getHideChatMessagePopupDialog().observe(lifecycleOwner) {
                         if (!item.isLoginUserSendingMessage(binding.chatsViewModel!!.sessionManager.self!!)
                             && it.peekContent() == item) {
                             binding.btnChatMessageOption.setColorFilter(ContextCompat.getColor(ShareApp.context, R.color.black))

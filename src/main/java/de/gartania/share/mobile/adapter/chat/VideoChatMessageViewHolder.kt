@@ -33,7 +33,7 @@ class VideoChatMessageViewHolder(
                             // Every bind adds another observer; the match on this item decides
                             // which holder reacts. It resets the option button to black only for
                             // messages from others, undoing the accent tint set on click.
-                            hideChatMessagePopupDialog.observe(it) { event ->
+                            getHideChatMessagePopupDialog().observe(it) { event ->
                                 val self = binding.chatsViewModel!!.sessionManager.self!!
                                 if (!item.isLoginUserSendingMessage(self) && event.peekContent() == item) {
                                     binding.btnChatMessageOption.setColorFilter(
@@ -54,7 +54,7 @@ class VideoChatMessageViewHolder(
         // read it.
         val fileViewModel = FileViewModel()
         binding.fileViewModel = fileViewModel
-        fileViewModel.chatMessage = item
+        fileViewModel.setChatMessage(item)
         binding.message = item
         
         binding.ivChatMessageVideoThumbnail.set(

@@ -96,10 +96,10 @@ class ProductDocumentViewHolder(
                     // A Success with null data or a null id throws here through the !! operators
                     // rather than reaching saveFileTo.
                     if (it is Either.Success) {
-                        model.fileId = it.data?.id!!
+                        model.setFileId(it.data?.id!!)
                         model.saveFileTo(it.data!!)
                     } else if (it is Either.Error) {
-                        Timber.c("Something went wrong")
+                        Timber.i("Something went wrong")
                     }
                 }
             }

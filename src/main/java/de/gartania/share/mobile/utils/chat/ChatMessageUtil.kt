@@ -24,8 +24,8 @@ fun getChatMessageBackgroundColor(messageEntity: MessageEntity, self: SelfEntity
     return ContextCompat.getColorStateList(
         ShareApp.context,
         when {
-            messageEntity.isDeleted -> R.color.lightest_gray
-            isLoginUserSendingMessage(messageEntity, self) -> R.color.shareColorAccent
+            messageEntity.isDeleted() -> R.color.lightest_gray
+            messageEntity.isLoginUserSendingMessage(self) -> R.color.shareColorAccent
             else -> R.color.share_white
         }
     )
@@ -33,7 +33,7 @@ fun getChatMessageBackgroundColor(messageEntity: MessageEntity, self: SelfEntity
 
 @ColorInt fun getChatMessageLinkColor(messageEntity: MessageEntity, self: SelfEntity): Int {
     return when {
-        isLoginUserSendingMessage(messageEntity, self) -> ContextCompat.getColor(
+        messageEntity.isLoginUserSendingMessage(self) -> ContextCompat.getColor(
             ShareApp.context,
             R.color.share_white
         )
@@ -48,7 +48,7 @@ fun getChatMessageBackgroundColor(messageEntity: MessageEntity, self: SelfEntity
 @ColorRes
 fun getChatMessageProgressColorResId(messageEntity: MessageEntity, self: SelfEntity): Int {
     return when {
-        isLoginUserSendingMessage(messageEntity, self) -> R.color.share_white
+        messageEntity.isLoginUserSendingMessage(self) -> R.color.share_white
         else -> R.color.shareColorAccent
     }
 }
@@ -61,8 +61,8 @@ fun getChatMessageProgressColorResId(messageEntity: MessageEntity, self: SelfEnt
 fun getChatMessageTextColorResId(messageEntity: MessageEntity, self: SelfEntity): Int {
     // isDeleted is checked before the sender, so deleted text is always medium gray.
     return when {
-        messageEntity.isDeleted -> R.color.medium_gray
-        isLoginUserSendingMessage(messageEntity, self) -> R.color.share_white
+        messageEntity.isDeleted() -> R.color.medium_gray
+        messageEntity.isLoginUserSendingMessage(self) -> R.color.share_white
         else -> R.color.share_black
     }
 }
@@ -70,8 +70,8 @@ fun getChatMessageTextColorResId(messageEntity: MessageEntity, self: SelfEntity)
 /**
  * A message counts as the user's own only when the sender id equals the self id.
  */
-fun isLoginUserSendingMessage(messageEntity: MessageEntity, self: SelfEntity): Boolean {
-    return messageEntity.sender.id == self.id
+fun MessageEntity.isLoginUserSendingMessage(self: SelfEntity): Boolean {
+    return sender.id == self.id
 }
 
 fun setThumbnail(iv: ImageView, bitmap: Bitmap) {
