@@ -13,7 +13,7 @@ import java.util.List;
 
 /** Maps the app's data binding layouts to their binding classes by the root tag of the inflated layout. */
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(149);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(151);
   private static final HashMap<String, Integer> TAG_LAYOUT_IDS = new HashMap<>();
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.active_call_list_item, 1);
@@ -165,6 +165,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.workflow_products_fragment, 147);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.navigation_drawer_header, 148);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.groupchat_list_item, 149);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.call_safety_warning_dialog, 150);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.file_picker_dialog, 151);
+    TAG_LAYOUT_IDS.put("layout/file_picker_dialog_0", R.layout.file_picker_dialog);
+    TAG_LAYOUT_IDS.put("layout/call_safety_warning_dialog_0", R.layout.call_safety_warning_dialog);
     TAG_LAYOUT_IDS.put("layout/groupchat_list_item_0", R.layout.groupchat_list_item);
     TAG_LAYOUT_IDS.put("layout/navigation_drawer_header_0", R.layout.navigation_drawer_header);
     TAG_LAYOUT_IDS.put("layout/active_call_list_item_0", R.layout.active_call_list_item);
@@ -618,6 +622,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return new de.gartania.share.mobile.databinding.NavigationDrawerHeaderBinding(component, view);
       case "layout/groupchat_list_item_0":
         return new de.gartania.share.mobile.databinding.GroupchatListItemBinding(component, view);
+      case "layout/call_safety_warning_dialog_0":
+        return new de.gartania.share.mobile.databinding.CallSafetyWarningDialogBinding(component, view);
+      case "layout/file_picker_dialog_0":
+        return new de.gartania.share.mobile.databinding.FilePickerDialogBinding(component, view);
       case "layout/logout_dialog_0":
         return new de.gartania.share.mobile.databinding.LogoutDialogBinding(component, view);
       case "layout/guest_list_0":

@@ -99,7 +99,7 @@ class CaseDocumentListConfiguration : GenericListConfiguration<CaseDocumentEntit
 
             binding.openWithOption.setOnClickListener {
                 popupOptionsView.dismiss()
-                val fileEntity = createFileEntity(dataItem)
+                val fileEntity = dataItem.createFileEntity()
                 // Only the "open with" action sets saveWithExtension; the download path keeps
                 // whatever createFileEntity sets.
                 fileEntity.saveWithExtension = true
@@ -108,7 +108,7 @@ class CaseDocumentListConfiguration : GenericListConfiguration<CaseDocumentEntit
 
             binding.downloadFileOption.setOnClickListener {
                 popupOptionsView.dismiss();
-                val fileEntity = createFileEntity(dataItem)
+                val fileEntity = dataItem.createFileEntity()
                 fileViewModel.insertFileEntityIntoDB(lifecycleOwner.lifecycleScope, fileEntity) { fileEntityEither -> run {
                     if(fileEntityEither is Either.Success) {
                         // Both the id and the saved entity are asserted non-null; a success

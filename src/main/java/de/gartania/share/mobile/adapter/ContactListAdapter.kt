@@ -18,7 +18,7 @@ import de.gartania.share.mobile.listviews.ContactListView
  * Mixed list of users, participants and team participants, each shown with its own layout chosen
  * by runtime type.
  */
-class ContactListAdapter<T>(
+class ContactListAdapter<T : Any>(
     private val viewModel: ContactViewModel,
     private val configuration: ContactListView.ContactListConfiguration,
 ) : ListAdapter<T, RecyclerView.ViewHolder>(ListItemCallback<T>()) {

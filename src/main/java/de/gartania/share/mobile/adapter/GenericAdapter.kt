@@ -23,6 +23,11 @@ open class GenericAdapter<T : Any>(
     open var submitListCallback: () -> Unit = { }
 ) : PagingDataAdapter<T, ViewHolder>(diffCallback.diffCallback()) {
 
+    init {
+        // Runs each time a new page list has been shown.
+        addOnPagesUpdatedListener { submitListCallback() }
+    }
+
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // getItem returns null for placeholders while a page is not loaded yet; such rows are left
         // unbound and keep whatever the recycled view showed.

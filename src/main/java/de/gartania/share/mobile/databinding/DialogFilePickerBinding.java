@@ -14,17 +14,17 @@ public final class DialogFilePickerBinding implements ViewBinding {
   @NonNull
   public final androidx.cardview.widget.CardView cvContainer;
   @NonNull
-  public final android.widget.ImageButton ib1;
+  public final de.gartania.share.mobile.utils.IconButton ib1;
   @NonNull
-  public final android.widget.ImageButton ib2;
+  public final de.gartania.share.mobile.utils.IconButton ib2;
   @NonNull
-  public final android.widget.ImageButton ib3;
+  public final de.gartania.share.mobile.utils.IconButton ib3;
   @NonNull
-  public final android.widget.ImageButton ib4;
+  public final de.gartania.share.mobile.utils.IconButton ib4;
   @NonNull
-  public final android.widget.ImageButton ib5;
+  public final de.gartania.share.mobile.utils.IconButton ib5;
   @NonNull
-  public final android.widget.ImageButton ib6;
+  public final de.gartania.share.mobile.utils.IconButton ib6;
   @NonNull
   public final android.widget.LinearLayout llContainer;
 

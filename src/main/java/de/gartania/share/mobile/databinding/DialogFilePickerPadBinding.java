@@ -12,15 +12,15 @@ public final class DialogFilePickerPadBinding implements ViewBinding {
   @NonNull
   private final View rootView;
   @NonNull
-  public final com.google.android.material.button.MaterialButton b1;
+  public final androidx.cardview.widget.CardView b1;
   @NonNull
-  public final com.google.android.material.button.MaterialButton b2;
+  public final androidx.cardview.widget.CardView b2;
   @NonNull
-  public final com.google.android.material.button.MaterialButton b3;
+  public final androidx.cardview.widget.CardView b3;
   @NonNull
-  public final com.google.android.material.button.MaterialButton b4;
+  public final androidx.cardview.widget.CardView b4;
   @NonNull
-  public final com.google.android.material.button.MaterialButton b5;
+  public final androidx.cardview.widget.CardView b5;
   @NonNull
   public final android.widget.LinearLayout llContainer;
 

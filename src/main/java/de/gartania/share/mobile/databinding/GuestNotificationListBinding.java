@@ -12,7 +12,7 @@ public final class GuestNotificationListBinding implements ViewBinding {
   @NonNull
   private final View rootView;
   @NonNull
-  public final de.gartania.share.mobile.listviews.ShareRecyclerView rvGuestNotifications;
+  public final androidx.recyclerview.widget.RecyclerView rvGuestNotifications;
 
   private GuestNotificationListBinding(@NonNull View root) {
     this.rootView = root;

@@ -13,13 +13,13 @@ import de.gartania.share.mobile.R;
 /** Binding for process_item; the layout's binding expressions are not part of the sources, so it holds its views and variables. */
 public class ProcessItemBinding extends ViewDataBinding {
   @NonNull
-  public final android.view.View itemProcessAssignee;
+  public final android.widget.TextView itemProcessAssignee;
   @NonNull
-  public final android.view.View processItemStatus;
+  public final android.widget.TextView processItemStatus;
   @Nullable
-  protected Object mCasesViewModel;
+  protected de.gartania.share.base.viewmodel.CasesViewModel mCasesViewModel;
   @Nullable
-  protected Object mProcess;
+  protected de.gartania.share.base.data.room.entity.CaseProcessEntity mProcess;
 
   public ProcessItemBinding(@Nullable Object bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
@@ -28,28 +28,28 @@ public class ProcessItemBinding extends ViewDataBinding {
     setRootTag(root);
   }
 
-  public void setCasesViewModel(@Nullable Object casesViewModel) {
+  public void setCasesViewModel(@Nullable de.gartania.share.base.viewmodel.CasesViewModel casesViewModel) {
     this.mCasesViewModel = casesViewModel;
   }
 
   @Nullable
-  public Object getCasesViewModel() {
+  public de.gartania.share.base.viewmodel.CasesViewModel getCasesViewModel() {
     return mCasesViewModel;
   }
 
-  public void setProcess(@Nullable Object process) {
+  public void setProcess(@Nullable de.gartania.share.base.data.room.entity.CaseProcessEntity process) {
     this.mProcess = process;
   }
 
   @Nullable
-  public Object getProcess() {
+  public de.gartania.share.base.data.room.entity.CaseProcessEntity getProcess() {
     return mProcess;
   }
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    if (BR.casesViewModel == variableId) { setCasesViewModel((Object) variable); return true; }
-    if (BR.process == variableId) { setProcess((Object) variable); return true; }
+    if (BR.casesViewModel == variableId) { setCasesViewModel((de.gartania.share.base.viewmodel.CasesViewModel) variable); return true; }
+    if (BR.process == variableId) { setProcess((de.gartania.share.base.data.room.entity.CaseProcessEntity) variable); return true; }
     return false;
   }
 

@@ -13,7 +13,7 @@ import de.gartania.share.mobile.R;
 /** Binding for share_image_view; the layout's binding expressions are not part of the sources, so it holds its views and variables. */
 public class ShareImageViewBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.ImageView imageView;
+  public final de.gartania.share.base.utility.photoview.PhotoView imageView;
   @Nullable
   protected Object mShareImageViewModel;
 

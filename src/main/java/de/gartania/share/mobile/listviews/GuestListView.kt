@@ -61,19 +61,17 @@ class GuestListView @JvmOverloads constructor(
         guestListBinding.callModel = callModel
         guestListBinding.lifecycleOwner = lifecycleOwner
 
-        // Every filter passes, so the adapter shows every guest the recycler view model supplies.
+        // The adapter shows every guest the recycler view model supplies.
         guestListAdapter = GenericAdapter(
             listOf(callModel.callActivityViewModel),
             GuestListConfiguration(
                 callModel,
                 { admitGuest(callViewModel, it) },
                 { rejectGuest(callViewModel, it) }),
-            itemCreationCallback = {
+            submitListCallback = {
                 callViewModel.guestInWaitingRoomCount.value =
                     guestListAdapter.itemCount
-            },
-            filterCallback = { true },
-            actionCallback = { }
+            }
         )
 
         val recyclerListViewModel =

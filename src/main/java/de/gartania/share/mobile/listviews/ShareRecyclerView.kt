@@ -105,7 +105,7 @@ open class ShareRecyclerView @JvmOverloads constructor(
         return this
     }
 
-    fun <T> setRecyclerListViewModel(
+    fun <T : Any> setRecyclerListViewModel(
         vm: RecyclerListViewModel<T>?,
         adapter: PagingDataAdapter<T, RecyclerView.ViewHolder>?
     ) {

@@ -43,7 +43,7 @@ class CallSafetyWarningDialog(
     dialog.setView(viewDataBinding.root)
     // Cancelling (back or outside tap) finishes the host activity, not just the dialog.
     dialog.setOnCancelListener {
-      context.getActivity()?.finish()
+      getActivity(context)?.finish()
     }
     dialog.show()
   }

@@ -7,7 +7,6 @@ import android.widget.LinearLayout
 
 import de.gartania.share.mobile.databinding.ExitTextviewBinding
 
-import viewlisteners.onClick
 
 class ExitTextview(context: Context, var text: String, var cancable: Boolean =true, attrs: AttributeSet? = null, callBack: (String) -> Unit={}): LinearLayout(context, attrs) {
 
@@ -21,7 +20,7 @@ class ExitTextview(context: Context, var text: String, var cancable: Boolean =tr
         viewBinding.setText(text)
         // The callback receives the text captured at click time, so callers can tell which entry
         // was dismissed.
-        viewBinding.ibCancelButton.onClick { callBack(text) }
+        viewBinding.ibCancelButton.setOnClickListener { callBack(text) }
         // When not cancelable the button is removed from layout entirely, not just hidden.
         if (!cancable){
             viewBinding.ibCancelButton.visibility = GONE

@@ -10,7 +10,6 @@ import androidx.core.content.ContextCompat
 import de.gartania.share.mobile.R
 import de.gartania.share.mobile.databinding.DialogPopupMenuItemBinding
 
-import textcolor.TextColors
 
 /**
  * One icon-and-label row of PopupMenuDialog. Icon and text are tinted separately, so both calls
@@ -48,7 +47,7 @@ class PopupMenuDialogItem @JvmOverloads constructor(
 
     fun setText(btnName: String, color: Int = R.color.share_gray) {
         binding.tvChatmessageMenuPopupButtonText.text = btnName
-        TextColors.setTextColorResource(binding.tvChatmessageMenuPopupButtonText, color)
+        binding.tvChatmessageMenuPopupButtonText.setTextColor(ContextCompat.getColor(context, color))
     }
 
 }

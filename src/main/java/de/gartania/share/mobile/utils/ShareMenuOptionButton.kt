@@ -150,4 +150,9 @@ class ShareMenuOptionButton(context: Context, attrs: AttributeSet) : RelativeLay
     fun setVisibilityChangedListener(listener: VisibilityListener) {
         this.listener = listener
     }
+
+    /** Told the new visibility whenever the button's visibility is set. */
+    interface VisibilityListener {
+        fun onVisibilityChanged(visibility: Int)
+    }
 }

@@ -17,21 +17,21 @@ class SnackButtonBar(view:View, snackButtonBarData: SnackButtonBarData) {
         // The length passed here is replaced by the configured duration on the next line;
         // LENGTH_LONG is the default when none is given.
         snackButtonBar = Snackbar.make(view, snackButtonBarData.message, Snackbar.LENGTH_LONG)
-        snackButtonBar.X(duration)
+        snackButtonBar.setDuration(duration)
         snackButtonBarData.actionButtonName?.let {
             snackButtonBar.setAction(it) {
                 snackButtonBarData.onClick.invoke()
             }
         }
-        val params = (snackButtonBar.K().layoutParams) as FrameLayout.LayoutParams
+        val params = (snackButtonBar.view.layoutParams) as FrameLayout.LayoutParams
         // Centers the bar at the bottom and shrinks it to its content instead of spanning the
         // width.
         params.gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
         params.width = FrameLayout.LayoutParams.WRAP_CONTENT
-        snackButtonBar.K().layoutParams = params
+        snackButtonBar.view.layoutParams = params
     }
 
     fun show() {
-        snackButtonBar.b0()
+        snackButtonBar.show()
     }
 }

@@ -20,7 +20,7 @@ import de.gartania.share.base.viewmodel.TopStatusBarViewModel
 import de.gartania.share.mobile.MainActivity
 import de.gartania.share.mobile.R
 
-import lq.b
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Status bar view that tracks battery and Wi-Fi state and pushes matching icons and colours into
@@ -50,9 +50,9 @@ class TopStatusBar @kotlin.jvm.JvmOverloads constructor(
     // The view model is shared with the hosting MainActivity
     private val topBarStatusViewModel: TopStatusBarViewModel by lazy {
         if (this.context is Activity)
-            (this.context as MainActivity).b(TopStatusBarViewModel::class.java)
+            (this.context as MainActivity).getViewModel<TopStatusBarViewModel>()
         else
-            ((this.context as Fragment).requireActivity() as MainActivity).b(TopStatusBarViewModel::class.java)
+            ((this.context as Fragment).requireActivity() as MainActivity).getViewModel<TopStatusBarViewModel>()
     }
 
     private val componentActivity: ComponentActivity = context as ComponentActivity

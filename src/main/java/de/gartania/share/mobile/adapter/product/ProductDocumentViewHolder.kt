@@ -110,7 +110,7 @@ class ProductDocumentViewHolder(
             val newDocument = entity.createFileEntity()
             // Open-with needs the file saved with its extension, unlike the download path, which
             // keeps the entity's default.
-            newDocument.setSaveWithExtension(true)
+            newDocument.saveWithExtension = true
             fileViewModel.let { model ->
                 model.openFileWith(newDocument)
             }

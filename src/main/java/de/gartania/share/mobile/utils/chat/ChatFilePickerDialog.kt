@@ -98,10 +98,10 @@ class ChatFilePickerDialog(
     private fun observeShowFilePickerDialog() {
         // Observing with the view lifecycle owner drops these observers when the fragment's view
         // is destroyed, and EventObserver handles each event only once.
-        chatsViewModel.showFilePickerDialog.observe(
+        chatsViewModel.getShowFilePickerDialog().observe(
             fragment.viewLifecycleOwner,
             EventObserver { show() })
-        chatsViewModel.hideFilePickerDialog.observe(
+        chatsViewModel.getHideFilePickerDialog().observe(
             fragment.viewLifecycleOwner,
             EventObserver { dismiss() })
     }
@@ -232,7 +232,7 @@ class ChatFilePickerDialog(
             parentView,
             0f,
             0f,
-            chatScreenSizeManger.getDeviceScreenSize().x, WRAP_CONTENT
+            chatScreenSizeManger.deviceScreenSize.x, WRAP_CONTENT
         )
     }
 
@@ -242,7 +242,7 @@ class ChatFilePickerDialog(
         // Outside clicks are ignored here, presumably so the dialog stays in place while it stands
         // in for the keyboard area.
         disableOutlineClickListener()
-        val displayWidth = chatScreenSizeManger.getDeviceScreenSize().x
+        val displayWidth = chatScreenSizeManger.deviceScreenSize.x
         show(
             parentView,
             0f,

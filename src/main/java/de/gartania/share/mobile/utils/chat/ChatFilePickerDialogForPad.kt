@@ -105,11 +105,11 @@ class ChatFilePickerDialogForPad(
     private fun observeShowFilePickerDialog() {
         // Observing on the fragment's view lifecycle stops these events once the view is
         // destroyed.
-        chatsViewModel.showFilePickerDialog.observe(fragment.viewLifecycleOwner, EventObserver {
+        chatsViewModel.getShowFilePickerDialog().observe(fragment.viewLifecycleOwner, EventObserver {
             show()
         })
 
-        chatsViewModel.hideFilePickerDialog.observe(fragment.viewLifecycleOwner, EventObserver {
+        chatsViewModel.getHideFilePickerDialog().observe(fragment.viewLifecycleOwner, EventObserver {
             dismiss()
         })
     }
@@ -195,7 +195,7 @@ class ChatFilePickerDialogForPad(
             parentView,
             0f,
             0f,
-            chatScreenSizeManger.getDeviceScreenSize().x,
+            chatScreenSizeManger.deviceScreenSize.x,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
     }
@@ -212,7 +212,7 @@ class ChatFilePickerDialogForPad(
             parentView,
             0f,
             xOffset,
-            chatScreenSizeManger.getDeviceScreenSize().x,
+            chatScreenSizeManger.deviceScreenSize.x,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
     }

@@ -51,10 +51,10 @@ class ChatMessageContainerLayout : RelativeLayout {
         // The bubble tint depends on the message and the current user; self must be set or this
         // throws.
         backgroundTintList = getChatMessageBackgroundColor(messageEntity, chatsViewModel.sessionManager.self!!)
-        val chatMessageState = chatsViewModel.chatMessageState.value
+        val chatMessageState = chatsViewModel.getChatMessageState().value
                 as HashMap<Int, ChatsViewModel.ChatMessageState>?
         if (chatMessageState?.get(messageEntity.id) == ChatsViewModel.ChatMessageState.DELETED){
-            showBounceAnimation(this)
+            showBounceAnimation()
             chatsViewModel.resetChatMessageState(messageEntity)
         }
     }

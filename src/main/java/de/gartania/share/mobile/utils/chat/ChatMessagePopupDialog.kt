@@ -32,12 +32,12 @@ class ChatMessagePopupDialog(
 
     init {
         with(chatsViewModel) {
-            showChatMessagePopupDialog.observe(lifecycleOwner) { messageEntity ->
+            getShowChatMessagePopupDialog().observe(lifecycleOwner) { messageEntity ->
                 messageEntity?.let { show(it) }
             }
 
             // Wrapped in EventObserver so each hide event is handled only once.
-            hideChatMessagePopupDialog.observe(lifecycleOwner, EventObserver {
+            getHideChatMessagePopupDialog().observe(lifecycleOwner, EventObserver {
                 popupMenuDialog?.dismiss()
                 // Cleared so dismiss() does nothing after the popup is closed.
                 popupMenuDialog = null
@@ -82,7 +82,7 @@ class ChatMessagePopupDialog(
     }
 
     private fun openWith(messageEntity: MessageEntity) {
-        val fileEntity = createFileEntity(messageEntity).apply {
+        val fileEntity = messageEntity.createFileEntity().apply {
             // Keeps the extension so other apps can tell the file type.
             saveWithExtension = true
         }

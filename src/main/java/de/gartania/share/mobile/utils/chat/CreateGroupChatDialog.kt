@@ -20,7 +20,7 @@ import de.gartania.share.mobile.databinding.DialogCreateGroupChatBinding
 import de.gartania.share.mobile.fragments.content.CreateGroupChatAddParticipantsFragment
 import de.gartania.share.mobile.fragments.content.CreateGroupChatEditDetailFragment
 
-import lq.b_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Two-page group chat wizard, add participants then edit details, driven entirely by events from
@@ -42,21 +42,21 @@ class CreateGroupChatDialog : DialogFragment() {
             .supportFragmentManager
             .findFragmentById(R.id.navigation_fragment)!!
             .childFragmentManager.primaryNavigationFragment!!
-        b_2.b(parent, ChatsViewModel::class.java)
+        parent.getViewModel<ChatsViewModel>()
     }
 
     private fun observeLiveData() {
-        chatsViewModel.moveToNextCreateGroupChatPageEvent.observe(this, EventObserver {
+        chatsViewModel.getMoveToNextCreateGroupChatPageEvent().observe(this, EventObserver {
             val nextItem = viewDataBinding!!.vpCreateChat.currentItem + 1
             viewDataBinding!!.vpCreateChat.setCurrentItem(nextItem, true)
         })
 
-        chatsViewModel.moveToPreviousCreateGroupChatPageEvent.observe(this, EventObserver {
+        chatsViewModel.getMoveToPreviousCreateGroupChatPageEvent().observe(this, EventObserver {
             val nextItem = viewDataBinding!!.vpCreateChat.currentItem - 1
             viewDataBinding!!.vpCreateChat.setCurrentItem(nextItem, true)
         })
 
-        chatsViewModel.dismissCreateGroupChatDialogEvent.observe(this, EventObserver {
+        chatsViewModel.getDismissCreateGroupChatDialogEvent().observe(this, EventObserver {
             // The keyboard is hidden before dismissing so it does not stay open over the screen
             // underneath.
             val imm =

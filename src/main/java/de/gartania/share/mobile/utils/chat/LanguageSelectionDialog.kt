@@ -21,10 +21,10 @@ class LanguageSelectionDialog (
     init {
         // viewLifecycleOwner requires the fragment's view to exist, so construct this only after
         // the view is created.
-        chatsViewModel.showLanguageSelectionDialog.observe(fragment.viewLifecycleOwner, EventObserver {
+        chatsViewModel.getShowLanguageSelectionDialog().observe(fragment.viewLifecycleOwner, EventObserver {
             show()
         })
-        chatsViewModel.hideLanguageSelectionDialog.observe(fragment.viewLifecycleOwner, EventObserver {
+        chatsViewModel.getHideLanguageSelectionDialog().observe(fragment.viewLifecycleOwner, EventObserver {
             dismiss()
         })
     }
@@ -36,7 +36,7 @@ class LanguageSelectionDialog (
             val languageCodes: MutableList<TranslatedMessageEntity.LanguageCode> = TranslatedMessageEntity.LanguageCode.values().toMutableList()
             val codePropertyList = languageCodes.map { code -> code.languageName }
             val codePropertyArray = codePropertyList.toTypedArray()
-            val currentCode = chatsViewModel.languageCode.value
+            val currentCode = chatsViewModel.getLanguageCode().value
             // This is -1 when no language is set or it is not in the list, which leaves no item
             // checked.
             val currentCodeIndex = codePropertyList.indexOf(currentCode?.languageName)
