@@ -12,25 +12,25 @@ public final class NavigationAnnotationPanelBinding implements ViewBinding {
   @NonNull
   private final View rootView;
   @NonNull
-  public final android.view.View navigationPanelArrowTurnLeft;
+  public final android.widget.ImageView navigationPanelArrowTurnLeft;
   @NonNull
-  public final android.view.View navigationPanelArrowTurnRight;
+  public final android.widget.ImageView navigationPanelArrowTurnRight;
   @NonNull
-  public final android.view.View navigationPanelArrowUp;
+  public final android.widget.ImageView navigationPanelArrowUp;
   @NonNull
-  public final android.view.View navigationPanelArrowUpLeft;
+  public final android.widget.ImageView navigationPanelArrowUpLeft;
   @NonNull
-  public final android.view.View navigationPanelArrowUpRight;
+  public final android.widget.ImageView navigationPanelArrowUpRight;
   @NonNull
   public final android.view.View navigationPanelOuterRect;
   @NonNull
-  public final com.google.android.material.button.MaterialButton navigationPanelSlowButton;
+  public final android.widget.ImageView navigationPanelSlowButton;
   @NonNull
-  public final com.google.android.material.button.MaterialButton navigationPanelStopButton;
+  public final android.widget.ImageView navigationPanelStopButton;
   @NonNull
-  public final android.view.View navigationPanelTextSlow;
+  public final android.widget.ImageView navigationPanelTextSlow;
   @NonNull
-  public final android.view.View navigationPanelTextStop;
+  public final android.widget.ImageView navigationPanelTextStop;
 
   private NavigationAnnotationPanelBinding(@NonNull View root) {
     this.rootView = root;

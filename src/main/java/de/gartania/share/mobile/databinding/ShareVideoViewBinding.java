@@ -13,7 +13,7 @@ import de.gartania.share.mobile.R;
 /** Binding for share_video_view; the layout's binding expressions are not part of the sources, so it holds its views and variables. */
 public class ShareVideoViewBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.VideoView videoView;
+  public final com.google.android.exoplayer2.ui.StyledPlayerView videoView;
   @Nullable
   protected Object mShareVideoViewModel;
 

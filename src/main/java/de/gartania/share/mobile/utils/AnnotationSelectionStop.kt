@@ -233,7 +233,7 @@ class AnnotationSelectionStop(context: Context, attrs: AttributeSet?) : Relative
             )
             scaleX = BUTTON_SCALE
             scaleY = BUTTON_SCALE
-            setScreenSize(screenSize)
+            this.screenSize = this@AnnotationSelectionStop.screenSize
         }
     }
 
@@ -293,7 +293,7 @@ class AnnotationSelectionStop(context: Context, attrs: AttributeSet?) : Relative
             )
             scaleX = BUTTON_SCALE
             scaleY = BUTTON_SCALE
-            setScreenSize(screenSize)
+            this.screenSize = this@AnnotationSelectionStop.screenSize
         }
     }
 
@@ -389,7 +389,7 @@ class AnnotationSelectionStop(context: Context, attrs: AttributeSet?) : Relative
             setColorFilter(Color.WHITE)
             scaleX = BUTTON_SCALE
             scaleY = BUTTON_SCALE
-            setScreenSize(screenSize)
+            this.screenSize = this@AnnotationSelectionStop.screenSize
         }
     }
 
@@ -420,7 +420,7 @@ class AnnotationSelectionStop(context: Context, attrs: AttributeSet?) : Relative
             setColorFilter(Color.WHITE)
             scaleX = BUTTON_SCALE
             scaleY = BUTTON_SCALE
-            setScreenSize(screenSize)
+            this.screenSize = this@AnnotationSelectionStop.screenSize
         }
     }
 

@@ -35,17 +35,17 @@ import kotlinx.coroutines.launch
 
 import systemservices.windowManager
 
-import viewmodel.viewModelByActivity
+import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
 
 class NavigationGazeView: View {
 
     // Resolves the view model of the primary navigation fragment inside the call navigation fragment
     private val callFragmentViewModel: CallFragmentViewModel by lazy {
         if (context is Activity) {
-            (context as CallActivity).supportFragmentManager.findFragmentById(R.id.call_navigation_fragment)!!.childFragmentManager.primaryNavigationFragment!!.viewModelByActivity(CallFragmentViewModel::class.java)
+            (context as CallActivity).supportFragmentManager.findFragmentById(R.id.call_navigation_fragment)!!.childFragmentManager.primaryNavigationFragment!!.getActivityViewModel<CallFragmentViewModel>()
         } else {
             (context as Fragment).requireActivity().let { activity ->
-                (activity as CallActivity).supportFragmentManager.findFragmentById(R.id.call_navigation_fragment)!!.childFragmentManager.primaryNavigationFragment!!.viewModelByActivity(CallFragmentViewModel::class.java)
+                (activity as CallActivity).supportFragmentManager.findFragmentById(R.id.call_navigation_fragment)!!.childFragmentManager.primaryNavigationFragment!!.getActivityViewModel<CallFragmentViewModel>()
             }
         }
     }
@@ -184,7 +184,7 @@ class NavigationGazeView: View {
                         annotationActive = false
                         val clearAnnotation = WSCallNavigationGazeAnnotation(
                             action = WSCallAnnotationAction.clear,
-                            from = from,
+                            id = from,
                         )
                         callFragmentViewModel.updateLastSentAnnotation(null)
                         clearAnnotation
@@ -201,20 +201,20 @@ class NavigationGazeView: View {
                         }
                         val gazeAnnotation = WSCallNavigationGazeAnnotation(
                             action = action,
-                            from = from,
-                            x = x,
-                            y = y,
-                            annotationColor = callAnnotationColor,
+                            id = from,
+                            x2d = x,
+                            y2d = y,
+                            color = callAnnotationColor,
                         )
                         // The last sent annotation is always stored with action place, even when
                         // an update is being sent. This keeps a record that can recreate the gaze
                         // from scratch.
                         val lastSentAnnotation = WSCallAnnotation(WSCallNavigationGazeAnnotation(
                             action = WSCallAnnotationAction.place,
-                            from = from,
-                            x = x,
-                            y = y,
-                            annotationColor = callAnnotationColor,
+                            id = from,
+                            x2d = x,
+                            y2d = y,
+                            color = callAnnotationColor,
                         ))
                         lastSentAnnotation.fromUserId = from
                         callFragmentViewModel.updateLastSentAnnotation(lastSentAnnotation)
@@ -241,7 +241,7 @@ class NavigationGazeView: View {
                     annotationActive = false
                     val annotation = WSCallAnnotation(WSCallNavigationGazeAnnotation(
                         action = WSCallAnnotationAction.clear,
-                        from = from,
+                        id = from,
                     ))
                     annotation.fromUserId = from
                     callFragmentViewModel.viewModelScope.launch(Dispatchers.IO) {
