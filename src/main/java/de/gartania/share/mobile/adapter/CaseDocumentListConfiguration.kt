@@ -117,7 +117,7 @@ class CaseDocumentListConfiguration : GenericListConfiguration<CaseDocumentEntit
                         fileViewModel.saveFileTo(fileEntityEither.data!!)
                     } else if (fileEntityEither is Either.Error) {
                         //handle error
-                        Timber.i("Something went wrong")
+                        Timber.e("Something went wrong")
                     }
                 } }
             }

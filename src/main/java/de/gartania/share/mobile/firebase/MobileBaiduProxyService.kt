@@ -45,7 +45,7 @@ class MobileBaiduProxyService : BroadcastReceiver(), KoinComponent {
     var gson = Gson()
 
     override fun onReceive(context: Context?, intent: Intent?) {
-        Timber.i("baidu inc message")
+        Timber.e("baidu inc message")
 
         try {
             // Without a "message" extra or a context there is nothing to show, so the broadcast is

@@ -12,6 +12,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import android.view.WindowInsets
+import android.view.WindowManager
 
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
@@ -33,7 +34,6 @@ import kotlin.math.min
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import systemservices.windowManager
 
 import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
 
@@ -85,7 +85,7 @@ class NavigationGazeView: View {
     private fun isOverlappingWithNavigationPanel(drawable: Drawable, y: Int): Boolean {
         val size =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                val windowMetrics = context.windowManager.currentWindowMetrics
+                val windowMetrics = context.getSystemService(WindowManager::class.java).currentWindowMetrics
                 // Navigation bar and cutout insets are removed even while they are hidden, so the
                 // result does not change when the bars show or hide.
                 val insets = windowMetrics.windowInsets.getInsetsIgnoringVisibility(WindowInsets.Type.navigationBars() or WindowInsets.Type.displayCutout())
@@ -96,7 +96,7 @@ class NavigationGazeView: View {
                 val usableHeight = bounds.height() - insetsHeight
                 Point(usableWidth, usableHeight)
             } else {
-                Point().also { size -> context.windowManager.defaultDisplay.getSize(size) }
+                Point().also { size -> context.getSystemService(WindowManager::class.java).defaultDisplay.getSize(size) }
             }
         // Compares the usable window height minus navigationPanelHeight with the arrow's bottom
         // edge in window coordinates. The view is assumed to be vertically centred in the window,

@@ -99,7 +99,7 @@ class ProductDocumentViewHolder(
                         model.setFileId(it.data?.id!!)
                         model.saveFileTo(it.data!!)
                     } else if (it is Either.Error) {
-                        Timber.i("Something went wrong")
+                        Timber.e("Something went wrong")
                     }
                 }
             }
