@@ -6,7 +6,7 @@ import de.gartania.share.base.data.room.entity.CaseEntity
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-class GetCaseDetailsFromApiUseCase : IAPIDataLoader, KoinComponent {
+class GetCaseDetailsFromApiUseCase : IAPIDataLoader<CaseEntity>, KoinComponent {
 
     val caseRepository: CaseRepository by inject()
 
@@ -18,7 +18,7 @@ class GetCaseDetailsFromApiUseCase : IAPIDataLoader, KoinComponent {
     override suspend fun invoke(): Either<CaseEntity> = try {
         Either.Success(caseRepository.getCase(caseId = caseId))
     } catch (ex: Exception) {
-        Either.Error<CaseEntity>(ex)
+        Either.Error(ex)
     }
 
     fun setParam(caseId: Int) {
