@@ -32,12 +32,12 @@ class ChatMessagePopupDialog(
 
     init {
         with(chatsViewModel) {
-            showChatMessagePopupDialog.observe(lifecycleOwner) { messageEntity ->
+            getShowChatMessagePopupDialog().observe(lifecycleOwner) { messageEntity ->
                 messageEntity?.let { show(it) }
             }
 
             // Wrapped in EventObserver so each hide event is handled only once.
-            hideChatMessagePopupDialog.observe(lifecycleOwner, EventObserver {
+            getHideChatMessagePopupDialog().observe(lifecycleOwner, EventObserver {
                 popupMenuDialog?.dismiss()
                 // Cleared so dismiss() does nothing after the popup is closed.
                 popupMenuDialog = null
@@ -70,7 +70,7 @@ class ChatMessagePopupDialog(
                         fileViewModel.setFileId(it.data?.id!!)
                         fileViewModel.saveFileTo(it.data!!)
                     } else if (it is Either.Error) {
-                        Timber.c("Something went wrong")
+                        Timber.e("Something went wrong")
                     }
                 }
             } else if (either is Either.Error) {
@@ -82,7 +82,7 @@ class ChatMessagePopupDialog(
     }
 
     private fun openWith(messageEntity: MessageEntity) {
-        val fileEntity = createFileEntity(messageEntity).apply {
+        val fileEntity = messageEntity.createFileEntity().apply {
             // Keeps the extension so other apps can tell the file type.
             saveWithExtension = true
         }
