@@ -10,6 +10,7 @@ import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidFileProperties
 import org.koin.android.ext.koin.androidLogger
+import org.koin.androidx.workmanager.koin.workManagerFactory
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.context.startKoin
@@ -52,7 +53,7 @@ class ShareApp : Application(), KoinComponent {
             androidLogger(Level.NONE)
             androidContext(this@ShareApp)
             androidFileProperties()
-            rq.a_2.a(this)
+            workManagerFactory()
             modules(
                 KoinModule.serviceModule,
                 KoinModule.singleInstanceModule,
