@@ -70,11 +70,11 @@ object SsoAuthstate : KoinComponent {
                     if (error == null) {
                         ret.element = true
                     } else {
-                        Timber.b(error)
+                        Timber.e(error)
                     }
                 }
             } catch (e: IllegalStateException) {
-                Timber.b(e)
+                Timber.e(e)
             }
         }
 

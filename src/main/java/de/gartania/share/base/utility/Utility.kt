@@ -401,13 +401,13 @@ fun verifyFileMimeType(uri: Uri): Boolean {
     val mimeType = when (uri.scheme) {
         ContentResolver.SCHEME_CONTENT -> ShareApp.context.contentResolver.getType(uri) ?: ""
         else -> extension?.let {
-            MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.substring(1).toLowerCase(Locale.ROOT))
+            MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.substring(1).lowercase(Locale.ROOT))
         } ?: ""
     }
     return FileManager.checkMimeType(
         ExtensionEntity(
-            extensionType = extension ?: "",
-            mimeType = arrayOf(mimeType)
+            extension = extension ?: "",
+            mimeTypes = arrayOf(mimeType)
         )
     )
 }

@@ -54,9 +54,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationRequest
-import or.t_2
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import org.threeten.bp.ZonedDateTime
 import retrofit2.HttpException
 import timber.log.Timber
 
@@ -520,7 +520,7 @@ class AuthViewModel: ViewModel(), KoinComponent {
             if (it.isSuccessful) {
                 val token = it.result
                 GlobalScope.launch(Dispatchers.IO) {
-                    registerPushNotificationUseCase(token)
+                    registerFcmToken(token)
                 }
             }
         }
@@ -552,7 +552,7 @@ class AuthViewModel: ViewModel(), KoinComponent {
 
             if(result is Either.Success) {
                 callback(result.data)
-                sessionManager.setStaticSettings(result.data)
+                sessionManager.staticSettings = result.data
             } else if(result is Either.Error) {
                 if(retry < 5) {
                     getStaticsetting(retry + 1, callback)
@@ -740,7 +740,7 @@ class AuthViewModel: ViewModel(), KoinComponent {
         sessionManager.selfEntity = self
         _loginSuccessEvent.postValue(Event(null))
         _loginSuccessEvent.postValue(Event(self.userType!!))
-        val guestEnabled: Boolean? = sessionManager.getStaticSettings()?.guestEnabled
+        val guestEnabled: Boolean? = sessionManager.staticSettings?.guestEnabled
         // Guest access stays enabled unless the static settings explicitly disable it
         _isGuestEnabled.postValue(guestEnabled ?: true)
         resetPassword()
@@ -850,7 +850,7 @@ class AuthViewModel: ViewModel(), KoinComponent {
     }
 
     fun setDeviceType(deviceType: DeviceType) {
-        sessionManager.setDeviceType(deviceType)
+        sessionManager.deviceType = deviceType
     }
 
     fun setLandingPageTimer(
@@ -862,10 +862,10 @@ class AuthViewModel: ViewModel(), KoinComponent {
                 is Either.Success -> {
                     val minutesBeforeWaitingRoomOpens: Int = result.data.minutesBeforeWaitingRoomOpens
                     val timeToWait = invitationCallStatusResponseInfo.scheduledStart
-                            ?.T(minutesBeforeWaitingRoomOpens)
-                            ?.E()
-                            ?.N()
-                            ?.minus(t_2.U().E().N())
+                            ?.minusMinutes(minutesBeforeWaitingRoomOpens.toLong())
+                            ?.toInstant()
+                            ?.toEpochMilli()
+                            ?.minus(ZonedDateTime.now().toInstant().toEpochMilli())
                     delay(timeToWait!!)
                     _navigateToGuestWaitingRoom.postValue(Event(invitationCallStatusResponseInfo))
                 }

@@ -88,7 +88,7 @@ class ChatsViewModel :
     private val insertFileToDBUseCase: InsertFileToDBUseCase by inject()
     private val translateMessageUseCase: TranslateMessageUseCase by inject()
 
-    private val shareDatabase: ShareDatabase by inject()
+    internal val shareDatabase: ShareDatabase by inject()
 
     val webSocketViewModel: WebSocketViewModel by inject()
 
@@ -99,7 +99,7 @@ class ChatsViewModel :
     val pipModeStateProvider: PiPModeStateProvider by inject()
 
     private lateinit var messagesRecyclerListViewModel: RecyclerListViewModel<MessageEntity>
-    private var chatGroupParticipantListViewModel: RecyclerListViewModel<ParticipantEntity>? = null
+    internal var chatGroupParticipantListViewModel: RecyclerListViewModel<ParticipantEntity>? = null
 
     private val _chatGroup = MutableLiveData<ChatGroupEntity>()
     private val chatGroup: LiveData<ChatGroupEntity> =
@@ -147,7 +147,7 @@ class ChatsViewModel :
     private val chatMessageState: LiveData<HashMap<Int, ChatMessageState>> =
         _chatMessageState
 
-    private val chatMessageContent = MutableLiveData("")
+    internal val chatMessageContent = MutableLiveData("")
     private val _chatMessageTranslationMark = MutableLiveData("")
 
     private val _newChatMessage = MutableLiveData<Event<MessageEntity>>()
@@ -185,7 +185,7 @@ class ChatsViewModel :
             }
         }
 
-    private val _errorEvent = MutableLiveData<Event<Exception>>()
+    internal val _errorEvent = MutableLiveData<Event<Exception>>()
 
     private val errorEvent: LiveData<Event<Exception>> =
         _errorEvent
@@ -197,7 +197,7 @@ class ChatsViewModel :
     private val languageCode: LiveData<TranslatedMessageEntity.LanguageCode> =
         _languageCode
 
-    private val _messageTranslationState =
+    internal val _messageTranslationState =
         MutableLiveData(MessageTranslationState.READY_TO_TRANSLATE)
     private val messageTranslationState: LiveData<MessageTranslationState> =
         _messageTranslationState
@@ -355,7 +355,7 @@ class ChatsViewModel :
         TRANSLATION_FINISHED
     }
 
-    private fun createChatGroup(chatGroup: ChatGroupEntity) {
+    internal fun createChatGroup(chatGroup: ChatGroupEntity) {
         viewModelScope.launch(Dispatchers.IO) {
             createChatUseCase(chatGroup).doOnSuccess {
                 _navigateToChatGroupEvent.postValue(Event(it))
@@ -491,7 +491,7 @@ class ChatsViewModel :
         messagesRecyclerListViewModel.refresh()
     }
 
-    private fun onStartUploadFile(message: MessageEntity, uri: Uri) {
+    internal fun onStartUploadFile(message: MessageEntity, uri: Uri) {
         if (uri.verifyFileMimeType()) {
             FileUploadService.startServiceWithIntent(
                 ShareApp.context,

@@ -8,7 +8,7 @@ import de.gartania.share.base.data.room.entity.CaseEntity
 import de.gartania.share.base.data.room.entity.ParticipantAndTeamEntity
 import de.gartania.share.base.data.room.entity.UserEntity
 import org.koin.core.component.KoinComponent
-import or.t_2
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Shared between dialogs and their callers to hand results back, so the dialog needs no direct
@@ -75,12 +75,12 @@ class DialogViewModel : ViewModel(), KoinComponent {
     val selectedParticipants: LiveData<List<ParticipantAndTeamEntity>>
         get() = _selectedParticipants
 
-    private val _selectedStartDate = MutableLiveData<t_2>()
-    val selectedStartDate: LiveData<t_2>
+    private val _selectedStartDate = MutableLiveData<ZonedDateTime>()
+    val selectedStartDate: LiveData<ZonedDateTime>
         get() = _selectedStartDate
 
-    private val _selectedEndDate = MutableLiveData<t_2>()
-    val selectedEndDate: LiveData<t_2>
+    private val _selectedEndDate = MutableLiveData<ZonedDateTime>()
+    val selectedEndDate: LiveData<ZonedDateTime>
         get() = _selectedEndDate
 
     fun setGuestEmail(email: String) {
@@ -118,11 +118,11 @@ class DialogViewModel : ViewModel(), KoinComponent {
         _selectedParticipants.postValue(participants)
     }
 
-    fun setSelectedStartDate(date: t_2) {
+    fun setSelectedStartDate(date: ZonedDateTime) {
         _selectedStartDate.postValue(date)
     }
 
-    fun setSelectedEndDate(date: t_2) {
+    fun setSelectedEndDate(date: ZonedDateTime) {
         _selectedEndDate.postValue(date)
     }
 

@@ -146,7 +146,7 @@ class GuestViewModel() : ViewModel(),
             // the session, so a token must be set before this is called. Params are set on the
             // shared use case instance before invoking it, so two overlapping calls can race on
             // those params.
-            getInvitationCallInfoUseCase.setParams(sessionManager.getCurrentInvitationToken()!!)
+            getInvitationCallInfoUseCase.setParams(sessionManager.currentInvitationToken!!)
             when (val result = getInvitationCallInfoUseCase()) {
                 is Either.Success -> {
                     _guestCallInfo.postValue(result.data)
@@ -166,7 +166,7 @@ class GuestViewModel() : ViewModel(),
             when (val updatedSelf = updateSelfUseCase.updateSelfCompany(company = company)) {
                 is Either.Success -> {
                     // update SelfEntity
-                    val self = sessionManager.getSelf()?.apply { this.company = company }
+                    val self = sessionManager.self?.apply { this.company = company }
                     // Throws if the session has no self entity. The server update has already
                     // succeeded by this point, so a missing self leaves the server and the local
                     // database out of step.
@@ -193,7 +193,7 @@ class GuestViewModel() : ViewModel(),
             when (val updatedSelf = updateSelfUseCase.updateSelfLastName(lastName = guestName)) {
                 is Either.Success -> {
                     // update SelfEntity
-                    val self = sessionManager.getSelf()?.apply { this.lastName = guestName }
+                    val self = sessionManager.self?.apply { this.lastName = guestName }
                     when (val result = saveSelfToDBUseCase(self!!)) {
                         is Either.Success -> {
                             // The name is cached only when prefill is requested and both writes

@@ -45,7 +45,7 @@ class ImageViewModel : ViewModel(), KoinComponent {
                     photoUri.postValue(uri)
                 }
                 is Either.Error ->
-                    Timber.c(
+                    Timber.e(
                         (either.exception.userReadableMessage(context.value!!))
                     )
             }

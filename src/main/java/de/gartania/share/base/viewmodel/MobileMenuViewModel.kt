@@ -1,11 +1,10 @@
 package de.gartania.share.base.viewmodel
 
-import am.Unit
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import de.gartania.share.base.core.Event
-import xq.KoinComponent
+import org.koin.core.component.KoinComponent
 
 /**
  * Screen code can only read the menu state exposed here; every change goes through the methods

@@ -137,7 +137,7 @@ class ProductsViewModel : ViewModel(), KoinComponent {
     private val _showFilePickerAlertDialogEvent: MutableLiveData<Event<Unit>> = MutableLiveData()
     val showFilePickerAlertDialogEvent: LiveData<Event<Unit>> = _showFilePickerAlertDialogEvent
 
-    private val _productDocumentRefreshEvent: MutableLiveData<Event<Unit>> = MutableLiveData()
+    internal val _productDocumentRefreshEvent: MutableLiveData<Event<Unit>> = MutableLiveData()
     val productDocumentRefreshEvent: LiveData<Event<Unit>> = _productDocumentRefreshEvent
 
     private val _productTeamEntities: MutableLiveData<List<TeamsEntity>> = MutableLiveData()
@@ -320,8 +320,8 @@ class ProductsViewModel : ViewModel(), KoinComponent {
 
         // External users have their own id passed to the experts call. If there is no id, -1 is
         // used.
-        if(sessionManager.getSelf()?.userType == UserEntity.UserType.EXTERNAL){
-            getProductExpertsFromAPIUseCase.setMyselfId(sessionManager.getSelf()?.id ?: -1)
+        if(sessionManager.self?.userType == UserEntity.UserType.EXTERNAL){
+            getProductExpertsFromAPIUseCase.setMyselfId(sessionManager.self?.id ?: -1)
         }
 
         productExpertsListViewModel = RecyclerListViewModel(getProductExpertsFromDBUseCase,

@@ -16,10 +16,10 @@ suspend fun AuthViewModel.registerFcmToken(token: String) {
         is Either.Error -> {
             // Failure is only logged; the caller gets no signal, so a failed registration is not
             // retried here.
-            Timber.c("FCM error" + result.exception)
+            Timber.e("FCM error" + result.exception)
         }
         is Either.Success -> {
-            Timber.c("FCM registered")
+            Timber.e("FCM registered")
         }
     }
 }

@@ -2,7 +2,7 @@ package de.gartania.share.base.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import com.squareup.picasso.Picasso
 import de.gartania.share.base.core.Event
@@ -79,11 +79,11 @@ class ShareImageViewModel : ViewModel(), KoinComponent {
   /**
    * Exact float equality works because clamping assigns maxZoomLevel itself.
    */
-  val isZoomLevelMax: LiveData<Boolean> = Transformations.map(zoomLevel) { it == maxZoomLevel }
+  val isZoomLevelMax: LiveData<Boolean> = zoomLevel.map { it == maxZoomLevel }
 
   private val _zoomOutEvent: MutableLiveData<Event<Float>> = MutableLiveData()
   val zoomOutEvent: LiveData<Event<Float>> = _zoomOutEvent
-  val isZoomLevelMin: LiveData<Boolean> = Transformations.map(zoomLevel) { it == minZoomLevel }
+  val isZoomLevelMin: LiveData<Boolean> = zoomLevel.map { it == minZoomLevel }
 
 
   private val _errorMessageEvent = MutableLiveData<Event<String?>>()

@@ -2,7 +2,7 @@ package de.gartania.share.base.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import de.gartania.share.base.core.Event
 import org.koin.core.component.KoinComponent
@@ -46,8 +46,8 @@ class SharePDFViewModel : ViewModel(), KoinComponent {
     }
   }
 
-  val isZoomLevelMax: LiveData<Boolean> = Transformations.map(zoomLevel) { it == MAX_ZOOM_LEVEL }
-  val isZoomLevelMin: LiveData<Boolean> = Transformations.map(zoomLevel) { it == MIN_ZOOM_LEVEL }
+  val isZoomLevelMax: LiveData<Boolean> = zoomLevel.map { it == MAX_ZOOM_LEVEL }
+  val isZoomLevelMin: LiveData<Boolean> = zoomLevel.map { it == MIN_ZOOM_LEVEL }
 
   private val _errorMessageEvent = MutableLiveData<Event<String?>>()
   val errorMessageEvent: LiveData<Event<String?>> = _errorMessageEvent
@@ -84,11 +84,11 @@ class SharePDFViewModel : ViewModel(), KoinComponent {
    * Recomputed only when currentPage changes, not when totalPage does. With 5 pages, index 3
    * allows next and index 4 does not.
    */
-  val ableToMoveNextPage: LiveData<Boolean> = Transformations.map(currentPage) { it + 1 < totalPage.value!! }
+  val ableToMoveNextPage: LiveData<Boolean> = currentPage.map { it + 1 < totalPage.value!! }
   /**
    * True for any index above zero.
    */
-  val ableToMovePreviousPage: LiveData<Boolean> = Transformations.map(currentPage) { it - 1 > -1 }
+  val ableToMovePreviousPage: LiveData<Boolean> = currentPage.map { it - 1 > -1 }
 
   fun setPdfTotalPage(total: Int) {
     if (_totalPage.value == null || total != _totalPage.value) {

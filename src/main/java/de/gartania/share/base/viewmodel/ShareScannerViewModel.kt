@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import com.journeyapps.barcodescanner.BarcodeResult
 import de.gartania.share.base.R
@@ -99,12 +99,12 @@ class ShareScannerViewModel : ViewModel(), KoinComponent {
   /**
    * Draws the result points in the accent colour; a null result yields a null bitmap.
    */
-  val barcodeResultBitmap: LiveData<Bitmap?> = Transformations.map(barcodeResult) { barcodeResult ->
+  val barcodeResultBitmap: LiveData<Bitmap?> = barcodeResult.map { barcodeResult ->
     val color = ContextCompat.getColor(ShareApp.context, R.color.shareColorAccent)
     barcodeResult?.getBitmapWithResultPoints(color)
   }
 
-  val shareBarcodeResult: LiveData<ShareBarcodeResult?> = Transformations.map(barcodeResult) { barcodeResult ->
+  val shareBarcodeResult: LiveData<ShareBarcodeResult?> = barcodeResult.map { barcodeResult ->
     barcodeResult?.let { ShareBarcodeResult(it) }
   }
 

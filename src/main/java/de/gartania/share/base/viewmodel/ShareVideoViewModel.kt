@@ -9,8 +9,8 @@ import de.gartania.share.base.core.Event
 import de.gartania.share.base.utility.getMilliSecondsToTimerStr
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import p4.c0_2
-import p4.u0_2
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
 
 /**
  * Holds playback UI state for a shared video. State changes are made by callers, and this class
@@ -22,7 +22,7 @@ class ShareVideoViewModel : ViewModel(), KoinComponent {
         const val INTERVAL_MILLI_SEC = 5000
     }
 
-    val player: u0_2 by inject()
+    val player: ExoPlayer by inject()
 
     var uri: String? = null
 
@@ -51,8 +51,8 @@ class ShareVideoViewModel : ViewModel(), KoinComponent {
     // "position / duration" text, refreshed when either value changes
     val videoTimeStr = currentPosition.switchMap { currentPos ->
         _duration.map { totalDuration ->
-            val start = getMilliSecondsToTimerStr(currentPos)
-            val end = getMilliSecondsToTimerStr(totalDuration)
+            val start = getMilliSecondsToTimerStr(currentPos.toLong())
+            val end = getMilliSecondsToTimerStr(totalDuration.toLong())
             start + " / " + end
         }
     }
@@ -77,8 +77,8 @@ class ShareVideoViewModel : ViewModel(), KoinComponent {
         // the playback position is kept.
         if(this.uri != uri) {
             this.uri = uri
-            val mediaItem = c0_2.e(uri)
-            player.c0(mediaItem)
+            val mediaItem = MediaItem.fromUri(uri)
+            player.setMediaItem(mediaItem)
         }
     }
     fun setIsLoading(isLoading: Boolean) {

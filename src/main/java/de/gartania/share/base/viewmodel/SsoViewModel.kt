@@ -88,7 +88,7 @@ class SsoViewModel : ViewModel(), KoinComponent {
 
     private fun getIdTokkenClaim(claim: String): String? {
         val authstate: SsoAuthstate = SsoAuthstate
-        val idToken = authstate.state?.j()
+        val idToken = authstate.state?.idToken
         var claimResult: String? = null
         try {
             Jwts.parserBuilder().setSigningKeyResolver(JWTSigningResolver { _, claims ->
@@ -113,7 +113,7 @@ class SsoViewModel : ViewModel(), KoinComponent {
             }
 
             if (state is Either.Success) {
-                Timber.a("AuthState Successfully created")
+                Timber.d("AuthState Successfully created")
             } else if (state is Either.Error) {
                 Timber.d(state.exception)
                 _onErrorMessage.postValue(state.exception.toString())
@@ -128,10 +128,10 @@ class SsoViewModel : ViewModel(), KoinComponent {
     ) {
         val logout_hint: String? = getIdTokkenClaim("login_hint")
         val authstate: SsoAuthstate = SsoAuthstate
-        if (authstate.state?.i() != null && logout_hint != null) {
+        if (authstate.state?.authorizationServiceConfiguration != null && logout_hint != null) {
             val endSessionRequest =
-                EndSessionRequest.Builder(authstate.state?.i()!!)
-                    .d(authstate.state?.j())
+                EndSessionRequest.Builder(authstate.state?.authorizationServiceConfiguration!!)
+                    .setIdTokenHint(authstate.state?.idToken)
                     .setAdditionalParameters(mapOf("logout_hint" to logout_hint))
                     .build()
 
@@ -144,30 +144,30 @@ class SsoViewModel : ViewModel(), KoinComponent {
         authService: AuthorizationService,
         response: AuthorizationResponse,
     ) {
-        authService.performTokenRequest(response.f()) { tokenResponse, authException ->
+        authService.performTokenRequest(response.createTokenExchangeRequest()) { tokenResponse, authException ->
             val authstate = SsoAuthstate
             authstate.update(tokenResponse, authException)
             if (tokenResponse != null) {
                 viewModelScope.launch(Dispatchers.IO) {
                     val result =
                         loginWithSsoTokenUseCase.invoke(
-                            jwt = tokenResponse.c!!,
-                            webfingerUrl = authViewModel.getFullURL(),
+                            authToken = tokenResponse.accessToken!!,
+                            platform = authViewModel.fullURL,
                         )
                     if (result is Either.Success) {
                         val userSession = result.data
-                        Timber.a("SSO Login Success")
+                        Timber.d("SSO Login Success")
                         _ssoEvent.postValue(Event(SsoEvent.LOGIN_SUCCESS))
                         _userSession.postValue(userSession)
                         authViewModel.onLoginSuccess(userSession)
                     } else if (result is Either.Error) {
                         _onErrorMessage.postValue(result.exception.toString())
-                        Timber.a("SSO Login Failed")
+                        Timber.d("SSO Login Failed")
                     }
                 }
-                _accesToken.postValue(tokenResponse.c)
-                _refreshToken.postValue(tokenResponse.f)
-                _idToken.postValue(tokenResponse.e)
+                _accesToken.postValue(tokenResponse.accessToken)
+                _refreshToken.postValue(tokenResponse.refreshToken)
+                _idToken.postValue(tokenResponse.idToken)
             } else {
                 Timber.d(authException)
             }
@@ -192,8 +192,8 @@ class SsoViewModel : ViewModel(), KoinComponent {
                     .fromUri(Uri.parse(intent.dataString ?: ""))
                     .build()
             val error = AuthorizationException.fromIntent(intent)
-            if (error != null && error.p == 0 && error.q == 1) {
-                _onErrorMessage.postValue(error.s)
+            if (error != null && error.type == 0 && error.code == 1) {
+                _onErrorMessage.postValue(error.errorDescription)
             } else {
                 SsoAuthstate.update(response, error)
                 exchangeAuthToken(authService, response)
@@ -213,13 +213,13 @@ class SsoViewModel : ViewModel(), KoinComponent {
             unregisterPushNotificationsUseCase.invoke()
             val result = logoutUseCase.invoke()
             if (result is Either.Success) {
-                Timber.a("Sso Logout Successfull")
+                Timber.d("Sso Logout Successfull")
                 webSocketViewModel.logout()
-                if (sessionManager.getStaticSettings()?.ssoEnabled == true) {
+                if (sessionManager.staticSettings?.ssoEnabled == true) {
                     endSession(successIntent, cancelIntent, authService)
                 }
             } else if (result is Either.Error) {
-                Timber.a("Sso Logout Failed")
+                Timber.d("Sso Logout Failed")
             }
         }
     }
@@ -232,34 +232,34 @@ class SsoViewModel : ViewModel(), KoinComponent {
             Jwts.parserBuilder().setSigningKeyResolver(JWTSigningResolver { header, claims ->
                 var result = true
                 if (header != null && claims != null) {
-                    val n = response.a.k
+                    val n = response.request.nonce
                     if (n != claims["nonce"]) {
-                        Timber.a( "verifyJWT -> \"nonce\" claim does not match")
+                        Timber.d( "verifyJWT -> \"nonce\" claim does not match")
                         result = false
                     }
-                    if ((identityProvider.e() as ProviderEntity?)?.client_id != claims["aud"]) {
-                        Timber.a("verifyJWT -> \"aud\" claim does not match ClientId")
+                    if ((identityProvider.value as ProviderEntity?)?.client_id != claims["aud"]) {
+                        Timber.d("verifyJWT -> \"aud\" claim does not match ClientId")
                         result = false
                     }
                     if ((header["kid"] ?: "").toString().isBlank()) {
-                        Timber.a("verifyJWT -> \"kid\" is blank")
+                        Timber.d("verifyJWT -> \"kid\" is blank")
                         result = false
                     }
-                    val jwtIss = response.a.a.e?.a?.get("issuer")
+                    val jwtIss = response.request.configuration.discoveryDoc?.docJson?.get("issuer")
                     if (jwtIss != claims["iss"]) {
-                        Timber.a("verifyJWT -> \"issuer\" claim does not match")
+                        Timber.d("verifyJWT -> \"issuer\" claim does not match")
                         result = false
                     }
                     if (claims["exp"] as Int <= System.currentTimeMillis() / 1000) {
-                        Timber.a("verifyJWT -> token has expired")
-                        Timber.a("${claims["exp"]} -> ${System.currentTimeMillis() / 1000}")
+                        Timber.d("verifyJWT -> token has expired")
+                        Timber.d("${claims["exp"]} -> ${System.currentTimeMillis() / 1000}")
                         result = false
                     }
-                    if (response.a.b != claims["aud"]) {
-                        Timber.a("verifyJWT -> \"aud\" claim does not match")
+                    if (response.request.clientId != claims["aud"]) {
+                        Timber.d("verifyJWT -> \"aud\" claim does not match")
                         result = false
                     }
-                    val algSupported = response.a.a.e?.a?.get("id_token_signing_alg_values_supported") as JSONArray
+                    val algSupported = response.request.configuration.discoveryDoc?.docJson?.get("id_token_signing_alg_values_supported") as JSONArray
                     var resultAlg = false
                     for (i in 0 until algSupported.length()) {
                         if (algSupported[i] == header["alg"]) {
@@ -267,7 +267,7 @@ class SsoViewModel : ViewModel(), KoinComponent {
                         }
                     }
                     if (!resultAlg) {
-                        Timber.a("verifyJWT -> \"alg\" claim is not supported")
+                        Timber.d("verifyJWT -> \"alg\" claim is not supported")
                         result = false
                     }
                 } else {
@@ -276,7 +276,7 @@ class SsoViewModel : ViewModel(), KoinComponent {
                 result
             }).build().parseClaimsJws(jwt)
         } catch (e: JwtException) {
-            Timber.b(e)
+            Timber.e(e)
         }
     }
 

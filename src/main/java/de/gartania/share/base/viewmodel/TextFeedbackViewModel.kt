@@ -54,7 +54,7 @@ class TextFeedbackViewModel : ViewModel(), KoinComponent {
                         }
                     workflowExecutionStep?.let { loadedFeedback.value = it.contentText }
                 }
-                is Either.Error -> Timber.b(either.exception)
+                is Either.Error -> Timber.e(either.exception)
             }
         }
     }

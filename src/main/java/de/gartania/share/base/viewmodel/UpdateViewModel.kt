@@ -142,7 +142,7 @@ class UpdateViewModel : ViewModel(), KoinComponent {
     fun checkForUpdate(checkForUptodate: Boolean = false) {
         this.viewModelScope.launch(Dispatchers.IO) {
             val isBaiduEnabled = getBoolean(R.bool.isBaiduEnabled)
-            val deviceType = sessionManager.getDeviceType()
+            val deviceType = sessionManager.deviceType
 
             when (val result = getVersionFromAPIUseCase(isBaiduEnabled, deviceType)) {
                 is Either.Success -> {
@@ -188,9 +188,9 @@ class UpdateViewModel : ViewModel(), KoinComponent {
     fun update() {
         if (this::context.isInitialized) {
             if ((currentVersionEntity?.androidCurrentVersionCode ?: 0) > appVersion) {
-                if (sessionManager.getDeviceType() == DeviceType.ANDROID_SMARTPHONE) {
+                if (sessionManager.deviceType == DeviceType.ANDROID_SMARTPHONE) {
                     openPlayStoreLink()
-                } else if (sessionManager.getDeviceType() == DeviceType.ANDROID_SMARTGLASS) {
+                } else if (sessionManager.deviceType == DeviceType.ANDROID_SMARTGLASS) {
                     //check if apk already exists in the downloads folder
                     val dir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
                     val file = File(dir, "update.apk")

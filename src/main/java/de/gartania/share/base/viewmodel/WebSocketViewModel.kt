@@ -15,6 +15,7 @@ import com.tinder.scarlet.websocket.okhttp.OkHttpWebSocket
 import com.tinder.scarlet.websocket.okhttp.newWebSocketFactory
 import com.tinder.scarlet.ws.Receive
 import com.tinder.scarlet.ws.Send
+import com.tinder.streamadapter.coroutines.CoroutinesStreamAdapterFactory
 import de.gartania.share.base.data.room.entity.MessageEntity
 import de.gartania.share.base.data.room.entity.SelfEntity
 import de.gartania.share.base.websocket.ShareWebsocket
@@ -24,9 +25,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.filter
-import kotlinx.coroutines.flow.i
+import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.launch
 import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
@@ -68,10 +70,10 @@ class WebSocketViewModel : ViewModel(), KoinComponent {
 
     interface ShareWebsocketService {
         @Receive
-        fun observeWebSocketEvent(): ip.z_2<WebSocket.Event>
+        fun observeWebSocketEvent(): ReceiveChannel<WebSocket.Event>
 
         @Receive
-        fun observeWebsocketMessages(): ip.z_2<WebSocketMessage>
+        fun observeWebsocketMessages(): ReceiveChannel<WebSocketMessage>
 
         @Send
         fun send(message: WebSocketMessage): Boolean
@@ -374,7 +376,7 @@ class WebSocketViewModel : ViewModel(), KoinComponent {
                 Scarlet.Builder()
                     .webSocketFactory(okHttpClient.newWebSocketFactory(baseBackendUrl))
                     .addMessageAdapterFactory(MoshiMessageAdapter.Factory(moshi))
-                    .addStreamAdapterFactory(cl.a_2())
+                    .addStreamAdapterFactory(CoroutinesStreamAdapterFactory())
                     .lifecycle(scarletLifecycleRegistry!!)
                     .backoffStrategy(ExponentialBackoffStrategy(100, 1000)).build()
             shareWebsocket = ShareWebsocket(scarlet.create(ShareWebsocketService::class.java))
@@ -382,7 +384,7 @@ class WebSocketViewModel : ViewModel(), KoinComponent {
             // a GlobalScope collector that outlives the view model.
             scarletLifecycleRegistry!!.onNext(Lifecycle.State.Started)
             GlobalScope.launch(Dispatchers.IO) {
-                shareWebsocket?.service?.observeWebSocketEvent()?.i()?.collect {
+                shareWebsocket?.service?.observeWebSocketEvent()?.consumeAsFlow()?.collect {
                     when (it) {
                         is WebSocket.Event.OnConnectionOpened<*> -> {
                             if (Env.FLAVOR in Env.DEVELOPMENT) {
@@ -492,11 +494,11 @@ class WebSocketViewModel : ViewModel(), KoinComponent {
         }
         send(
             WebSocketMessage.createChatMessage(
-                sender = selfLiveData.value?.id!!,
-                senderAuthToken = selfLiveData.value?.authToken.toString(),
-                chatGroupId = messageEntity.chatGroupId,
-                message = tmpContent,
-                fileType = messageEntity.contentType.value,
+                userId = selfLiveData.value?.id!!,
+                accessToken = selfLiveData.value?.authToken.toString(),
+                groupChatId = messageEntity.chatGroupId,
+                content = tmpContent,
+                contentType = messageEntity.contentType.value,
                 fileName = messageEntity.fileName,
                 createdOnDevice = messageEntity.createdOnDevice!!
             ),

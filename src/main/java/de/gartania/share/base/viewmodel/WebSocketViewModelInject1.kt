@@ -1,23 +1,23 @@
 package de.gartania.share.base.viewmodel
 
-import fr.Qualifier
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Reflection
-import mm.Function0
-import rp.z_2
-import xq.KoinComponent
-import xq.KoinScopeComponent
+import okhttp3.OkHttpClient
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 
 class WebSocketViewModelInject1(
     private val thisInject: KoinComponent,
     private val qualifier: Qualifier?,
-    private val parameters: Function0<*>?,
+    private val parameters: ParametersDefinition?,
 ) : Lambda<Any?>(0), Function0<Any?> {
     override fun invoke(): Any {
         // A scoped component resolves from its own scope, any other from the root scope of its
         // Koin instance.
         val scope = (thisInject as? KoinScopeComponent)?.scope
             ?: ((thisInject as KoinComponent).getKoin().scopeRegistry.rootScope)
-        return scope.g(Reflection.getOrCreateKotlinClass(z_2::class.java), qualifier, parameters)
+        return scope.get(Reflection.getOrCreateKotlinClass(OkHttpClient::class.java), qualifier, parameters)
     }
 }

@@ -1,7 +1,7 @@
 package de.gartania.share.base.viewmodel
 
 import de.gartania.share.base.websocket.WebSocketMessage
-import kotlinx.coroutines.e3_2
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.yield
 import timber.log.Timber
 
@@ -27,9 +27,9 @@ suspend fun WebSocketViewModel.send(
         }
         receivedResponse = true
     } catch (e: Exception) {
-        // Once a response has arrived, an e3_2 exception is only logged rather than reported as an
+        // Once a response has arrived, an TimeoutCancellationException exception is only logged rather than reported as an
         // error.
-        if(!receivedResponse || e !is e3_2)
+        if(!receivedResponse || e !is TimeoutCancellationException)
             onError.invoke(e)
         else Timber.d(e)
     }

@@ -1,9 +1,7 @@
 package de.gartania.share.base.viewmodel
 
-import am.Unit
 import de.gartania.share.base.websocket.WebSocketMessage
 import kotlin.jvm.internal.Lambda
-import mm.Function1
 
 /**
  * Default success callback for sendForHeartbeat: does nothing.

@@ -1,8 +1,6 @@
 package de.gartania.share.base.viewmodel
 
-import am.Unit
 import kotlin.jvm.internal.Lambda
-import mm.Function1
 
 /**
  * Default error callback for sendForHeartbeat: does nothing.

@@ -2,7 +2,7 @@ package de.gartania.share.base.viewmodel
 
 import de.gartania.share.base.websocket.WebSocketMessage
 import java.util.concurrent.CancellationException
-import kotlinx.coroutines.e3_2
+import kotlinx.coroutines.TimeoutCancellationException
 import timber.log.Timber
 
 suspend fun WebSocketViewModel.sendForHeartbeat(
@@ -32,9 +32,9 @@ suspend fun WebSocketViewModel.sendForHeartbeat(
             onError.invoke(Exception("Timeout for WS message with type -> ${message.type}"))
         }
     } catch(e: Exception) {
-        // An e3_2 raised by onError is passed back to onError only while this heartbeat is still
+        // An TimeoutCancellationException raised by onError is passed back to onError only while this heartbeat is still
         // unanswered and newer than the last success.
-        if(!receivedResponse && e is e3_2 && message.id!! > lastSuccessFullHeartbeat) {
+        if(!receivedResponse && e is TimeoutCancellationException && message.id!! > lastSuccessFullHeartbeat) {
             onError.invoke(e)
         } else if (e !is CancellationException) {
             Timber.d(e)

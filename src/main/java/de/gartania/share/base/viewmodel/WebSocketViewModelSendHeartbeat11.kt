@@ -1,10 +1,8 @@
 package de.gartania.share.base.viewmodel
 
-import am.Unit
 import de.gartania.share.base.websocket.WebSocketMessage
 import java.util.Date
 import kotlin.jvm.internal.Lambda
-import mm.Function1
 import timber.log.Timber
 
 /**
@@ -12,7 +10,7 @@ import timber.log.Timber
  */
 class WebSocketViewModelSendHeartbeat11(private val viewModel: WebSocketViewModel) : Lambda<Unit>(1), Function1<WebSocketMessage, Unit> {
     override fun invoke(it: WebSocketMessage) {
-        Timber.c("Heartbeat success")
+        Timber.e("Heartbeat success")
         viewModel.lastSuccesfullHeartBeat.postValue(Date().time)
         viewModel.missedHeartBeats.postValue(0)
     }

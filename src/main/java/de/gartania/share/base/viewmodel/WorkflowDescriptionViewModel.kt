@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel
 import de.gartania.share.base.data.room.entity.StepEntity
 import de.gartania.share.base.usecases.GetWorkflowExecutionStatusFromAPIUseCase
 import de.gartania.share.base.utility.getHTMLValidText
-import xq.KoinComponent
-import xq.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class WorkflowDescriptionViewModel : ViewModel(), KoinComponent {
     

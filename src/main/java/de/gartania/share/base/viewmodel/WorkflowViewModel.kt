@@ -482,7 +482,7 @@ class WorkflowViewModel : ViewModel(), KoinComponent {
         viewModelScope.launch(Dispatchers.b()) {
             when (val result = getWorkflowProductsFromAPIUseCase.invoke(workflowId)) {
                 is Either.Success -> _workflowProducts.postValue(result.data.results ?: emptyList())
-                is Either.Error -> Timber.a("Workflow Get Producs ${result.exception.localizedMessage}")
+                is Either.Error -> Timber.d("Workflow Get Producs ${result.exception.localizedMessage}")
             }
         }
     }
@@ -764,11 +764,11 @@ class WorkflowViewModel : ViewModel(), KoinComponent {
                 // A skipped step is marked unfinished locally.
                 if (index != null) workflowSteps.value!![index].stepFinished = false
 
-                Timber.a("Step Sucessfully Skipped")
+                Timber.d("Step Sucessfully Skipped")
             }
 
             is Either.Error ->{
-                Timber.a("Error while skiping step")
+                Timber.d("Error while skiping step")
             }
         }
     }
@@ -834,7 +834,7 @@ class WorkflowViewModel : ViewModel(), KoinComponent {
         GlobalScope.launch(Dispatchers.b()) {
             when(val result = timetrackWorkflowExecutionAPIUseCase.invoke(workflowId,revisonId,stepId,startedAt,stoppedAt)){
                 is Either.Success -> {
-                    Timber.a("timetracking Succesfull -> ${result.data}")
+                    Timber.d("timetracking Succesfull -> ${result.data}")
                 }
                 is Either.Error -> {}
             }
