@@ -22,7 +22,7 @@ class RoomPaginationRemoteMediator<T : Any>(
     private var paginatedApiUsecase: IPaginatedAPIDataLoader<T>? = null,
     private var paginatedDbUseCase: IPaginatedDBDataLoader<T>? = null,
     var onError: (Exception) -> Unit = {},
-    private var onLoadedModifier: suspend (T) -> T = { it },
+    private var onLoadedModifier: suspend (T) -> T? = { it },
 ) : RemoteMediator<Int, T>() {
 
     // The current page number to be fetched, starting from 1.
@@ -73,7 +73,7 @@ class RoomPaginationRemoteMediator<T : Any>(
                         scope.launch(Dispatchers.IO) {
                             // onLoadedModifier is applied only on these per-item inserts, not on
                             // the list inserts below.
-                            entityDao?.insert(onLoadedModifier.invoke(data))
+                            onLoadedModifier.invoke(data)?.let { entityDao?.insert(it) }
                         }
                     }
 
@@ -84,14 +84,14 @@ class RoomPaginationRemoteMediator<T : Any>(
                         scope.launch(Dispatchers.IO) {
                             // The whole results list is inserted as received, without
                             // onLoadedModifier, and also without waiting for it to finish.
-                            entityDao?.insert(result.data.results)
+                            result.data.results?.let { entityDao?.insert(it) }
                         }
                         return RemoteMediator.MediatorResult.Success(
                             endOfPaginationReached = false
                         )
                     }
                     scope.launch(Dispatchers.IO) {
-                        entityDao?.insert(result.data.results)
+                        result.data.results?.let { entityDao?.insert(it) }
                     }
                     // If there are no more pages, return the result with endOfPaginationReached as true.
                     return RemoteMediator.MediatorResult.Success(

@@ -27,7 +27,7 @@ class RoomPaginationSearchableRemoteMediator<T: Any>(
     var searchTerm: String,
     var excludeObjectId: Int?,
     var onError: (Exception) -> Unit = {},
-    private val onLoadedModifier: suspend (data: T) -> T = { it },
+    private val onLoadedModifier: suspend (data: T) -> T? = { it },
 ) : RemoteMediator<Int, T>() {
 
     // Page counter kept across calls. Only REFRESH resets it to 1, so after a refresh the first
@@ -67,7 +67,7 @@ class RoomPaginationSearchableRemoteMediator<T: Any>(
                         scope.launch(Dispatchers.Default) {
                             entityDao?.let { dao ->
                                 val modifiedItem = onLoadedModifier(item)
-                                dao.insert(modifiedItem)
+                                modifiedItem?.let { dao.insert(it) }
                             }
                         }
                     }
@@ -76,12 +76,12 @@ class RoomPaginationSearchableRemoteMediator<T: Any>(
                     // list is also handed to the DAO in the background.
                     if (apiResponse.data.next==null || apiResponse.data.next.isEmpty()) {
                         scope.launch(Dispatchers.Default) {
-                            entityDao?.insert(apiResponse.data.results)
+                            apiResponse.data.results?.let { entityDao?.insert(it) }
                         }
                         MediatorResult.Success(endOfPaginationReached = true)
                     } else {
                         scope.launch(Dispatchers.Default) {
-                            entityDao?.insert(apiResponse.data.results)
+                            apiResponse.data.results?.let { entityDao?.insert(it) }
                         }
                         MediatorResult.Success(endOfPaginationReached = false)
                     }

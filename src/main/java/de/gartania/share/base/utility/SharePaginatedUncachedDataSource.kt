@@ -25,7 +25,7 @@ class SharePaginatedUncachedDataSource<T : Any>(
             val nextPageNumber = params.key ?: 1
             // The loader must be set before paging starts; a null loader throws here and surfaces
             // as LoadResult.Error.
-            paginatedApiUsecase!!.invoke(pageNumber = nextPageNumber)
+            paginatedApiUsecase!!.invoke(page = nextPageNumber)
                 .let { repsonse ->
                     when (repsonse) {
                         is Either.Success -> {

@@ -27,9 +27,9 @@ class SharePaginatedUncachedSearchDataSource<T : Any>(
             // A null loader throws here and is returned as LoadResult.Error; searchTerm and
             // excludeObjectId are read at every page load.
             paginatedApiUsecase!!.invoke(
-                pageNumber = nextPageNumber,
-                searchString = searchTerm,
-                excludeId = excludeObjectId,
+                page = nextPageNumber,
+                searchTerm = searchTerm,
+                excludeObjectId = excludeObjectId,
             )
                 .let { repsonse ->
                     when (repsonse) {

@@ -61,11 +61,11 @@ class RecyclerListViewModel<T : Any>(
         _pager.value = Pager(
             config = PagingConfig(PAGE_CONFIG_PAGE_SIZE, enablePlaceholders = false),
             remoteMediator = RoomPaginationRemoteMediator(
-                coroutineScope = viewModelScope,
-                dao = entityDao,
-                getEntityFromAPIUseCase = getEntityFromAPIUseCase,
-                getEntityFromDBUseCase = getEntityFromDBUseCase,
-                showError = {
+                scope = viewModelScope,
+                entityDao = entityDao,
+                paginatedApiUsecase = getEntityFromAPIUseCase,
+                paginatedDbUseCase = getEntityFromDBUseCase,
+                onError = {
                 },
                 onLoadedModifier = onLoadedModifier
             ),
@@ -83,9 +83,9 @@ class RecyclerListViewModel<T : Any>(
             config = PagingConfig(PAGE_CONFIG_PAGE_SIZE, enablePlaceholders = false),
             remoteMediator = RoomPaginationSearchableRemoteMediator(
                 viewModelScope,
-                dao = entityDao,
-                searchEntityFromAPIUseCase = searchEntityFromAPIUseCase,
-                getEntityFromDBUseCase = getEntityFromDBUseCase,
+                entityDao = entityDao,
+                paginatedApiUsecase = searchEntityFromAPIUseCase,
+                paginatedDbUseCase = getEntityFromDBUseCase,
                 searchQuery,
                 null,
                 { },
@@ -120,8 +120,8 @@ class RecyclerListViewModel<T : Any>(
                     searchEntityFromAPIUseCase,
                     { isLoading: Boolean -> _isLoading.value = isLoading },
                     { isAllLoaded: Boolean -> _isAllLoaded.value = isAllLoaded },
-                    searchQuery = searchQuery,
-                    searchQueryV2 = null
+                    searchTerm = searchQuery,
+                    excludeObjectId = null
                 )
             }
         ).flow
