@@ -417,7 +417,7 @@ class AuthViewModel: ViewModel(), KoinComponent {
                 when(val selfFromBackend = getSelfFromAPIUseCase()){
                     is Either.Success -> onLoginSuccess(selfFromBackend.data)
                     is Either.Error -> {
-                        _loginSuccessEvent.postValue(Event(session.userType))
+                        _loginSuccessEvent.postValue(Event(session.userType) as Event<UserEntity.UserType>)
                     }
                 }
             }
@@ -468,7 +468,7 @@ class AuthViewModel: ViewModel(), KoinComponent {
                         is Either.Success -> {
                             platform.postValue(deepLinkPlatform)
                             val data = invitationCallStatusResponse.data
-                            data.userAlreadyLoggedIn = isLoggedIn
+                            data.isUserAlreadyLoggedIn = isLoggedIn
                             data.callInvitationLink = invitationToken
                             _guestCallStatusChecked.postValue(Event(data))
                             _invitationCallInfo.postValue(data)
@@ -738,7 +738,7 @@ class AuthViewModel: ViewModel(), KoinComponent {
     fun onLoginSuccess(self: SelfEntity) {
         _userSession.postValue(self)
         sessionManager.selfEntity = self
-        _loginSuccessEvent.postValue(Event(null))
+        _loginSuccessEvent.postValue(Event(null) as Event<UserEntity.UserType>)
         _loginSuccessEvent.postValue(Event(self.userType!!))
         val guestEnabled: Boolean? = sessionManager.staticSettings?.guestEnabled
         // Guest access stays enabled unless the static settings explicitly disable it
@@ -814,15 +814,15 @@ class AuthViewModel: ViewModel(), KoinComponent {
     }
 
     fun resetLoginErrorEvent() {
-        _loginErrorEvent.postValue(Event(null))
+        _loginErrorEvent.postValue(Event(null) as Event<String>)
     }
 
     fun resetLoginSuccessEvent() {
-        _loginSuccessEvent.postValue(Event(null))
+        _loginSuccessEvent.postValue(Event(null) as Event<UserEntity.UserType>)
     }
 
     fun resetLogoutSuccessEvent() {
-        _logoutSuccessEvent.postValue(Event(null))
+        _logoutSuccessEvent.postValue(Event(null) as Event<Unit>)
     }
 
     fun resetPassword() {

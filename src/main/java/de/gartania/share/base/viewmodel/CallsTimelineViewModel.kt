@@ -150,10 +150,10 @@ class CallsTimelineViewModel() : ViewModel(), KoinComponent, LifecycleObserver {
     var isLifecycleRunning = false
 
     init {
-        setStartTime(nextHalfHour(ZonedDateTime.now()))
+        setStartTime(ZonedDateTime.now().nextHalfHour())
         // The end time is derived by applying nextHalfHour to the start's result, so it always
         // comes from a later point than the start value.
-        setEndTime(nextHalfHour(nextHalfHour(ZonedDateTime.now())))
+        setEndTime(ZonedDateTime.now().nextHalfHour().nextHalfHour())
 
         activeCallsListViewModel = RecyclerListViewModel(
             getEntityFromDBUseCase = getActiveCallsFromDBUsecase,
@@ -214,7 +214,7 @@ class CallsTimelineViewModel() : ViewModel(), KoinComponent, LifecycleObserver {
                 }
                 callEntity
             },
-            updateParticipants = true
+            enableCaching = true
         )
 
         // Any of these message types triggers a full refresh of every list; the payload itself is
@@ -260,7 +260,7 @@ class CallsTimelineViewModel() : ViewModel(), KoinComponent, LifecycleObserver {
         var dateTime = zonedDateTime ?: ZonedDateTime.now()
         // The value is rendered to text and parsed back, which keeps only minutes: 14:37:52
         // becomes 14:37, seconds and nanos are dropped.
-        var dateTimeString = dateTime.getFormattedDateTime()
+        var dateTimeString = getFormattedDateTime(dateTime)
         var formatter = DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm")
         // Parsing succeeds only while getFormattedDateTime produces exactly the "dd-MM-yyyy HH:mm"
         // layout used here; any other layout throws at parse time.
@@ -305,14 +305,14 @@ class CallsTimelineViewModel() : ViewModel(), KoinComponent, LifecycleObserver {
             // Online and offline events are emitted only for users that are current participants
             // of the call.
             if (participantsIds.contains(it.userId())) {
-                _userCameOnlineEvent.value = Event(it.userId())
+                _userCameOnlineEvent.value = Event(it.userId()) as Event<Int>
             }
         }
         webSocketViewModel.handleMessageOfType(viewModelScope, "userOffline") {
             val participants = participantsList.value!!
             val participantsIds = participants.map { it.userId }
             if (participantsIds.contains(it.userId())) {
-                _userWentOfflineEvent.value = Event(it.userId())
+                _userWentOfflineEvent.value = Event(it.userId()) as Event<Int>
             }
         }
     }
@@ -380,7 +380,7 @@ class CallsTimelineViewModel() : ViewModel(), KoinComponent, LifecycleObserver {
     }
 
     fun copyInviteLink(call: CallEntity) {
-        _copyInviteLink.value = Event(call.invitationLink)
+        _copyInviteLink.value = Event(call.invitationLink) as Event<String>
     }
 
     fun createCall(call: CallEntity) {
@@ -469,7 +469,7 @@ class CallsTimelineViewModel() : ViewModel(), KoinComponent, LifecycleObserver {
                 }
 
                 is Either.Error -> {
-                    _errorEvent.value = Event(callRequest.exception.message)
+                    _errorEvent.value = Event(callRequest.exception.message) as Event<String>
                 }
             }
 
@@ -564,7 +564,7 @@ class CallsTimelineViewModel() : ViewModel(), KoinComponent, LifecycleObserver {
                     // The immediate flag is carried over only when the use case returned a call; a
                     // null result is still emitted as success.
                     callEntity?.isImmediate = call.isImmediate
-                    _onUpdateCallSuccess.value = Event(callEntity)
+                    _onUpdateCallSuccess.value = Event(callEntity) as Event<CallEntity>
                 }
                 is Either.Error -> {
                     _onUpdateCallError.value = Event(updateCall.exception)

@@ -118,7 +118,7 @@ class ChatsViewModel :
     private var deleteChatGroupSuccessEvent: LiveData<Event<ChatGroupEntity>> =
         _deleteChatGroupSuccessEvent
 
-    private var _leaveChatGroupSuccessEvent = MutableLiveData<Event<ChatGroupEntity>>()
+    internal var _leaveChatGroupSuccessEvent = MutableLiveData<Event<ChatGroupEntity>>()
     private var leaveChatGroupSuccessEvent: LiveData<Event<ChatGroupEntity>> =
         _leaveChatGroupSuccessEvent
 

@@ -92,14 +92,14 @@ class CreateCaseViewModel(): ViewModel(), KoinComponent {
     private fun generateCase() : CaseEntity {
         return CaseEntity(
                 id = -1,
-                type = if(_caseAssignee.value != null) CaseEntity.AssigneeType.USER else null,
-                productsFull = products.value?.map { x -> x.id }?.toTypedArray() ?: arrayOf<Int>(),
+                assigneeType = if(_caseAssignee.value != null) CaseEntity.AssigneeType.USER else null,
+                productsIds = products.value?.map { x -> x.id }?.toTypedArray() ?: arrayOf<Int>(),
                 name = _caseName.value,
-                _case_type = _caseType.value?.id,
-                assignee = _caseAssignee.value?.id,
-                created = _caseCreatedDateTime.value.toString(),
+                caseTypeId = _caseType.value?.id,
+                assigneeId = _caseAssignee.value?.id,
+                createdOn = _caseCreatedDateTime.value.toString(),
                 description = _caseDescription.value,
-                number = _caseNumber.value,
+                referenceNumber = _caseNumber.value,
 
                 products = products.value?.toTypedArray()
         )
@@ -118,7 +118,7 @@ class CreateCaseViewModel(): ViewModel(), KoinComponent {
                 // The use case holds the team id as state, so the set and invoke pair must stay
                 // together; teams run in order, which keeps this safe inside one coroutine, but
                 // overlapping calls to this method share the same instance.
-                getTeamMembers.setTeamId(tId)
+                getTeamMembers.teamId = tId
                 // Only the first page of each team's members is requested.
                 val response = getTeamMembers.invoke(1)
                 when(response) {

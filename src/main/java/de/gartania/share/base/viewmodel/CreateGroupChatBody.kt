@@ -38,8 +38,8 @@ internal fun createGroupChatBody(
     val entity = ChatGroupEntity(
         id = -1,
         name = groupChatName,
-        creator = model.sessionManager.self!!.userEntity(),
-        isOneToOne = false,
+        createdByUser = model.sessionManager.self!!.userEntity(),
+        isDirect = false,
         participants = participants.toTypedArray(),
     )
     model.createChatGroup(entity)

@@ -5,7 +5,7 @@ import de.gartania.share.base.data.room.entity.MessageEntity
 import de.gartania.share.base.fileManagement.FileEntity
 
 internal suspend fun loadChatMessageFileEntity(
-    scope: LiveDataScope<FileEntity>,
+    scope: LiveDataScope<FileEntity?>,
     viewModel: ChatsViewModel,
     message: MessageEntity?,
 ) {

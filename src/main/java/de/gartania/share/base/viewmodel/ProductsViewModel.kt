@@ -271,7 +271,7 @@ class ProductsViewModel : ViewModel(), KoinComponent {
      * use case.
      */
     fun getProductDetails(productId: Int) {
-        getProductFromAPIUseCase.param = productId
+        getProductFromAPIUseCase.setParam(productId)
         if (viewModelScope.isActive) {
             _isLoading.postValue(true)
             // The team list is requested only after the product details arrive successfully. Both
@@ -288,8 +288,8 @@ class ProductsViewModel : ViewModel(), KoinComponent {
     }
 
     fun getProductDocuments(productId: Int) {
-        getProductDocumentsFromAPIUseCase.param = productId
-        getProductDocumentsFromDBUseCase.param = productId
+        getProductDocumentsFromAPIUseCase.setParam(productId)
+        getProductDocumentsFromDBUseCase.setParam(productId)
 
         // Each call creates a new list model and replaces the previous one. Both use cases receive
         // the product id before construction.
@@ -302,7 +302,7 @@ class ProductsViewModel : ViewModel(), KoinComponent {
 
     fun getProductTeamMembersList(productId: Int) {
         viewModelScope.launch(Dispatchers.IO){
-            getProductTeamsFromAPIUseCase.param = productId
+            getProductTeamsFromAPIUseCase.setParam(productId)
             // Only the result of this single call is used. A missing result set yields an empty
             // list.
             when (val result = getProductTeamsFromAPIUseCase.invoke(1)) {
@@ -315,13 +315,13 @@ class ProductsViewModel : ViewModel(), KoinComponent {
     }
 
     fun initProductExpertsList(productId: Int) {
-        getProductExpertsFromDBUseCase.setProductId(productId)
-        getProductExpertsFromAPIUseCase.setProductId(productId)
+        getProductExpertsFromDBUseCase.productId = productId
+        getProductExpertsFromAPIUseCase.productId = productId
 
         // External users have their own id passed to the experts call. If there is no id, -1 is
         // used.
         if(sessionManager.self?.userType == UserEntity.UserType.EXTERNAL){
-            getProductExpertsFromAPIUseCase.setMyselfId(sessionManager.self?.id ?: -1)
+            getProductExpertsFromAPIUseCase.myselfId = sessionManager.self?.id ?: -1
         }
 
         productExpertsListViewModel = RecyclerListViewModel(getProductExpertsFromDBUseCase,
@@ -339,8 +339,8 @@ class ProductsViewModel : ViewModel(), KoinComponent {
      * The default of 0 is passed through to both use cases unchanged.
      */
     fun initProductParticipantsAndTeamsList(productId: Int = 0) {
-        getProductParticipantsAndTeamsFromAPIUseCase.setProductId(productId)
-        getFilteredProductParticipantsAndTeamsFromAPIUseCase.setProductId(productId)
+        getProductParticipantsAndTeamsFromAPIUseCase.productId = productId
+        getFilteredProductParticipantsAndTeamsFromAPIUseCase.productId = productId
 
         // This list has no database use case or DAO, so it works from the API only.
         productParticipantsAndTeamsList = RecyclerListViewModel(null,
@@ -352,8 +352,8 @@ class ProductsViewModel : ViewModel(), KoinComponent {
         // The id comes from the product currently loaded. When none is loaded, 0 is used for both
         // use cases.
         productEntity.value?.id.apply {
-            getProductWorkflowsFromAPIUseCase.setProductId(this ?: 0)
-            getFilteredProductWorkflowsFromAPIUseCase.setProductId(this ?: 0)
+            getProductWorkflowsFromAPIUseCase.productId = this ?: 0
+            getFilteredProductWorkflowsFromAPIUseCase.productId = this ?: 0
         }
 
         productWorkflowsListViewModel = RecyclerListViewModel(getProductWorkflowsFromDBUseCase,
@@ -506,7 +506,7 @@ class ProductsViewModel : ViewModel(), KoinComponent {
      */
     fun updateProductEntity(coroutineScope: CoroutineScope, productId: Int) {
         coroutineScope.launch(Dispatchers.IO){
-            getProductFromAPIUseCase.param = productId
+            getProductFromAPIUseCase.setParam(productId)
             when(val result = getProductFromAPIUseCase.invoke()){
                 is Either.Success -> shareDataBase.productDao().insert(result.data)
                 is Either.Error -> _errorEvent.postValue(Event(result.exception))
@@ -540,7 +540,7 @@ class ProductsViewModel : ViewModel(), KoinComponent {
      * be loaded already.
      */
     fun setComponentEntity(componentId: Int = componentEntity.value!!.id) {
-        getComponentDetailsFromApiUseCase.param = componentId
+        getComponentDetailsFromApiUseCase.setParam(componentId)
         if(viewModelScope.isActive)
             RoomPaginationDataLogic.temporaryAPIOnlyCall(viewModelScope, getComponentDetailsFromApiUseCase, { it ->
                 _componentEntity.postValue(it)
@@ -557,7 +557,7 @@ class ProductsViewModel : ViewModel(), KoinComponent {
      * to be loaded already.
      */
     fun setSubComponentEntity(subComponentId: Int = subcomponentEntity.value!!.id) {
-        getSubcomponentDetailsFromApiUseCase.param = subComponentId
+        getSubcomponentDetailsFromApiUseCase.setParam(subComponentId)
         if(viewModelScope.isActive)
             RoomPaginationDataLogic.temporaryAPIOnlyCall(viewModelScope, getSubcomponentDetailsFromApiUseCase, { it ->
                 _subcomponentEntity.postValue(it)
@@ -599,7 +599,7 @@ class ProductsViewModel : ViewModel(), KoinComponent {
     /**
      * The returned LiveData comes straight from the DAO and tracks the stored record by its UUID.
      */
-    fun getUploadFileByUUID(uuid: String): LiveData<FileEntity> {
+    fun getUploadFileByUUID(uuid: String): LiveData<FileEntity?> {
         return shareDataBase.fileDao().getFileLiveDataByUUID(uuid)
     }
 

@@ -82,7 +82,7 @@ class SsoLoginEmailViewModel : ViewModel(), KoinComponent {
                     _ssoWebfinger.postValue(Event(result.data))
                 }
                 is Either.Error -> {
-                    ssoViewModel.errorMessage = result.exception.toString()
+                    ssoViewModel.setErrorMessage(result.exception.toString())
 
                     try {
                         // Errors that are not HTTP errors fail this cast and end in the catch

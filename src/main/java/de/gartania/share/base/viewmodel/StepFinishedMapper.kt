@@ -14,7 +14,7 @@ class StepFinishedMapper(
      */
     override fun apply(workflowExecutionStatusEntity: WorkflowExecutionStatusEntity?): Boolean {
         return workflowExecutionStatusEntity?.executedSteps?.firstOrNull { executedStepEntity ->
-            executedStepEntity.stepId == step?.id && executedStepEntity.isStepFinished
+            executedStepEntity.stepId == step?.id && executedStepEntity.isStepFinished()
         } != null
     }
 }

@@ -18,6 +18,7 @@ import de.gartania.share.base.core.Either
 import de.gartania.share.base.core.Event
 import de.gartania.share.base.core.SessionManager
 import de.gartania.share.base.data.room.ShareDatabase
+import de.gartania.share.base.data.room.entity.ContentType
 import de.gartania.share.base.data.room.entity.VersionEntity
 import de.gartania.share.base.fileManagement.FileDownloadService
 import de.gartania.share.base.fileManagement.FileEntity
@@ -41,7 +42,7 @@ class UpdateViewModel : ViewModel(), KoinComponent {
     var currentVersionEntity: VersionEntity? = null
     private lateinit var context: Context
 
-    lateinit var updateFile: LiveData<FileEntity>
+    lateinit var updateFile: LiveData<FileEntity?>
     val upToDate = MutableLiveData<Event<Boolean>>()
 
     var mandatoryUpdate: MutableLiveData<Event<Boolean>> = MutableLiveData()
@@ -71,8 +72,8 @@ class UpdateViewModel : ViewModel(), KoinComponent {
         "apk",
         null,
         null,
-        null,
-        null,
+        ContentType.UNKNOWN,
+        FileEntity.ShowNotification.FILE_SIZE,
         false
     )
 
