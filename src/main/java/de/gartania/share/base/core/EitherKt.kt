@@ -7,3 +7,19 @@ package de.gartania.share.base.core
  */
 val Either<*>.succeeded
     get() = this is Either.Success && data != null
+
+/**
+ * Runs [action] with the data of a [Either.Success] and returns this unchanged.
+ */
+inline fun <T> Either<T>.doOnSuccess(action: (T) -> Unit): Either<T> {
+    if (this is Either.Success) action(data)
+    return this
+}
+
+/**
+ * Runs [action] with the exception of an [Either.Error] and returns this unchanged.
+ */
+inline fun <T> Either<T>.doOnError(action: (Exception) -> Unit): Either<T> {
+    if (this is Either.Error) action(exception)
+    return this
+}

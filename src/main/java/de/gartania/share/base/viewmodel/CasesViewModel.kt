@@ -145,7 +145,7 @@ class CasesViewModel : ViewModel(), KoinComponent {
     /** Fetches the case again and stores it in the database, whose observers show it. */
     fun updateCaseEntity(coroutineScope: CoroutineScope, caseId: Int) {
         coroutineScope.launch(Dispatchers.IO) {
-            when (val result = getCaseFromAPIUseCase(caseId)) {
+            when (val result = getCaseFromAPIUseCase.invoke(caseId)) {
                 is Either.Success -> shareDatabase.caseDao().insert(result.data)
                 is Either.Error -> Timber.e(result.exception)
             }

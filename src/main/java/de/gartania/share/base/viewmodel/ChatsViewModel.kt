@@ -15,6 +15,8 @@ import com.squareup.picasso.Picasso
 import de.gartania.share.base.R
 import de.gartania.share.base.core.Either
 import de.gartania.share.base.core.Event
+import de.gartania.share.base.core.doOnError
+import de.gartania.share.base.core.doOnSuccess
 import de.gartania.share.base.core.SessionManager
 import de.gartania.share.base.core.ShareApp
 import de.gartania.share.base.data.room.ShareDatabase
@@ -99,7 +101,7 @@ class ChatsViewModel :
     val pipModeStateProvider: PiPModeStateProvider by inject()
 
     private lateinit var messagesRecyclerListViewModel: RecyclerListViewModel<MessageEntity>
-    internal var chatGroupParticipantListViewModel: RecyclerListViewModel<ParticipantEntity>? = null
+    private var chatGroupParticipantListViewModel: RecyclerListViewModel<ParticipantEntity>? = null
 
     private val _chatGroup = MutableLiveData<ChatGroupEntity>()
     private val chatGroup: LiveData<ChatGroupEntity> =
@@ -118,7 +120,7 @@ class ChatsViewModel :
     private var deleteChatGroupSuccessEvent: LiveData<Event<ChatGroupEntity>> =
         _deleteChatGroupSuccessEvent
 
-    internal var _leaveChatGroupSuccessEvent = MutableLiveData<Event<ChatGroupEntity>>()
+    private var _leaveChatGroupSuccessEvent = MutableLiveData<Event<ChatGroupEntity>>()
     private var leaveChatGroupSuccessEvent: LiveData<Event<ChatGroupEntity>> =
         _leaveChatGroupSuccessEvent
 
@@ -147,7 +149,7 @@ class ChatsViewModel :
     private val chatMessageState: LiveData<HashMap<Int, ChatMessageState>> =
         _chatMessageState
 
-    internal val chatMessageContent = MutableLiveData("")
+    private val chatMessageContent = MutableLiveData("")
     private val _chatMessageTranslationMark = MutableLiveData("")
 
     private val _newChatMessage = MutableLiveData<Event<MessageEntity>>()
@@ -420,19 +422,19 @@ class ChatsViewModel :
         msgContent: String,
         msgUri: Uri?,
         msgTranslationState: MessageTranslationState,
-        dateTimeStamp: String = getDateTimeStampString(format = "yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'")
+        dateTimeStamp: String = getDateTimeStampString(pattern = "yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'")
     ): MessageEntity {
         return MessageEntity(
-            created = dateTimeStamp,
+            createdOn = dateTimeStamp,
             chatGroupId = chatGroupId,
             sender = self,
             content = msgContent,
-            sentTime = dateTimeStamp,
-            file = getFileName(msgUri),
-            contentType = getContentType(msgUri, ContentType.RAW),
+            createdOnDevice = dateTimeStamp,
+            fileName = msgUri.getFileName(),
+            contentType = msgUri.getContentType(ContentType.RAW),
             sendingState = MessageEntity.SendingState.SENDING,
             fileUri = msgUri.toString(),
-            isTranslated = msgTranslationState == MessageTranslationState.TRANSLATION_FINISHED
+            isContentTranslated = msgTranslationState == MessageTranslationState.TRANSLATION_FINISHED
         )
     }
 
@@ -492,21 +494,21 @@ class ChatsViewModel :
     }
 
     internal fun onStartUploadFile(message: MessageEntity, uri: Uri) {
-        if (uri.verifyFileMimeType()) {
+        if (verifyFileMimeType(uri)) {
             FileUploadService.startServiceWithIntent(
                 ShareApp.context,
                 "ACTION_UPLOAD_FILE",
-                endPoint = "CHATS",
-                fileUri = uri.toString(),
-                objectId = message.chatGroupId,
-                objectMessageId = message.id,
-                resourceName = message.contentType.value
+                p_place = "CHATS",
+                p_uri = uri.toString(),
+                p_id = message.chatGroupId,
+                p_messageId = message.id,
+                p_type = message.contentType.value
             )
 
             _loadingChatMessage.postValue(message)
 
         } else {
-            message.fileNotSupported = true
+            message.isFileNotSupported = true
             insertChatMessageToDB(message)
         }
     }
@@ -558,7 +560,7 @@ class ChatsViewModel :
                 }
             }
         }, {
-            _errorEvent.postValue(Event(it))
+            _errorEvent.postValue(Event(it) as Event<Exception>)
 
             setUploadFailMessage(
                 message.id,
@@ -586,7 +588,7 @@ class ChatsViewModel :
             val file =
                 File(
                     ShareApp.context.cacheDir,
-                    "_${getFileName(uri)!!}"
+                    "_${uri.getFileName()!!}"
                 )
 
             val inputStream = ShareApp.context.contentResolver.openInputStream(
@@ -674,6 +676,7 @@ class ChatsViewModel :
                 }
 
                 val chatGroup = ChatGroupEntity(
+                    id = -1,
                     createdByUser = sessionManager.self!!.userEntity(),
                     participants = participantsEntityList.toTypedArray(),
                     name = name!!
@@ -833,7 +836,7 @@ class ChatsViewModel :
     fun isAbleToSendChatMessage() = isAbleToSendChatMessage
 
     fun isChatMessageAbleToDelete(messageEntity: MessageEntity): Boolean {
-        val isChatMessageSentBySelf = !messageEntity.isDeleted && chatGroup.value?.isParticipant == true
+        val isChatMessageSentBySelf = !messageEntity.isDeleted() && chatGroup.value?.isParticipant == true
                 && (messageEntity.sender.id == sessionManager.self?.id
                 || sessionManager.canDeleteChatMessage)
 
@@ -894,11 +897,11 @@ class ChatsViewModel :
                 val selfId = sessionManager.self!!.id
 
                 with(chatGroup) {
-                    for (participant in participants) {
+                    for (participant in participants.orEmpty()) {
                         if (participant.user?.id == selfId) {
                             deleteChatGroupParticipantFromAPIUseCase(
                                 chatGroupId = id,
-                                participantId = participant.id
+                                participantId = participant.id!!
                             ).doOnSuccess {
                                 _leaveChatGroupSuccessEvent.postValue(Event(chatGroup))
                             }.doOnError {
@@ -1105,7 +1108,7 @@ class ChatsViewModel :
 
                 insertChatMessageToDB(it)
 
-                if(it.isDeleted) {
+                if(it.isDeleted()) {
                     setChatMessageState(it.id, ChatMessageState.DELETED)
                 }
             }

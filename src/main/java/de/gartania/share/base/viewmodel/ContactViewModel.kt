@@ -137,8 +137,8 @@ class ContactViewModel : ViewModel(), KoinComponent {
      * recyclers below are built, since the recyclers use them as data sources.
      */
     fun initContactsListViewModel(mySelfId: Int = sessionManager.self!!.id) {
-        this.getUsersExceptMySelfFromDBUseCase.setMySelfId(mySelfId)
-        this.getUsersExceptMyselfFromAPIUseCase.setMySelfId(mySelfId)
+        this.getUsersExceptMySelfFromDBUseCase.mySelfId = mySelfId
+        this.getUsersExceptMyselfFromAPIUseCase.mySelfId = mySelfId
         // The all-users list reads the database without self but fetches every user from the API,
         // and filtered searches go through the unfiltered users use case.
         this.allUsersRecyclerListViewModel = RecyclerListViewModel(
@@ -180,9 +180,9 @@ class ContactViewModel : ViewModel(), KoinComponent {
      */
     fun initExternalContactsListViewModel() {
 
-        this.getExternalUsersFromDBUseCase.setMySelfId(sessionManager.self!!.id)
-        this.getExternalUsersExceptMySelfFromApiUseCase.setMyselfId(sessionManager.self!!.id)
-        this.getFilteredExternalExceptMySelfFromAPIUseCase.setMyselfId(sessionManager.self!!.id)
+        this.getExternalUsersFromDBUseCase.mySelfId = sessionManager.self!!.id
+        this.getExternalUsersExceptMySelfFromApiUseCase.myselfId = sessionManager.self!!.id
+        this.getFilteredExternalExceptMySelfFromAPIUseCase.myselfId = sessionManager.self!!.id
         this.externalUsersRecyclerListViewModel = RecyclerListViewModel(
             getEntityFromDBUseCase = this.getExternalUsersFromDBUseCase,
             getEntityFromAPIUseCase = this.getExternalUsersExceptMySelfFromApiUseCase,
@@ -205,9 +205,9 @@ class ContactViewModel : ViewModel(), KoinComponent {
         // internalUsersRecyclerListViewModel stays uninitialised, and updateSearchQueryForInternal
         // would then throw.
         if (sessionManager.self != null) {
-            this.getInternalUsersFromDBUseCase.setMySelfId(sessionManager.self!!.id)
-            this.getInternalUsersExceptMySelfFromAPIUseCase.setMyselfId(sessionManager.self!!.id)
-            this.getFilteredInternalUsersExceptMyselfFromApiUseCase.setMyselfId(sessionManager.self!!.id)
+            this.getInternalUsersFromDBUseCase.mySelfId = sessionManager.self!!.id
+            this.getInternalUsersExceptMySelfFromAPIUseCase.myselfId = sessionManager.self!!.id
+            this.getFilteredInternalUsersExceptMyselfFromApiUseCase.myselfId = sessionManager.self!!.id
             this.internalUsersRecyclerListViewModel = RecyclerListViewModel(
                 getEntityFromDBUseCase = this.getInternalUsersFromDBUseCase,
                 getEntityFromAPIUseCase = this.getInternalUsersExceptMySelfFromAPIUseCase,
@@ -232,8 +232,8 @@ class ContactViewModel : ViewModel(), KoinComponent {
      * is used as injected, with no id set.
      */
     fun initPossibleCallParticipants(callId: Int) {
-        this.getPossibleCallParticipantsFromAPIUseCase.setCallId(callId)
-        this.getFilteredPossibleCallParticipantsFromAPIUseCase.setCallId(callId)
+        this.getPossibleCallParticipantsFromAPIUseCase.callId = callId
+        this.getFilteredPossibleCallParticipantsFromAPIUseCase.callId = callId
         // This overwrites any recycler that initContactsListViewModel assigned, so search from
         // here on filters possible participants of this call.
         this.possibleCallUsersRecyclerListViewModel = RecyclerListViewModel(
@@ -250,8 +250,8 @@ class ContactViewModel : ViewModel(), KoinComponent {
      * initContactsListViewModel, not here.
      */
     fun initPossibleChatUsersRecyclerListViewModel() {
-        this.getPossibleChatUsersFromAPIUseCase.setMyselfId(sessionManager.self!!.id)
-        this.getFilteredPossibleChatUsersFromAPIUseCase.setMyselfId(sessionManager.self!!.id)
+        this.getPossibleChatUsersFromAPIUseCase.myselfId = sessionManager.self!!.id
+        this.getFilteredPossibleChatUsersFromAPIUseCase.myselfId = sessionManager.self!!.id
         this.possibleChatUsersRecyclerListViewModel = RecyclerListViewModel(
             getEntityFromDBUseCase = getUsersExceptMySelfFromDBUseCase,
             getEntityFromAPIUseCase = getPossibleChatUsersFromAPIUseCase,
@@ -280,17 +280,17 @@ class ContactViewModel : ViewModel(), KoinComponent {
                 if (userEntity.userType == UserEntity.UserType.INTERNAL) {
                     getString(
                         R.string.contact_dialog_description_internal,
-                        userEntity.formattedNameWithUsername
+                        userEntity.getFormattedNameWithUsername()
                     )
                 } else
                     getString(
                         R.string.contact_dialog_description_external,
-                        userEntity.formattedNameWithUsername
+                        userEntity.getFormattedNameWithUsername()
                     )
             } else {
                 getString(
                     R.string.contact_dialog_description_easy_mode,
-                    userEntity.formattedNameWithUsername
+                    userEntity.getFormattedNameWithUsername()
                 )
             }
         }
@@ -343,14 +343,14 @@ class ContactViewModel : ViewModel(), KoinComponent {
      */
     fun getCaseParticipants(caseId: Int) {
         viewModelScope.launch(Dispatchers.IO) {
-            val either = getCaseFromAPIUseCase(caseId)
+            val either = getCaseFromAPIUseCase.invoke(caseId)
             if (either is Either.Success) {
                 _contactList.postValue(getCaseParticipants(either.data))
                 shareDataBase.caseDao().insert(either.data)
             } else if (either is Either.Error) {
                 // fall back to the locally stored case
                 val caseDetail = shareDataBase.caseDao().getCaseById(caseId)
-                _contactList.postValue(getCaseParticipants(caseDetail))
+                _contactList.postValue(getCaseParticipants(caseDetail!!))
             }
         }
     }
@@ -359,7 +359,7 @@ class ContactViewModel : ViewModel(), KoinComponent {
         casess: CaseEntity
     ): Array<Any> {
         var list2 = casess.participants
-        return list2
+        return list2 as Array<Any>
     }
 
     /**
@@ -370,7 +370,7 @@ class ContactViewModel : ViewModel(), KoinComponent {
         this.getChatGroupFromAPIUseCase.setParam(chatGroupId)
         RoomPaginationDataLogic.temporaryAPIOnlyCall(
             viewModelScope, getChatGroupFromAPIUseCase,
-            onSuccess = { chatG ->
+            onSuccessCallback = { chatG ->
                 _contactList.postValue(chatG.participants)
             }, onError = { ex ->
                 _errorEvent.postValue(Event(ex.userReadableMessage(ShareApp.context)))
@@ -385,7 +385,7 @@ class ContactViewModel : ViewModel(), KoinComponent {
         this.getProductFromAPIUseCase.setParam(productId)
         RoomPaginationDataLogic.temporaryAPIOnlyCall(
             viewModelScope, getProductFromAPIUseCase,
-            onSuccess = { product ->
+            onSuccessCallback = { product ->
                 _contactList.postValue(getProductParticipants(product))
             }, onError = { ex ->
                 _errorEvent.postValue(Event(ex.userReadableMessage(ShareApp.context)))
@@ -397,7 +397,7 @@ class ContactViewModel : ViewModel(), KoinComponent {
     ): Array<Any> {
         // Teams come first, then users, so the mixed list shows all associated teams ahead of
         // individual users.
-        return mergedList(productEntity.associatedTeams, productEntity.associatedUsers)
+        return mergedList(productEntity.associatedTeams as Array<Any>, productEntity.associatedUsers as Array<Any>)
     }
 
     /**
@@ -419,7 +419,7 @@ class ContactViewModel : ViewModel(), KoinComponent {
      * members load without waiting for a search query.
      */
     fun getTeamMembers(teamId: Int) {
-        this.getTeamMembersFromAPIUseCase.setTeamId(teamId)
+        this.getTeamMembersFromAPIUseCase.teamId = teamId
         this.teamMembersRecyclerListViewModel = RecyclerListViewModel(
             getEntityFromDBUseCase = getTeamMembersFromDBUseCase,
             getEntityFromAPIUseCase = getTeamMembersFromAPIUseCase,
@@ -436,8 +436,8 @@ class ContactViewModel : ViewModel(), KoinComponent {
      * source still returns the whole team.
      */
     fun getTeamMembersExceptMySelf(mySelfId: Int, teamId: Int) {
-        getTeamMembersExceptMySelfFromDBUseCase.setMySelfId(mySelfId)
-        this.getTeamMembersFromAPIUseCase.setTeamId(teamId)
+        getTeamMembersExceptMySelfFromDBUseCase.mySelfId = mySelfId
+        this.getTeamMembersFromAPIUseCase.teamId = teamId
         this.teamMembersRecyclerListViewModel = RecyclerListViewModel(
             getEntityFromDBUseCase = getTeamMembersExceptMySelfFromDBUseCase,
             getEntityFromAPIUseCase = getTeamMembersFromAPIUseCase,

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
-import androidx.paging.s0_2
+import androidx.paging.PagingSource
 import com.squareup.picasso.Picasso
 import de.gartania.share.base.R
 import de.gartania.share.base.core.Either
@@ -56,8 +56,8 @@ import kotlinx.coroutines.runBlocking
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import retrofit2.HttpException
-import rp.v_2
-import rp.x_2
+import okhttp3.HttpUrl
+import okhttp3.MediaType
 import timber.log.Timber
 import java.io.File
 
@@ -100,10 +100,10 @@ class WorkflowViewModel : ViewModel(), KoinComponent {
     val shareDataBase : ShareDatabase by inject()
     val webSocketViewModel : WebSocketViewModel by inject()
     val picasso: Picasso by inject()
-    val httpUrl: v_2 by inject()
+    val httpUrl: HttpUrl by inject()
 
     val shareDatabase: ShareDatabase by inject()
-    lateinit var pagedWorkflow: s0_2<Int,WorkflowEntity>
+    lateinit var pagedWorkflow: PagingSource<Int,WorkflowEntity>
 
     val finishWorkflowExecutionEvent = MutableLiveData<Event<Unit>>()
 
@@ -133,7 +133,7 @@ class WorkflowViewModel : ViewModel(), KoinComponent {
      * Evaluated once at construction, when both LiveData values are still null, so this holds the
      * comparison of those initial values and does not follow later steps.
      */
-    val isEndOfSteps : Boolean = currentStepProcessNumber.value==_currentWorkflow.value?.orderedStepSize?.toIntOrNull()
+    val isEndOfSteps : Boolean = currentStepProcessNumber.value==_currentWorkflow.value?.getOrderedStepSize()?.toIntOrNull()
     var currentWorkflowId : Int = 0
     var currentWorkflowRevisionId: Int = 0
     var workflowRevId =  MutableLiveData<Int>(0)
@@ -277,7 +277,7 @@ class WorkflowViewModel : ViewModel(), KoinComponent {
     }
 
     fun executeWorkflowStep(workflowEntity: WorkflowEntity) {
-        if(executionStatus.value?.isWorkflowExecuted == true){
+        if(executionStatus.value?.isWorkflowExecuted() == true){
             navigateToLastExecutedStep()
         }else{
             startWorkflowExecution(workflowEntity)
@@ -300,7 +300,7 @@ class WorkflowViewModel : ViewModel(), KoinComponent {
     /**
      * Blocks the caller via runBlocking; returns true on API success and false on an Either.Error.
      */
-    fun finishWorkflowExecutionStep(workflowId: Int, revisonId: Int, stepId: Int, contentFile: Pair<File, x_2>? = null, contentText: String? = null, widgetData: Array<WidgetDataEntity>?=null):Boolean= runBlocking {
+    fun finishWorkflowExecutionStep(workflowId: Int, revisonId: Int, stepId: Int, contentFile: Pair<File, MediaType>? = null, contentText: String? = null, widgetData: Array<WidgetDataEntity>?=null):Boolean= runBlocking {
         try {
         when( val result =  finishWorkflowExecutionStepAPIUseCase.invoke(workflowId, revisonId, stepId,contentFile,contentText,widgetData )){
             is Either.Success ->{
@@ -391,13 +391,13 @@ class WorkflowViewModel : ViewModel(), KoinComponent {
                 (workflowSteps as MutableLiveData<List<StepEntity>>).postValue(numberedSteps!!)
                 // Issues another blocking execution-status request to mark finished steps.
                 updateStepStates()
-                viewModelScope.launch(Dispatchers.b()) {
+                viewModelScope.launch(Dispatchers.IO) {
                     _isLoading.postValue(false)
                 }
                 result.data.orderedSteps?.size ?: 0
             }
             is Either.Error ->{
-                viewModelScope.launch(Dispatchers.b()) {
+                viewModelScope.launch(Dispatchers.IO) {
                     _errorEvent.postValue(Event(result.exception))
                 }
                 0
@@ -410,13 +410,13 @@ class WorkflowViewModel : ViewModel(), KoinComponent {
 
     fun getStepsForStepList(workflowId: Int, revisionId: Int) {
 
-        getStepsFromAPIUseCase.setWorkflowId(workflowId)
-        getStepsFromAPIUseCase.setRevisionId(revisionId)
+        getStepsFromAPIUseCase.workflowId = workflowId
+        getStepsFromAPIUseCase.revisionId = revisionId
 
-        getOrderedStepsFromApiUsecase.setWorkflowId(workflowId)
-        getOrderedStepsFromApiUsecase.setRevisionId(revisionId)
+        getOrderedStepsFromApiUsecase.workflowId = workflowId
+        getOrderedStepsFromApiUsecase.revisionId = revisionId
 
-        getOrderedStepsFromDBUsecase.setOrderedSteps(workflowSteps.value?.toTypedArray())
+        getOrderedStepsFromDBUsecase.orderedSteps = workflowSteps.value?.toTypedArray()
 
         stepsListViewModel =  RecyclerListViewModel(
             getOrderedStepsFromDBUsecase,getOrderedStepsFromApiUsecase,shareDataBase,shareDataBase.stepDao()
@@ -479,7 +479,7 @@ class WorkflowViewModel : ViewModel(), KoinComponent {
     }
 
     fun getWorkflowProducts(workflowId : Int) {
-        viewModelScope.launch(Dispatchers.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             when (val result = getWorkflowProductsFromAPIUseCase.invoke(workflowId)) {
                 is Either.Success -> _workflowProducts.postValue(result.data.results ?: emptyList())
                 is Either.Error -> Timber.d("Workflow Get Producs ${result.exception.localizedMessage}")
@@ -488,7 +488,7 @@ class WorkflowViewModel : ViewModel(), KoinComponent {
     }
 
     fun getWorkflowReport(workflowId: Int, reportId: Int){
-        viewModelScope.launch(Dispatchers.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             when(val result = getWorkflowReportFromAPIUseCase.invoke(workflowId, reportId)){
                 is Either.Success ->{
                     _currentReport.postValue(result.data)
@@ -498,7 +498,7 @@ class WorkflowViewModel : ViewModel(), KoinComponent {
         }
     }
     fun getWorkflowReports(workflowId : Int, successCallback:(List<WorkflowReportEntity>) -> Unit = {}) {
-        viewModelScope.launch(Dispatchers.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             when (val result = getWorkflowReportsFromAPIUseCase.invoke(workflowId)) {
                 is Either.Success -> {
                     _workflowReports.postValue(result.data.results ?: emptyList())
@@ -537,7 +537,7 @@ class WorkflowViewModel : ViewModel(), KoinComponent {
 
 
     fun getWorkflowRevisionId(workflowId: Int, success: (Int) -> Unit) {
-        viewModelScope.launch(Dispatchers.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             when (val result = getWorkflowRevisionFromAPIUseCase.invoke(workflowId)) {
                 is Either.Success -> {
                     // first() throws on an empty revision list, which ends the coroutine without
@@ -557,7 +557,7 @@ class WorkflowViewModel : ViewModel(), KoinComponent {
      * currentWorkflowRevisionId.
      */
     fun getWorkflowRevisionId(entity: WorkflowEntity? = null, success: (Int) -> Unit) {
-        viewModelScope.launch(Dispatchers.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             val workflowId = entity?.workflowId ?: currentWorkflowId
             when (val result = getWorkflowRevisionFromAPIUseCase.invoke(workflowId)) {
                 is Either.Success -> success(result.data.workflowRevisions?.first()?.id ?: currentWorkflowRevisionId)
@@ -571,8 +571,8 @@ class WorkflowViewModel : ViewModel(), KoinComponent {
     }
 
     fun initReportList(revisionId: Int){
-        getWorkflowReportsFromDBUseCase.setRevisionId(revisionId)
-        getWorkflowReportsFromAPIUseCase.setRevisionId(revisionId)
+        getWorkflowReportsFromDBUseCase.revisionId = revisionId
+        getWorkflowReportsFromAPIUseCase.revisionId = revisionId
         reportListViewModel = RecyclerListViewModel(getWorkflowReportsFromDBUseCase,getWorkflowReportsFromAPIUseCase,shareDataBase,shareDataBase.reportDao())
     }
 
@@ -640,7 +640,7 @@ class WorkflowViewModel : ViewModel(), KoinComponent {
     }
 
     fun refreshNotifications(){
-        viewModelScope.launch(Dispatchers.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             notificationViewModel.getWorkflowNotifications()
             workflowsListViewModel.refresh()
         }
@@ -652,7 +652,7 @@ class WorkflowViewModel : ViewModel(), KoinComponent {
 
         if(workflowId != null && revisionId != null){
             _isLoading.postValue(true)
-            viewModelScope.launch(Dispatchers.b()) {
+            viewModelScope.launch(Dispatchers.IO) {
                 when(val result = requestWorkflowPreviewReportAPIUseCase.invoke(workflowId,revisionId)){
                     is Either.Success ->{
                         _reportPreview.postValue(result.data)
@@ -797,7 +797,7 @@ class WorkflowViewModel : ViewModel(), KoinComponent {
         {
             // Local finished flags are trusted only while the execution status reports the
             // workflow as executed; otherwise every step counts as unfinished.
-            if (executionStatus.value != null && executionStatus.value!!.isWorkflowExecuted)
+            if (executionStatus.value != null && executionStatus.value!!.isWorkflowExecuted())
             {
                 workflowSteps.value!![index].stepFinished
             }else false
@@ -810,7 +810,7 @@ class WorkflowViewModel : ViewModel(), KoinComponent {
 
     // Sendet die Zeiterfassung für den aktuellen Schritt
     fun stopStepExecution(){
-            viewModelScope.launch(Dispatchers.b()) {
+            viewModelScope.launch(Dispatchers.IO) {
                 // All of these !! throw inside the coroutine if no workflow, step or start time is
                 // set; startStepExecution must run first.
                 val workflowId: Int = currentWorkflow.value!!.workflowId
@@ -831,7 +831,7 @@ class WorkflowViewModel : ViewModel(), KoinComponent {
     // Timetracking
     fun timetrackWorkflowExecutionStep(workflowId: Int, revisonId: Int, stepId : Int, startedAt: String, stoppedAt: String) {
         // Uses GlobalScope, so the request outlives this ViewModel.
-        GlobalScope.launch(Dispatchers.b()) {
+        GlobalScope.launch(Dispatchers.IO) {
             when(val result = timetrackWorkflowExecutionAPIUseCase.invoke(workflowId,revisonId,stepId,startedAt,stoppedAt)){
                 is Either.Success -> {
                     Timber.d("timetracking Succesfull -> ${result.data}")
@@ -885,7 +885,7 @@ class WorkflowViewModel : ViewModel(), KoinComponent {
         val workflowId = _currentWorkflow.value?.workflowId
         val workflowRevisionId = _currentWorkflow.value?.id
         if(workflowId != null && workflowRevisionId != null ){
-            viewModelScope.launch(Dispatchers.b()) {
+            viewModelScope.launch(Dispatchers.IO) {
                 when( val result =  getWorkflowExecutionStatusFromAPIUseCase.invoke(workflowId, workflowRevisionId)){
                     is Either.Success ->{
                         executionStatus.postValue(result.data)
@@ -921,12 +921,12 @@ class WorkflowViewModel : ViewModel(), KoinComponent {
     fun finishWorkflowExecutionStep(workflowId: Int?= currentWorkflow.value?.workflowId,
                                     revisionId: Int?= currentWorkflow.value?.id,
                                     stepId: Int?= currentStep.value?.id,
-                                    contentFile: Pair<File, x_2>? = null,
+                                    contentFile: Pair<File, MediaType>? = null,
                                     contentText: String? = null,
                                     widgetData: Array<WidgetDataEntity>?=null){
         if(workflowId!=null && revisionId!=null && stepId!=null)
         {
-            viewModelScope.launch(Dispatchers.b()) {
+            viewModelScope.launch(Dispatchers.IO) {
 
                 when( val result =  finishWorkflowExecutionStepAPIUseCase.invoke(workflowId, revisionId, stepId,contentFile,contentText,widgetData )){
                     is Either.Success ->{
@@ -980,7 +980,7 @@ class WorkflowViewModel : ViewModel(), KoinComponent {
     }
 
     internal fun startWorkflowExecution(entity: WorkflowEntity) {
-        viewModelScope.launch(Dispatchers.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             when(val result = startWorkflowExecutionAPIUseCase.invoke(entity.workflowId,entity.id)){
                 is Either.Success -> _startedWorkflowExecution.postValue(Event(result.data))
                 is Either.Error -> _errorEvent.postValue(Event(result.exception))
@@ -989,7 +989,7 @@ class WorkflowViewModel : ViewModel(), KoinComponent {
     }
 
     fun discardWorkflowExecution(workflow : WorkflowEntity){
-        viewModelScope.launch(Dispatchers.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             when(val result = discardWorkflowExecutionAPIUseCase.invoke(workflow.workflowId,workflow.id)){
                 is Either.Success -> _discardedWorkflowExecution.postValue(Event(Unit))
                 is Either.Error -> _errorEvent.postValue(Event(result.exception))
@@ -1001,7 +1001,7 @@ class WorkflowViewModel : ViewModel(), KoinComponent {
      * Runs asynchronously; the callback is invoked on the background dispatcher, not the main
      * thread.
      */
-    fun finishWorkflowExecution(successCallback : (WorkflowExecutionStatusEntity) -> Unit) = viewModelScope.launch(Dispatchers.b()) {
+    fun finishWorkflowExecution(successCallback : (WorkflowExecutionStatusEntity) -> Unit) = viewModelScope.launch(Dispatchers.IO) {
         when( val result =  finishWorkflowExecutionAPIUseCase.invoke(currentWorkflowId, currentWorkflowRevisionId)){
             is Either.Success ->{
                 successCallback(result.data)
