@@ -1216,7 +1216,7 @@ class ChatsViewModel :
     fun updateUnreadMessageCount() {
         viewModelScope.launch(Dispatchers.IO) {
             getMessageNotificationsFromAPIUseCase().doOnSuccess {
-                _unreadMessagesCounter.postValue(it)
+                _unreadMessagesCounter.postValue(it as Map<Int, Int>)
             }.doOnError {
                 // Retry after a short pause.
                 delay(5000)

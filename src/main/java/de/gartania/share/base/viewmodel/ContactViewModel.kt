@@ -371,7 +371,7 @@ class ContactViewModel : ViewModel(), KoinComponent {
         RoomPaginationDataLogic.temporaryAPIOnlyCall(
             viewModelScope, getChatGroupFromAPIUseCase,
             onSuccessCallback = { chatG ->
-                _contactList.postValue(chatG.participants)
+                _contactList.postValue(chatG.participants as Array<Any>)
             }, onError = { ex ->
                 _errorEvent.postValue(Event(ex.userReadableMessage(ShareApp.context)))
             })
