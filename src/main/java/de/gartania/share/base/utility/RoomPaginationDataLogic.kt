@@ -17,7 +17,7 @@ import timber.log.Timber
  *
  * Loaded pages are stored in the database through the given [IShareEntityDao].
  */
-class RoomPaginationDataLogic<T> constructor(
+class RoomPaginationDataLogic<T : Any> constructor(
     val scope: CoroutineScope,
     var entityDao: IShareEntityDao<T>,
     var onError: (Exception) -> Unit = {},

@@ -82,7 +82,7 @@ class ChatsViewModel :
     private val deleteChatMessageFromAPIUseCase: DeleteChatMessageFromAPIUseCase by inject()
     private val createChatUseCase: CreateChatUseCase by inject()
     private val getCommonChatGroupAPIUseCase: GetCommonChatGroupAPIUseCase by inject()
-    private val deleteChatGroupParticipantFromAPIUseCase: DeleteChatGroupParticipantFromAPIUseCase by inject()
+    internal val deleteChatGroupParticipantFromAPIUseCase: DeleteChatGroupParticipantFromAPIUseCase by inject()
     private val deleteChatGroupFromAPIUseCase: DeleteChatGroupFromAPIUseCase by inject()
     private val getChatGroupParticipantsFromDBUseCase: GetChatGroupParticipantsFromDBUseCase by inject()
     private val getChatGroupParticipantsFromAPIUseCase: GetChatGroupParticipantsFromAPIUseCase by inject()
