@@ -15,6 +15,8 @@ import com.squareup.picasso.Picasso
 import de.gartania.share.base.R
 import de.gartania.share.base.core.Either
 import de.gartania.share.base.core.Event
+import de.gartania.share.base.core.doOnError
+import de.gartania.share.base.core.doOnSuccess
 import de.gartania.share.base.core.SessionManager
 import de.gartania.share.base.core.ShareApp
 import de.gartania.share.base.data.room.ShareDatabase
@@ -80,7 +82,7 @@ class ChatsViewModel :
     private val deleteChatMessageFromAPIUseCase: DeleteChatMessageFromAPIUseCase by inject()
     private val createChatUseCase: CreateChatUseCase by inject()
     private val getCommonChatGroupAPIUseCase: GetCommonChatGroupAPIUseCase by inject()
-    private val deleteChatGroupParticipantFromAPIUseCase: DeleteChatGroupParticipantFromAPIUseCase by inject()
+    internal val deleteChatGroupParticipantFromAPIUseCase: DeleteChatGroupParticipantFromAPIUseCase by inject()
     private val deleteChatGroupFromAPIUseCase: DeleteChatGroupFromAPIUseCase by inject()
     private val getChatGroupParticipantsFromDBUseCase: GetChatGroupParticipantsFromDBUseCase by inject()
     private val getChatGroupParticipantsFromAPIUseCase: GetChatGroupParticipantsFromAPIUseCase by inject()
@@ -88,7 +90,7 @@ class ChatsViewModel :
     private val insertFileToDBUseCase: InsertFileToDBUseCase by inject()
     private val translateMessageUseCase: TranslateMessageUseCase by inject()
 
-    private val shareDatabase: ShareDatabase by inject()
+    internal val shareDatabase: ShareDatabase by inject()
 
     val webSocketViewModel: WebSocketViewModel by inject()
 
@@ -185,7 +187,7 @@ class ChatsViewModel :
             }
         }
 
-    private val _errorEvent = MutableLiveData<Event<Exception>>()
+    internal val _errorEvent = MutableLiveData<Event<Exception>>()
 
     private val errorEvent: LiveData<Event<Exception>> =
         _errorEvent
@@ -197,7 +199,7 @@ class ChatsViewModel :
     private val languageCode: LiveData<TranslatedMessageEntity.LanguageCode> =
         _languageCode
 
-    private val _messageTranslationState =
+    internal val _messageTranslationState =
         MutableLiveData(MessageTranslationState.READY_TO_TRANSLATE)
     private val messageTranslationState: LiveData<MessageTranslationState> =
         _messageTranslationState
@@ -355,7 +357,7 @@ class ChatsViewModel :
         TRANSLATION_FINISHED
     }
 
-    private fun createChatGroup(chatGroup: ChatGroupEntity) {
+    internal fun createChatGroup(chatGroup: ChatGroupEntity) {
         viewModelScope.launch(Dispatchers.IO) {
             createChatUseCase(chatGroup).doOnSuccess {
                 _navigateToChatGroupEvent.postValue(Event(it))
@@ -420,19 +422,19 @@ class ChatsViewModel :
         msgContent: String,
         msgUri: Uri?,
         msgTranslationState: MessageTranslationState,
-        dateTimeStamp: String = getDateTimeStampString(format = "yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'")
+        dateTimeStamp: String = getDateTimeStampString(pattern = "yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'")
     ): MessageEntity {
         return MessageEntity(
-            created = dateTimeStamp,
+            createdOn = dateTimeStamp,
             chatGroupId = chatGroupId,
             sender = self,
             content = msgContent,
-            sentTime = dateTimeStamp,
-            file = getFileName(msgUri),
-            contentType = getContentType(msgUri, ContentType.RAW),
+            createdOnDevice = dateTimeStamp,
+            fileName = msgUri.getFileName(),
+            contentType = msgUri.getContentType(ContentType.RAW),
             sendingState = MessageEntity.SendingState.SENDING,
             fileUri = msgUri.toString(),
-            isTranslated = msgTranslationState == MessageTranslationState.TRANSLATION_FINISHED
+            isContentTranslated = msgTranslationState == MessageTranslationState.TRANSLATION_FINISHED
         )
     }
 
@@ -491,22 +493,22 @@ class ChatsViewModel :
         messagesRecyclerListViewModel.refresh()
     }
 
-    private fun onStartUploadFile(message: MessageEntity, uri: Uri) {
-        if (uri.verifyFileMimeType()) {
+    internal fun onStartUploadFile(message: MessageEntity, uri: Uri) {
+        if (verifyFileMimeType(uri)) {
             FileUploadService.startServiceWithIntent(
                 ShareApp.context,
                 "ACTION_UPLOAD_FILE",
-                endPoint = "CHATS",
-                fileUri = uri.toString(),
-                objectId = message.chatGroupId,
-                objectMessageId = message.id,
-                resourceName = message.contentType.value
+                p_place = "CHATS",
+                p_uri = uri.toString(),
+                p_id = message.chatGroupId,
+                p_messageId = message.id,
+                p_type = message.contentType.value
             )
 
             _loadingChatMessage.postValue(message)
 
         } else {
-            message.fileNotSupported = true
+            message.isFileNotSupported = true
             insertChatMessageToDB(message)
         }
     }
@@ -558,7 +560,7 @@ class ChatsViewModel :
                 }
             }
         }, {
-            _errorEvent.postValue(Event(it))
+            _errorEvent.postValue(Event(it) as Event<Exception>)
 
             setUploadFailMessage(
                 message.id,
@@ -586,7 +588,7 @@ class ChatsViewModel :
             val file =
                 File(
                     ShareApp.context.cacheDir,
-                    "_${getFileName(uri)!!}"
+                    "_${uri.getFileName()!!}"
                 )
 
             val inputStream = ShareApp.context.contentResolver.openInputStream(
@@ -674,6 +676,7 @@ class ChatsViewModel :
                 }
 
                 val chatGroup = ChatGroupEntity(
+                    id = -1,
                     createdByUser = sessionManager.self!!.userEntity(),
                     participants = participantsEntityList.toTypedArray(),
                     name = name!!
@@ -833,7 +836,7 @@ class ChatsViewModel :
     fun isAbleToSendChatMessage() = isAbleToSendChatMessage
 
     fun isChatMessageAbleToDelete(messageEntity: MessageEntity): Boolean {
-        val isChatMessageSentBySelf = !messageEntity.isDeleted && chatGroup.value?.isParticipant == true
+        val isChatMessageSentBySelf = !messageEntity.isDeleted() && chatGroup.value?.isParticipant == true
                 && (messageEntity.sender.id == sessionManager.self?.id
                 || sessionManager.canDeleteChatMessage)
 
@@ -894,11 +897,11 @@ class ChatsViewModel :
                 val selfId = sessionManager.self!!.id
 
                 with(chatGroup) {
-                    for (participant in participants) {
+                    for (participant in participants.orEmpty()) {
                         if (participant.user?.id == selfId) {
                             deleteChatGroupParticipantFromAPIUseCase(
                                 chatGroupId = id,
-                                participantId = participant.id
+                                participantId = participant.id!!
                             ).doOnSuccess {
                                 _leaveChatGroupSuccessEvent.postValue(Event(chatGroup))
                             }.doOnError {
@@ -1105,7 +1108,7 @@ class ChatsViewModel :
 
                 insertChatMessageToDB(it)
 
-                if(it.isDeleted) {
+                if(it.isDeleted()) {
                     setChatMessageState(it.id, ChatMessageState.DELETED)
                 }
             }
@@ -1213,7 +1216,7 @@ class ChatsViewModel :
     fun updateUnreadMessageCount() {
         viewModelScope.launch(Dispatchers.IO) {
             getMessageNotificationsFromAPIUseCase().doOnSuccess {
-                _unreadMessagesCounter.postValue(it)
+                _unreadMessagesCounter.postValue(it as Map<Int, Int>)
             }.doOnError {
                 // Retry after a short pause.
                 delay(5000)

@@ -18,6 +18,7 @@ import de.gartania.share.base.core.Either
 import de.gartania.share.base.core.Event
 import de.gartania.share.base.core.SessionManager
 import de.gartania.share.base.data.room.ShareDatabase
+import de.gartania.share.base.data.room.entity.ContentType
 import de.gartania.share.base.data.room.entity.VersionEntity
 import de.gartania.share.base.fileManagement.FileDownloadService
 import de.gartania.share.base.fileManagement.FileEntity
@@ -41,7 +42,7 @@ class UpdateViewModel : ViewModel(), KoinComponent {
     var currentVersionEntity: VersionEntity? = null
     private lateinit var context: Context
 
-    lateinit var updateFile: LiveData<FileEntity>
+    lateinit var updateFile: LiveData<FileEntity?>
     val upToDate = MutableLiveData<Event<Boolean>>()
 
     var mandatoryUpdate: MutableLiveData<Event<Boolean>> = MutableLiveData()
@@ -71,8 +72,8 @@ class UpdateViewModel : ViewModel(), KoinComponent {
         "apk",
         null,
         null,
-        null,
-        null,
+        ContentType.UNKNOWN,
+        FileEntity.ShowNotification.FILE_SIZE,
         false
     )
 
@@ -142,7 +143,7 @@ class UpdateViewModel : ViewModel(), KoinComponent {
     fun checkForUpdate(checkForUptodate: Boolean = false) {
         this.viewModelScope.launch(Dispatchers.IO) {
             val isBaiduEnabled = getBoolean(R.bool.isBaiduEnabled)
-            val deviceType = sessionManager.getDeviceType()
+            val deviceType = sessionManager.deviceType
 
             when (val result = getVersionFromAPIUseCase(isBaiduEnabled, deviceType)) {
                 is Either.Success -> {
@@ -188,9 +189,9 @@ class UpdateViewModel : ViewModel(), KoinComponent {
     fun update() {
         if (this::context.isInitialized) {
             if ((currentVersionEntity?.androidCurrentVersionCode ?: 0) > appVersion) {
-                if (sessionManager.getDeviceType() == DeviceType.ANDROID_SMARTPHONE) {
+                if (sessionManager.deviceType == DeviceType.ANDROID_SMARTPHONE) {
                     openPlayStoreLink()
-                } else if (sessionManager.getDeviceType() == DeviceType.ANDROID_SMARTGLASS) {
+                } else if (sessionManager.deviceType == DeviceType.ANDROID_SMARTGLASS) {
                     //check if apk already exists in the downloads folder
                     val dir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
                     val file = File(dir, "update.apk")
