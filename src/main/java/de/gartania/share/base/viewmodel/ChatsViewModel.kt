@@ -98,87 +98,87 @@ class ChatsViewModel :
 
     val pipModeStateProvider: PiPModeStateProvider by inject()
 
-    private lateinit var messagesRecyclerListViewModel: RecyclerListViewModel<MessageEntity>
-    private var chatGroupParticipantListViewModel: RecyclerListViewModel<ParticipantEntity>? = null
+    lateinit var messagesRecyclerListViewModel: RecyclerListViewModel<MessageEntity>
+    var chatGroupParticipantListViewModel: RecyclerListViewModel<ParticipantEntity>? = null
 
     private val _chatGroup = MutableLiveData<ChatGroupEntity>()
-    private val chatGroup: LiveData<ChatGroupEntity> =
+    val chatGroup: LiveData<ChatGroupEntity> =
         _chatGroup
 
     private val _navigateToChatGroupEvent = MutableLiveData<Event<ChatGroupEntity>>()
-    private val navigateToChatGroupEvent: LiveData<Event<ChatGroupEntity>> =
+    val navigateToChatGroupEvent: LiveData<Event<ChatGroupEntity>> =
         _navigateToChatGroupEvent
-    private var updateCallback: () -> Unit = {}
+    var updateCallback: () -> Unit = {}
 
     private var _unreadMessagesCounter = MutableLiveData<Map<Int, Int>>(emptyMap())
-    private var unreadMessagesCounter: LiveData<Map<Int?, Int?>> =
+    var unreadMessagesCounter: LiveData<Map<Int?, Int?>> =
         _unreadMessagesCounter as LiveData<Map<Int?, Int?>>
 
     private var _deleteChatGroupSuccessEvent = MutableLiveData<Event<ChatGroupEntity>>()
-    private var deleteChatGroupSuccessEvent: LiveData<Event<ChatGroupEntity>> =
+    var deleteChatGroupSuccessEvent: LiveData<Event<ChatGroupEntity>> =
         _deleteChatGroupSuccessEvent
 
     private var _leaveChatGroupSuccessEvent = MutableLiveData<Event<ChatGroupEntity>>()
-    private var leaveChatGroupSuccessEvent: LiveData<Event<ChatGroupEntity>> =
+    var leaveChatGroupSuccessEvent: LiveData<Event<ChatGroupEntity>> =
         _leaveChatGroupSuccessEvent
 
     private val _chatGroupId = MutableLiveData(-1)
-    private val chatGroupId: LiveData<Int> =
+    val chatGroupId: LiveData<Int> =
         _chatGroupId
 
     private val _chatGroupState = MutableLiveData<ChatGroupState>()
-    private val chatGroupState: LiveData<ChatGroupState> =
+    val chatGroupState: LiveData<ChatGroupState> =
         _chatGroupState
 
     private val _chatMessageUri = MutableLiveData<Uri?>(null)
-    private val chatMessageUri: LiveData<Uri?> =
+    val chatMessageUri: LiveData<Uri?> =
         _chatMessageUri
 
     private val _chatMessageFile = MutableLiveData<File?>(null)
-    private val chatMessageFile: LiveData<File?> =
+    val chatMessageFile: LiveData<File?> =
         _chatMessageFile
 
-    private val hasChatMessageAttachedFile: LiveData<Boolean> =
+    val hasChatMessageAttachedFile: LiveData<Boolean> =
         _chatMessageFile.map {
             it != null
         }
 
     private val _chatMessageState = MutableLiveData(HashMap<Int, ChatMessageState>())
-    private val chatMessageState: LiveData<HashMap<Int, ChatMessageState>> =
+    val chatMessageState: LiveData<HashMap<Int, ChatMessageState>> =
         _chatMessageState
 
-    private val chatMessageContent = MutableLiveData("")
+    val chatMessageContent = MutableLiveData("")
     private val _chatMessageTranslationMark = MutableLiveData("")
 
     private val _newChatMessage = MutableLiveData<Event<MessageEntity>>()
-    private val newChatMessage: LiveData<Event<MessageEntity>> =
+    val newChatMessage: LiveData<Event<MessageEntity>> =
         _newChatMessage
 
     private val _navigateToMedia = MutableLiveData<Event<FileEntity>>()
-    private val navigateToMedia: LiveData<Event<FileEntity>> =
+    val navigateToMedia: LiveData<Event<FileEntity>> =
         _navigateToMedia
 
     private val _showUnSupportedFileErrorDialogEvent = MutableLiveData<Event<Unit>>()
-    private val showUnSupportedFileErrorDialogEvent: LiveData<Event<Unit>> =
+    val showUnSupportedFileErrorDialogEvent: LiveData<Event<Unit>> =
         _showUnSupportedFileErrorDialogEvent
 
     private val _showFilePickerDialog = MutableLiveData<Event<Unit>>()
-    private val showFilePickerDialog: LiveData<Event<Unit>> =
+    val showFilePickerDialog: LiveData<Event<Unit>> =
         _showFilePickerDialog
 
     private val _hideFilePickerDialog = MutableLiveData<Event<Unit>>()
-    private val hideFilePickerDialog: LiveData<Event<Unit>> =
+    val hideFilePickerDialog: LiveData<Event<Unit>> =
         _hideFilePickerDialog
 
     private val _showChatMessagePopupDialog = MutableLiveData<MessageEntity?>()
-    private val showChatMessagePopupDialog: LiveData<MessageEntity?> =
+    val showChatMessagePopupDialog: LiveData<MessageEntity?> =
         _showChatMessagePopupDialog
 
     private val _hideChatMessagePopupDialog = MutableLiveData<Event<MessageEntity?>>()
-    private val hideChatMessagePopupDialog: LiveData<Event<MessageEntity?>> =
+    val hideChatMessagePopupDialog: LiveData<Event<MessageEntity?>> =
         _hideChatMessagePopupDialog
 
-    private val isAbleToSendChatMessage: LiveData<Boolean> =
+    val isAbleToSendChatMessage: LiveData<Boolean> =
         chatMessageContent.switchMap { message ->
             hasChatMessageAttachedFile.map { hasAttachedFile ->
                 message.isNotEmpty() || hasAttachedFile
@@ -187,32 +187,32 @@ class ChatsViewModel :
 
     private val _errorEvent = MutableLiveData<Event<Exception>>()
 
-    private val errorEvent: LiveData<Event<Exception>> =
+    val errorEvent: LiveData<Event<Exception>> =
         _errorEvent
     private val _isLoading = MutableLiveData<Boolean>()
-    private val isLoading: LiveData<Boolean> =
+    val isLoading: LiveData<Boolean> =
         _isLoading
 
     private val _languageCode = MutableLiveData(TranslatedMessageEntity.LanguageCode.NONE)
-    private val languageCode: LiveData<TranslatedMessageEntity.LanguageCode> =
+    val languageCode: LiveData<TranslatedMessageEntity.LanguageCode> =
         _languageCode
 
     private val _messageTranslationState =
         MutableLiveData(MessageTranslationState.READY_TO_TRANSLATE)
-    private val messageTranslationState: LiveData<MessageTranslationState> =
+    val messageTranslationState: LiveData<MessageTranslationState> =
         _messageTranslationState
 
     private val _showLanguageSelectionDialog = MutableLiveData<Event<Unit>>()
-    private val showLanguageSelectionDialog: LiveData<Event<Unit>> =
+    val showLanguageSelectionDialog: LiveData<Event<Unit>> =
         _showLanguageSelectionDialog
 
     private val _hideLanguageSelectionDialog = MutableLiveData<Event<Unit>>()
-    private val hideLanguageSelectionDialog: LiveData<Event<Unit>> =
+    val hideLanguageSelectionDialog: LiveData<Event<Unit>> =
         _hideLanguageSelectionDialog
 
     private val _loadingChatMessage = MutableLiveData<MessageEntity?>(null)
 
-    private var loadingChatMessageFileEntity: LiveData<FileEntity?> =
+    var loadingChatMessageFileEntity: LiveData<FileEntity?> =
         _loadingChatMessage.switchMap { chatMessage ->
             liveData(viewModelScope.coroutineContext + Dispatchers.IO) {
                 var fileEntity: FileEntity? = null
@@ -226,77 +226,77 @@ class ChatsViewModel :
                 emit(fileEntity)
             }
         }
-    private var isUploadingMessageFile: LiveData<Boolean> =
+    var isUploadingMessageFile: LiveData<Boolean> =
         loadingChatMessageFileEntity.map {
             it != null
         }
 
     private val _showCreateDirectChatDialogEvent = MutableLiveData<Event<Unit>>()
-    private val showCreateDirectChatDialogEvent: LiveData<Event<Unit>> =
+    val showCreateDirectChatDialogEvent: LiveData<Event<Unit>> =
         _showCreateDirectChatDialogEvent
 
     private val _dismissCreateDirectChatDialogEvent = MutableLiveData<Event<Unit>>()
-    private val dismissCreateDirectChatDialogEvent: LiveData<Event<Unit>> =
+    val dismissCreateDirectChatDialogEvent: LiveData<Event<Unit>> =
         _dismissCreateDirectChatDialogEvent
 
     private val _isCreateChatFloatingButtonsShowing = MutableLiveData(false)
-    private val isCreateChatFloatingButtonsShowing: LiveData<Boolean> =
+    val isCreateChatFloatingButtonsShowing: LiveData<Boolean> =
         _isCreateChatFloatingButtonsShowing
 
     private val _showCreateGroupChatDialogEvent = MutableLiveData<Event<Unit>>()
-    private val showCreateGroupChatDialogEvent: LiveData<Event<Unit>> =
+    val showCreateGroupChatDialogEvent: LiveData<Event<Unit>> =
         _showCreateGroupChatDialogEvent
 
     private val _dismissCreateGroupChatDialogEvent = MutableLiveData<Event<Unit>>()
-    private val dismissCreateGroupChatDialogEvent: LiveData<Event<Unit>> =
+    val dismissCreateGroupChatDialogEvent: LiveData<Event<Unit>> =
         _dismissCreateGroupChatDialogEvent
 
     private val _currentCreateGroupChatPageType =
         MutableLiveData(CreateGroupChatPageType.ADD_PARTICIPANTS)
-    private val currentCreateGroupChatPageType: LiveData<CreateGroupChatPageType> =
+    val currentCreateGroupChatPageType: LiveData<CreateGroupChatPageType> =
         _currentCreateGroupChatPageType
 
     private val _currentCreateGroupChatPagePos = MutableLiveData(0)
-    private val currentCreateGroupChatPagePos: LiveData<Int> =
+    val currentCreateGroupChatPagePos: LiveData<Int> =
         _currentCreateGroupChatPagePos
 
-    private val isCreateGroupChatLastPage: LiveData<Boolean> =
+    val isCreateGroupChatLastPage: LiveData<Boolean> =
         _currentCreateGroupChatPagePos.map {
             it == _createGroupChatTotalPageCount - 1
         }
 
-    private val isCreateGroupChatFirstPage: LiveData<Boolean> =
+    val isCreateGroupChatFirstPage: LiveData<Boolean> =
         _currentCreateGroupChatPagePos.map {
             it == 0
         }
 
     private val _moveToNextCreateGroupChatPageEvent = MutableLiveData<Event<Unit>>()
-    private val moveToNextCreateGroupChatPageEvent: LiveData<Event<Unit>> =
+    val moveToNextCreateGroupChatPageEvent: LiveData<Event<Unit>> =
         _moveToNextCreateGroupChatPageEvent
 
     private val _moveToPreviousCreateGroupChatPageEvent = MutableLiveData<Event<Unit>>()
-    private val moveToPreviousCreateGroupChatPageEvent: LiveData<Event<Unit>> =
+    val moveToPreviousCreateGroupChatPageEvent: LiveData<Event<Unit>> =
         _moveToPreviousCreateGroupChatPageEvent
 
     private val _createGroupChatParticipants = MutableLiveData<MutableList<UserEntity>>(ArrayList())
-    private val createGroupChatParticipants: LiveData<MutableList<UserEntity>> =
+    val createGroupChatParticipants: LiveData<MutableList<UserEntity>> =
         _createGroupChatParticipants
 
-    private val isCreateGroupChatParticipantsValid: LiveData<Boolean> =
+    val isCreateGroupChatParticipantsValid: LiveData<Boolean> =
         _createGroupChatParticipants.map {
             it.size > 0
         }
 
-    private val createGroupChatName = MutableLiveData<String>()
+    val createGroupChatName = MutableLiveData<String>()
 
     private val _isCreateGroupChatNameValid = MutableLiveData(true)
-    private val isCreateGroupChatNameValid: LiveData<Boolean> =
+    val isCreateGroupChatNameValid: LiveData<Boolean> =
         _isCreateGroupChatNameValid
 
-    private val searchQueryForCreateChatParticipants = MutableLiveData("")
+    val searchQueryForCreateChatParticipants = MutableLiveData("")
     private var isLifecycleRunning = true
 
-    private var groupChatsListViewModel: RecyclerListViewModel<ChatGroupEntity> =
+    var groupChatsListViewModel: RecyclerListViewModel<ChatGroupEntity> =
         RecyclerListViewModel(
             getAllChatsFromDBUseCase,
             getAllChatsFromAPIUseCase,
@@ -327,7 +327,7 @@ class ChatsViewModel :
                 }
             }
 
-            getUpdateCallback().invoke()
+            updateCallback.invoke()
         }
     }
 
@@ -733,90 +733,6 @@ class ChatsViewModel :
         _dismissCreateGroupChatDialogEvent.postValue(Event(Unit))
     }
 
-    fun getChatGroup(): LiveData<ChatGroupEntity> = chatGroup
-
-    fun getChatGroupId(): LiveData<Int> = chatGroupId
-
-    fun getChatGroupParticipantListViewModel(): RecyclerListViewModel<ParticipantEntity>? {
-        return chatGroupParticipantListViewModel
-    }
-
-    fun getChatGroupState(): LiveData<ChatGroupState> = chatGroupState
-
-    fun getChatMessageContent(): MutableLiveData<String> = chatMessageContent
-
-    fun getChatMessageFile(): LiveData<File?> = chatMessageFile
-
-    fun getChatMessageState(): LiveData<HashMap<Int, ChatMessageState>> = chatMessageState
-
-    fun getChatMessageUri() = chatMessageUri
-
-    fun getCreateGroupChatName() = createGroupChatName
-
-    fun getCreateGroupChatParticipants() = createGroupChatParticipants
-
-    fun getCurrentCreateGroupChatPagePos() = currentCreateGroupChatPagePos
-
-    fun getCurrentCreateGroupChatPageType() = currentCreateGroupChatPageType
-
-    fun getDeleteChatGroupSuccessEvent() = deleteChatGroupSuccessEvent
-
-    fun getDismissCreateDirectChatDialogEvent() = dismissCreateDirectChatDialogEvent
-
-    fun getDismissCreateGroupChatDialogEvent() = dismissCreateGroupChatDialogEvent
-
-    fun getErrorEvent() = errorEvent
-
-    fun getGroupChatsListViewModel() = groupChatsListViewModel
-
-    fun getHasChatMessageAttachedFile() = hasChatMessageAttachedFile
-
-    fun getHideChatMessagePopupDialog() = hideChatMessagePopupDialog
-
-    fun getHideFilePickerDialog() = hideFilePickerDialog
-
-    fun getHideLanguageSelectionDialog() = hideLanguageSelectionDialog
-
-    fun getLanguageCode() = languageCode
-
-    fun getLeaveChatGroupSuccessEvent() = leaveChatGroupSuccessEvent
-
-    fun getLoadingChatMessageFileEntity() = loadingChatMessageFileEntity
-
-    fun getMessageTranslationState() = messageTranslationState
-
-    fun getMessagesRecyclerListViewModel(): RecyclerListViewModel<MessageEntity> {
-        return messagesRecyclerListViewModel
-    }
-
-    fun getMoveToNextCreateGroupChatPageEvent() = moveToNextCreateGroupChatPageEvent
-
-    fun getMoveToPreviousCreateGroupChatPageEvent() = moveToPreviousCreateGroupChatPageEvent
-
-    fun getNavigateToChatGroupEvent() = navigateToChatGroupEvent
-
-    fun getNavigateToMedia() = navigateToMedia
-
-    fun getNewChatMessage() = newChatMessage
-
-    fun getSearchQueryForCreateChatParticipants() = searchQueryForCreateChatParticipants
-
-    fun getShowChatMessagePopupDialog() = showChatMessagePopupDialog
-
-    fun getShowCreateDirectChatDialogEvent() = showCreateDirectChatDialogEvent
-
-    fun getShowCreateGroupChatDialogEvent() = showCreateGroupChatDialogEvent
-
-    fun getShowFilePickerDialog() = showFilePickerDialog
-
-    fun getShowLanguageSelectionDialog() = showLanguageSelectionDialog
-
-    fun getShowUnSupportedFileErrorDialogEvent() = showUnSupportedFileErrorDialogEvent
-
-    fun getUnreadMessagesCounter() = unreadMessagesCounter
-
-    fun getUpdateCallback() = updateCallback
-
     fun hideChatMessagePopupDialog(message: MessageEntity?) {
         _showChatMessagePopupDialog.postValue(null)
         _hideChatMessagePopupDialog.postValue(Event(message))
@@ -829,8 +745,6 @@ class ChatsViewModel :
     fun hideLanguageSelectionDialog() {
         _hideLanguageSelectionDialog.postValue(Event(Unit))
     }
-
-    fun isAbleToSendChatMessage() = isAbleToSendChatMessage
 
     fun isChatMessageAbleToDelete(messageEntity: MessageEntity): Boolean {
         val isChatMessageSentBySelf = !messageEntity.isDeleted && chatGroup.value?.isParticipant == true
@@ -846,24 +760,12 @@ class ChatsViewModel :
         return isChatMessageFileDownloadable
     }
 
-    fun isCreateChatFloatingButtonsShowing() = isCreateChatFloatingButtonsShowing
-
-    fun isCreateGroupChatFirstPage() = isCreateGroupChatFirstPage
-
-    fun isCreateGroupChatLastPage() = isCreateGroupChatLastPage
-
-    fun isCreateGroupChatNameValid() = isCreateGroupChatNameValid
-
-    fun isCreateGroupChatParticipantsValid() = isCreateGroupChatParticipantsValid
-
     fun isFileVideo(file: Uri?): Boolean {
         return file?.let {
             val mimeType = ShareApp.context.contentResolver.getType(file)
             mimeType?.startsWith("video") == true
         } ?: false
     }
-
-    fun isLoading() = isLoading
 
     fun isNecessaryToTranslate(): Boolean {
         return (chatMessageContent.value?.isNotEmpty())!!
@@ -885,8 +787,6 @@ class ChatsViewModel :
             participants.contains(userEntity)
         }
     }
-
-    fun isUploadingMessageFile() = isUploadingMessageFile
 
     fun leaveChatGroup(chatGroup: ChatGroupEntity? = this.chatGroup.value) {
         if (chatGroup != null) {
@@ -1065,10 +965,6 @@ class ChatsViewModel :
         resetChatMessageInfo()
     }
 
-    fun setChatGroupParticipantListViewModel(chatGroupParticipantListViewModel: RecyclerListViewModel<ParticipantEntity>?) {
-        this.chatGroupParticipantListViewModel = chatGroupParticipantListViewModel
-    }
-
     fun setChatGroupWebSocketListener(lifecycleScope: LifecycleCoroutineScope) {
         webSocketViewModel.handleMessageFiltered(
             lifecycleScope,
@@ -1124,41 +1020,13 @@ class ChatsViewModel :
         _currentCreateGroupChatPageType.postValue(pageType)
     }
 
-    fun setDeleteChatGroupSuccessEvent(liveData: LiveData<Event<ChatGroupEntity>>) {
-        deleteChatGroupSuccessEvent = liveData
-    }
-
     fun setError(exception: Exception) {
         _errorEvent.postValue(Event(exception))
-    }
-
-    fun setGroupChatsListViewModel(groupChatsListViewModel: RecyclerListViewModel<ChatGroupEntity>) {
-        this.groupChatsListViewModel = groupChatsListViewModel
     }
 
     fun setLanguageCode(languageCode: TranslatedMessageEntity.LanguageCode) {
         _messageTranslationState.postValue(MessageTranslationState.READY_TO_TRANSLATE)
         _languageCode.postValue(languageCode)
-    }
-
-    fun setLeaveChatGroupSuccessEvent(liveData: LiveData<Event<ChatGroupEntity>>) {
-        leaveChatGroupSuccessEvent = liveData
-    }
-
-    fun setLoadingChatMessageFileEntity(liveData: LiveData<FileEntity?>) {
-        loadingChatMessageFileEntity = liveData
-    }
-
-    fun setMessagesRecyclerListViewModel(recyclerListViewModel: RecyclerListViewModel<MessageEntity>) {
-        messagesRecyclerListViewModel = recyclerListViewModel
-    }
-
-    fun setUnreadMessagesCounter(liveData: LiveData<Map<Int?, Int?>>) {
-        unreadMessagesCounter = liveData
-    }
-
-    fun setUpdateCallback(updateCallback: () -> Unit) {
-        this.updateCallback = updateCallback
     }
 
     fun setUploadFailMessage(chatGroupId: Int, chatMessageId: Int) {
