@@ -284,6 +284,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     TAG_LAYOUT_IDS.put("layout/fragment_create_case_product_0", R.layout.fragment_create_case_product);
     TAG_LAYOUT_IDS.put("layout/fragment_create_case_details_0", R.layout.fragment_create_case_details);
     TAG_LAYOUT_IDS.put("layout/fragment_chats_0", R.layout.fragment_chats);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.groupchat_list_item, 204);
+    TAG_LAYOUT_IDS.put("layout/groupchat_list_item_0", R.layout.groupchat_list_item);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_easymode_contacts, 203);
+    TAG_LAYOUT_IDS.put("layout/fragment_easymode_contacts_0", R.layout.fragment_easymode_contacts);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_external_contacts, 202);
+    TAG_LAYOUT_IDS.put("layout/fragment_external_contacts_0", R.layout.fragment_external_contacts);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_contacts, 201);
+    TAG_LAYOUT_IDS.put("layout/fragment_contacts_0", R.layout.fragment_contacts);
     TAG_LAYOUT_IDS.put("layout/fragment_chat_participants_0", R.layout.fragment_chat_participants);
     TAG_LAYOUT_IDS.put("layout/fragment_chat_0", R.layout.fragment_chat);
     TAG_LAYOUT_IDS.put("layout/fragment_case_overview_0", R.layout.fragment_case_overview);
@@ -566,6 +574,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return new de.gartania.share.mobile.databinding.FragmentCreateCaseDetailsBinding(component, view);
       case "layout/fragment_chats_0":
         return new de.gartania.share.mobile.databinding.FragmentChatsBinding(component, view);
+      case "layout/groupchat_list_item_0":
+        return new de.gartania.share.mobile.databinding.GroupchatListItemBinding(component, view);
+      case "layout/fragment_easymode_contacts_0":
+        return new de.gartania.share.mobile.databinding.FragmentEasymodeContactsBinding(component, view);
+      case "layout/fragment_external_contacts_0":
+        return new de.gartania.share.mobile.databinding.FragmentExternalContactsBinding(component, view);
+      case "layout/fragment_contacts_0":
+        return new de.gartania.share.mobile.databinding.FragmentContactsBinding(component, view);
       case "layout/fragment_chat_participants_0":
         return new de.gartania.share.mobile.databinding.FragmentChatParticipantsBinding(component, view);
       case "layout/fragment_chat_0":

@@ -13,7 +13,7 @@ import de.gartania.share.mobile.R;
 /** Binding for fragment_chat; the layout's binding expressions are not part of the sources, so it holds its views and variables. */
 public class FragmentChatBinding extends ViewDataBinding {
   @NonNull
-  public final android.view.View chatMessageEditField;
+  public final ChatMessageEditFieldBinding chatMessageEditField;
   @NonNull
   public final de.gartania.share.mobile.listviews.ShareRecyclerView chatMessageList;
   @NonNull
@@ -21,17 +21,30 @@ public class FragmentChatBinding extends ViewDataBinding {
   @NonNull
   public final de.gartania.share.mobile.utils.TouchView touchView;
 
+  @Nullable
+  protected de.gartania.share.base.viewmodel.ChatsViewModel mChatsViewModel;
+
   public FragmentChatBinding(@Nullable Object bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
-    this.chatMessageEditField = root.findViewById(R.id.chat_message_edit_field);
+    this.chatMessageEditField = ChatMessageEditFieldBinding.bind(root.findViewById(R.id.chat_message_edit_field));
     this.chatMessageList = root.findViewById(R.id.chat_message_list);
     this.rlChat = root.findViewById(R.id.rl_chat);
     this.touchView = root.findViewById(R.id.touch_view);
     setRootTag(root);
   }
 
+  public void setChatsViewModel(@Nullable de.gartania.share.base.viewmodel.ChatsViewModel chatsViewModel) {
+    this.mChatsViewModel = chatsViewModel;
+  }
+
+  @Nullable
+  public de.gartania.share.base.viewmodel.ChatsViewModel getChatsViewModel() {
+    return mChatsViewModel;
+  }
+
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (BR.chatsViewModel == variableId) { setChatsViewModel((de.gartania.share.base.viewmodel.ChatsViewModel) variable); return true; }
     return false;
   }
 

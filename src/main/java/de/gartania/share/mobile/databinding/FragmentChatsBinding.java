@@ -15,14 +15,40 @@ public class FragmentChatsBinding extends ViewDataBinding {
   @NonNull
   public final de.gartania.share.mobile.listviews.ShareRecyclerView rvGroupChats;
 
+  @Nullable
+  protected de.gartania.share.base.viewmodel.ChatsViewModel mChatsViewModel;
+
+  @Nullable
+  protected de.gartania.share.base.viewmodel.AuthViewModel mAuthViewModel;
+
   public FragmentChatsBinding(@Nullable Object bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
     this.rvGroupChats = root.findViewById(R.id.rv_group_chats);
     setRootTag(root);
   }
 
+  public void setChatsViewModel(@Nullable de.gartania.share.base.viewmodel.ChatsViewModel chatsViewModel) {
+    this.mChatsViewModel = chatsViewModel;
+  }
+
+  @Nullable
+  public de.gartania.share.base.viewmodel.ChatsViewModel getChatsViewModel() {
+    return mChatsViewModel;
+  }
+
+  public void setAuthViewModel(@Nullable de.gartania.share.base.viewmodel.AuthViewModel authViewModel) {
+    this.mAuthViewModel = authViewModel;
+  }
+
+  @Nullable
+  public de.gartania.share.base.viewmodel.AuthViewModel getAuthViewModel() {
+    return mAuthViewModel;
+  }
+
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (BR.authViewModel == variableId) { setAuthViewModel((de.gartania.share.base.viewmodel.AuthViewModel) variable); return true; }
+    if (BR.chatsViewModel == variableId) { setChatsViewModel((de.gartania.share.base.viewmodel.ChatsViewModel) variable); return true; }
     return false;
   }
 

@@ -5,12 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import de.gartania.share.mobile.BR;
 import de.gartania.share.mobile.R;
 
-public final class FragmentExternalContactsBinding implements ViewBinding {
-  @NonNull
-  private final View rootView;
+/** Binding for fragment_external_contacts; the layout's binding expressions are not part of the sources, so it holds its views and variables. */
+public class FragmentExternalContactsBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.EditText etExternalSearchContacts;
   @NonNull
@@ -18,35 +19,61 @@ public final class FragmentExternalContactsBinding implements ViewBinding {
   @NonNull
   public final de.gartania.share.mobile.listviews.ShareRecyclerView lvExternalContacts;
 
-  private FragmentExternalContactsBinding(@NonNull View root) {
-    this.rootView = root;
+  @Nullable
+  protected de.gartania.share.base.viewmodel.ContactViewModel mContactViewModel;
+
+  public FragmentExternalContactsBinding(@Nullable Object bindingComponent, @NonNull View root) {
+    super(bindingComponent, root, 0);
     this.etExternalSearchContacts = root.findViewById(R.id.et_external_search_contacts);
     this.ivClearText = root.findViewById(R.id.iv_clear_text);
     this.lvExternalContacts = root.findViewById(R.id.lv_external_contacts);
+    setRootTag(root);
+  }
+
+  public void setContactViewModel(@Nullable de.gartania.share.base.viewmodel.ContactViewModel contactViewModel) {
+    this.mContactViewModel = contactViewModel;
+  }
+
+  @Nullable
+  public de.gartania.share.base.viewmodel.ContactViewModel getContactViewModel() {
+    return mContactViewModel;
   }
 
   @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (BR.contactViewModel == variableId) { setContactViewModel((de.gartania.share.base.viewmodel.ContactViewModel) variable); return true; }
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    return false;
+  }
+
+  @Override
+  public void invalidateAll() {
+  }
+
   @NonNull
-  public View getRoot() {
-    return rootView;
+  public static FragmentExternalContactsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_external_contacts, root, attachToRoot);
   }
 
   @NonNull
   public static FragmentExternalContactsBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_external_contacts, null, false);
   }
 
-  @NonNull
-  public static FragmentExternalContactsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragment_external_contacts, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
-  }
-
-  @NonNull
-  public static FragmentExternalContactsBinding bind(@NonNull View rootView) {
-    return new FragmentExternalContactsBinding(rootView);
+  public static FragmentExternalContactsBinding bind(@NonNull View view) {
+    return DataBindingUtil.bind(view);
   }
 }

@@ -5,39 +5,79 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import de.gartania.share.mobile.BR;
 import de.gartania.share.mobile.R;
 
-public final class GroupchatListItemBinding implements ViewBinding {
-  @NonNull
-  private final View rootView;
+/** Binding for groupchat_list_item; the layout's binding expressions are not part of the sources, so it holds its views and variables. */
+public class GroupchatListItemBinding extends ViewDataBinding {
 
-  private GroupchatListItemBinding(@NonNull View root) {
-    this.rootView = root;
+  @Nullable
+  protected de.gartania.share.base.viewmodel.ChatsViewModel mChatsViewModel;
+
+  @Nullable
+  protected de.gartania.share.base.data.room.entity.ChatGroupEntity mChat;
+
+  public GroupchatListItemBinding(@Nullable Object bindingComponent, @NonNull View root) {
+    super(bindingComponent, root, 0);
+    setRootTag(root);
+  }
+
+  public void setChatsViewModel(@Nullable de.gartania.share.base.viewmodel.ChatsViewModel chatsViewModel) {
+    this.mChatsViewModel = chatsViewModel;
+  }
+
+  @Nullable
+  public de.gartania.share.base.viewmodel.ChatsViewModel getChatsViewModel() {
+    return mChatsViewModel;
+  }
+
+  public void setChat(@Nullable de.gartania.share.base.data.room.entity.ChatGroupEntity chat) {
+    this.mChat = chat;
+  }
+
+  @Nullable
+  public de.gartania.share.base.data.room.entity.ChatGroupEntity getChat() {
+    return mChat;
   }
 
   @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (BR.chat == variableId) { setChat((de.gartania.share.base.data.room.entity.ChatGroupEntity) variable); return true; }
+    if (BR.chatsViewModel == variableId) { setChatsViewModel((de.gartania.share.base.viewmodel.ChatsViewModel) variable); return true; }
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    return false;
+  }
+
+  @Override
+  public void invalidateAll() {
+  }
+
   @NonNull
-  public View getRoot() {
-    return rootView;
+  public static GroupchatListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.groupchat_list_item, root, attachToRoot);
   }
 
   @NonNull
   public static GroupchatListItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
+    return DataBindingUtil.inflate(inflater, R.layout.groupchat_list_item, null, false);
   }
 
-  @NonNull
-  public static GroupchatListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.groupchat_list_item, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
-  }
-
-  @NonNull
-  public static GroupchatListItemBinding bind(@NonNull View rootView) {
-    return new GroupchatListItemBinding(rootView);
+  public static GroupchatListItemBinding bind(@NonNull View view) {
+    return DataBindingUtil.bind(view);
   }
 }

@@ -87,8 +87,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0, de
             )
         }
         val requestCreator =
-            shareImageViewModel.picasso.load(file).e(R.drawable.ic_document_image)
-                .f().b().k()
+            shareImageViewModel.picasso.load(file).placeholder(R.drawable.ic_document_image)
+                .fit().centerInside().onlyScaleDown()
         // Picasso calls back onSuccess or onError once the load finishes.
         requestCreator.into(shareImageViewBinding.imageView, getCallBack())
     }

@@ -14,9 +14,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.LinearLayout
 import de.gartania.share.mobile.R
 import de.gartania.share.mobile.databinding.ShareTextviewBinding
-import jq.b_2
-import kq.d
-import mp.a_2
+import me.saket.bettermovementmethod.BetterLinkMovementMethod
 
 /**
  * Custom view wrapping an inline text field that switches between a read-only display and an edit
@@ -107,14 +105,14 @@ class ShareTextView(context: Context, attr: AttributeSet) : LinearLayout(context
             viewBinding.etText.clearFocus()
         }
         // Focus changes switch the edit mode
-        viewBinding.etText.d { view, _ ->
+        viewBinding.etText.setOnFocusChangeListener { view, _ ->
             setEditMode(view.hasFocus())
             // Web links are only linkified after the first focus change, so initial text is not
             // linkified.
             viewBinding.etText.autoLinkMask = Linkify.WEB_URLS
         }
-        viewBinding.etText.movementMethod = a_2.e().apply {
-            h { _, url ->
+        viewBinding.etText.movementMethod = BetterLinkMovementMethod.newInstance().apply {
+            setOnLinkClickListener { _, url ->
                 if (Patterns.WEB_URL.matcher(url).matches() && !editMode) {
                     setEditMode(false)
                 }
@@ -149,7 +147,7 @@ class ShareTextView(context: Context, attr: AttributeSet) : LinearLayout(context
                 imm.showSoftInput(viewBinding.etText, InputMethodManager.SHOW_FORCED)
                 // Places the cursor at the end of the existing text.
                 viewBinding.etText.setSelection(viewBinding.etText.text.length)
-                b_2.b(viewBinding.llEdittext,
+                viewBinding.llEdittext.setBackgroundResource(
                     R.drawable.round_rectangle_textedit
                 )
                 viewBinding.llButtons.visibility = VISIBLE
@@ -172,7 +170,7 @@ class ShareTextView(context: Context, attr: AttributeSet) : LinearLayout(context
                     // Re-setting the text is done only when a callback exists.
                     viewBinding.etText.setText(viewBinding.etText.text)
                 }
-                b_2.b(viewBinding.llEdittext,
+                viewBinding.llEdittext.setBackgroundResource(
                     R.color.share_white
                 )
                 viewBinding.llButtons.visibility = GONE

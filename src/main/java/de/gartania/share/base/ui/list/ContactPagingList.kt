@@ -82,17 +82,17 @@ fun ContactListItem(
             ) {
                 /* Primary text */
                 Text(
-                    text = userEntity.formattedNameWithUsername,
+                    text = userEntity.getFormattedNameWithUsername(),
                     maxLines = 1,
                     style = MaterialTheme.typography.subtitle1
                 )
 
                 /* Secondary text */
-                if (userEntity.formattedCompanyDepartmentString.isNotEmpty()) {
+                if (userEntity.getFormattedCompanyDepartmentString().isNotEmpty()) {
                     // Shown only when non-empty, so entries without company or department get a
                     // single-line row, centred vertically next to the image.
                     Text(
-                        text = userEntity.formattedCompanyDepartmentString,
+                        text = userEntity.getFormattedCompanyDepartmentString(),
                         maxLines = 1,
                         style = MaterialTheme.typography.body2
                     )
@@ -108,7 +108,7 @@ fun ContactPagingList(
 ) {
     // Paging can hand out null for an item whose page is not loaded yet; such slots draw nothing
     // until the item arrives, so no placeholder row is shown.
-    PagingList<UserEntity>(itemList = userList.collectAsLazyPagingItems()) { item: UserEntity? ->
+    PagingList<UserEntity>(items = userList.collectAsLazyPagingItems()) { item: UserEntity? ->
         item?.let { ContactListItem(it, onClick) }
     }
 }
@@ -116,15 +116,14 @@ fun ContactPagingList(
 @Preview(showSystemUi = true)
 @Composable
 fun PreviewContactListItem() = ContactListItem(UserEntity(
-        uid = -1,
+        id = -1,
         username = "alex",
-        nameGiven = "alex",
-        nameFamily = "sample",
+        firstName = "alex",
+        lastName = "sample",
         email = "alex.sample@mail.example",
-        phoneNumber = "000-0000-0000",
-        companyDepartment = "department",
-        companyName = "Example Corp",
+        phone = "000-0000-0000",
+        department = "department",
+        company = "Example Corp",
         status = UserEntity.OnlineState.USERONLINE,
-        userGroup = null,
         userType = UserEntity.UserType.INTERNAL
     ), {})

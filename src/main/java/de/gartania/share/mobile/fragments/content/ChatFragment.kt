@@ -16,13 +16,12 @@ import android.webkit.MimeTypeMap
 import android.widget.Toast
 
 import androidx.activity.addCallback
-import androidx.appcompat.app.c_2
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import androidx.paging.u_2
+import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import de.gartania.share.base.core.BaseFragment
@@ -360,7 +359,7 @@ class ChatFragment : BaseFragment() {
             val visiblePosition = layoutManager.findFirstVisibleItemPosition()
             val isLatestItemLastVisible: Boolean = visiblePosition == 0
 
-            if (loadState.c() is u_2.c_2) {
+            if (loadState.refresh is LoadState.NotLoading) {
                 if (isLatestItemLastVisible) {
                     // Keeps the list pinned to the newest message after a load only when it was
                     // already there, so a user reading older messages is not moved.
@@ -498,12 +497,12 @@ class ChatFragment : BaseFragment() {
     }
 
     private fun showUnSupportedFileErrorDialog() {
-        c_2.a_2(requireContext())
+        androidx.appcompat.app.AlertDialog.Builder(requireContext())
             .setTitle(getString(R.string.unsupported_file_type_title))
-            .f(getString(R.string.unsupported_file_type_message))
-            .i(getString(R.string.ok)) { dialog, _ ->
+            .setMessage(getString(R.string.unsupported_file_type_message))
+            .setPositiveButton(getString(R.string.ok)) { dialog, _ ->
                 dialog.dismiss() }
-            .l()
+            .show()
     }
 
     override fun onDestroy() {

@@ -130,7 +130,7 @@ open class ChatsFragment : BaseFragment() {
     private fun observeLiveData() {
         chatsViewModel.errorEvent.observe(viewLifecycleOwner, EventObserver { error ->
             when (error) {
-                is ur.l_2 -> Timber.e("error - %s", error.a())
+                is retrofit2.HttpException -> Timber.e("error - %s", error.code())
             }
         })
 

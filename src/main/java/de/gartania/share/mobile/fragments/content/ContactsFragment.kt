@@ -17,7 +17,8 @@ import de.gartania.share.mobile.adapter.GenericPagerAdapter
 import de.gartania.share.mobile.databinding.FragmentContactsBinding
 import de.gartania.share.mobile.utils.mainNavController
 
-import lq.b_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.android.ext.android.get
 
 class ContactsFragment : BaseFragment() {
 
@@ -26,16 +27,16 @@ class ContactsFragment : BaseFragment() {
     private lateinit var genericPagerAdapter: GenericPagerAdapter
     // Scoped to this fragment
     private val contactViewModel: ContactViewModel by lazy {
-        b_2.b(lazy { this }.value, ContactViewModel::class.java)
+        getViewModel<ContactViewModel>()
     }
 
     // Scoped to the hosting activity
     private val mobileMenuViewModel: MobileMenuViewModel by lazy {
-        b_2.b(lazy { requireActivity() }.value, MobileMenuViewModel::class.java)
+        requireActivity().getViewModel<MobileMenuViewModel>()
     }
 
     val authViewModel: AuthViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        mq.a_2.a(this).g(AuthViewModel::class, null, null)
+        get<AuthViewModel>()
     }
 
 

@@ -15,7 +15,7 @@ import de.gartania.share.mobile.adapter.GenericAdapter
 import de.gartania.share.mobile.adapter.chat.CreateGroupChatParticipantsListConfiguration
 import de.gartania.share.mobile.databinding.FragmentCreateGroupChatAddParticipantsBinding
 import de.gartania.share.mobile.utils.ExitTextview
-import lq.b_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class CreateGroupChatAddParticipantsFragment : BaseFragment() {
 
@@ -24,16 +24,10 @@ class CreateGroupChatAddParticipantsFragment : BaseFragment() {
         // Both view models come from the primary fragment of the navigation host, so this screen
         // shares selection and search state with the fragment that hosts it; the double-bang calls
         // throw if either fragment is absent.
-        b_2.b(
-            requireActivity().supportFragmentManager.findFragmentById(R.id.navigation_fragment)!!.childFragmentManager.primaryNavigationFragment!!,
-            ChatsViewModel::class.java
-        )
+        requireActivity().supportFragmentManager.findFragmentById(R.id.navigation_fragment)!!.childFragmentManager.primaryNavigationFragment!!.getViewModel<ChatsViewModel>()
     }
     private val contactViewModel by lazy {
-        b_2.b(
-            requireActivity().supportFragmentManager.findFragmentById(R.id.navigation_fragment)!!.childFragmentManager.primaryNavigationFragment!!,
-            ContactViewModel::class.java
-        )
+        requireActivity().supportFragmentManager.findFragmentById(R.id.navigation_fragment)!!.childFragmentManager.primaryNavigationFragment!!.getViewModel<ContactViewModel>()
     }
 
     override fun onCreateView(
@@ -61,7 +55,7 @@ class CreateGroupChatAddParticipantsFragment : BaseFragment() {
     }
 
     private val listViewModel: ListViewModel by lazy {
-        b_2.b(this, ListViewModel::class.java)
+        getViewModel<ListViewModel>()
     }
 
 

@@ -22,13 +22,13 @@ import de.gartania.share.mobile.databinding.FragmentExternalContactsBinding
 import de.gartania.share.mobile.utils.ContactDialogFragment
 import de.gartania.share.mobile.utils.TextFieldFocusChangeListener
 
-import lq.b_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class ExternalContactsFragment : BaseFragment() {
 
     private lateinit var viewDataBinding: FragmentExternalContactsBinding
-    private val contactViewModel: ContactViewModel by lazy { b_2.b(this, ContactViewModel::class.java) }
-    private val externalContactsListViewModel: ListViewModel by lazy { b_2.b(this, ListViewModel::class.java) }
+    private val contactViewModel: ContactViewModel by lazy { getViewModel<ContactViewModel>() }
+    private val externalContactsListViewModel: ListViewModel by lazy { getViewModel<ListViewModel>() }
 
     var externalContactsAdapter: GenericAdapter<UserEntity>? = null
 

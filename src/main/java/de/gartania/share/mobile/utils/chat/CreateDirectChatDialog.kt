@@ -19,7 +19,7 @@ import de.gartania.share.mobile.adapter.GenericAdapter
 import de.gartania.share.mobile.adapter.UserListConfiguration
 import de.gartania.share.mobile.databinding.DialogCreateDirectChatBinding
 
-import lq.b_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class CreateDirectChatDialog : DialogFragment() {
 
@@ -36,7 +36,7 @@ class CreateDirectChatDialog : DialogFragment() {
             // The view models come from the navigation host's current primary fragment, so this
             // dialog shares the state of the screen that opened it; both lookups throw if no such
             // fragment exists.
-            b_2.b(navHostFragment.childFragmentManager.primaryNavigationFragment!!, ChatsViewModel::class.java)
+            navHostFragment.childFragmentManager.primaryNavigationFragment!!.getViewModel<ChatsViewModel>()
         }
     private val chatsViewModel by chatsViewModelLazy
 
@@ -45,7 +45,7 @@ class CreateDirectChatDialog : DialogFragment() {
             val navHostFragment by lazy {
                 requireActivity().supportFragmentManager.findFragmentById(R.id.navigation_fragment)!!
             }
-            b_2.b(navHostFragment.childFragmentManager.primaryNavigationFragment!!, ContactViewModel::class.java)
+            navHostFragment.childFragmentManager.primaryNavigationFragment!!.getViewModel<ContactViewModel>()
         }
 
     private val contactViewModel by contactViewModelLazy
@@ -53,7 +53,7 @@ class CreateDirectChatDialog : DialogFragment() {
     private val listViewModelLazy: Lazy<ListViewModel> = lazy {
         // Unlike the chat and contact view models, this one is obtained for the dialog itself
         // rather than the primary navigation fragment.
-        b_2.b(this, ListViewModel::class.java)
+        getViewModel<ListViewModel>()
     }
     private val listViewModel by listViewModelLazy
 

@@ -20,7 +20,7 @@ import de.gartania.share.mobile.databinding.DialogCreateGroupChatBinding
 import de.gartania.share.mobile.fragments.content.CreateGroupChatAddParticipantsFragment
 import de.gartania.share.mobile.fragments.content.CreateGroupChatEditDetailFragment
 
-import lq.b_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Two-page group chat wizard, add participants then edit details, driven entirely by events from
@@ -42,7 +42,7 @@ class CreateGroupChatDialog : DialogFragment() {
             .supportFragmentManager
             .findFragmentById(R.id.navigation_fragment)!!
             .childFragmentManager.primaryNavigationFragment!!
-        b_2.b(parent, ChatsViewModel::class.java)
+        parent.getViewModel<ChatsViewModel>()
     }
 
     private fun observeLiveData() {

@@ -1,0 +1,30 @@
+package de.gartania.share.mobile.databinding;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import de.gartania.share.mobile.R;
+
+/** Binding for chat_message_edit_field, the message input included in fragment_chat. */
+public final class ChatMessageEditFieldBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+  @NonNull
+  public final android.widget.EditText etChatContent;
+
+  private ChatMessageEditFieldBinding(@NonNull View root) {
+    this.rootView = root;
+    this.etChatContent = root.findViewById(R.id.et_chat_content);
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ChatMessageEditFieldBinding bind(@NonNull View rootView) {
+    return new ChatMessageEditFieldBinding(rootView);
+  }
+}
