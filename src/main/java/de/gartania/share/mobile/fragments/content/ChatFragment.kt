@@ -72,11 +72,12 @@ class ChatFragment : BaseFragment() {
      * screen in that graph and lives as long as the graph is on the back stack.
      */
     private val chatsViewModel by lazy {
-        requireActivity().supportFragmentManager
-            .findFragmentById(R.id.navigation_fragment)!!
-            .findNavController()
-            .getBackStackEntry(R.id.chat_navigation_graph)
-            .getViewModel<ChatsViewModel>()
+        getViewModel<ChatsViewModel>(ownerProducer = {
+            requireActivity().supportFragmentManager
+                .findFragmentById(R.id.navigation_fragment)!!
+                .findNavController()
+                .getBackStackEntry(R.id.chat_navigation_graph)
+        })
     }
     private val fileViewModel by lazy { requireActivity().getViewModel<FileViewModel>() }
 
@@ -85,11 +86,12 @@ class ChatFragment : BaseFragment() {
      * of the chat graph.
      */
     private val listViewModel by lazy {
-        requireActivity().supportFragmentManager
-            .findFragmentById(R.id.navigation_fragment)!!
-            .findNavController()
-            .getBackStackEntry(R.id.chat_navigation_graph)
-            .getViewModel<ListViewModel>()
+        getViewModel<ListViewModel>(ownerProducer = {
+            requireActivity().supportFragmentManager
+                .findFragmentById(R.id.navigation_fragment)!!
+                .findNavController()
+                .getBackStackEntry(R.id.chat_navigation_graph)
+        })
     }
 
     /**
@@ -450,9 +452,9 @@ class ChatFragment : BaseFragment() {
             val isOwnerOfChatGroup = chatsViewModel.isOwnerOfChatGroup(chatGroup)
 
             setVisibilityOfChatMenu(
-                visible = true,
-                showLeaveChat = (isGroup && isParticipant && !isOwnerOfChatGroup),
-                showDeleteChat = (isGroup && isParticipant && isOwnerOfChatGroup)
+                isOpenChatParticipantListVisible = true,
+                isLeaveChatVisible = (isGroup && isParticipant && !isOwnerOfChatGroup),
+                isDeleteChatVisible = (isGroup && isParticipant && isOwnerOfChatGroup)
             )
         }
     }

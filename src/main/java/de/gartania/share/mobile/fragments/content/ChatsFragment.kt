@@ -115,7 +115,7 @@ open class ChatsFragment : BaseFragment() {
         super.onResume()
 
         // The menu and app bar are shown again on each resume, since other screens may hide them.
-        menuViewModel.setMenuVisible(visible = true, withAppBar = true)
+        menuViewModel.setMenuVisible(isMenuVisible = true, isLeftMenuVisible = true)
 
         // The unread count is refreshed on each resume, including on return from a chat.
         chatsViewModel.updateUnreadMessageCount()

@@ -16,13 +16,13 @@ class ChatsFragmentDirections private constructor() {
     private data class ActionChatsFragmentToChatNavigationGraph(
         val chatId: Int,
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_chatsFragment_to_chat_navigation_graph
+        override val actionId: Int = R.id.action_chatsFragment_to_chat_navigation_graph
 
         /**
          * A fresh Bundle is built on every call, so callers may modify the returned arguments
          * without affecting this object.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The key "chatId" must match the argument name declared for this action in the
             // navigation graph, or the destination will not find the value.
@@ -38,9 +38,9 @@ class ChatsFragmentDirections private constructor() {
     private data class ActionChatsFragmentToChatParticipantFragment(
         val chatId: Int,
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_chats_fragment_to_chat_participant_fragment
+        override val actionId: Int = R.id.action_chats_fragment_to_chat_participant_fragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putInt("chatId", this.chatId)
             return result

@@ -25,6 +25,6 @@ class EasyModeChatsFragment : ChatsFragment() {
     override fun onResume() {
         super.onResume()
         // Runs after super.onResume, so this menu setting applies over any set by the base class.
-        menuViewModel.setMenuVisible(regular = true, easyModeMenu = true)
+        menuViewModel.setMenuVisible(isMenuVisible = true, isLeftMenuVisible = true)
     }
 }

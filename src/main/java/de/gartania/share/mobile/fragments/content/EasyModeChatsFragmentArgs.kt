@@ -2,13 +2,13 @@ package de.gartania.share.mobile.fragments.content
 
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
-import navigation.NavigationArgs
+import androidx.navigation.NavArgs
 
 /**
  * Holds the single chatId navigation argument; -1 stands for no chat chosen and is used whenever
  * the key is absent.
  */
-data class EasyModeChatsFragmentArgs(val chatId: Int = -1) : NavigationArgs {
+data class EasyModeChatsFragmentArgs(val chatId: Int = -1) : NavArgs {
     fun toBundle(): Bundle {
         @Suppress("RestrictedApi")
         return Bundle().apply {

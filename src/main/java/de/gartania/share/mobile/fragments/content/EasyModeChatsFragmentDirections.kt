@@ -6,7 +6,7 @@ import de.gartania.share.base.data.room.entity.CallEntity
 import de.gartania.share.base.data.room.entity.CaseEntity
 import de.gartania.share.mobile.MobileNavigationDirections
 import de.gartania.share.mobile.R
-import navigation.NavDirections
+import androidx.navigation.NavDirections
 
 /**
  * Not instantiable; every navigation action from the easy mode chats screen is reached through the

@@ -61,8 +61,7 @@ class EasyModeContactFragmentDirections private constructor() {
       return MobileNavigationDirections.actionGlobalWorkflowNavigationGraph()
     }
     public fun actionGlobalWorkflowsOverviewFragment(): NavDirections {
-      return
-          MobileNavigationDirections.actionGlobalWorkflowsOverviewFragment()
+      return MobileNavigationDirections.actionGlobalWorkflowsOverviewFragment()
     }
     public fun actionGlobalGuestUserLandingPageFragment(invitationStatus:
         InvitationCallStatusResponse): NavDirections {
@@ -81,8 +80,7 @@ class EasyModeContactFragmentDirections private constructor() {
      */
     public fun actionGlobalWorkflowDetailsFragment(workflowID: Int, navigateToReports: Boolean
         = false): NavDirections {
-      return
-          MobileNavigationDirections.actionGlobalWorkflowDetailsFragment(workflowID = workflowID,
+      return MobileNavigationDirections.actionGlobalWorkflowDetailsFragment(workflowID = workflowID,
           navigateToReports = navigateToReports)
     }
     /**
@@ -91,7 +89,7 @@ class EasyModeContactFragmentDirections private constructor() {
      */
     public fun actionGlobalCreateCallFragment(call: CallEntity? = null, entity: CaseEntity? =
         null): NavDirections {
-      return MobileNavigationDirections.actionGlobalCreateCallFragment(call = call, entity = entity)
+      return MobileNavigationDirections.actionGlobalCreateCallFragment(call = call, case = entity)
     }
     public fun actionGlobalContactsFragment(): NavDirections {
       return MobileNavigationDirections.actionGlobalContactsFragment()
@@ -105,8 +103,7 @@ class EasyModeContactFragmentDirections private constructor() {
       return MobileNavigationDirections.actionGlobalGroupChatsFragment()
     }
     public fun actionGlobalWorkflowProductsFragment(): NavDirections {
-      return
-          MobileNavigationDirections.actionGlobalWorkflowProductsFragment()
+      return MobileNavigationDirections.actionGlobalWorkflowProductsFragment()
     }
     public fun actionGlobalCallsTimelineFragment(): NavDirections {
       return MobileNavigationDirections.actionGlobalCallsTimelineFragment()
