@@ -13,17 +13,17 @@ import de.gartania.share.mobile.R;
 /** Binding for video_chat_message_item; the layout's binding expressions are not part of the sources, so it holds its views and variables. */
 public class VideoChatMessageItemBinding extends ViewDataBinding {
   @NonNull
-  public final com.google.android.material.button.MaterialButton btnChatMessageOption;
+  public final android.widget.ImageButton btnChatMessageOption;
   @NonNull
-  public final android.widget.ImageView ivChatMessageVideoThumbnail;
+  public final de.gartania.share.mobile.utils.chat.ChatMessageImageView ivChatMessageVideoThumbnail;
   @NonNull
   public final android.widget.RelativeLayout rlChatMessageContainer;
   @Nullable
-  protected Object mChatsViewModel;
+  protected de.gartania.share.base.viewmodel.ChatsViewModel mChatsViewModel;
   @Nullable
-  protected Object mFileViewModel;
+  protected de.gartania.share.base.fileManagement.FileViewModel mFileViewModel;
   @Nullable
-  protected Object mMessage;
+  protected de.gartania.share.base.data.room.entity.MessageEntity mMessage;
 
   public VideoChatMessageItemBinding(@Nullable Object bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
@@ -33,38 +33,38 @@ public class VideoChatMessageItemBinding extends ViewDataBinding {
     setRootTag(root);
   }
 
-  public void setChatsViewModel(@Nullable Object chatsViewModel) {
+  public void setChatsViewModel(@Nullable de.gartania.share.base.viewmodel.ChatsViewModel chatsViewModel) {
     this.mChatsViewModel = chatsViewModel;
   }
 
   @Nullable
-  public Object getChatsViewModel() {
+  public de.gartania.share.base.viewmodel.ChatsViewModel getChatsViewModel() {
     return mChatsViewModel;
   }
 
-  public void setFileViewModel(@Nullable Object fileViewModel) {
+  public void setFileViewModel(@Nullable de.gartania.share.base.fileManagement.FileViewModel fileViewModel) {
     this.mFileViewModel = fileViewModel;
   }
 
   @Nullable
-  public Object getFileViewModel() {
+  public de.gartania.share.base.fileManagement.FileViewModel getFileViewModel() {
     return mFileViewModel;
   }
 
-  public void setMessage(@Nullable Object message) {
+  public void setMessage(@Nullable de.gartania.share.base.data.room.entity.MessageEntity message) {
     this.mMessage = message;
   }
 
   @Nullable
-  public Object getMessage() {
+  public de.gartania.share.base.data.room.entity.MessageEntity getMessage() {
     return mMessage;
   }
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    if (BR.chatsViewModel == variableId) { setChatsViewModel((Object) variable); return true; }
-    if (BR.fileViewModel == variableId) { setFileViewModel((Object) variable); return true; }
-    if (BR.message == variableId) { setMessage((Object) variable); return true; }
+    if (BR.chatsViewModel == variableId) { setChatsViewModel((de.gartania.share.base.viewmodel.ChatsViewModel) variable); return true; }
+    if (BR.fileViewModel == variableId) { setFileViewModel((de.gartania.share.base.fileManagement.FileViewModel) variable); return true; }
+    if (BR.message == variableId) { setMessage((de.gartania.share.base.data.room.entity.MessageEntity) variable); return true; }
     return false;
   }
 

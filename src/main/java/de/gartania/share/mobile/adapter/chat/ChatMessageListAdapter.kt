@@ -49,7 +49,7 @@ class ChatMessageListAdapter(
         val messageEntity = getItem(position)
         return when {
             messageEntity == null -> -1
-            messageEntity.isDeleted -> DELETED_CHAT_MESSAGE
+            messageEntity.isDeleted() -> DELETED_CHAT_MESSAGE
             else -> when(messageEntity.contentType) {
                 ContentType.IMAGE -> IMAGE_CHAT_MESSAGE
                 ContentType.PDF -> PDF_CHAT_MESSAGE

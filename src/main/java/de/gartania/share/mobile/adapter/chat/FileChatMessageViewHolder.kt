@@ -22,7 +22,7 @@ class FileChatMessageViewHolder(internal val binding: FileChatMessageItemBinding
      * nor failed to send.
      */
     private fun isChatMessageReadyToAccess(fileViewModel: FileViewModel, chatMessage: MessageEntity): Boolean {
-        return !fileViewModel.isMessageFileLoading && chatMessage.sendingState != MessageEntity.SendingState.FAIL_TO_SEND
+        return !fileViewModel.isMessageFileLoading() && chatMessage.sendingState != MessageEntity.SendingState.FAIL_TO_SEND
                 && chatMessage.sendingState != MessageEntity.SendingState.SENDING
     }
 
@@ -40,7 +40,7 @@ class FileChatMessageViewHolder(internal val binding: FileChatMessageItemBinding
                     // When the popup for this same message is hidden, the option button goes back
                     // to black. Rows for messages sent by the logged-in user are never recoloured.
                     viewModel.hideChatMessagePopupDialog.observe(lifecycleOwner) {
-                        if (!item.isLoginUserSendingMessage(binding.chatsViewModel!!.sessionManager.self!!)
+                        if (!isLoginUserSendingMessage(item, binding.chatsViewModel!!.sessionManager.self!!)
                             && it.peekContent() == item) {
                             binding.btnChatMessageOption.setColorFilter(ContextCompat.getColor(ShareApp.context, R.color.black))
                         }
@@ -52,7 +52,7 @@ class FileChatMessageViewHolder(internal val binding: FileChatMessageItemBinding
         // out of this row.
         val fileViewModel = FileViewModel()
         binding.fileViewModel = fileViewModel
-        fileViewModel.chatMessage = item
+        fileViewModel.setChatMessage(item)
         binding.message = item
         // This runs after the loop, so it receives the ChatsViewModel that was set there, or null
         // if the list had none.
@@ -74,7 +74,7 @@ class FileChatMessageViewHolder(internal val binding: FileChatMessageItemBinding
             if (isChatMessageReadyToAccess(fileViewModel, item)) {
                 // The accent tint marks the option while its popup is open, and the hide observer
                 // resets it. This throws if chatsViewModel or the session's self is null.
-                if (!item.isLoginUserSendingMessage(binding.chatsViewModel!!.sessionManager.self!!)) {
+                if (!isLoginUserSendingMessage(item, binding.chatsViewModel!!.sessionManager.self!!)) {
                     binding.btnChatMessageOption.setColorFilter(ContextCompat.getColor(ShareApp.context, R.color.shareColorAccent))
                 }
                 binding.chatsViewModel?.let {

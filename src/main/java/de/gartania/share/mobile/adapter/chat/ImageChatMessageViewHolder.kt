@@ -25,7 +25,7 @@ class ImageChatMessageViewHolder(internal val binding: ImageChatMessageItemBindi
      * sending nor failed to send.
      */
     private fun isChatMessageReadyToAccess(fileViewModel: FileViewModel, chatMessage: MessageEntity): Boolean {
-        return !fileViewModel.isMessageFileLoading && chatMessage.sendingState != MessageEntity.SendingState.FAIL_TO_SEND
+        return !fileViewModel.isMessageFileLoading() && chatMessage.sendingState != MessageEntity.SendingState.FAIL_TO_SEND
                 && chatMessage.sendingState != MessageEntity.SendingState.SENDING
     }
 
@@ -43,7 +43,7 @@ class ImageChatMessageViewHolder(internal val binding: ImageChatMessageItemBindi
                     // When the popup for this same message is hidden, the option button goes back
                     // to black. Messages sent by the logged-in user keep their colour.
                     viewModel.hideChatMessagePopupDialog.observe(lifecycleOwner) {
-                        if (!item.isLoginUserSendingMessage(binding.chatsViewModel!!.sessionManager.self!!)
+                        if (!isLoginUserSendingMessage(item, binding.chatsViewModel!!.sessionManager.self!!)
                             && it.peekContent() == item) {
                             binding.btnChatMessageOption.setColorFilter(ContextCompat.getColor(ShareApp.context, R.color.black))
                         }
@@ -55,7 +55,7 @@ class ImageChatMessageViewHolder(internal val binding: ImageChatMessageItemBindi
         // from carrying over to this message.
         val fileViewModel = FileViewModel()
         binding.fileViewModel = fileViewModel
-        fileViewModel.chatMessage = item
+        fileViewModel.setChatMessage(item)
         binding.message = item
         // This runs after the loop, so the thumbnail receives the ChatsViewModel set there, or
         // null if the list had none.
@@ -78,7 +78,7 @@ class ImageChatMessageViewHolder(internal val binding: ImageChatMessageItemBindi
             if (isChatMessageReadyToAccess(fileViewModel, item)) {
                 // The accent tint marks the option while its popup is open, and the hide observer
                 // resets it. This throws if chatsViewModel or the session's self is null.
-                if (!item.isLoginUserSendingMessage(binding.chatsViewModel!!.sessionManager.self!!)) {
+                if (!isLoginUserSendingMessage(item, binding.chatsViewModel!!.sessionManager.self!!)) {
                     binding.btnChatMessageOption.setColorFilter(ContextCompat.getColor(ShareApp.context, R.color.shareColorAccent))
                 }
                 binding.chatsViewModel?.let {

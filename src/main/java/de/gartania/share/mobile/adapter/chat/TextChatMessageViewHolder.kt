@@ -40,7 +40,7 @@ class TextChatMessageViewHolder(internal val binding: TextChatMessageItemBinding
                     // When the popup for this same message is hidden, the option button goes back
                     // to black. Messages sent by the logged-in user keep their colour.
                     viewModel.hideChatMessagePopupDialog.observe(lifecycleOwner) {
-                        if (!item.isLoginUserSendingMessage(binding.chatsViewModel!!.sessionManager.self!!)
+                        if (!isLoginUserSendingMessage(item, binding.chatsViewModel!!.sessionManager.self!!)
                             && it.peekContent() == item) {
                             binding.btnChatMessageOption.setColorFilter(ContextCompat.getColor(ShareApp.context, R.color.black))
                         }
@@ -71,7 +71,7 @@ class TextChatMessageViewHolder(internal val binding: TextChatMessageItemBinding
             if (isChatMessageReadyToAccess(item)) {
                 // The accent tint marks the option while its popup is open, and the hide observer
                 // resets it. This throws if chatsViewModel or the session's self is null.
-                if (!item.isLoginUserSendingMessage(binding.chatsViewModel!!.sessionManager.self!!)) {
+                if (!isLoginUserSendingMessage(item, binding.chatsViewModel!!.sessionManager.self!!)) {
                     binding.btnChatMessageOption.setColorFilter(ContextCompat.getColor(ShareApp.context, R.color.shareColorAccent))
                 }
                 binding.chatsViewModel?.let {

@@ -35,7 +35,7 @@ class VideoChatMessageViewHolder(
                             // messages from others, undoing the accent tint set on click.
                             hideChatMessagePopupDialog.observe(it) { event ->
                                 val self = binding.chatsViewModel!!.sessionManager.self!!
-                                if (!item.isLoginUserSendingMessage(self) && event.peekContent() == item) {
+                                if (!isLoginUserSendingMessage(item, self) && event.peekContent() == item) {
                                     binding.btnChatMessageOption.setColorFilter(
                                         ContextCompat.getColor(
                                             ShareApp.context,
@@ -54,7 +54,7 @@ class VideoChatMessageViewHolder(
         // read it.
         val fileViewModel = FileViewModel()
         binding.fileViewModel = fileViewModel
-        fileViewModel.chatMessage = item
+        fileViewModel.setChatMessage(item)
         binding.message = item
         
         binding.ivChatMessageVideoThumbnail.set(
@@ -88,7 +88,7 @@ class VideoChatMessageViewHolder(
                 val self = binding.chatsViewModel!!.sessionManager.self!!
                 // Own messages keep their tint; only others' messages get the accent colour while
                 // the popup is open.
-                if (!item.isLoginUserSendingMessage(self)) {
+                if (!isLoginUserSendingMessage(item, self)) {
                     binding.btnChatMessageOption.setColorFilter(
                         ContextCompat.getColor(
                             ShareApp.context,

@@ -175,7 +175,7 @@ open class ChatsFragment : BaseFragment() {
             .setListViewModel(listViewModel)
             .setRecyclerListViewModel(chatsViewModel.groupChatsListViewModel, groupChatsAdapter)
 
-        chatsViewModel.setUpdateCallback {
+        chatsViewModel.updateCallback = {
             // The update callback may fire off the main thread; adapter notifications are posted
             // to Main.
             GlobalScope.launch(Dispatchers.Main) {

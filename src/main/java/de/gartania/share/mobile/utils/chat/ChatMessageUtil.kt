@@ -24,7 +24,7 @@ fun getChatMessageBackgroundColor(messageEntity: MessageEntity, self: SelfEntity
     return ContextCompat.getColorStateList(
         ShareApp.context,
         when {
-            messageEntity.isDeleted -> R.color.lightest_gray
+            messageEntity.isDeleted() -> R.color.lightest_gray
             isLoginUserSendingMessage(messageEntity, self) -> R.color.shareColorAccent
             else -> R.color.share_white
         }
@@ -61,7 +61,7 @@ fun getChatMessageProgressColorResId(messageEntity: MessageEntity, self: SelfEnt
 fun getChatMessageTextColorResId(messageEntity: MessageEntity, self: SelfEntity): Int {
     // isDeleted is checked before the sender, so deleted text is always medium gray.
     return when {
-        messageEntity.isDeleted -> R.color.medium_gray
+        messageEntity.isDeleted() -> R.color.medium_gray
         isLoginUserSendingMessage(messageEntity, self) -> R.color.share_white
         else -> R.color.share_black
     }
