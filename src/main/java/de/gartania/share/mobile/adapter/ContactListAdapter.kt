@@ -18,7 +18,7 @@ import de.gartania.share.mobile.listviews.ContactListView
  * Mixed list of users, participants and team participants, each shown with its own layout chosen
  * by runtime type.
  */
-class ContactListAdapter<T>(
+class ContactListAdapter<T : Any>(
     private val viewModel: ContactViewModel,
     private val configuration: ContactListView.ContactListConfiguration,
 ) : ListAdapter<T, RecyclerView.ViewHolder>(ListItemCallback<T>()) {
@@ -99,7 +99,7 @@ class ContactListAdapter<T>(
      * Diff callback for the mixed list. Items of different types never count as the same item or
      * as having the same contents.
      */
-    class ListItemCallback<T> : DiffUtil.ItemCallback<T>() {
+    class ListItemCallback<T : Any> : DiffUtil.ItemCallback<T>() {
 
         override fun areContentsTheSame(oldItem: T, newItem: T): Boolean {
             return when {

@@ -45,7 +45,7 @@ class UserListConfiguration : GenericListConfiguration<UserEntity>() {
     class ContactViewHolder(val binding: UserItemBinding) : RecyclerView.ViewHolder(binding.root),
         IShareViewHolder<UserEntity> {
         override fun bind(
-            viewModels: List<ViewModel?>,
+            viewModels: List<ViewModel>,
             lifecycleOwner: LifecycleOwner?,
             item: UserEntity,
             onClick: ((UserEntity) -> Unit)?,

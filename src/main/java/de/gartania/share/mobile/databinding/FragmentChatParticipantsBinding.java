@@ -13,9 +13,9 @@ import de.gartania.share.mobile.R;
 /** Binding for fragment_chat_participants; the layout's binding expressions are not part of the sources, so it holds its views and variables. */
 public class FragmentChatParticipantsBinding extends ViewDataBinding {
   @NonNull
-  public final android.view.View listChatParticipants;
+  public final de.gartania.share.mobile.listviews.ShareRecyclerView listChatParticipants;
   @Nullable
-  protected Object mChatsViewModel;
+  protected de.gartania.share.base.viewmodel.ChatsViewModel mChatsViewModel;
 
   public FragmentChatParticipantsBinding(@Nullable Object bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
@@ -23,18 +23,18 @@ public class FragmentChatParticipantsBinding extends ViewDataBinding {
     setRootTag(root);
   }
 
-  public void setChatsViewModel(@Nullable Object chatsViewModel) {
+  public void setChatsViewModel(@Nullable de.gartania.share.base.viewmodel.ChatsViewModel chatsViewModel) {
     this.mChatsViewModel = chatsViewModel;
   }
 
   @Nullable
-  public Object getChatsViewModel() {
+  public de.gartania.share.base.viewmodel.ChatsViewModel getChatsViewModel() {
     return mChatsViewModel;
   }
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    if (BR.chatsViewModel == variableId) { setChatsViewModel((Object) variable); return true; }
+    if (BR.chatsViewModel == variableId) { setChatsViewModel((de.gartania.share.base.viewmodel.ChatsViewModel) variable); return true; }
     return false;
   }
 

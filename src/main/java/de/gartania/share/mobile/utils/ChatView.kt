@@ -39,10 +39,10 @@ class ChatView(context: Context, attrs: AttributeSet?) : RecyclerView(context, a
             // Stops any running fade on the parent first, so the new fade-in, wait and fade-out
             // sequence starts from the beginning. The parent is cast to View and must be set by
             // the time this runs.
-            interruptFadingAnimation(parent as View)
+            (parent as View).interruptFadingAnimation()
             // Shows the parent at once, keeps it visible for 15000 ms, then fades it out over 1000
             // ms.
-            fadeInOut(parent as View, 0, FADE_WAIT_TIME, ANIMATION_TIME_FADE)
+            (parent as View).fadeInOut(0, FADE_WAIT_TIME, ANIMATION_TIME_FADE)
             // Position 0 holds the newest message, so this scrolls to the latest entry.
             scrollToPosition(0)
         }
@@ -120,7 +120,7 @@ class ChatView(context: Context, attrs: AttributeSet?) : RecyclerView(context, a
             return SimpleChatMessageViewHolder(binding)
         }
 
-        private fun getChatMessageContent(msg: MessageEntity): String {
+        private fun getChatMessageContent(msg: MessageEntity): String? {
             // A non-text message is shown as "<emoji> (<fileName>) <content>".
             val messageContent = if(msg.contentType != ContentType.TEXT) {
                 "${getFileMessageEmoji(msg.contentType)} (${msg.fileName}) ${msg.content}"
@@ -141,10 +141,10 @@ class ChatView(context: Context, attrs: AttributeSet?) : RecyclerView(context, a
         inner class SimpleChatMessageViewHolder(private val binding: SimpleChatItemBinding) :
             ViewHolder(binding.root) {
             fun bind(msg: MessageEntity) {
-                binding.chatMessageSenderName.text = msg.sender.formattedNameWithUsername
+                binding.chatMessageSenderName.text = msg.sender.getFormattedNameWithUsername()
                 binding.chatMessageText.text = getChatMessageContent(msg)
                 // Every bind fades the row in, including rows that are rebound while scrolling.
-                fadeIn(binding.chatMessageItem, ANIMATION_TIME_SHOWING)
+                binding.chatMessageItem.fadeIn(ANIMATION_TIME_SHOWING)
             }
         }
 

@@ -73,7 +73,7 @@ class ContactDialogFragment : DialogFragment() {
             val dialogVM =
                 getKoin().getOrCreateScope("scope_id", named("dialog"))
                     .get<DialogViewModel>()
-            dialogVM.selectedParticipants = listOf(user)
+            dialogVM.setSelectedParticipants(listOf(user))
             Navigation.findNavController(requireActivity(), R.id.navigation_fragment)
                 .navigate(MobileNavigationDirections.actionGlobalCreateCallFragment(it))
         })

@@ -157,7 +157,7 @@ class ChatFragment : BaseFragment() {
                 FileEntity.Status.UPLOAD_FAILED -> {
                     // chatMessageId is read as a pair of two entries, passed in that order; fewer
                     // than two entries throws here.
-                    chatsViewModel.setUploadFailMessage(it.chatMessageId[0], it.chatMessageId[1])
+                    chatsViewModel.setUploadFailMessage(it.chatMessageId!![0], it.chatMessageId!![1])
                 }
                 else -> Unit
             }
@@ -313,7 +313,7 @@ class ChatFragment : BaseFragment() {
 
 
     private fun loadChatGroupAndMessages() {
-        chatsViewModel.loadChatGroupAndMessages(chatId = args.chatId)
+        chatsViewModel.loadChatGroupAndMessages(chatGroupId = args.chatId)
     }
 
     private fun navigateToChatParticipants() {
@@ -355,7 +355,7 @@ class ChatFragment : BaseFragment() {
 
         // Scroll back to the newest message if it is the first visible item
         messageAdapter.addLoadStateListener { loadState ->
-            val layoutManager = fragmentChatBinding.chatMessageList.layoutManager as LinearLayoutManager
+            val layoutManager = fragmentChatBinding.chatMessageList.getLayoutManager()
             // Position 0 is the newest message because the layout is reversed; a value of 0 means
             // the user is already at the newest message.
             val visiblePosition = layoutManager.findFirstVisibleItemPosition()
@@ -390,26 +390,26 @@ class ChatFragment : BaseFragment() {
         if (isTablet) {
             chatFilePickerDialogForPad = ChatFilePickerDialogForPad(
                 fragment = this,
-                viewModel = chatsViewModel,
-                dialogPositionView = fragmentChatBinding.rlChat
+                chatsViewModel = chatsViewModel,
+                parentView = fragmentChatBinding.rlChat
             ).apply {
-                setAbleToTakePhoto(true)
-                setAbleToTakeVideo(true)
-                setAbleToUploadImage(true)
-                setAbleToUploadVideo(true)
-                setAbleToUploadDocument(true)
+                isAbleToTakePhoto = true
+                isAbleToTakeVideo = true
+                isAbleToUploadImage = true
+                isAbleToUploadVideo = true
+                isAbleToUploadDocument = true
             }
         } else {
             chatFilePickerDialog = ChatFilePickerDialog(
                 fragment = this,
-                viewModel = chatsViewModel,
-                dialogPositionView = fragmentChatBinding.rlChat
+                chatsViewModel = chatsViewModel,
+                parentView = fragmentChatBinding.rlChat
             ).apply {
-                setAbleToTakePhoto(true)
-                setAbleToTakeVideo(true)
-                setAbleToUploadImage(true)
-                setAbleToUploadVideo(true)
-                setAbleToUploadDocument(true)
+                isAbleToTakePhoto = true
+                isAbleToTakeVideo = true
+                isAbleToUploadImage = true
+                isAbleToUploadVideo = true
+                isAbleToUploadDocument = true
             }
         }
     }
@@ -417,7 +417,7 @@ class ChatFragment : BaseFragment() {
     private fun setLanguageSelectionDialog() {
         languageSelectionDialog = LanguageSelectionDialog(
             fragment = this,
-            viewModel = chatsViewModel,
+            chatsViewModel = chatsViewModel,
         )
     }
 

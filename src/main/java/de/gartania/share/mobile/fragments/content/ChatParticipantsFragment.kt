@@ -113,7 +113,7 @@ class ChatParticipantsFragment : BaseFragment() {
             // Opens the contact dialog only for another non-guest participant, and never when both
             // this user and the tapped participant are EXTERNAL. The `!!` throws if the session
             // has no self user at tap time.
-            if (it.userId != this.chatsViewModel.sessionManager.self!!.id && it.user.userType != UserEntity.UserType.GUEST && !(this.chatsViewModel.sessionManager.getSelfEntity()?.userType == UserEntity.UserType.EXTERNAL && it.user.userType == UserEntity.UserType.EXTERNAL)) {
+            if (it.userId != this.chatsViewModel.sessionManager.self!!.id && it.user.userType != UserEntity.UserType.GUEST && !(this.chatsViewModel.sessionManager.self?.userType == UserEntity.UserType.EXTERNAL && it.user.userType == UserEntity.UserType.EXTERNAL)) {
                 contactViewModel.showContactDialog(
                     it.user
                 )

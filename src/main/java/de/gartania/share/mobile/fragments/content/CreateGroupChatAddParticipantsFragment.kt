@@ -47,7 +47,7 @@ class CreateGroupChatAddParticipantsFragment : BaseFragment() {
     private fun getChipItemView(userEntity: UserEntity): ExitTextview {
         // The username must be non-null here, or the double-bang throws.
         var chip = ExitTextview(requireContext(), userEntity.username!!,
-            onRemoveItem = {
+            callBack = {
                 chatsViewModel.toggleSelectionForCreateGroupChatParticipant(userEntity)
             }
         )

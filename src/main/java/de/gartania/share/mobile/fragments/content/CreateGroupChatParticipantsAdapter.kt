@@ -25,7 +25,7 @@ class CreateGroupChatParticipantsAdapter(
         // The cast requires every holder returned by config.from to implement IShareViewHolder, or
         // binding throws ClassCastException.
         val data = getItem(position)
-        (holder as IShareViewHolder).bind(
+        (holder as IShareViewHolder<UserEntity>).bind(
             viewModels, lifecycleOwner, data, onClickListener, onLongClickListener
         )
     }

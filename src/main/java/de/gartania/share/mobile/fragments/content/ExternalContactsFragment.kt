@@ -92,7 +92,7 @@ class ExternalContactsFragment : BaseFragment() {
         externalContactsAdapter = GenericAdapter(
             listOf(this.contactViewModel),
             listConfig,
-            itemClickListener = { contactViewModel.showContactDialog(it) })
+            onClickListener = { contactViewModel.showContactDialog(it) })
 
         viewDataBinding.lvExternalContacts
             .setLifecycleOwner(this.viewLifecycleOwner)

@@ -106,7 +106,7 @@ class InternalContactsFragment : BaseFragment() {
     super.onInitListViews()
     val adapter = GenericAdapter(
       listOf(contactViewModel), listConfig,
-      itemLongClick = { user -> contactViewModel.showContactDialog(user) }
+      onClickListener = { user -> contactViewModel.showContactDialog(user) }
     )
     viewDataBinding.lvInternalContacts
       .setLifecycleOwner(viewLifecycleOwner)

@@ -54,7 +54,7 @@ class ChatMessageContainerLayout : RelativeLayout {
         val chatMessageState = chatsViewModel.chatMessageState.value
                 as HashMap<Int, ChatsViewModel.ChatMessageState>?
         if (chatMessageState?.get(messageEntity.id) == ChatsViewModel.ChatMessageState.DELETED){
-            showBounceAnimation(this)
+            this.showBounceAnimation()
             chatsViewModel.resetChatMessageState(messageEntity)
         }
     }
