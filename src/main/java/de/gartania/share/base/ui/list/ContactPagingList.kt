@@ -125,5 +125,6 @@ fun PreviewContactListItem() = ContactListItem(UserEntity(
         department = "department",
         company = "Example Corp",
         status = UserEntity.OnlineState.USERONLINE,
+        profileImgUrl = null,
         userType = UserEntity.UserType.INTERNAL
     ), {})
