@@ -154,7 +154,7 @@ class ContactListView @JvmOverloads constructor(
             configuration
         )
 
-        adapter = contactAdapter
+        setAdapter(contactAdapter)
 
         contactViewModel.contactList.observe(lifecycleOwner) {
             // toList() hands the adapter a fresh list instance, so a changed source list is diffed
@@ -182,22 +182,22 @@ class ContactListView @JvmOverloads constructor(
 
         // The progress bar stays on until the first contactList emission or error event.
         enableProgressBar(true)
-        noListText = context.getString(R.string.no_participants)
+        setNoListText(context.getString(R.string.no_participants))
     }
 
     private fun setUserPagedList() {
         userContactPagedListAdapter = GenericAdapter(
             listOf(contactViewModel),
             UserListConfiguration(),
-            onItemClickListener = configuration.onUserItemClickListener
+            onClickListener = configuration.onUserItemClickListener
         )
 
         setRecyclerListViewModel(
-            contactViewModel.getAllUsersRecyclerListViewModel(),
+            contactViewModel.allUsersRecyclerListViewModel,
             userContactPagedListAdapter
         )
 
-        noListText = context.getString(R.string.no_contacts)
+        setNoListText(context.getString(R.string.no_contacts))
     }
 
     private fun setTeamMemberPagedList() {
@@ -215,14 +215,14 @@ class ContactListView @JvmOverloads constructor(
         teamMemberContactPagedListAdapter = GenericAdapter(
             listOf(contactViewModel),
             TeamMemberListConfiguration(),
-            onItemClickListener = configuration.onTeamMemberItemClickListener
+            onClickListener = configuration.onTeamMemberItemClickListener
         )
 
         setRecyclerListViewModel(
-            contactViewModel.getTeamMembersRecyclerListViewModel(),
+            contactViewModel.teamMembersRecyclerListViewModel,
             teamMemberContactPagedListAdapter
         )
-        noListText = context.getString(R.string.no_participants_in_this_team)
+        setNoListText(context.getString(R.string.no_participants_in_this_team))
     }
 
     /**

@@ -122,7 +122,7 @@ class ChatFragment : BaseFragment() {
                 getString(R.string.chat_deleted_message, it.formattedChatName),
                 Toast.LENGTH_LONG
             ).also { toast ->
-                toast.setPosition(requireContext(), true)
+                setPosition(toast, requireContext(), true)
                 toast.show()
             }
             mainNavController().popBackStack()

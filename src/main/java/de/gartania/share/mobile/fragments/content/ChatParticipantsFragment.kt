@@ -108,8 +108,8 @@ class ChatParticipantsFragment : BaseFragment() {
         chatParticipantsAdapter = GenericAdapter<ParticipantEntity>(
             listOf(chatsViewModel, contactViewModel),
             ChatParticipantListConfiguration(),
-            viewLifecycleOwner
-        ) {
+            viewLifecycleOwner,
+            onClickListener = {
             // Opens the contact dialog only for another non-guest participant, and never when both
             // this user and the tapped participant are EXTERNAL. The `!!` throws if the session
             // has no self user at tap time.
@@ -118,7 +118,7 @@ class ChatParticipantsFragment : BaseFragment() {
                     it.user
                 )
             }
-        }
+        })
 
         // Binds the list to chatGroupParticipantListViewModel as created by the load call above;
         // onUpdateListViews refreshes that same instance.

@@ -156,7 +156,7 @@ open class ChatsFragment : BaseFragment() {
 
         chatsViewModel.deleteChatGroupSuccessEvent.observe(viewLifecycleOwner, EventObserver {
             val toast = Toast.makeText(requireContext(), getString(R.string.chat_deleted_message, it.formattedChatName), Toast.LENGTH_LONG)
-            toast.setPosition(requireContext(), true)
+            setPosition(toast, requireContext(), true)
             toast.show()
         })
     }

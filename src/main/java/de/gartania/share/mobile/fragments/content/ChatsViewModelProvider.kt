@@ -10,7 +10,7 @@ class ChatsViewModelProvider(private val fragment: Fragment) : () -> ViewModel {
     override fun invoke(): ViewModel {
         // Activity-scoped, so fragments in that activity share one instance; requireActivity
         // throws if detached.
-        val chatsViewModel: ChatsViewModel = lazy<ViewModelStoreOwner> { fragment.requireActivity() }.value.getViewModel()
+        val chatsViewModel: ChatsViewModel = lazy { fragment.requireActivity() }.value.getViewModel()
         return chatsViewModel
     }
 }

@@ -18,7 +18,8 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import de.gartania.share.base.core.BaseFragment
 import de.gartania.share.base.ui.list.ContactPagingList
 import de.gartania.share.base.viewmodel.ContactViewModel
-import theme.AppTheme
+import de.gartania.share.base.ui.theme.ShareTheme
+import de.gartania.share.mobile.utils.fragmentViewModelProvider
 
 class InternalContactsFragment_JC : BaseFragment()
 {
@@ -53,7 +54,7 @@ class InternalContactsFragment_JC : BaseFragment()
                 val refreshNeeded by contactViewModel.internalUsersRecyclerListViewModel.refreshNeeded.observeAsState()
                 val users by contactViewModel.internalUsersRecyclerListViewModel.pager.observeAsState()
 
-                AppTheme {
+                ShareTheme {
                     Surface( modifier = Modifier.fillMaxWidth().height(LocalConfiguration.current.screenHeightDp.dp) ) {
 
                         // reload the paged contacts when a refresh was requested

@@ -53,7 +53,7 @@ class ChatMessagePopupDialog(
         // changes.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
             Toast.makeText(context, getString(R.string.text_copied), Toast.LENGTH_LONG).apply {
-                setPosition(context)
+                setPosition(this, context)
                 show()
             }
         }
@@ -82,7 +82,7 @@ class ChatMessagePopupDialog(
     }
 
     private fun openWith(messageEntity: MessageEntity) {
-        val fileEntity = createFileEntity(messageEntity).apply {
+        val fileEntity = messageEntity.createFileEntity().apply {
             // Keeps the extension so other apps can tell the file type.
             saveWithExtension = true
         }

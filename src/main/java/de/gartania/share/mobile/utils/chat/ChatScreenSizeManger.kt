@@ -8,8 +8,8 @@ import androidx.core.view.WindowInsetsCompat
 
 class ChatScreenSizeManger(private val activity: Activity) {
 
-    val deviceScreenSize: Point
-        get() = Point(
+    fun getDeviceScreenSize(): Point =
+        Point(
             activity.resources.displayMetrics.widthPixels,
             activity.resources.displayMetrics.heightPixels
         )
