@@ -164,8 +164,8 @@ class ChatFragment : BaseFragment() {
         }
         // The target path is always the public Downloads folder with the file's name; a null name
         // yields the Downloads folder itself as the path.
-        fileViewModel.getOnSaveFileTo().observe(viewLifecycleOwner, EventObserver { file ->
-            fileViewModel.getOnSaveFileTo().value?.peekContent()?.also {
+        fileViewModel.onSaveFileTo.observe(viewLifecycleOwner, EventObserver { file ->
+            fileViewModel.onSaveFileTo.value?.peekContent()?.also {
                 it.showNotification = FileEntity.ShowNotification.FILE_SIZE
                 val file = File(Environment.getExternalStoragePublicDirectory(
                     Environment.DIRECTORY_DOWNLOADS),it.name ?: "")
@@ -175,12 +175,12 @@ class ChatFragment : BaseFragment() {
             FileDownloadService.startServiceWithIntent(
                 ShareApp.context,
                 "ACTION_DOWNLOAD_FILE",
-                fileViewModel.getOnSaveFileTo().value?.peekContent(),
-                isOfficeFile = fileViewModel.getOnSaveFileTo().value?.peekContent()?.isOfficeFile() == true
+                fileViewModel.onSaveFileTo.value?.peekContent(),
+                isOfficeFile = fileViewModel.onSaveFileTo.value?.peekContent()?.isOfficeFile() == true
             )
         })
 
-        fileViewModel.getOnOpenFileWith().observe(viewLifecycleOwner, EventObserver {
+        fileViewModel.onOpenFileWith.observe(viewLifecycleOwner, EventObserver {
             if(it.status != FileEntity.Status.DOWNLOADED){
                 // A file that is not yet downloaded is reset to NOT_DOWNLOADED before the service
                 // starts, so any earlier status for that id is replaced. Ids that do not fit or
@@ -209,7 +209,7 @@ class ChatFragment : BaseFragment() {
                         // isFileDownloaded() is shared across files, so a completion for another
                         // file must not open this one; the id check ties the result to the file
                         // that was requested.
-                        if(fileViewModel.getFileEntity().value?.id == it.id) {
+                        if(fileViewModel.fileEntity.value?.id == it.id) {
                             fileViewModel.isFileDownloaded().removeObservers(viewLifecycleOwner)
                             val intent = Intent(Intent.ACTION_VIEW)
                             // The file is read from the external cache directory under its own
