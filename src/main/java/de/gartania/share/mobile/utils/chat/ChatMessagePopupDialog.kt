@@ -70,7 +70,7 @@ class ChatMessagePopupDialog(
                         fileViewModel.setFileId(it.data?.id!!)
                         fileViewModel.saveFileTo(it.data!!)
                     } else if (it is Either.Error) {
-                        Timber.i("Something went wrong")
+                        Timber.e("Something went wrong")
                     }
                 }
             } else if (either is Either.Error) {
