@@ -13,7 +13,7 @@ import java.util.List;
 
 /** Maps the app's data binding layouts to their binding classes by the root tag of the inflated layout. */
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(147);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(151);
   private static final HashMap<String, Integer> TAG_LAYOUT_IDS = new HashMap<>();
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.active_call_list_item, 1);
@@ -163,6 +163,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.workflow_list_item, 145);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.workflow_option_feedback, 146);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.workflow_products_fragment, 147);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.navigation_drawer_header, 148);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.groupchat_list_item, 149);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.call_safety_warning_dialog, 150);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.file_picker_dialog, 151);
+    TAG_LAYOUT_IDS.put("layout/file_picker_dialog_0", R.layout.file_picker_dialog);
+    TAG_LAYOUT_IDS.put("layout/call_safety_warning_dialog_0", R.layout.call_safety_warning_dialog);
+    TAG_LAYOUT_IDS.put("layout/groupchat_list_item_0", R.layout.groupchat_list_item);
+    TAG_LAYOUT_IDS.put("layout/navigation_drawer_header_0", R.layout.navigation_drawer_header);
     TAG_LAYOUT_IDS.put("layout/active_call_list_item_0", R.layout.active_call_list_item);
     TAG_LAYOUT_IDS.put("layout/activity_call_0", R.layout.activity_call);
     TAG_LAYOUT_IDS.put("layout/case_document_item_0", R.layout.case_document_item);
@@ -284,8 +292,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     TAG_LAYOUT_IDS.put("layout/fragment_create_case_product_0", R.layout.fragment_create_case_product);
     TAG_LAYOUT_IDS.put("layout/fragment_create_case_details_0", R.layout.fragment_create_case_details);
     TAG_LAYOUT_IDS.put("layout/fragment_chats_0", R.layout.fragment_chats);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.groupchat_list_item, 204);
-    TAG_LAYOUT_IDS.put("layout/groupchat_list_item_0", R.layout.groupchat_list_item);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_easymode_contacts, 203);
     TAG_LAYOUT_IDS.put("layout/fragment_easymode_contacts_0", R.layout.fragment_easymode_contacts);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_external_contacts, 202);
@@ -574,8 +580,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return new de.gartania.share.mobile.databinding.FragmentCreateCaseDetailsBinding(component, view);
       case "layout/fragment_chats_0":
         return new de.gartania.share.mobile.databinding.FragmentChatsBinding(component, view);
-      case "layout/groupchat_list_item_0":
-        return new de.gartania.share.mobile.databinding.GroupchatListItemBinding(component, view);
       case "layout/fragment_easymode_contacts_0":
         return new de.gartania.share.mobile.databinding.FragmentEasymodeContactsBinding(component, view);
       case "layout/fragment_external_contacts_0":
@@ -626,6 +630,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return new de.gartania.share.mobile.databinding.ActivityMainBinding(component, view);
       case "layout/share_recycler_view_0":
         return new de.gartania.share.mobile.databinding.ShareRecyclerViewBinding(component, view);
+      case "layout/navigation_drawer_header_0":
+        return new de.gartania.share.mobile.databinding.NavigationDrawerHeaderBinding(component, view);
+      case "layout/groupchat_list_item_0":
+        return new de.gartania.share.mobile.databinding.GroupchatListItemBinding(component, view);
+      case "layout/call_safety_warning_dialog_0":
+        return new de.gartania.share.mobile.databinding.CallSafetyWarningDialogBinding(component, view);
+      case "layout/file_picker_dialog_0":
+        return new de.gartania.share.mobile.databinding.FilePickerDialogBinding(component, view);
       case "layout/logout_dialog_0":
         return new de.gartania.share.mobile.databinding.LogoutDialogBinding(component, view);
       case "layout/guest_list_0":

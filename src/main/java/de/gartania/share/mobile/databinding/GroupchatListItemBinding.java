@@ -12,10 +12,8 @@ import de.gartania.share.mobile.R;
 
 /** Binding for groupchat_list_item; the layout's binding expressions are not part of the sources, so it holds its views and variables. */
 public class GroupchatListItemBinding extends ViewDataBinding {
-
   @Nullable
   protected de.gartania.share.base.viewmodel.ChatsViewModel mChatsViewModel;
-
   @Nullable
   protected de.gartania.share.base.data.room.entity.ChatGroupEntity mChat;
 
@@ -44,8 +42,8 @@ public class GroupchatListItemBinding extends ViewDataBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    if (BR.chat == variableId) { setChat((de.gartania.share.base.data.room.entity.ChatGroupEntity) variable); return true; }
     if (BR.chatsViewModel == variableId) { setChatsViewModel((de.gartania.share.base.viewmodel.ChatsViewModel) variable); return true; }
+    if (BR.chat == variableId) { setChat((de.gartania.share.base.data.room.entity.ChatGroupEntity) variable); return true; }
     return false;
   }
 

@@ -40,7 +40,7 @@ class FileChatMessageViewHolder(internal val binding: FileChatMessageItemBinding
                     // When the popup for this same message is hidden, the option button goes back
                     // to black. Rows for messages sent by the logged-in user are never recoloured.
                     viewModel.hideChatMessagePopupDialog.observe(lifecycleOwner) {
-                        if (!isLoginUserSendingMessage(item, binding.chatsViewModel!!.sessionManager.self!!)
+                        if (!item.isLoginUserSendingMessage(binding.chatsViewModel!!.sessionManager.self!!)
                             && it.peekContent() == item) {
                             binding.btnChatMessageOption.setColorFilter(ContextCompat.getColor(ShareApp.context, R.color.black))
                         }
@@ -74,7 +74,7 @@ class FileChatMessageViewHolder(internal val binding: FileChatMessageItemBinding
             if (isChatMessageReadyToAccess(fileViewModel, item)) {
                 // The accent tint marks the option while its popup is open, and the hide observer
                 // resets it. This throws if chatsViewModel or the session's self is null.
-                if (!isLoginUserSendingMessage(item, binding.chatsViewModel!!.sessionManager.self!!)) {
+                if (!item.isLoginUserSendingMessage(binding.chatsViewModel!!.sessionManager.self!!)) {
                     binding.btnChatMessageOption.setColorFilter(ContextCompat.getColor(ShareApp.context, R.color.shareColorAccent))
                 }
                 binding.chatsViewModel?.let {

@@ -35,7 +35,7 @@ class VideoChatMessageViewHolder(
                             // messages from others, undoing the accent tint set on click.
                             hideChatMessagePopupDialog.observe(it) { event ->
                                 val self = binding.chatsViewModel!!.sessionManager.self!!
-                                if (!isLoginUserSendingMessage(item, self) && event.peekContent() == item) {
+                                if (!item.isLoginUserSendingMessage(self) && event.peekContent() == item) {
                                     binding.btnChatMessageOption.setColorFilter(
                                         ContextCompat.getColor(
                                             ShareApp.context,
@@ -88,7 +88,7 @@ class VideoChatMessageViewHolder(
                 val self = binding.chatsViewModel!!.sessionManager.self!!
                 // Own messages keep their tint; only others' messages get the accent colour while
                 // the popup is open.
-                if (!isLoginUserSendingMessage(item, self)) {
+                if (!item.isLoginUserSendingMessage(self)) {
                     binding.btnChatMessageOption.setColorFilter(
                         ContextCompat.getColor(
                             ShareApp.context,

@@ -25,7 +25,7 @@ fun getChatMessageBackgroundColor(messageEntity: MessageEntity, self: SelfEntity
         ShareApp.context,
         when {
             messageEntity.isDeleted() -> R.color.lightest_gray
-            isLoginUserSendingMessage(messageEntity, self) -> R.color.shareColorAccent
+            messageEntity.isLoginUserSendingMessage(self) -> R.color.shareColorAccent
             else -> R.color.share_white
         }
     )
@@ -33,7 +33,7 @@ fun getChatMessageBackgroundColor(messageEntity: MessageEntity, self: SelfEntity
 
 @ColorInt fun getChatMessageLinkColor(messageEntity: MessageEntity, self: SelfEntity): Int {
     return when {
-        isLoginUserSendingMessage(messageEntity, self) -> ContextCompat.getColor(
+        messageEntity.isLoginUserSendingMessage(self) -> ContextCompat.getColor(
             ShareApp.context,
             R.color.share_white
         )
@@ -48,7 +48,7 @@ fun getChatMessageBackgroundColor(messageEntity: MessageEntity, self: SelfEntity
 @ColorRes
 fun getChatMessageProgressColorResId(messageEntity: MessageEntity, self: SelfEntity): Int {
     return when {
-        isLoginUserSendingMessage(messageEntity, self) -> R.color.share_white
+        messageEntity.isLoginUserSendingMessage(self) -> R.color.share_white
         else -> R.color.shareColorAccent
     }
 }
@@ -62,7 +62,7 @@ fun getChatMessageTextColorResId(messageEntity: MessageEntity, self: SelfEntity)
     // isDeleted is checked before the sender, so deleted text is always medium gray.
     return when {
         messageEntity.isDeleted() -> R.color.medium_gray
-        isLoginUserSendingMessage(messageEntity, self) -> R.color.share_white
+        messageEntity.isLoginUserSendingMessage(self) -> R.color.share_white
         else -> R.color.share_black
     }
 }
@@ -70,8 +70,8 @@ fun getChatMessageTextColorResId(messageEntity: MessageEntity, self: SelfEntity)
 /**
  * A message counts as the user's own only when the sender id equals the self id.
  */
-fun isLoginUserSendingMessage(messageEntity: MessageEntity, self: SelfEntity): Boolean {
-    return messageEntity.sender.id == self.id
+fun MessageEntity.isLoginUserSendingMessage(self: SelfEntity): Boolean {
+    return sender.id == self.id
 }
 
 fun setThumbnail(iv: ImageView, bitmap: Bitmap) {

@@ -53,7 +53,7 @@ class CreateDirectChatDialog : DialogFragment() {
     private val listViewModelLazy: Lazy<ListViewModel> = lazy {
         // Unlike the chat and contact view models, this one is obtained for the dialog itself
         // rather than the primary navigation fragment.
-        getViewModel<ListViewModel>()
+        this.getViewModel<ListViewModel>()
     }
     private val listViewModel by listViewModelLazy
 
