@@ -8,8 +8,8 @@ import androidx.core.view.WindowInsetsCompat
 
 class ChatScreenSizeManger(private val activity: Activity) {
 
-    fun getDeviceScreenSize(): Point =
-        Point(
+    val deviceScreenSize: Point
+        get() = Point(
             activity.resources.displayMetrics.widthPixels,
             activity.resources.displayMetrics.heightPixels
         )
