@@ -141,7 +141,7 @@ class ChatView(context: Context, attrs: AttributeSet?) : RecyclerView(context, a
         inner class SimpleChatMessageViewHolder(private val binding: SimpleChatItemBinding) :
             ViewHolder(binding.root) {
             fun bind(msg: MessageEntity) {
-                binding.chatMessageSenderName.text = msg.sender.formattedNameWithUsername
+                binding.chatMessageSenderName.text = msg.sender.getFormattedNameWithUsername()
                 binding.chatMessageText.text = getChatMessageContent(msg)
                 // Every bind fades the row in, including rows that are rebound while scrolling.
                 binding.chatMessageItem.fadeIn(ANIMATION_TIME_SHOWING)

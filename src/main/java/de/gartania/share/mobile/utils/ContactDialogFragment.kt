@@ -52,7 +52,7 @@ class ContactDialogFragment : DialogFragment() {
      * destination.
      */
     private fun observeLiveData() {
-        chatsViewModel.getNavigateToChatGroupEvent().observe(this, EventObserver {
+        chatsViewModel.navigateToChatGroupEvent.observe(this, EventObserver {
             dismiss()
             Navigation.findNavController(requireActivity(), R.id.navigation_fragment)
                 .navigate(MobileNavigationDirections.actionGlobalChatFragment(it.id))

@@ -39,7 +39,7 @@ class FileChatMessageViewHolder(internal val binding: FileChatMessageItemBinding
                 if (lifecycleOwner != null) {
                     // When the popup for this same message is hidden, the option button goes back
                     // to black. Rows for messages sent by the logged-in user are never recoloured.
-                    viewModel.getHideChatMessagePopupDialog().observe(lifecycleOwner) {
+                    viewModel.hideChatMessagePopupDialog.observe(lifecycleOwner) {
                         if (!item.isLoginUserSendingMessage(binding.chatsViewModel!!.sessionManager.self!!)
                             && it.peekContent() == item) {
                             binding.btnChatMessageOption.setColorFilter(ContextCompat.getColor(ShareApp.context, R.color.black))

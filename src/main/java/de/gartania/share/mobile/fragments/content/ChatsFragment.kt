@@ -115,7 +115,7 @@ open class ChatsFragment : BaseFragment() {
         super.onResume()
 
         // The menu and app bar are shown again on each resume, since other screens may hide them.
-        menuViewModel.setMenuVisible(visible = true, withAppBar = true)
+        menuViewModel.setMenuVisible(isMenuVisible = true, isLeftMenuVisible = true)
 
         // The unread count is refreshed on each resume, including on return from a chat.
         chatsViewModel.updateUnreadMessageCount()
@@ -130,7 +130,7 @@ open class ChatsFragment : BaseFragment() {
     private fun observeLiveData() {
         chatsViewModel.errorEvent.observe(viewLifecycleOwner, EventObserver { error ->
             when (error) {
-                is ur.l_2 -> Timber.e("error - %s", error.a())
+                is retrofit2.HttpException -> Timber.e("error - %s", error.code())
             }
         })
 
@@ -156,7 +156,7 @@ open class ChatsFragment : BaseFragment() {
 
         chatsViewModel.deleteChatGroupSuccessEvent.observe(viewLifecycleOwner, EventObserver {
             val toast = Toast.makeText(requireContext(), getString(R.string.chat_deleted_message, it.formattedChatName), Toast.LENGTH_LONG)
-            toast.setPosition(requireContext(), true)
+            setPosition(toast, requireContext(), true)
             toast.show()
         })
     }
@@ -175,7 +175,7 @@ open class ChatsFragment : BaseFragment() {
             .setListViewModel(listViewModel)
             .setRecyclerListViewModel(chatsViewModel.groupChatsListViewModel, groupChatsAdapter)
 
-        chatsViewModel.setUpdateCallback {
+        chatsViewModel.updateCallback = {
             // The update callback may fire off the main thread; adapter notifications are posted
             // to Main.
             GlobalScope.launch(Dispatchers.Main) {

@@ -105,11 +105,11 @@ class ChatFilePickerDialogForPad(
     private fun observeShowFilePickerDialog() {
         // Observing on the fragment's view lifecycle stops these events once the view is
         // destroyed.
-        chatsViewModel.getShowFilePickerDialog().observe(fragment.viewLifecycleOwner, EventObserver {
+        chatsViewModel.showFilePickerDialog.observe(fragment.viewLifecycleOwner, EventObserver {
             show()
         })
 
-        chatsViewModel.getHideFilePickerDialog().observe(fragment.viewLifecycleOwner, EventObserver {
+        chatsViewModel.hideFilePickerDialog.observe(fragment.viewLifecycleOwner, EventObserver {
             dismiss()
         })
     }

@@ -32,12 +32,12 @@ class ChatMessagePopupDialog(
 
     init {
         with(chatsViewModel) {
-            getShowChatMessagePopupDialog().observe(lifecycleOwner) { messageEntity ->
+            showChatMessagePopupDialog.observe(lifecycleOwner) { messageEntity ->
                 messageEntity?.let { show(it) }
             }
 
             // Wrapped in EventObserver so each hide event is handled only once.
-            getHideChatMessagePopupDialog().observe(lifecycleOwner, EventObserver {
+            hideChatMessagePopupDialog.observe(lifecycleOwner, EventObserver {
                 popupMenuDialog?.dismiss()
                 // Cleared so dismiss() does nothing after the popup is closed.
                 popupMenuDialog = null
@@ -53,7 +53,7 @@ class ChatMessagePopupDialog(
         // changes.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
             Toast.makeText(context, getString(R.string.text_copied), Toast.LENGTH_LONG).apply {
-                setPosition(context)
+                setPosition(this, context)
                 show()
             }
         }

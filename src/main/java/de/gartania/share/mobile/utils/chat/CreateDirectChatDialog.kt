@@ -61,13 +61,13 @@ class CreateDirectChatDialog : DialogFragment() {
         // The possible-users list is initialised before the adapter is attached to it in
         // setContactList.
         contactViewModel.initPossibleChatUsersRecyclerListViewModel()
-        chatsViewModel.getSearchQueryForCreateChatParticipants().observe(this) { queryText ->
+        chatsViewModel.searchQueryForCreateChatParticipants.observe(this) { queryText ->
             queryText?.let { safeVal ->
                 contactViewModel.updateSearchQueryPossibleChatUsers(safeVal)
             }
         }
         // The keyboard is hidden before dismissing so it does not stay open over the screen below.
-        chatsViewModel.getDismissCreateDirectChatDialogEvent().observe(this, EventObserver {
+        chatsViewModel.dismissCreateDirectChatDialogEvent.observe(this, EventObserver {
             val imm =
                 viewDataBinding!!.etAddParticipants.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.hideSoftInputFromWindow(viewDataBinding!!.etAddParticipants.windowToken, 0)

@@ -46,17 +46,17 @@ class CreateGroupChatDialog : DialogFragment() {
     }
 
     private fun observeLiveData() {
-        chatsViewModel.getMoveToNextCreateGroupChatPageEvent().observe(this, EventObserver {
+        chatsViewModel.moveToNextCreateGroupChatPageEvent.observe(this, EventObserver {
             val nextItem = viewDataBinding!!.vpCreateChat.currentItem + 1
             viewDataBinding!!.vpCreateChat.setCurrentItem(nextItem, true)
         })
 
-        chatsViewModel.getMoveToPreviousCreateGroupChatPageEvent().observe(this, EventObserver {
+        chatsViewModel.moveToPreviousCreateGroupChatPageEvent.observe(this, EventObserver {
             val nextItem = viewDataBinding!!.vpCreateChat.currentItem - 1
             viewDataBinding!!.vpCreateChat.setCurrentItem(nextItem, true)
         })
 
-        chatsViewModel.getDismissCreateGroupChatDialogEvent().observe(this, EventObserver {
+        chatsViewModel.dismissCreateGroupChatDialogEvent.observe(this, EventObserver {
             // The keyboard is hidden before dismissing so it does not stay open over the screen
             // underneath.
             val imm =
