@@ -121,7 +121,7 @@ class RightCallMenuFragmentStop : BaseFragment() {
 
         // A missing self entity or user entity counts as non-internal, so the menu gets the
         // smaller size (340 instead of 500).
-        val isInternalUser = sessionManager.getSelfEntity()?.userEntity()?.userType == UserEntity.UserType.INTERNAL
+        val isInternalUser = sessionManager.selfEntity?.userEntity()?.userType == UserEntity.UserType.INTERNAL
         menuViewModelRight.setMenuSize(
             requireContext(),
             100,
@@ -200,7 +200,7 @@ class RightCallMenuFragmentStop : BaseFragment() {
                 toastMessage,
                 Toast.LENGTH_LONG
             )
-            toast.setPosition(requireContext())
+            setPosition(toast, requireContext())
             toast.show()
         })
 

@@ -13,7 +13,7 @@ import de.gartania.share.mobile.R
 import de.gartania.share.mobile.adapter.CallsListConfiguration
 import de.gartania.share.mobile.adapter.GenericAdapter
 import de.gartania.share.mobile.databinding.FragmentActiveCallsTimelineBinding
-import de.gartania.share.mobile.extensions.mainContentViewModelProvider
+import de.gartania.share.mobile.utils.mainContentViewModelProvider
 import org.koin.android.ext.android.inject
 
 class ActiveCallsTimelineFragment : BaseFragment() {
@@ -43,7 +43,7 @@ class ActiveCallsTimelineFragment : BaseFragment() {
     private fun setupObservers() {
         // Each change to the active calls re-runs onUpdateListViews, which refreshes the timeline
         // list; observing with the view lifecycle stops this once the view is destroyed.
-        callsManagerViewModel.activeCalls.h(viewLifecycleOwner) { onUpdateListViews() }
+        callsManagerViewModel.activeCalls.observe(viewLifecycleOwner) { onUpdateListViews() }
     }
 
     override fun onInitListViews() {
@@ -54,8 +54,8 @@ class ActiveCallsTimelineFragment : BaseFragment() {
         val activeCallsadapter = GenericAdapter(
             listOf(callsTimelineViewModel),
             CallsListConfiguration(),
-            onClick = { callEntity -> callEntity.id?.let { (activity as MainActivity).navigateToCallActivity(it.toInt()) } },
-            onLongClick = { true }
+            onClickListener = { callEntity -> callEntity.id?.let { (activity as MainActivity).navigateToCallActivity(it.toInt()) } },
+            onLongClickListener = { true }
         )
 
         // The lifecycle owner is set first so the list views bound next follow the view lifecycle

@@ -18,7 +18,7 @@ import de.gartania.share.mobile.R
 import de.gartania.share.mobile.adapter.GenericAdapter
 import de.gartania.share.mobile.adapter.UserListConfiguration
 import de.gartania.share.mobile.databinding.AddCallParticipantsDialogBinding
-import de.gartania.share.mobile.extensions.activityViewModelProvider
+import de.gartania.share.mobile.utils.activityViewModelProvider
 import org.koin.android.ext.android.getKoin
 
 class AddCallParticipantsDialog : DialogFragment() {
@@ -45,12 +45,12 @@ class AddCallParticipantsDialog : DialogFragment() {
 
         contactsAdapter = GenericAdapter(
             listOf(contactsViewModel),
-            adapterConfiguration = UserListConfiguration(),
-            onClick = { entity ->
+            diffCallback = UserListConfiguration(),
+            onClickListener = { entity ->
                 dialog?.cancel()
                 dialogViewModel.setParticipantEntity(entity)
             },
-            onLongClick = { true })
+            onLongClickListener = { true })
 
         viewBinding.rvParticipantSelection.setLifecycleOwner(viewLifecycleOwner)
             .setNoListText(getString(R.string.no_cases))
@@ -61,7 +61,7 @@ class AddCallParticipantsDialog : DialogFragment() {
     private fun setupObservers() {
         // The search icon shows while the query is empty; otherwise a cancel icon shows, whose
         // click clears the text.
-        contactsViewModel.searchQueryPossibleCallParticipants.h(viewLifecycleOwner, { query ->
+        contactsViewModel.searchQueryPossibleCallParticipants.observe(viewLifecycleOwner, { query ->
             contactsViewModel.updateSearchQueryPossibleCallParticipants(query)
             if (query.isEmpty()) viewBinding.ivClearText.setImageResource(R.drawable.ic_search)
             else viewBinding.ivClearText.setImageResource(R.drawable.ic_cancel)
@@ -82,7 +82,7 @@ class AddCallParticipantsDialog : DialogFragment() {
             viewBinding.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24F)
             viewBinding.ivClearText.setOnClickListener { viewBinding.etSearchContacts.setText("") }
             builder.setView(viewBinding.root)
-            .g(getString(R.string.cancel)) { _, _ ->
+            .setNegativeButton(getString(R.string.cancel)) { _, _ ->
                     val inputManager = (viewBinding.etSearchContacts.context
                         .getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager)
                     // The keyboard is hidden only when the search field has focus, before the

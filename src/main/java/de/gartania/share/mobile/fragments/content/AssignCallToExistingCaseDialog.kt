@@ -19,7 +19,8 @@ import de.gartania.share.mobile.adapter.GenericAdapter
 import de.gartania.share.mobile.adapter.SmallCaseListConfiguration
 import de.gartania.share.mobile.databinding.AssignCallToExistingCaseDialogBinding
 
-import mq.b_2
+import de.gartania.share.mobile.utils.activityViewModelProvider
+import org.koin.android.ext.android.getKoin
 
 class AssignCallToExistingCaseDialog : DialogFragment() {
 
@@ -48,7 +49,7 @@ class AssignCallToExistingCaseDialog : DialogFragment() {
 
         builder
             .setView(viewBinding.root)
-            .g(getString(R.string.cancel)) { _, _ ->
+            .setNegativeButton(getString(R.string.cancel)) { _, _ ->
                 val imm =
                     viewBinding.etSearchCases.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 if (viewBinding.etSearchCases.hasFocus()) {
@@ -77,19 +78,19 @@ class AssignCallToExistingCaseDialog : DialogFragment() {
 
     private fun setupList() {
         val dialogViewModel: DialogViewModel =
-            b_2.a(this).j(arguments?.getString("scope_id")!!).g<DialogViewModel>(DialogViewModel::class, null, null)
+            getKoin().getScope(arguments?.getString("scope_id")!!).get<DialogViewModel>(DialogViewModel::class, null, null)
         // Both "call_id" and "scope_id" are required arguments: a missing value throws here
         // instead of opening an empty list.
         val callId = arguments?.get("call_id") as Int
         casesViewModel.initAssignableCasesList(callId)
         casesAdapter = GenericAdapter<CaseEntity>(
             listOf(casesViewModel),
-            listConfiguration = SmallCaseListConfiguration(),
-            onItemClicked = {
+            diffCallback = SmallCaseListConfiguration(),
+            onClickListener = {
                 dialog?.cancel()
                 dialogViewModel.setCaseToAssign(it, callId)
             },
-            passUserClicks = { true },
+            onLongClickListener = { true },
         )
 
         viewBinding.rvCaseSelection.setLifecycleOwner(viewLifecycleOwner)
@@ -103,7 +104,7 @@ class AssignCallToExistingCaseDialog : DialogFragment() {
     }
 
     private fun setupObservers() {
-        casesViewModel.searchQueryAssignableCaseToCall.h(viewLifecycleOwner) {
+        casesViewModel.searchQueryAssignableCaseToCall.observe(viewLifecycleOwner) {
             casesViewModel.updateSearchQuery(it)
             // An empty query shows the search icon; any text turns the icon into a clear button
             // whose click empties the field.

@@ -1,8 +1,8 @@
 package de.gartania.share.mobile.fragments.content
 
+import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelStoreOwner
 import de.gartania.share.base.stop.CallActivityViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
@@ -10,7 +10,7 @@ class CallActivityViewModelProvider(private val fragment: Fragment) : () -> View
     override fun invoke(): ViewModel {
         // Activity-scoped, so every fragment of that activity gets the same instance;
         // requireActivity throws if detached.
-        val callActivityViewModel: CallActivityViewModel = lazy<ViewModelStoreOwner> { fragment.requireActivity() }.value.getViewModel()
+        val callActivityViewModel: CallActivityViewModel = lazy<ComponentActivity> { fragment.requireActivity() }.value.getViewModel()
         return callActivityViewModel
     }
 }

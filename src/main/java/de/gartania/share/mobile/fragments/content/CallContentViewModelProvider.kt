@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import de.gartania.share.base.stop.CallFragmentViewModel
 import de.gartania.share.mobile.R
-import lq.b_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Supplies the CallFragmentViewModel owned by the current primary fragment of the call navigation
@@ -13,7 +13,7 @@ import lq.b_2
 class CallContentViewModelProvider(private val fragment: Fragment) :
     Function0<ViewModel> {
     // The view model belongs to the fragment currently shown in the call navigation host
-    override fun invoke(): ViewModel = b_2.b(
+    override fun invoke(): ViewModel =
         lazy {
             // Throws if the call navigation host or its primary navigation fragment is absent when
             // first invoked.
@@ -21,7 +21,5 @@ class CallContentViewModelProvider(private val fragment: Fragment) :
                 .findFragmentById(R.id.call_navigation_fragment)!!
                 .childFragmentManager
                 .primaryNavigationFragment!!
-        }.value,
-        CallFragmentViewModel::class.java
-    )
+        }.value.getViewModel<CallFragmentViewModel>()
 }

@@ -131,7 +131,7 @@ class CallsTimelineFragment : BaseFragment() {
                 requireContext(),
                 getString(R.string.invite_link_copied),
                 Toast.LENGTH_LONG
-            ).apply { setPosition(requireContext(), true) }.show()
+            ).apply { setPosition(this, requireContext(), true) }.show()
         })
 
         timelineViewModel.attachToCase.observe(viewLifecycleOwner, EventObserver { call ->
@@ -194,7 +194,7 @@ class CallsTimelineFragment : BaseFragment() {
                 requireContext(),
                 requireContext().getString(R.string.case_attached_to_call),
                 Toast.LENGTH_SHORT
-            ).apply { setPosition(requireContext()) }.show()
+            ).apply { setPosition(this, requireContext()) }.show()
             // Navigates through the main navigation host by id rather than this fragment's own
             // controller.
             Navigation.findNavController(requireActivity(), R.id.navigation_fragment)
@@ -207,6 +207,7 @@ class CallsTimelineFragment : BaseFragment() {
                 Toast.LENGTH_SHORT
             ).apply {
                 setPosition(
+                    this,
                     requireContext(),
                     true
                 )
@@ -235,7 +236,7 @@ class CallsTimelineFragment : BaseFragment() {
                         if (activeCalls.isNullOrEmpty()) {
                             tab.removeBadge()
                         } else {
-                            tab.orCreateBadge.e()
+                            tab.orCreateBadge.clearNumber()
                             tab.badge?.number = activeCalls.size
                         }
                     }

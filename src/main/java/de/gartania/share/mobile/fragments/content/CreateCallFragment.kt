@@ -230,8 +230,8 @@ class CreateCallFragment : BaseFragment() {
                 // participant list shown in the adapter.
                 val guestEntity = GuestEntity(
                     id = 1,
-                    callId = null,
-                    name = "",
+                    username = "",
+                    lastName = null,
                     email = it
                 )
                 callsTimelineViewModel.addGuest(guestEntity)
@@ -423,10 +423,10 @@ class CreateCallFragment : BaseFragment() {
 
                     val callEntity = CallEntity(
                         id = if (args.call != null) args.call!!.id else null,
-                        callName = callName,
-                        callParticipants = callParticipants,
-                        guests = callsTimelineViewModel.guests.value?.toTypedArray(),
-                        sendInvitationMail = sendEmailOnSubmission,
+                        name = callName,
+                        participants = callParticipants,
+                        guestInvitee = callsTimelineViewModel.guests.value?.toTypedArray(),
+                        sendEmail = sendEmailOnSubmission,
                         isImmediate = true
                     )
                     submitCall(callEntity)
@@ -448,12 +448,12 @@ class CreateCallFragment : BaseFragment() {
             } else {
                 val callEntity = CallEntity(
                     id = if (args.call != null) args.call!!.id else null,
-                    callName = callName,
-                    callParticipants = callParticipants,
-                    startTime = startDateTime,
-                    endTime = endDateTime,
-                    guests = callsTimelineViewModel.guests.value?.toTypedArray(),
-                    sendInvitationMail = sendEmailOnSubmission,
+                    name = callName,
+                    participants = callParticipants,
+                    plannedStart = startDateTime,
+                    plannedEnd = endDateTime,
+                    guestInvitee = callsTimelineViewModel.guests.value?.toTypedArray(),
+                    sendEmail = sendEmailOnSubmission,
                     isImmediate = false
                 )
                 submitCall(callEntity)

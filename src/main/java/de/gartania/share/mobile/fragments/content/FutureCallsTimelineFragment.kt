@@ -14,7 +14,7 @@ import de.gartania.share.mobile.adapter.CallsListConfiguration
 import de.gartania.share.mobile.adapter.GenericAdapter
 import de.gartania.share.mobile.databinding.FragmentFutureCallsTimelineBinding
 
-import lq.b_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class FutureCallsTimelineFragment : BaseFragment() {
     private lateinit var viewDataBinding: FragmentFutureCallsTimelineBinding
@@ -24,14 +24,14 @@ class FutureCallsTimelineFragment : BaseFragment() {
      * that host or its primary fragment is missing at first use.
      */
     private val callsTimelineViewModel: CallsTimelineViewModel by lazy {
-        b_2.b(requireActivity().supportFragmentManager.findFragmentById(R.id.navigation_fragment)!!.childFragmentManager.primaryNavigationFragment!!,
-            CallsTimelineViewModel::class.java)
+        requireActivity().supportFragmentManager.findFragmentById(R.id.navigation_fragment)!!.childFragmentManager.primaryNavigationFragment!!
+            .getViewModel<CallsTimelineViewModel>()
     }
 
     /**
      * This list starts in a loaded state, so no loading indicator shows before the first refresh.
      */
-    private val futurelistviewmodel = ListViewModel().apply { loading = false }
+    private val futurelistviewmodel = ListViewModel().apply { setLoading(false) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         viewDataBinding = FragmentFutureCallsTimelineBinding.inflate(inflater, container, false)

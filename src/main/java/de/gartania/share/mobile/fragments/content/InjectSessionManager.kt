@@ -1,6 +1,9 @@
 package de.gartania.share.mobile.fragments.content
 
 import android.content.ComponentCallbacks
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 import de.gartania.share.base.core.SessionManager
 
 /**
@@ -8,11 +11,11 @@ import de.gartania.share.base.core.SessionManager
  */
 class InjectSessionManager(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: fr.a_2?,
-    private val parameters: Function0<*>?
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?
 ) : Function0<Any?> {
     // Looks the instance up in the scope of the given callbacks
-    override fun invoke(): Any? = mq.a_2.a(callbacks).g(
+    override fun invoke(): Any? = callbacks.getKoin().get(
         SessionManager::class,
         qualifier,
         parameters

@@ -11,7 +11,6 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.navigation.fragment.navArgs
 
 import de.gartania.share.base.core.BaseFragment
-import de.gartania.share.base.core.activityViewModelProvider
 import de.gartania.share.base.stop.CallActivityViewModel
 import de.gartania.share.base.stop.CallModelProvider
 import de.gartania.share.base.stop.NonRecoverableErrorViewModel
@@ -25,6 +24,7 @@ import de.gartania.share.mobile.MainActivity
 import de.gartania.share.mobile.MobileNavigationDirections
 import de.gartania.share.mobile.R
 import de.gartania.share.mobile.ui.NonRecoverableErrorPage
+import de.gartania.share.mobile.utils.activityViewModelProvider
 import de.gartania.share.mobile.utils.collectLatestLifecycleFlow
 import de.gartania.share.mobile.utils.mainNavController
 
@@ -76,7 +76,7 @@ class NonRecoverableErrorFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // SharedViewModels
-        callActivityViewModel.setLifecycle(lifecycle)
+        callActivityViewModel.lifecycle = lifecycle
         // Both side menus are cleared while the error page is shown.
         menuViewModelLeft.registerMenu(MenuTypeLeft.None)
         menuViewModelRight.registerMenu(MenuTypeRight.None)
@@ -88,7 +88,7 @@ class NonRecoverableErrorFragment : BaseFragment() {
         collectLatestLifecycleFlow(nonRecoverableErrorViewModel.rejoinCallFlow) {
             // Runs on the main nav controller before the call activity starts; the call id comes
             // from the injected call model, not from the navigation args.
-            mainNavController().f0()
+            mainNavController().navigateUp()
             (activity as MainActivity).navigateToCallActivity(callModelProvider.instance.callId)
         }
 

@@ -13,6 +13,7 @@ import de.gartania.share.mobile.R
 import de.gartania.share.mobile.adapter.CallsListConfiguration
 import de.gartania.share.mobile.adapter.GenericAdapter
 import de.gartania.share.mobile.databinding.FragmentPastCallsTimelineBinding
+import de.gartania.share.mobile.utils.mainContentViewModelProvider
 
 /**
  * Lists past calls from the shared timeline view model and opens the call activity when a row is
@@ -29,7 +30,7 @@ class PastCallsTimelineFragment : BaseFragment() {
      * Kept local and set to not loading, so this list does not show a loading state of its own.
      */
     private val pastlistviewmodel = ListViewModel().apply {
-        loading = false
+        setLoading(false)
     }
 
     override fun onCreateView(
@@ -49,10 +50,10 @@ class PastCallsTimelineFragment : BaseFragment() {
         val mAdapter = GenericAdapter(
             mutableListOf(callsTimelineViewModel),
             CallsListConfiguration(),
-            onItemClick = { item: CallEntity ->
+            onClickListener = { item: CallEntity ->
                 item.id?.let { (activity as MainActivity).navigateToCallActivity(it.toInt()) }
             },
-            onLongClick = { _: CallEntity -> true }
+            onLongClickListener = { _: CallEntity -> true }
         )
 
         viewDataBinding.rvPastCallsTimeline.apply {

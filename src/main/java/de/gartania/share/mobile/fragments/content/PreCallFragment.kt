@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
@@ -92,8 +93,8 @@ class PreCallFragment : BaseFragment() {
             // are not rebuilt on every reattach.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                val enableCamera by callActivityViewModel.enableVideoState.collectAsState()
-                val enableMicrophone by callActivityViewModel.enableAudioState.collectAsState()
+                val enableCamera by callActivityViewModel.enableVideoState.observeAsState()
+                val enableMicrophone by callActivityViewModel.enableAudioState.observeAsState()
                 // Starts as true so the enter button stays disabled until the view model's loading
                 // flow emits its first value.
                 val isLoading by preCallViewModel.isLoadingFlow.collectAsState(initial = true)
@@ -103,29 +104,29 @@ class PreCallFragment : BaseFragment() {
                 val isWideWindowSize = windowSizeClass != WindowSize.Compact
 
                 PreCallPage(
-                    isWideWindowSize = isWideWindowSize,
-                    callName = callModelProvider.instance.call?.name
+                    isTablet = isWideWindowSize,
+                    topBarText = callModelProvider.instance.call?.name
                         ?: getString(R.string.video_call),
-                    callerName = sessionManager.selfEntity?.getFormattedNameForPreCallPage() ?: "",
-                    videoEnabled = enableCamera,
-                    microphoneEnabled = enableMicrophone,
-                    onVideoSwitchClick = { callActivityViewModel.toggleCameraClicked() },
-                    onCameraSwitchClick = { callActivityViewModel.toggleVideoClicked() },
-                    onMicrophoneSwitchClick = { callActivityViewModel.toggleMicrophoneClicked() },
-                    onPreviewSurface = {
+                    userName = sessionManager.selfEntity?.getFormattedNameForPreCallPage() ?: "",
+                    enableVideoState = enableCamera,
+                    enableAudioState = enableMicrophone,
+                    onSwitchCameraButtonClicked = { callActivityViewModel.toggleCameraClicked() },
+                    onCameraOnAndOffButtonClicked = { callActivityViewModel.toggleVideoClicked() },
+                    onMicOnAndOffButtonClicked = { callActivityViewModel.toggleMicrophoneClicked() },
+                    preCallSurfaceViewRenderer = {
                         PreCallSurfaceViewRenderer(
                             Modifier.fillMaxSize(),
                             callModelProvider.instance,
                             callActivityViewModel
                         )
                     },
-                    onBackClick = { navigateBack() },
-                    onEnterMeetingClick = {
+                    onClickArrowBackButton = { navigateBack() },
+                    onJoinCallClick = {
                         preCallViewModel.enterCallClicked {
                             (activity as CallActivity).showKickOtherUserDialog()
                         }
                     },
-                    isCallManagerReady = !isLoading
+                    joinCallButtonEnabled = !isLoading
                 )
             }
         }
@@ -135,18 +136,18 @@ class PreCallFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Hands the fragment's lifecycle to the shared view model so lifecycle-bound work follows
         // this screen.
-        callActivityViewModel.setLifecycle(lifecycle)
+        callActivityViewModel.lifecycle = lifecycle
         // Both side menus are set to None while the pre-call page is shown.
         menuViewModelLeft.registerMenu(MenuTypeLeft.None)
         menuViewModelRight.registerMenu(MenuTypeRight.None)
 
-        collectLatestLifecycleFlow(this, preCallViewModel.navigateToCallFlow) {
+        collectLatestLifecycleFlow(preCallViewModel.navigateToCallFlow) {
             navigateToCallFragment()
         }
-        collectLatestLifecycleFlow(this, preCallViewModel.navigateBackFlow) {
+        collectLatestLifecycleFlow(preCallViewModel.navigateBackFlow) {
             navigateBack()
         }
-        collectLatestLifecycleFlow(this, preCallViewModel.errorJoiningCallFlow) {
+        collectLatestLifecycleFlow(preCallViewModel.errorJoiningCallFlow) {
             onJoinCallError(it)
         }
 

@@ -6,7 +6,7 @@ class StartCallScreenshotLambda(private val fragment: CallFragment) : Function1<
     override fun invoke(it: Bitmap?) {
         // A null bitmap is ignored, so nothing is uploaded.
         it?.let {
-            fragment.callFragmentViewModel.uploadScreenShot(it)
+            fragment.callFragmentViewModel.uploadScreenShot(it, fragment.callModelProvider.instance.call?.caseId)
         }
     }
 }

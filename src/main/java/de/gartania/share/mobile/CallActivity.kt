@@ -1,0 +1,155 @@
+package de.gartania.share.mobile
+
+import android.app.AlertDialog
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.res.Configuration
+import android.os.Build
+import android.os.Bundle
+import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.NavHostFragment
+import de.gartania.share.base.core.BaseActivity
+import de.gartania.share.base.core.EventObserver
+import de.gartania.share.base.core.SessionManager
+import de.gartania.share.base.data.room.entity.UserEntity
+import de.gartania.share.base.stop.CallActivityViewModel
+import de.gartania.share.base.stop.CallModelProvider
+import de.gartania.share.base.stop.PiPModeStateProvider
+import de.gartania.share.base.viewmodel.MenuViewModelLeft
+import de.gartania.share.base.viewmodel.MenuViewModelRight
+import de.gartania.share.mobile.databinding.ActivityCallBinding
+import de.gartania.share.mobile.utils.CallPipMode
+import de.gartania.share.mobile.utils.activityViewModelProvider
+import de.gartania.share.mobile.utils.await
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
+
+/**
+ * Hosts one call (graph call_navigation) and hands the call's outcome back to MainActivity as the
+ * result extras callId, caseId, userType and isUnrecoverableError.
+ */
+class CallActivity : BaseActivity() {
+
+    val callActivityViewModel: CallActivityViewModel by activityViewModelProvider()
+    private val menuViewModelLeft: MenuViewModelLeft by activityViewModelProvider()
+    private val menuViewModelRight: MenuViewModelRight by activityViewModelProvider()
+    private val callModelProvider: CallModelProvider by inject()
+    private val pipModeStateProvider: PiPModeStateProvider by inject()
+    private val sessionManager: SessionManager by inject()
+    val callPipMode = CallPipMode()
+    lateinit var binding: ActivityCallBinding
+
+    // PiP actions: 1 toggles video, 2 toggles audio, 3 leaves the call (see CallPipMode)
+    private val callBroadcastReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent?) {
+            when (intent?.getIntExtra("callBroadcastActionType", -1)) {
+                1 -> callActivityViewModel.toggleVideoClicked()
+                2 -> callActivityViewModel.toggleMicrophoneClicked()
+                3 -> callActivityViewModel.disconnectAndLeaveCall(false)
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        callModelProvider.reset(this, callActivityViewModel)
+        callModelProvider.instance.callId = intent.getIntExtra(CALL_ID, -1)
+
+        binding = ActivityCallBinding.inflate(layoutInflater).apply {
+            callViewModel = callActivityViewModel
+            callLogic = callModelProvider.instance
+            viewmodelLeft = menuViewModelLeft
+            viewmodelRight = menuViewModelRight
+        }
+        setContentView(binding.root)
+        binding.lifecycleOwner = this
+
+        val navHostFragment = supportFragmentManager.findFragmentById(R.id.call_navigation_fragment) as NavHostFragment
+        navHostFragment.navController.setGraph(R.navigation.call_navigation)
+
+        callActivityViewModel.listenForNotifications()
+        setupObservers()
+
+        val filter = IntentFilter("callBroadcastAction")
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(callBroadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            registerReceiver(callBroadcastReceiver, filter)
+        }
+    }
+
+    private fun setupObservers() {
+        callActivityViewModel.leaveCallEvent.observe(this, EventObserver {
+            closeActivity(
+                callModelProvider.instance.callId,
+                callModelProvider.instance.call?.caseId,
+                sessionManager.selfEntity?.userType,
+                false
+            )
+        })
+        callActivityViewModel.displayErrorEvent.observe(this, EventObserver {
+            Toast.makeText(this, it, Toast.LENGTH_LONG).show()
+        })
+        lifecycleScope.launch {
+            pipModeStateProvider.permissionCheck.collect {
+                if (callPipMode.isPiPAvailable(this@CallActivity)) pipModeStateProvider.emitEnablePiPMode()
+            }
+        }
+        lifecycleScope.launch {
+            pipModeStateProvider.enabled.collect { enabled ->
+                if (enabled && !isInPictureInPictureMode) {
+                    callPipMode.enterPiPMode(this@CallActivity)
+                    bringMainActivityToFront()
+                }
+            }
+        }
+    }
+
+    override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration) {
+        super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
+        if (!isInPictureInPictureMode) {
+            lifecycleScope.launch { pipModeStateProvider.setPipModeEnabled(false) }
+        }
+    }
+
+    override fun onDestroy() {
+        unregisterReceiver(callBroadcastReceiver)
+        super.onDestroy()
+    }
+
+    fun bringMainActivityToFront() {
+        val intent = Intent(this, MainActivity::class.java)
+        intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
+        startActivity(intent)
+    }
+
+    fun closeActivity(callId: Int, caseId: Int?, userType: UserEntity.UserType?, isUnrecoverableError: Boolean) {
+        val result = Intent()
+        result.putExtra("callId", callId)
+        caseId?.let { result.putExtra("caseId", it) }
+        userType?.let { result.putExtra("userType", it.value) }
+        result.putExtra("isUnrecoverableError", isUnrecoverableError)
+        setResult(RESULT_OK, result)
+        finish()
+    }
+
+    /**
+     * Asks whether the user's other session may be dropped; true once the user confirmed.
+     */
+    suspend fun showKickOtherUserDialog(): Boolean =
+        AlertDialog.Builder(this)
+            .setMessage(R.string.user_already_in_call)
+            .setCancelable(false)
+            .create()
+            .await(getString(R.string.ok), getString(R.string.cancel))
+
+    companion object {
+        private const val CALL_ID = "callId"
+
+        fun getCallingIntent(context: Context, callId: Int): Intent =
+            Intent(context, CallActivity::class.java).putExtra(CALL_ID, callId)
+    }
+}

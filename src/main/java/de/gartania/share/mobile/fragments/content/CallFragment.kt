@@ -1,0 +1,132 @@
+package de.gartania.share.mobile.fragments.content
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.addCallback
+import androidx.core.view.drawToBitmap
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import de.gartania.share.base.core.BaseFragment
+import de.gartania.share.base.core.EventObserver
+import de.gartania.share.base.core.SessionManager
+import de.gartania.share.base.stop.CallActivityViewModel
+import de.gartania.share.base.stop.CallFragmentViewModel
+import de.gartania.share.base.stop.CallModelProvider
+import de.gartania.share.base.stop.PiPModeStateProvider
+import de.gartania.share.base.viewmodel.MenuTypeLeft
+import de.gartania.share.base.viewmodel.MenuViewModelLeft
+import de.gartania.share.mobile.CallNavigationDirections
+import de.gartania.share.mobile.R
+import de.gartania.share.mobile.databinding.FragmentCallBinding
+import de.gartania.share.mobile.utils.AssignCallToCaseDialog
+import de.gartania.share.mobile.utils.PeerOptionMenuBottomSheetDialog
+import de.gartania.share.mobile.utils.TwoButtonsDialog
+import de.gartania.share.mobile.utils.callActivityViewModelProvider
+import de.gartania.share.mobile.utils.viewModelProvider
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
+import org.webrtc.MediaStream
+
+/**
+ * The in-call screen: the main peer's video with its annotation layer, screenshots, the leave
+ * dialog and the way to silent rejoin.
+ */
+class CallFragment : BaseFragment() {
+
+    lateinit var viewDataBinding: FragmentCallBinding
+
+    val callActivityViewModel: CallActivityViewModel by callActivityViewModelProvider()
+    val callFragmentViewModel: CallFragmentViewModel by viewModelProvider()
+    private val menuViewModelLeft: MenuViewModelLeft by callActivityViewModelProvider()
+    val callModelProvider: CallModelProvider by inject()
+    val pipModeStateProvider: PiPModeStateProvider by inject()
+    private val sessionManager: SessionManager by inject()
+
+    var peerOptionMenuBottomSheetDialog: PeerOptionMenuBottomSheetDialog? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        viewDataBinding = FragmentCallBinding.inflate(inflater, container, false)
+        viewDataBinding.lifecycleOwner = viewLifecycleOwner
+        return viewDataBinding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        callActivityViewModel.lifecycle = lifecycle
+        menuViewModelLeft.registerMenu(MenuTypeLeft.Call)
+        viewDataBinding.mainPeerSurfaceView.init(callActivityViewModel.getEglBase.eglBaseContext, null)
+
+        callFragmentViewModel.listenForNotifications()
+        callFragmentViewModel.setupScreenShot()
+        callFragmentViewModel.setupZoom()
+        callFragmentViewModel.observeMainPeer()
+
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
+            callFragmentViewModel.requestToLeaveCall()
+        }
+        startCall()
+    }
+
+    private fun startCall() {
+        val callModel = callModelProvider.instance
+        viewLifecycleOwner.lifecycleScope.launch { callModel.annotationsFlow.collect(AnnotationCollector(this@CallFragment)) }
+        viewLifecycleOwner.lifecycleScope.launch { callActivityViewModel.toggleRendererDelayed.collect(FpsReductionCollector(this@CallFragment)) }
+        viewLifecycleOwner.lifecycleScope.launch { callFragmentViewModel.bringMainActivityToFront.collect(StartCallDelayCollector(this@CallFragment)) }
+        viewLifecycleOwner.lifecycleScope.launch { callModel.participantLeftCallFlow.collect(StartCallParticipantCollector(this@CallFragment)) }
+        viewLifecycleOwner.lifecycleScope.launch { callActivityViewModel.navigateToSilentRejoin.collect { PipExitHandler(this@CallFragment).run() } }
+        viewLifecycleOwner.lifecycleScope.launch {
+            callFragmentViewModel.newMainStream.collect { showMainStream(it) }
+        }
+
+        callFragmentViewModel.showLeaveCallDialog.observe(viewLifecycleOwner, EventObserver {
+            viewLifecycleOwner.lifecycleScope.launch(block = StartCallLeaveDialogLambda(this))
+        })
+        // A chat created by this user during the call is opened in picture in picture
+        callModel.callChatGroupId.observe(viewLifecycleOwner) { (chatId, sender) ->
+            if (sender != null && sender == sessionManager.selfEntity?.id) {
+                viewLifecycleOwner.lifecycleScope.launch(block = StartCallPipModeLambda(this, chatId))
+            }
+        }
+        callFragmentViewModel.showPeerOptionMenu.observe(viewLifecycleOwner, EventObserver { participant ->
+            peerOptionMenuBottomSheetDialog = PeerOptionMenuBottomSheetDialog(requireActivity(), viewLifecycleOwner, callFragmentViewModel, participant)
+            peerOptionMenuBottomSheetDialog?.show()
+        })
+        callFragmentViewModel.screenShotClicked.observe(viewLifecycleOwner, EventObserver {
+            StartCallScreenshotLambda(this).invoke(viewDataBinding.root.drawToBitmap())
+        })
+        callFragmentViewModel.requestAssignCaseForUploadingScreenShot.observe(viewLifecycleOwner, EventObserver {
+            AssignCallToCaseDialog(
+                this, callModel.callId, callModel.callParticipantList.toList(),
+                onDismissListener = ReadyToTakeScreenShotLambda(this)
+            ).show()
+        })
+    }
+
+    private fun showMainStream(stream: MediaStream?) {
+        callFragmentViewModel.previousMainStream.value?.videoTracks?.firstOrNull()?.removeSink(viewDataBinding.mainPeerSurfaceView)
+        stream?.videoTracks?.firstOrNull()?.addSink(viewDataBinding.mainPeerSurfaceView)
+    }
+
+    fun showLeaveCallDialog() {
+        TwoButtonsDialog(
+            requireContext(),
+            getString(R.string.leave_call),
+            getString(R.string.leave_call_question),
+            getString(R.string.leave_call),
+            { callActivityViewModel.disconnectAndLeaveCall(false) },
+            getString(R.string.cancel)
+        ).show()
+    }
+
+    fun navigateToSilentRejoin() {
+        findNavController().navigate(CallNavigationDirections.actionGlobalSilentRejoinFragment())
+    }
+
+    override fun onDestroyView() {
+        peerOptionMenuBottomSheetDialog?.dismiss()
+        viewDataBinding.mainPeerSurfaceView.release()
+        super.onDestroyView()
+    }
+}
