@@ -38,7 +38,7 @@ class CallParticipantGridAdapterStop(private val callActivityViewModel: CallActi
      * this is 0, so both paging flags are false.
      */
     private val totalPages: Int
-        get() = ceil(ddiv(participantsList.size, PAGE_SIZE)).toInt()
+        get() = ceil(participantsList.size.ddiv(PAGE_SIZE)).toInt()
 
     /**
      * Rebuilds the visible page from participantsList. Example: page 2 covers indices 4 to 7.
@@ -60,9 +60,9 @@ class CallParticipantGridAdapterStop(private val callActivityViewModel: CallActi
         callActivityViewModel.apply {
             // canPageDown means a later page exists and canPageUp means an earlier one exists, so
             // "down" moves toward higher page numbers.
-            totalPagesRightMenu.l(totalPages)
-            canPageDown.l(canGoToNextPage)
-            canPageUp.l(canGoToPreviousPage)
+            totalPagesRightMenu.setValue(totalPages)
+            canPageDown.setValue(canGoToNextPage)
+            canPageUp.setValue(canGoToPreviousPage)
         }
 
         notifyDataSetChanged()
@@ -80,7 +80,7 @@ class CallParticipantGridAdapterStop(private val callActivityViewModel: CallActi
     fun nextPage() {
         if (canGoToNextPage) {
             currentPage += 1
-            callActivityViewModel.currentPagesRightMenu.l(currentPage)
+            callActivityViewModel.currentPagesRightMenu.setValue(currentPage)
             updateAdapterList()
         }
     }
@@ -88,7 +88,7 @@ class CallParticipantGridAdapterStop(private val callActivityViewModel: CallActi
     fun previousPage() {
         if (canGoToPreviousPage) {
             currentPage -= 1
-            callActivityViewModel.currentPagesRightMenu.l(currentPage)
+            callActivityViewModel.currentPagesRightMenu.setValue(currentPage)
             updateAdapterList()
         }
     }
@@ -111,7 +111,7 @@ class CallParticipantGridAdapterStop(private val callActivityViewModel: CallActi
         val binding = PeerviewBigStopBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         // Publishes the current page once the grid starts creating cells, so the menu shows a page
         // number before any paging happens.
-        callActivityViewModel.currentPagesRightMenu.l(currentPage)
+        callActivityViewModel.currentPagesRightMenu.setValue(currentPage)
 
         return PeerItemGridViewHolder(binding, lifecycleOwner, callActivityViewModel, callFragmentViewModel).apply {
             // Turning off recycling keeps each holder's renderer and its leaveCallEvent observer
@@ -144,8 +144,8 @@ class CallParticipantGridAdapterStop(private val callActivityViewModel: CallActi
                     renderer.bringToFront()
                     renderer.setMirror(false)
                     renderer.keepScreenOn = true
-                    renderer.fpsReduction = 30f
-                    renderer.scalingType = RendererCommon.ScalingType.SCALE_ASPECT_FIT
+                    renderer.setFpsReduction(30f)
+                    renderer.setScalingType(RendererCommon.ScalingType.SCALE_ASPECT_FIT)
                     renderer.setEnableHardwareScaler(true)
                 }
 

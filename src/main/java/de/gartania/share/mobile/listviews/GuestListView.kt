@@ -28,9 +28,9 @@ class GuestListView @JvmOverloads constructor(
         // CallActivity or by a fragment attached to one; any other context throws
         // ClassCastException.
         if(context is Activity)
-            (context as CallActivity).getViewModel(ListViewModel::class)
+            (context as CallActivity).getViewModel<ListViewModel>()
         else
-            ((context as Fragment).requireActivity() as CallActivity).getViewModel(ListViewModel::class)
+            ((context as Fragment).requireActivity() as CallActivity).getViewModel<ListViewModel>()
     }
 
     /**
@@ -68,12 +68,12 @@ class GuestListView @JvmOverloads constructor(
                 callModel,
                 { admitGuest(callViewModel, it) },
                 { rejectGuest(callViewModel, it) }),
-            itemCreationCallback = {
+            submitListCallback = {
                 callViewModel.guestInWaitingRoomCount.value =
                     guestListAdapter.itemCount
             },
-            filterCallback = { true },
-            actionCallback = { }
+            onLongClickListener = { true },
+            onClickListener = { }
         )
 
         val recyclerListViewModel =

@@ -313,7 +313,7 @@ class AnnotatablePhotoView : PhotoView {
             invalidate()
         }
         alert.setNegativeButton(android.R.string.cancel) { dialog: DialogInterface, _: Int -> dialog.cancel() }
-        showInFullscreen(alert.create(), context)
+        alert.create().showInFullscreen(context)
     }
 
     private fun updateCurrentAnnotation(startX: Float, startY: Float, endX: Float, endY: Float) {

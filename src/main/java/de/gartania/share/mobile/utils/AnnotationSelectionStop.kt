@@ -233,7 +233,7 @@ class AnnotationSelectionStop(context: Context, attrs: AttributeSet?) : Relative
             )
             scaleX = BUTTON_SCALE
             scaleY = BUTTON_SCALE
-            setScreenSize(screenSize)
+            screenSize = this@AnnotationSelectionStop.screenSize
         }
     }
 
@@ -293,7 +293,7 @@ class AnnotationSelectionStop(context: Context, attrs: AttributeSet?) : Relative
             )
             scaleX = BUTTON_SCALE
             scaleY = BUTTON_SCALE
-            setScreenSize(screenSize)
+            screenSize = this@AnnotationSelectionStop.screenSize
         }
     }
 
@@ -360,7 +360,7 @@ class AnnotationSelectionStop(context: Context, attrs: AttributeSet?) : Relative
                 // The text tool also shows a long hint toast placed by setPosition for this
                 // context.
                 Toast.makeText(this@AnnotationSelectionStop.context, R.string.text_annotation_hint, Toast.LENGTH_LONG).apply {
-                    this.setPosition(this@AnnotationSelectionStop.context)
+                    setPosition(this, this@AnnotationSelectionStop.context)
                     show()
                 }
             }
@@ -389,7 +389,7 @@ class AnnotationSelectionStop(context: Context, attrs: AttributeSet?) : Relative
             setColorFilter(Color.WHITE)
             scaleX = BUTTON_SCALE
             scaleY = BUTTON_SCALE
-            setScreenSize(screenSize)
+            screenSize = this@AnnotationSelectionStop.screenSize
         }
     }
 
@@ -420,7 +420,7 @@ class AnnotationSelectionStop(context: Context, attrs: AttributeSet?) : Relative
             setColorFilter(Color.WHITE)
             scaleX = BUTTON_SCALE
             scaleY = BUTTON_SCALE
-            setScreenSize(screenSize)
+            screenSize = this@AnnotationSelectionStop.screenSize
         }
     }
 

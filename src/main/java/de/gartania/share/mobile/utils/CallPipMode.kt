@@ -78,7 +78,7 @@ class CallPipMode {
    * Type 3 is the same broadcast the PiP actions use; it is sent only during an active call.
    */
   fun closeCallIfOpen(context: Context, sessionManager: SessionManager) {
-    if (sessionManager.inActiveCall.c()) {
+    if (sessionManager.inActiveCall.first) {
       val intent = Intent()
       intent.action = "callBroadcastAction"
       intent.putExtra("callBroadcastActionType", 3)
@@ -88,7 +88,7 @@ class CallPipMode {
 
   fun enterPiPMode(callActivity: CallActivity) {
     // Both states must be non-null here or !! throws.
-    val pipParams = updatePipParams(callActivity, callActivity.callActivityViewModel.enableVideoState.e()!!, callActivity.callActivityViewModel.enableAudioState.e()!!)
+    val pipParams = updatePipParams(callActivity, callActivity.callActivityViewModel.enableVideoState.value!!, callActivity.callActivityViewModel.enableAudioState.value!!)
     callActivity.enterPictureInPictureMode(pipParams)
   }
 

@@ -21,7 +21,7 @@ import de.gartania.share.mobile.R
 import de.gartania.share.mobile.databinding.NavigationAnnotationPanelBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import viewmodel.viewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import kotlin.math.acos
 import kotlin.math.sqrt
 
@@ -38,20 +38,20 @@ class NavigationAnnotationPanel @JvmOverloads constructor(context: Context, attr
         // The context must be a CallActivity or a Fragment hosted by one; any other context throws
         // ClassCastException.
         if(context is Activity)
-            (context as CallActivity).viewModel(CallActivityViewModel::class.java)
+            (context as CallActivity).getViewModel<CallActivityViewModel>()
         else
-            ((context as Fragment).requireActivity() as CallActivity).viewModel(CallActivityViewModel::class.java)
+            ((context as Fragment).requireActivity() as CallActivity).getViewModel<CallActivityViewModel>()
     }
     private val callFragmentViewModel: CallFragmentViewModel by lazy {
         if(context is Activity) {
             // Requires the call navigation fragment and its primary navigation fragment to exist
             // when first used, otherwise this throws.
             val fragment = (context as CallActivity).supportFragmentManager.findFragmentById(R.id.call_navigation_fragment)!!
-            fragment.childFragmentManager.primaryNavigationFragment!!.viewModel(CallFragmentViewModel::class.java)
+            fragment.childFragmentManager.primaryNavigationFragment!!.getViewModel<CallFragmentViewModel>()
         } else {
             val activity = (context as Fragment).requireActivity() as CallActivity
             val fragment = activity.supportFragmentManager.findFragmentById(R.id.call_navigation_fragment)!!
-            fragment.childFragmentManager.primaryNavigationFragment!!.viewModel(CallFragmentViewModel::class.java)
+            fragment.childFragmentManager.primaryNavigationFragment!!.getViewModel<CallFragmentViewModel>()
         }
     }
 
@@ -195,7 +195,7 @@ class NavigationAnnotationPanel @JvmOverloads constructor(context: Context, attr
             lastSelectedAnnotation = null
             val outgoingMessage = WSCallNavigationWalkAnnotation(WSCallAnnotationAction.clear, selfId)
             callFragmentViewModel.updateLastSentAnnotation(null)
-            val dispatchedAnnotation = WSCallAnnotation(message = outgoingMessage).apply {
+            val dispatchedAnnotation = WSCallAnnotation(outgoingMessage).apply {
                 fromUserId = selfId
             }
             // Handled locally first, then sent, both off the main thread in the activity view
@@ -220,11 +220,11 @@ class NavigationAnnotationPanel @JvmOverloads constructor(context: Context, attr
             val color = callLogic?.annotationColor?.value
             val outgoingMessage = WSCallNavigationWalkAnnotation(action, selfId, color, texture)
             val outgoingMessageForUpdate = WSCallNavigationWalkAnnotation(WSCallAnnotationAction.place, selfId, color, texture)
-            val dispatchedAnnotation = WSCallAnnotation(message = outgoingMessageForUpdate).apply {
+            val dispatchedAnnotation = WSCallAnnotation(outgoingMessageForUpdate).apply {
                 fromUserId = selfId
             }
             callFragmentViewModel.updateLastSentAnnotation(dispatchedAnnotation)
-            val dispatchedMessage = WSCallAnnotation(message = outgoingMessage).apply {
+            val dispatchedMessage = WSCallAnnotation(outgoingMessage).apply {
                 fromUserId = selfId
             }
             callActivityViewModel.viewModelScope.launch(Dispatchers.IO) {

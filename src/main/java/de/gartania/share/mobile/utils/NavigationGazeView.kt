@@ -11,6 +11,7 @@ import android.os.Build
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
+import android.view.WindowManager
 import android.view.WindowInsets
 
 import androidx.core.content.ContextCompat
@@ -33,19 +34,17 @@ import kotlin.math.min
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import systemservices.windowManager
-
-import viewmodel.viewModelByActivity
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class NavigationGazeView: View {
 
     // Resolves the view model of the primary navigation fragment inside the call navigation fragment
     private val callFragmentViewModel: CallFragmentViewModel by lazy {
         if (context is Activity) {
-            (context as CallActivity).supportFragmentManager.findFragmentById(R.id.call_navigation_fragment)!!.childFragmentManager.primaryNavigationFragment!!.viewModelByActivity(CallFragmentViewModel::class.java)
+            (context as CallActivity).supportFragmentManager.findFragmentById(R.id.call_navigation_fragment)!!.childFragmentManager.primaryNavigationFragment!!.getViewModel<CallFragmentViewModel>()
         } else {
             (context as Fragment).requireActivity().let { activity ->
-                (activity as CallActivity).supportFragmentManager.findFragmentById(R.id.call_navigation_fragment)!!.childFragmentManager.primaryNavigationFragment!!.viewModelByActivity(CallFragmentViewModel::class.java)
+                (activity as CallActivity).supportFragmentManager.findFragmentById(R.id.call_navigation_fragment)!!.childFragmentManager.primaryNavigationFragment!!.getViewModel<CallFragmentViewModel>()
             }
         }
     }
@@ -85,7 +84,7 @@ class NavigationGazeView: View {
     private fun isOverlappingWithNavigationPanel(drawable: Drawable, y: Int): Boolean {
         val size =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                val windowMetrics = context.windowManager.currentWindowMetrics
+                val windowMetrics = context.getSystemService(WindowManager::class.java).currentWindowMetrics
                 // Navigation bar and cutout insets are removed even while they are hidden, so the
                 // result does not change when the bars show or hide.
                 val insets = windowMetrics.windowInsets.getInsetsIgnoringVisibility(WindowInsets.Type.navigationBars() or WindowInsets.Type.displayCutout())
@@ -96,7 +95,7 @@ class NavigationGazeView: View {
                 val usableHeight = bounds.height() - insetsHeight
                 Point(usableWidth, usableHeight)
             } else {
-                Point().also { size -> context.windowManager.defaultDisplay.getSize(size) }
+                Point().also { size -> context.getSystemService(WindowManager::class.java).defaultDisplay.getSize(size) }
             }
         // Compares the usable window height minus navigationPanelHeight with the arrow's bottom
         // edge in window coordinates. The view is assumed to be vertically centred in the window,
@@ -184,7 +183,7 @@ class NavigationGazeView: View {
                         annotationActive = false
                         val clearAnnotation = WSCallNavigationGazeAnnotation(
                             action = WSCallAnnotationAction.clear,
-                            from = from,
+                            id = from,
                         )
                         callFragmentViewModel.updateLastSentAnnotation(null)
                         clearAnnotation
@@ -201,20 +200,20 @@ class NavigationGazeView: View {
                         }
                         val gazeAnnotation = WSCallNavigationGazeAnnotation(
                             action = action,
-                            from = from,
-                            x = x,
-                            y = y,
-                            annotationColor = callAnnotationColor,
+                            id = from,
+                            x2d = x,
+                            y2d = y,
+                            color = callAnnotationColor,
                         )
                         // The last sent annotation is always stored with action place, even when
                         // an update is being sent. This keeps a record that can recreate the gaze
                         // from scratch.
                         val lastSentAnnotation = WSCallAnnotation(WSCallNavigationGazeAnnotation(
                             action = WSCallAnnotationAction.place,
-                            from = from,
-                            x = x,
-                            y = y,
-                            annotationColor = callAnnotationColor,
+                            id = from,
+                            x2d = x,
+                            y2d = y,
+                            color = callAnnotationColor,
                         ))
                         lastSentAnnotation.fromUserId = from
                         callFragmentViewModel.updateLastSentAnnotation(lastSentAnnotation)
@@ -241,7 +240,7 @@ class NavigationGazeView: View {
                     annotationActive = false
                     val annotation = WSCallAnnotation(WSCallNavigationGazeAnnotation(
                         action = WSCallAnnotationAction.clear,
-                        from = from,
+                        id = from,
                     ))
                     annotation.fromUserId = from
                     callFragmentViewModel.viewModelScope.launch(Dispatchers.IO) {

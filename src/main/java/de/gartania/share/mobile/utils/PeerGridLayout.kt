@@ -147,7 +147,7 @@ class PeerGridLayout @JvmOverloads constructor(context: Context, attrs: Attribut
         currentlyShownFirstPageOfParticipantsList = allParticipantsList.takeFromIndex(0, PAGE_SIZE).take(PAGE_SIZE)
         currentlyShownFirstPageOfParticipantsList.forEach{
             if (!gridIsOpened) {
-                it.streamIsVisible = true
+                it.setStreamIsVisible(true)
             }
         }
         // Get participants for the current page
@@ -163,7 +163,7 @@ class PeerGridLayout @JvmOverloads constructor(context: Context, attrs: Attribut
                 // Visibility is only changed here while the grid is open. When it is closed,
                 // first-page visibility is handled above.
                 if (gridIsOpened) {
-                    peersLayoutBindingList[index].callParticipant?.streamIsVisible = false
+                    peersLayoutBindingList[index].callParticipant?.setStreamIsVisible(false)
                 }
             }
         }
@@ -173,7 +173,7 @@ class PeerGridLayout @JvmOverloads constructor(context: Context, attrs: Attribut
             if (peersLayoutBindingList.isNotEmpty() && participant.peerId != peersLayoutBindingList[index].callParticipant?.peerId) {
                 peersLayoutBindingList[index].callParticipant = participant
                 if (gridIsOpened) {
-                    peersLayoutBindingList[index].callParticipant?.streamIsVisible = true
+                    peersLayoutBindingList[index].callParticipant?.setStreamIsVisible(true)
                 }
             }
         }
@@ -184,7 +184,7 @@ class PeerGridLayout @JvmOverloads constructor(context: Context, attrs: Attribut
                 it.removeSink(peersLayoutBindingList[i].peerviewBigSvrPeer)
             }
             if (gridIsOpened) {
-                peersLayoutBindingList[i].callParticipant?.streamIsVisible = false
+                peersLayoutBindingList[i].callParticipant?.setStreamIsVisible(false)
             }
             peersLayoutBindingList[i].callParticipant = null
 
@@ -204,7 +204,7 @@ class PeerGridLayout @JvmOverloads constructor(context: Context, attrs: Attribut
             initPeers()
             // A new participant starts hidden, and updateShownList then makes it visible if it
             // lands on the first page or on an open grid page.
-            participant.streamIsVisible = false
+            participant.setStreamIsVisible(false)
             allParticipantsList.add(participant)
 
             updateShownList()
@@ -224,10 +224,10 @@ class PeerGridLayout @JvmOverloads constructor(context: Context, attrs: Attribut
         // Once the grid closes, only first-page participants stay visible, and the view jumps back
         // to page 1.
         peersLayoutBindingList.filter { !currentlyShownFirstPageOfParticipantsList.contains(it.callParticipant) }.forEach {
-            it.callParticipant?.streamIsVisible = false
+            it.callParticipant?.setStreamIsVisible(false)
         }
         currentlyShownFirstPageOfParticipantsList.forEach {
-            it.streamIsVisible = true
+            it.setStreamIsVisible(true)
         }
         resetToFirstPage()
     }
@@ -237,10 +237,10 @@ class PeerGridLayout @JvmOverloads constructor(context: Context, attrs: Attribut
         // First-page participants who are not on the grid page now shown are hidden, and the tiles
         // that are shown are made visible.
         currentlyShownFirstPageOfParticipantsList.filter { !currentlyShownParticipantsList.contains(it) }.forEach {
-            it.streamIsVisible = false
+            it.setStreamIsVisible(false)
         }
         peersLayoutBindingList.forEach {
-            it.callParticipant?.streamIsVisible = true
+            it.callParticipant?.setStreamIsVisible(true)
         }
     }
 

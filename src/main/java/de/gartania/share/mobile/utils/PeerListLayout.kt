@@ -112,7 +112,7 @@ class PeerListLayout @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     private fun updateShownList(){
-        callActivityViewModel.currentPagesRightMenu.l(currentPage)
+        callActivityViewModel.currentPagesRightMenu.setValue(currentPage)
         // Pages are 1-based, so page 2 starts at index 4 of the sorted list.
         val offset = (currentPage - 1)
         // Sort order: the local publisher first, then connected peers, then peers relaying video,
@@ -159,9 +159,9 @@ class PeerListLayout @JvmOverloads constructor(context: Context, attrs: Attribut
 
         currentlyShownParticipantsList.clear()
         currentlyShownParticipantsList.addAll(pageOffset)
-        callActivityViewModel.totalPagesRightMenu.l(totalPages)
-        callActivityViewModel.canPageDown.l(canGoToNextPage())
-        callActivityViewModel.canPageUp.l(canGoToPreviousPage())
+        callActivityViewModel.totalPagesRightMenu.setValue(totalPages)
+        callActivityViewModel.canPageDown.setValue(canGoToNextPage())
+        callActivityViewModel.canPageUp.setValue(canGoToPreviousPage())
     }
     /**
      * Duplicates are detected by peerId, so adding the same peer twice leaves the list and the

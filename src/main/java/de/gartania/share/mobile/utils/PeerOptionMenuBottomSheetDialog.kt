@@ -38,17 +38,17 @@ class PeerOptionMenuBottomSheetDialog(
 
         }
 
-        binding.btnSetToMainView.setOnClick {
+        binding.btnSetToMainView.setOnClickListener {
             callFragmentViewModel.onPeerClicked(participant.peerId)
             cancel()
         }
 
-        binding.btnMuteParticipant.setOnClick {
+        binding.btnMuteParticipant.setOnClickListener {
             callFragmentViewModel.muteParticipant(participant)
             cancel()
 
         }
-        binding.btnMuteAllButThisParticipant.setOnClick {
+        binding.btnMuteAllButThisParticipant.setOnClickListener {
             callFragmentViewModel.showMuteAllButThisParticipantsDialog(participant)
             cancel()
 
@@ -88,8 +88,8 @@ class PeerOptionMenuBottomSheetDialog(
         bottomSheetPeerOptionsMenSetting.layoutParams = params
 
         val behavior = BottomSheetBehavior.from(bottomSheetPeerOptionsMenSetting)
-        behavior.P0(BottomSheetBehavior.STATE_EXPANDED)
-        behavior.C0(false)
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        behavior.isDraggable = false
     }
 
 }

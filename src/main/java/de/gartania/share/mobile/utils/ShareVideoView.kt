@@ -12,13 +12,12 @@ import com.google.android.exoplayer2.ui.StyledPlayerView
 import de.gartania.share.base.core.SessionManager
 import de.gartania.share.base.viewmodel.ShareVideoViewModel
 import de.gartania.share.mobile.databinding.ShareVideoViewBinding
-import kc.r_2
-import kc.w1_2
-import ke.l_2
-import ke.u_2
-import ke.z_2
-import kq.f
-import nd.q_2
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
+import com.google.android.exoplayer2.upstream.HttpDataSource
 
 /**
  * Video player view that streams a file with the session auth token and switches between zoom and
@@ -38,7 +37,7 @@ constructor(
         shareVideoViewBinding = ShareVideoViewBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
-    private var player: r_2? = null
+    private var player: ExoPlayer? = null
 
     private var scaleGestureDetector: ScaleGestureDetector? = null
 
@@ -46,27 +45,27 @@ constructor(
 
     // Builds a new player each call; any earlier player is replaced without being released.
     private fun initializePlayer(uri: String, authToken: String) {
-        val httpDataSourceFactory: z_2.b_2 = u_2.b_2().c(true)
+        val httpDataSourceFactory: HttpDataSource.Factory = DefaultHttpDataSource.Factory().setAllowCrossProtocolRedirects(true)
         // Every request carries the session's auth token
-        val dataSourceFactory = l_2.a_2 {
-            val dataSource: z_2 = httpDataSourceFactory.a()
+        val dataSourceFactory = DataSource.Factory {
+            val dataSource: HttpDataSource = httpDataSourceFactory.createDataSource()
             // The header value takes the form "Token <token>".
-            dataSource.p("Authorization", "Token $authToken")
+            dataSource.setRequestProperty("Authorization", "Token $authToken")
             dataSource
         }
 
-        val player = r_2.b_2(context)
-            .l(q_2(dataSourceFactory))
-            .f()
+        val player = ExoPlayer.Builder(context)
+            .setMediaSourceFactory(DefaultMediaSourceFactory(dataSourceFactory))
+            .build()
         shareVideoViewBinding.videoView.player = player
 
 
-        val mediaItem: w1_2 = w1_2.e(uri)
+        val mediaItem: MediaItem = MediaItem.fromUri(uri)
 
-        player.c0(mediaItem)
+        player.setMediaItem(mediaItem)
 
-        player.n(enableAutoStart)
-        player.e()
+        player.playWhenReady = enableAutoStart
+        player.prepare()
         this.player = player
     }
 
@@ -79,7 +78,7 @@ constructor(
 
     override fun onPause(owner: LifecycleOwner) {
         // Only pauses a player that is currently playing.
-        if (player?.O() == true) player?.d()
+        if (player?.isPlaying == true) player?.pause()
         super.onPause(owner)
     }
 
@@ -100,7 +99,7 @@ constructor(
             CustomOnScaleGestureListener(shareVideoViewBinding.videoView)
         )
 
-        shareVideoViewBinding.videoView.f { _, event -> scaleGestureDetector?.onTouchEvent(event)!! }
+        shareVideoViewBinding.videoView.setOnTouchListener { _, event -> scaleGestureDetector?.onTouchEvent(event)!! }
     }
 
     private class CustomOnScaleGestureListener(private val player: StyledPlayerView) :
