@@ -8,8 +8,10 @@ import android.content.IntentFilter
 import android.content.res.Configuration
 import android.os.Build
 import android.os.Bundle
+import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import de.gartania.share.base.core.BaseActivity
 import de.gartania.share.base.core.EventObserver
@@ -18,6 +20,7 @@ import de.gartania.share.base.data.room.entity.UserEntity
 import de.gartania.share.base.stop.CallActivityViewModel
 import de.gartania.share.base.stop.CallModelProvider
 import de.gartania.share.base.stop.PiPModeStateProvider
+import de.gartania.share.base.viewmodel.MenuTypeLeft
 import de.gartania.share.base.viewmodel.MenuViewModelLeft
 import de.gartania.share.base.viewmodel.MenuViewModelRight
 import de.gartania.share.mobile.databinding.ActivityCallBinding
@@ -82,6 +85,16 @@ class CallActivity : BaseActivity() {
     }
 
     private fun setupObservers() {
+        // The in-call side menus are shown while the call screen registers MenuTypeLeft.Call
+        menuViewModelLeft.navigateMenuLeft.observe(this, EventObserver {
+            val inCall = it == MenuTypeLeft.Call
+            if (inCall) {
+                findNavController(R.id.left_menu_fragment).navigate(LeftMenuNavigationXmlDirections.actionGlobalLeftCallMenuFragment())
+                findNavController(R.id.right_menu_fragment).navigate(RightMenuNavigationXmlDirections.actionGlobalRightCallMenuFragment())
+            }
+            binding.mobileLeftMenuHolder.menuHolderLeft.visibility = if (inCall) View.VISIBLE else View.GONE
+            binding.mobileRightMenuHolder.menuHolderRight.visibility = if (inCall) View.VISIBLE else View.GONE
+        })
         callActivityViewModel.leaveCallEvent.observe(this, EventObserver {
             closeActivity(
                 callModelProvider.instance.callId,
