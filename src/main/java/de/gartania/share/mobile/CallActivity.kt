@@ -113,10 +113,7 @@ class CallActivity : BaseActivity() {
         }
         lifecycleScope.launch {
             pipModeStateProvider.enabled.collect { enabled ->
-                if (enabled && !isInPictureInPictureMode) {
-                    callPipMode.enterPiPMode(this@CallActivity)
-                    bringMainActivityToFront()
-                }
+                if (enabled && !isInPictureInPictureMode) callPipMode.enterPiPMode(this@CallActivity)
             }
         }
     }
