@@ -7,6 +7,6 @@ import timber.log.Timber
  */
 object ErrorEventLoggerOne: (String?) -> Unit {
     override fun invoke(errorEvent: String?) {
-        errorEvent?.let { Timber.c("errorEvent Observer: %s", it) }
+        errorEvent?.let { Timber.e("errorEvent Observer: %s", it) }
     }
 }
