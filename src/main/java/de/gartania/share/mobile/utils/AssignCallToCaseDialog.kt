@@ -65,7 +65,7 @@ class AssignCallToCaseDialog(
       )
       val context = fragment.requireContext()
       // A 20dp left margin separates the positive and negative buttons.
-      lp.setMargins(toDP(20f, context), 0, 0, 0)
+      lp.setMargins(20f.toDP(context), 0, 0, 0)
       dialog.getButton(DialogInterface.BUTTON_POSITIVE).layoutParams = lp
       dialog.getButton(DialogInterface.BUTTON_NEGATIVE).layoutParams = lp
     }
@@ -77,13 +77,13 @@ class AssignCallToCaseDialog(
     val participantList = arrayListOf<ParticipantEntity>()
     callParticipantList.forEach { participant ->
 
-      val userBuilder = participant.user.e()
+      val userBuilder = participant.user.value
 
       // userEntity is null when the participant has no user value, and the !! below then throws.
       val userEntity = userBuilder?.let {
         ParticipantEntity(
           user = it,
-          userId = participant.user.e()!!.id
+          userId = participant.user.value!!.id
         )
       }
 

@@ -15,6 +15,7 @@ import de.gartania.share.base.stop.CallActivityViewModel
 import de.gartania.share.base.stop.CallFragmentViewModel
 import de.gartania.share.base.stop.CallModelProvider
 import de.gartania.share.base.stop.PiPModeStateProvider
+import de.gartania.share.base.viewmodel.DialogViewModel
 import de.gartania.share.base.viewmodel.MenuTypeLeft
 import de.gartania.share.base.viewmodel.MenuViewModelLeft
 import de.gartania.share.mobile.CallNavigationDirections
@@ -26,7 +27,9 @@ import de.gartania.share.mobile.utils.TwoButtonsDialog
 import de.gartania.share.mobile.utils.callActivityViewModelProvider
 import de.gartania.share.mobile.utils.viewModelProvider
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.inject
+import org.koin.core.qualifier.named
 import org.webrtc.MediaStream
 
 /**
@@ -101,6 +104,20 @@ class CallFragment : BaseFragment() {
                 this, callModel.callId, callModel.callParticipantList.toList(),
                 onDismissListener = ReadyToTakeScreenShotLambda(this)
             ).show()
+        })
+        callFragmentViewModel.displayAssignCaseDialog.observe(viewLifecycleOwner, EventObserver {
+            AssignCallToCaseDialog(this, callModel.callId, callModel.callParticipantList.toList()).show()
+        })
+        observeDialogScope()
+    }
+
+    // The assign-case dialogs report the chosen case through the DialogViewModel of scope "scope_id"
+    private fun observeDialogScope() {
+        val dialogScope = getKoin().getOrCreateScope(DialogViewModel.SCOPE_ID, named(DialogViewModel.SCOPE_NAME))
+        dialogScope.get<DialogViewModel>().caseToAssign.observe(viewLifecycleOwner, EventObserver { (case, _) ->
+            callFragmentViewModel.assignCallToCase(case)
+            dialogScope.close()
+            observeDialogScope()
         })
     }
 
