@@ -60,6 +60,8 @@ class CallFragment : BaseFragment() {
         callActivityViewModel.lifecycle = lifecycle
         menuViewModelLeft.registerMenu(MenuTypeLeft.Call)
         viewDataBinding.mainPeerSurfaceView.init(callActivityViewModel.getEglBase.eglBaseContext, null)
+        // The call model reaches the in-call screen's view model through this field
+        callModelProvider.instance.callFragmentViewModel = callFragmentViewModel
 
         callFragmentViewModel.listenForNotifications()
         callFragmentViewModel.setupScreenShot()
