@@ -11,6 +11,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import de.gartania.share.base.core.BaseActivity
@@ -60,6 +61,7 @@ class CallActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         callModelProvider.reset(this, callActivityViewModel)
         callModelProvider.instance.callId = intent.getIntExtra(CALL_ID, -1)
+        callModelProvider.instance.setupStream(callActivityViewModel.viewModelScope)
 
         binding = ActivityCallBinding.inflate(layoutInflater).apply {
             callViewModel = callActivityViewModel
