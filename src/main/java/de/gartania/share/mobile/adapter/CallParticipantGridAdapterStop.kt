@@ -60,9 +60,9 @@ class CallParticipantGridAdapterStop(private val callActivityViewModel: CallActi
         callActivityViewModel.apply {
             // canPageDown means a later page exists and canPageUp means an earlier one exists, so
             // "down" moves toward higher page numbers.
-            totalPagesRightMenu.postValue(totalPages)
-            canPageDown.postValue(canGoToNextPage)
-            canPageUp.postValue(canGoToPreviousPage)
+            totalPagesRightMenu.setValue(totalPages)
+            canPageDown.setValue(canGoToNextPage)
+            canPageUp.setValue(canGoToPreviousPage)
         }
 
         notifyDataSetChanged()
@@ -80,7 +80,7 @@ class CallParticipantGridAdapterStop(private val callActivityViewModel: CallActi
     fun nextPage() {
         if (canGoToNextPage) {
             currentPage += 1
-            callActivityViewModel.currentPagesRightMenu.postValue(currentPage)
+            callActivityViewModel.currentPagesRightMenu.setValue(currentPage)
             updateAdapterList()
         }
     }
@@ -88,7 +88,7 @@ class CallParticipantGridAdapterStop(private val callActivityViewModel: CallActi
     fun previousPage() {
         if (canGoToPreviousPage) {
             currentPage -= 1
-            callActivityViewModel.currentPagesRightMenu.postValue(currentPage)
+            callActivityViewModel.currentPagesRightMenu.setValue(currentPage)
             updateAdapterList()
         }
     }
@@ -111,7 +111,7 @@ class CallParticipantGridAdapterStop(private val callActivityViewModel: CallActi
         val binding = PeerviewBigStopBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         // Publishes the current page once the grid starts creating cells, so the menu shows a page
         // number before any paging happens.
-        callActivityViewModel.currentPagesRightMenu.postValue(currentPage)
+        callActivityViewModel.currentPagesRightMenu.setValue(currentPage)
 
         return PeerItemGridViewHolder(binding, lifecycleOwner, callActivityViewModel, callFragmentViewModel).apply {
             // Turning off recycling keeps each holder's renderer and its leaveCallEvent observer

@@ -28,9 +28,9 @@ class GuestListView @JvmOverloads constructor(
         // CallActivity or by a fragment attached to one; any other context throws
         // ClassCastException.
         if(context is Activity)
-            (context as CallActivity).getViewModel(ListViewModel::class)
+            (context as CallActivity).getViewModel<ListViewModel>()
         else
-            ((context as Fragment).requireActivity() as CallActivity).getViewModel(ListViewModel::class)
+            ((context as Fragment).requireActivity() as CallActivity).getViewModel<ListViewModel>()
     }
 
     /**
@@ -61,7 +61,7 @@ class GuestListView @JvmOverloads constructor(
         guestListBinding.callModel = callModel
         guestListBinding.lifecycleOwner = lifecycleOwner
 
-        // The adapter shows every guest the recycler view model supplies.
+        // Every filter passes, so the adapter shows every guest the recycler view model supplies.
         guestListAdapter = GenericAdapter(
             listOf(callModel.callActivityViewModel),
             GuestListConfiguration(
@@ -71,7 +71,9 @@ class GuestListView @JvmOverloads constructor(
             submitListCallback = {
                 callViewModel.guestInWaitingRoomCount.value =
                     guestListAdapter.itemCount
-            }
+            },
+            onLongClickListener = { true },
+            onClickListener = { }
         )
 
         val recyclerListViewModel =

@@ -11,8 +11,8 @@ import android.os.Build
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
-import android.view.WindowInsets
 import android.view.WindowManager
+import android.view.WindowInsets
 
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
@@ -34,18 +34,17 @@ import kotlin.math.min
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-
-import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class NavigationGazeView: View {
 
     // Resolves the view model of the primary navigation fragment inside the call navigation fragment
     private val callFragmentViewModel: CallFragmentViewModel by lazy {
         if (context is Activity) {
-            (context as CallActivity).supportFragmentManager.findFragmentById(R.id.call_navigation_fragment)!!.childFragmentManager.primaryNavigationFragment!!.getActivityViewModel<CallFragmentViewModel>()
+            (context as CallActivity).supportFragmentManager.findFragmentById(R.id.call_navigation_fragment)!!.childFragmentManager.primaryNavigationFragment!!.getViewModel<CallFragmentViewModel>()
         } else {
             (context as Fragment).requireActivity().let { activity ->
-                (activity as CallActivity).supportFragmentManager.findFragmentById(R.id.call_navigation_fragment)!!.childFragmentManager.primaryNavigationFragment!!.getActivityViewModel<CallFragmentViewModel>()
+                (activity as CallActivity).supportFragmentManager.findFragmentById(R.id.call_navigation_fragment)!!.childFragmentManager.primaryNavigationFragment!!.getViewModel<CallFragmentViewModel>()
             }
         }
     }

@@ -88,8 +88,8 @@ class PeerOptionMenuBottomSheetDialog(
         bottomSheetPeerOptionsMenSetting.layoutParams = params
 
         val behavior = BottomSheetBehavior.from(bottomSheetPeerOptionsMenSetting)
-        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
-        behavior.setDraggable(false)
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        behavior.isDraggable = false
     }
 
 }
