@@ -107,12 +107,8 @@ interface FileDao : IShareEntityDao<FileEntity> {
     @Query("UPDATE ${FileEntity.TABLE_NAME} SET ${FileEntity.COLUMN_EXCEPTION} = :fileServiceException WHERE ${FileEntity.COLUMN_ID} = :id")
     fun updateFileException(id: Int, fileServiceException: FileServiceException)
 
-    /**
-     * Changes the path only on the row of that product that still holds oldPath, so a stale call
-     * changes nothing.
-     */
-    @Query("UPDATE ${FileEntity.TABLE_NAME} SET ${FileEntity.COLUMN_LOCAL_PATH} = :newPath WHERE ${FileEntity.COLUMN_PRODUCT_ID} = :id AND ${FileEntity.COLUMN_LOCAL_PATH} = :oldPath")
-    fun updateFilePath(id: Int, oldPath: String, newPath: String)
+    @Query("UPDATE ${FileEntity.TABLE_NAME} SET ${FileEntity.COLUMN_LOCAL_PATH} = :path, extension =  :extension WHERE ${FileEntity.COLUMN_ID} = :id")
+    fun updateFilePath(id: Int, path: String, extension: String?)
 
     /**
      * The product id is compared with both the product and the case columns, so a case with the

@@ -14,15 +14,15 @@ class FileEntity(
     status: Status = Status.NOT_DOWNLOADED,
     val lastModified: Long = System.currentTimeMillis(),
     var progress: Int = 0,
-    val caseId: Int? = null,
-    val productId: Int? = null,
+    var caseId: Int? = null,
+    var productId: Int? = null,
     val componentId: Int? = null,
     val subcomponentId: Int? = null,
     val documentId: Int? = null,
-    chatMessageId: Array<Int>? = null,
-    workflowStepId: Array<Int>? = null,
+    chatMessageId: Array<Int> = arrayOf(-1, -1),
+    workflowStepId: Array<Int> = arrayOf(-1, -1, -1),
     val workflowReportId: Int? = null,
-    val caseFilePath: String? = null,
+    var caseFilePath: String? = null,
     var url: String? = null,
     var filePath: String? = null,
     var uri: String? = null,
@@ -35,8 +35,8 @@ class FileEntity(
 ) : Serializable {
 
     var status: Status = status
-    var chatMessageId: Array<Int>? = chatMessageId
-    var workflowStepId: Array<Int>? = workflowStepId
+    var chatMessageId: Array<Int> = chatMessageId
+    var workflowStepId: Array<Int> = workflowStepId
 
     enum class Status(val value: String) {
         NOT_DOWNLOADED("NOT_DOWNLOADED"),

@@ -27,9 +27,9 @@ fun Uri.createFileEntity(): FileEntity {
 
 fun File.createFileEntity(contentType: ContentType = ContentType.UNKNOWN): FileEntity {
     return FileEntity(
-            fileName = this.name,
+            name = this.name,
             status = FileEntity.Status.IN_DATABASE,
-            path = this.path,
+            filePath = this.path,
             extension = this.extension,
             contentType = contentType
     )

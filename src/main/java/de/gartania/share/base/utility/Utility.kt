@@ -484,11 +484,11 @@ fun DocumentEntity.createFileEntity(productId: Int? = null, componentId: Int? = 
         contentType = this.type?.let { ContentType.get(it.value) } ?: ContentType.UNKNOWN,
         productId = productId,
         componentId = componentId,
-        subComponentId = subComponentId,
-        remoteId = id,
+        subcomponentId = subComponentId,
+        documentId = id,
         extension = getExtension(name),
-        cacheExternalFile = attachment,
-        randomId = UUID.randomUUID().toString()
+        url = attachment,
+        uuid = UUID.randomUUID().toString()
     )
 
 fun CaseDocumentEntity.createFileEntity(caseFilePath: String? = null) =
@@ -499,11 +499,11 @@ fun CaseDocumentEntity.createFileEntity(caseFilePath: String? = null) =
         status = FileEntity.Status.NOT_DOWNLOADED,
         contentType = content.type?.let { ContentType.get(it.value) } ?: ContentType.UNKNOWN,
         productId = null,
-        remoteId = content.id,
-        file = caseFilePath,
+        documentId = content.id,
+        caseFilePath = caseFilePath,
         extension = getExtension(content.name),
-        cacheExternalFile = content.attachment,
-        randomId = UUID.randomUUID().toString()
+        url = content.attachment,
+        uuid = UUID.randomUUID().toString()
     )
 
 fun FileEntity?.getFileStatusMessage() = getFileStatusMessage(this)
@@ -541,10 +541,10 @@ fun MessageEntity.createFileEntity() =
         status = FileEntity.Status.NOT_DOWNLOADED,
         contentType = contentType,
         productId = null,
-        chatMessageIds = arrayOf(chatGroupId, id),
+        chatMessageId = arrayOf(chatGroupId, id),
         extension = getExtension(fileName!!),
-        cacheExternalFile = file,
-        randomId = UUID.randomUUID().toString()
+        url = file,
+        uuid = UUID.randomUUID().toString()
     )
 
 /**
