@@ -13,22 +13,31 @@ import de.gartania.share.mobile.R;
 /** Binding for fragment_case_calls; the layout's binding expressions are not part of the sources, so it holds its views and variables. */
 public class FragmentCaseCallsBinding extends ViewDataBinding {
   @NonNull
-  public final de.gartania.share.mobile.listviews.ShareRecyclerView emptyList;
-  @NonNull
   public final com.google.android.material.floatingactionbutton.FloatingActionButton floatingActionButton;
   @NonNull
   public final android.widget.LinearLayout llCalls;
+  @Nullable
+  protected Boolean mEmptyList;
 
   public FragmentCaseCallsBinding(@Nullable Object bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
-    this.emptyList = root.findViewById(R.id.empty_list);
     this.floatingActionButton = root.findViewById(R.id.floating_action_button);
     this.llCalls = root.findViewById(R.id.ll_calls);
     setRootTag(root);
   }
 
+  public void setEmptyList(@Nullable Boolean emptyList) {
+    this.mEmptyList = emptyList;
+  }
+
+  @Nullable
+  public Boolean getEmptyList() {
+    return mEmptyList;
+  }
+
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (BR.emptyList == variableId) { setEmptyList((Boolean) variable); return true; }
     return false;
   }
 

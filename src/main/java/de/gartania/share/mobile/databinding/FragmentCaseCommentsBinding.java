@@ -15,7 +15,7 @@ public class FragmentCaseCommentsBinding extends ViewDataBinding {
   @NonNull
   public final androidx.cardview.widget.CardView cvSend;
   @NonNull
-  public final android.view.View recyclerViewCaseComment;
+  public final androidx.recyclerview.widget.RecyclerView recyclerViewCaseComment;
   @Nullable
   protected Object mCasesViewModel;
 

@@ -13,7 +13,7 @@ import de.gartania.share.mobile.R;
 /** Binding for fragment_case_details; the layout's binding expressions are not part of the sources, so it holds its views and variables. */
 public class FragmentCaseDetailsBinding extends ViewDataBinding {
   @NonNull
-  public final android.view.View caseDetailsTabLayout;
+  public final com.google.android.material.tabs.TabLayout caseDetailsTabLayout;
   @NonNull
   public final androidx.viewpager2.widget.ViewPager2 vpCasedetails;
   @Nullable

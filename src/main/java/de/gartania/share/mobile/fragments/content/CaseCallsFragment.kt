@@ -71,7 +71,7 @@ class CaseCallsFragment : BaseFragment() {
             val clip = ClipData.newPlainText("invitationLink", it)
             clipboard.setPrimaryClip(clip)
             val toast = Toast.makeText(requireContext(), getString(R.string.invite_link_copied), Toast.LENGTH_LONG)
-            toast.setPosition(requireContext(), true)
+            setPosition(toast, requireContext(), true)
             toast.show()
         })
         timelineViewModel.navigateToCallEvent.observe(viewLifecycleOwner, EventObserver {
@@ -96,7 +96,7 @@ class CaseCallsFragment : BaseFragment() {
         viewBinding.lifecycleOwner = viewLifecycleOwner
         setupObservers()
         viewBinding.floatingActionButton.setOnClickListener {
-            mainNavController().navigate(CaseDetailFragmentDirections.actionCaseDetailsToCreateCallFragment(caseEntity = caseViewModel.caseEntity.value))
+            mainNavController().navigate(CaseDetailFragmentDirections.actionCaseDetailsToCreateCallFragment(case = caseViewModel.caseEntity.value))
         }
         return viewBinding.root
     }

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.view.View
 
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.paging.LoadState
@@ -35,7 +36,7 @@ class CaseCommentsFragment : BaseFragment() {
         // Looking the view model up on the case graph's back stack entry shares one instance with
         // the other case screens. This throws if that graph is not on the back stack.
         val navControllerCase = navigationFragment!!.findNavController().getBackStackEntry(R.id.case_navigation_graph)
-        navControllerCase.getViewModel<CasesViewModel>()
+        getViewModel<CasesViewModel>(ownerProducer = { navControllerCase })
     }
 
     override fun onCreateView(
@@ -100,7 +101,7 @@ class CaseCommentsFragment : BaseFragment() {
     }
 
     private fun setCaseCommentList() {
-        val viewModelList = arrayListOf<Any>(casesViewModel)
+        val viewModelList = arrayListOf<ViewModel>(casesViewModel)
         val recyclerListConfiguration = CaseCommentListConfiguration()
         caseCommentAdapter = GenericAdapter<CommentEntity>(
             viewModelList,
@@ -111,10 +112,9 @@ class CaseCommentsFragment : BaseFragment() {
         ShareRecyclerViewBuilder(
             lifecycleOwner = viewLifecycleOwner,
             recyclerView = viewDataBinding.recyclerViewCaseComment,
-            fetchObject = casesViewModel.caseCommentListViewModel!!,
-            adapter = (caseCommentAdapter as GenericAdapter<CommentEntity>),
-            stickyHeaderDecoration = null,
-            showHeaderInList = true
+            recyclerListViewModel = casesViewModel.caseCommentListViewModel!!,
+            pagedListAdapter = (caseCommentAdapter as GenericAdapter<CommentEntity>),
+            swipeRefreshLayout = null
         )
 
         caseCommentAdapter?.addLoadStateListener { loadState ->

@@ -42,16 +42,16 @@ class CaseDetailFragment : Fragment() {
      * controller are only reachable once attached.
      */
     private val caseViewModel: CasesViewModel by lazy {
-        getViewModel<CasesViewModel>(
+        getViewModel<CasesViewModel>(ownerProducer = {
                 requireActivity()
                         .supportFragmentManager
                         .findFragmentById(R.id.navigation_fragment)!!
                         .findNavController()
                         .getBackStackEntry(R.id.case_navigation_graph)
-        )
+        })
     }
-    private val permissionsViewModel: PermissionsViewModel by lazy { getViewModel<PermissionsViewModel>(requireActivity()) }
-    private val menuViewModel: MobileMenuViewModel by lazy { getViewModel<MobileMenuViewModel>(requireActivity()) }
+    private val permissionsViewModel: PermissionsViewModel by lazy { getViewModel<PermissionsViewModel>(ownerProducer = { requireActivity() }) }
+    private val menuViewModel: MobileMenuViewModel by lazy { getViewModel<MobileMenuViewModel>(ownerProducer = { requireActivity() }) }
 
     val args: CaseDetailFragmentArgs by navArgs()
 

@@ -4,7 +4,7 @@ import de.gartania.share.base.data.model.InvitationCallStatusResponse
 import de.gartania.share.base.data.room.entity.CallEntity
 import de.gartania.share.base.data.room.entity.CaseEntity
 import de.gartania.share.mobile.CaseNavigationGraphDirections
-import p6.x_2
+import androidx.navigation.NavDirections
 
 /**
  * Holds no state and cannot be instantiated; every action is reached through the companion object
@@ -21,20 +21,20 @@ public class CaseDocumentsFragmentDirections private constructor() {
       caseId: Int,
       parentId: Int,
       path: String,
-    ): x_2 = CaseNavigationGraphDirections.actionCaseDocumentsToCaseDocuments(caseId,
+    ): NavDirections = CaseNavigationGraphDirections.actionCaseDocumentsToCaseDocuments(caseId,
         parentId, path)
 
-    public fun actionCaseDetailToCaseProcess(caseId: Int): x_2 =
+    public fun actionCaseDetailToCaseProcess(caseId: Int): NavDirections =
         CaseNavigationGraphDirections.actionCaseDetailToCaseProcess(caseId)
 
     public fun actionCaseDetailsToCaseDocuments(
       caseId: Int,
       parentId: Int,
       path: String,
-    ): x_2 = CaseNavigationGraphDirections.actionCaseDetailsToCaseDocuments(caseId,
+    ): NavDirections = CaseNavigationGraphDirections.actionCaseDetailsToCaseDocuments(caseId,
         parentId, path)
 
-    public fun actionGlobalLoginNavigationGraph(): x_2 =
+    public fun actionGlobalLoginNavigationGraph(): NavDirections =
         CaseNavigationGraphDirections.actionGlobalLoginNavigationGraph()
 
     /**
@@ -54,89 +54,89 @@ public class CaseDocumentsFragmentDirections private constructor() {
       workflowId: Int = -1,
       workflowVersionId: Int = -1,
       plannedCallId: Int = -1,
-    ): x_2 = CaseNavigationGraphDirections.actionGlobalFragmentLaunchScreen(
+    ): NavDirections = CaseNavigationGraphDirections.actionGlobalFragmentLaunchScreen(
         userId, auth, invitationToken, platform, username, company, callId, chatGroupId,
         workflowId, workflowVersionId, plannedCallId)
 
-    public fun actionGlobalWorkflowFragment(): x_2 =
+    public fun actionGlobalWorkflowFragment(): NavDirections =
         CaseNavigationGraphDirections.actionGlobalWorkflowFragment()
 
-    public fun actionGlobalInitContactsFragment(): x_2 =
+    public fun actionGlobalInitContactsFragment(): NavDirections =
         CaseNavigationGraphDirections.actionGlobalInitContactsFragment()
 
-    public fun actionGlobalContactsFragment(): x_2 =
+    public fun actionGlobalContactsFragment(): NavDirections =
         CaseNavigationGraphDirections.actionGlobalContactsFragment()
 
-    public fun actionDeeplinkCallToContactsFragment(): x_2 =
+    public fun actionDeeplinkCallToContactsFragment(): NavDirections =
         CaseNavigationGraphDirections.actionDeeplinkCallToContactsFragment()
 
-    public fun actionGlobalProductNavigationGraph(productId: Int): x_2 =
+    public fun actionGlobalProductNavigationGraph(productId: Int): NavDirections =
         CaseNavigationGraphDirections.actionGlobalProductNavigationGraph(productId)
 
-    public fun actionLinkedProductsToProductNavigationGraph(productId: Int): x_2 =
+    public fun actionLinkedProductsToProductNavigationGraph(productId: Int): NavDirections =
         CaseNavigationGraphDirections.actionLinkedProductsToProductNavigationGraph(productId)
 
     /**
      * chatId defaults to -1 when no specific chat is preselected, unlike actionGlobalChatFragment,
      * where chatId is required.
      */
-    public fun actionGlobalChatsFragment(chatId: Int = -1): x_2 =
+    public fun actionGlobalChatsFragment(chatId: Int = -1): NavDirections =
         CaseNavigationGraphDirections.actionGlobalChatsFragment(chatId)
 
-    public fun actionGlobalChatFragment(chatId: Int): x_2 =
+    public fun actionGlobalChatFragment(chatId: Int): NavDirections =
         CaseNavigationGraphDirections.actionGlobalChatFragment(chatId)
 
-    public fun actionGlobalGroupChatsFragment(): x_2 =
+    public fun actionGlobalGroupChatsFragment(): NavDirections =
         CaseNavigationGraphDirections.actionGlobalGroupChatsFragment()
 
     /**
      * callId defaults to -1, so the error screen can be reached without a call.
      */
-    public fun actionGlobalNonRecoverableErrorFragment(callId: Int = -1): x_2 =
+    public fun actionGlobalNonRecoverableErrorFragment(callId: Int = -1): NavDirections =
         CaseNavigationGraphDirections.actionGlobalNonRecoverableErrorFragment(callId)
 
-    public fun actionGlobalCasesFragment(): x_2 =
+    public fun actionGlobalCasesFragment(): NavDirections =
         CaseNavigationGraphDirections.actionGlobalCasesFragment()
 
-    public fun actionGlobalCaseDetail(caseId: Int): x_2 =
+    public fun actionGlobalCaseDetail(caseId: Int): NavDirections =
         CaseNavigationGraphDirections.actionGlobalCaseDetail(caseId)
 
-    public fun actionGlobalUiSampleFragments(): x_2 =
+    public fun actionGlobalUiSampleFragments(): NavDirections =
         CaseNavigationGraphDirections.actionGlobalUiSampleFragments()
 
-    public fun actionGlobalWorkflowNavigationGraph(): x_2 =
+    public fun actionGlobalWorkflowNavigationGraph(): NavDirections =
         CaseNavigationGraphDirections.actionGlobalWorkflowNavigationGraph()
 
     /**
      * Both ids default to -1, so the list opens without a preselected workflow or revision.
      */
     public fun actionGlobalWorkflowListFragment(workflowID: Int = -1, workflowRevisionID: Int =
-        -1): x_2 =
+        -1): NavDirections =
         CaseNavigationGraphDirections.actionGlobalWorkflowListFragment(workflowID,
         workflowRevisionID)
 
     public fun actionGlobalWorkflowDetailsFragment(workflowID: Int, navigateToReports: Boolean =
-        false): x_2 =
+        false): NavDirections =
         CaseNavigationGraphDirections.actionGlobalWorkflowDetailsFragment(workflowID,
         navigateToReports)
 
-    public fun actionGlobalMediaFragment(fileId: Int, canDeleteFile: Boolean = false): x_2
+    public fun actionGlobalMediaFragment(fileId: Int, canDeleteFile: Boolean = false): NavDirections
         = CaseNavigationGraphDirections.actionGlobalMediaFragment(fileId, canDeleteFile)
 
     public fun actionGlobalToGuestUserAfterCallFragment(isUnrecoverableError: Boolean = false):
-        x_2 = CaseNavigationGraphDirections.actionGlobalToGuestUserAfterCallFragment(isUnrecoverableError)
+        NavDirections = CaseNavigationGraphDirections.actionGlobalToGuestUserAfterCallFragment(isUnrecoverableError)
 
     /**
      * showToolbar defaults to true, so only callers that embed the screen elsewhere need to pass
      * false.
      */
-    public fun actionGlobalAboutFragment(showToolbar: Boolean = true): x_2 =
+    public fun actionGlobalAboutFragment(showToolbar: Boolean = true): NavDirections =
         CaseNavigationGraphDirections.actionGlobalAboutFragment(showToolbar)
 
     /**
      * workflowID and chatId default to -1 independently; either may be passed alone.
      */
-    public fun actionGlobalEasyModeMenuFragment(workflowID: Int = -1, chatId: Int = -1): x_2
+    public fun actionGlobalEasyModeMenuFragment(workflowID: Int = -1, chatId: Int = -1): NavDirections
         = CaseNavigationGraphDirections.actionGlobalEasyModeMenuFragment(workflowID, chatId)
 
     /**
@@ -144,9 +144,9 @@ public class CaseDocumentsFragmentDirections private constructor() {
      * from scratch, from an existing call, or from a case.
      */
     public fun actionGlobalCreateCallFragment(call: CallEntity? = null, entity: CaseEntity? = null):
-        x_2 = CaseNavigationGraphDirections.actionGlobalCreateCallFragment(call, entity)
+        NavDirections = CaseNavigationGraphDirections.actionGlobalCreateCallFragment(call, entity)
 
-    public fun actionGlobalEasyModeWaitingRoomFragment(): x_2 =
+    public fun actionGlobalEasyModeWaitingRoomFragment(): NavDirections =
         CaseNavigationGraphDirections.actionGlobalEasyModeWaitingRoomFragment()
 
     /**
@@ -154,29 +154,29 @@ public class CaseDocumentsFragmentDirections private constructor() {
      * default.
      */
     public fun actionGlobalGuestUserLandingPageFragment(invitationStatus: InvitationCallStatusResponse):
-        x_2 =
+        NavDirections =
         CaseNavigationGraphDirections.actionGlobalGuestUserLandingPageFragment(invitationStatus)
 
     public fun actionGlobalGuestNavigationGraph(invitationStatus: InvitationCallStatusResponse? =
-        null): x_2 =
+        null): NavDirections =
         CaseNavigationGraphDirections.actionGlobalGuestNavigationGraph(invitationStatus)
 
-    public fun actionGlobalWorkflowSubmitFragment(): x_2 =
+    public fun actionGlobalWorkflowSubmitFragment(): NavDirections =
         CaseNavigationGraphDirections.actionGlobalWorkflowSubmitFragment()
 
-    public fun actionGlobalWorkflowStepsFragment(): x_2 =
+    public fun actionGlobalWorkflowStepsFragment(): NavDirections =
         CaseNavigationGraphDirections.actionGlobalWorkflowStepsFragment()
 
-    public fun actionGlobalWorkflowProductsFragment(): x_2 =
+    public fun actionGlobalWorkflowProductsFragment(): NavDirections =
         CaseNavigationGraphDirections.actionGlobalWorkflowProductsFragment()
 
-    public fun actionGlobalWorkflowsOverviewFragment(): x_2 =
+    public fun actionGlobalWorkflowsOverviewFragment(): NavDirections =
         CaseNavigationGraphDirections.actionGlobalWorkflowsOverviewFragment()
 
-    public fun actionGlobalCallsTimelineFragment(): x_2 =
+    public fun actionGlobalCallsTimelineFragment(): NavDirections =
         CaseNavigationGraphDirections.actionGlobalCallsTimelineFragment()
 
-    public fun actionGlobalProductsFragment(): x_2 =
+    public fun actionGlobalProductsFragment(): NavDirections =
         CaseNavigationGraphDirections.actionGlobalProductsFragment()
   }
 }

@@ -14,8 +14,8 @@ import de.gartania.share.mobile.R
 import de.gartania.share.mobile.adapter.CaseHistoryListConfiguration
 import de.gartania.share.mobile.adapter.GenericAdapter
 import de.gartania.share.mobile.databinding.FragmentCaseHistoryBinding
-import lq.b_2
-import s6.d_2
+import androidx.navigation.fragment.NavHostFragment
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Shows the history entries of the case selected in the shared case view model, listed through the
@@ -25,11 +25,11 @@ class CaseHistoryFragment : BaseFragment() {
 
 	private lateinit var viewDataBinding : FragmentCaseHistoryBinding
 	// Scoped to the case navigation graph of the main navigation host
-	private val caseViewModel by lazy { b_2.a(d_2.a(requireActivity().supportFragmentManager.findFragmentById(R.id.navigation_fragment)!!).K(R.id.case_navigation_graph), CasesViewModel::class.java, null, null) }
-	private val menuViewModel by lazy {  b_2.b(requireActivity(), MobileMenuViewModel::class.java)  }
+	private val caseViewModel by lazy { getViewModel<CasesViewModel>(ownerProducer = { NavHostFragment.findNavController(requireActivity().supportFragmentManager.findFragmentById(R.id.navigation_fragment)!!).getBackStackEntry(R.id.case_navigation_graph) }) }
+	private val menuViewModel by lazy {  getViewModel<MobileMenuViewModel>(ownerProducer = { requireActivity() })  }
 	// Scoped to the fragment currently shown in the main navigation host
-	private val listViewModel by lazy {  b_2.b(requireActivity().supportFragmentManager.findFragmentById(R.id.navigation_fragment)!!.childFragmentManager.primaryNavigationFragment!!, ListViewModel::class.java)  }
-	private val webSocketViewModel by lazy {  b_2.b(requireActivity(), WebSocketViewModel::class.java) }
+	private val listViewModel by lazy {  getViewModel<ListViewModel>(ownerProducer = { requireActivity().supportFragmentManager.findFragmentById(R.id.navigation_fragment)!!.childFragmentManager.primaryNavigationFragment!! })  }
+	private val webSocketViewModel by lazy {  getViewModel<WebSocketViewModel>(ownerProducer = { requireActivity() }) }
 	private lateinit var listAdapter : GenericAdapter<CaseHistoryEntity>
 
 	private fun setCaseList(){

@@ -24,7 +24,7 @@ class CaseOverviewFragment: Fragment( ) {
         // graph's back stack entry, so every fragment in that graph shares one CasesViewModel;
         // this throws if the graph is not on the back stack.
         val navGraphViewModelStoreOwner = requireActivity().supportFragmentManager.findFragmentById(R.id.navigation_fragment)!!.findNavController().getBackStackEntry(R.id.case_navigation_graph)
-        navGraphViewModelStoreOwner.getViewModel<CasesViewModel>()
+        getViewModel<CasesViewModel>(ownerProducer = { navGraphViewModelStoreOwner })
     }
     private lateinit var viewDataBinding: FragmentCaseOverviewBinding
 
@@ -154,9 +154,9 @@ class CaseOverviewFragment: Fragment( ) {
             viewDataBinding.tvAssignee.text             = caseEntity.assignee?.getFormattedNameWithUsername()
             viewDataBinding.stvOverviewTitle.setText(      caseEntity.name ?: "")
             viewDataBinding.tvCreatedOn.text            = caseEntity.formattedCreatedOnString
-            viewDataBinding.tvLastModified.text         = caseEntity.getFormattedLastModifiedString()
+            viewDataBinding.tvLastModified.text         = caseEntity.formattedLastModifiedString
             viewDataBinding.tvReferenceNumber.text      = caseEntity.referenceNumber
-            viewDataBinding.tvCaseType.text             = caseEntity.getCaseTypeName()
+            viewDataBinding.tvCaseType.text             = caseEntity.caseTypeName
             viewDataBinding.tvCaseStatus.text           = caseEntity.status?.getName()
             viewDataBinding.stvCaseDescription.setText(    caseEntity.description ?: "")
 
@@ -169,8 +169,8 @@ class CaseOverviewFragment: Fragment( ) {
                 // the assignee text empty.
                 if (caseEntity.assignee == null) viewDataBinding.tvAssignee.text = getString(R.string.add_assignee)
 
-                viewDataBinding.stvOverviewTitle.setEditable(true)
-                viewDataBinding.stvCaseDescription.setEditable(true)
+                viewDataBinding.stvOverviewTitle.isEditable = true
+                viewDataBinding.stvCaseDescription.isEditable = true
                 viewDataBinding.vEditDescription.visibility = View.VISIBLE
 
                 // This runs on every case emission, so listeners are set again each time;
@@ -180,8 +180,8 @@ class CaseOverviewFragment: Fragment( ) {
                 // Empty hints keep read-only fields from showing edit prompts.
                 viewDataBinding.stvOverviewTitle.setHint("")
                 viewDataBinding.stvCaseDescription.setHint("")
-                viewDataBinding.stvOverviewTitle.setEditable(false)
-                viewDataBinding.stvCaseDescription.setEditable(false)
+                viewDataBinding.stvOverviewTitle.isEditable = false
+                viewDataBinding.stvCaseDescription.isEditable = false
                 viewDataBinding.vEditDescription.visibility = View.INVISIBLE
             }
         })

@@ -27,6 +27,7 @@ import de.gartania.share.mobile.adapter.GenericAdapter
 import de.gartania.share.mobile.databinding.FragmentCasesBinding
 import de.gartania.share.mobile.utils.TextFieldFocusChangeListener
 import org.koin.android.ext.android.getKoin
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.qualifier.named
 
 class CasesFragment : BaseFragment() {
@@ -39,19 +40,19 @@ class CasesFragment : BaseFragment() {
         val navHostFragment =
             requireActivity().supportFragmentManager.findFragmentById(R.id.navigation_fragment)!!
         val navAnimalsFragment = navHostFragment.childFragmentManager.primaryNavigationFragment
-        getViewModel(navAnimalsFragment!!, CasesViewModel::class.java)
+        getViewModel<CasesViewModel>(ownerProducer = { navAnimalsFragment!! })
     }
     private val menuViewModel: MobileMenuViewModel by lazy {
-        getViewModel(requireActivity(), MobileMenuViewModel::class.java)
+        getViewModel<MobileMenuViewModel>(ownerProducer = { requireActivity() })
     }
     private val listViewModel: ListViewModel by lazy {
         val navHostFragment =
             requireActivity().supportFragmentManager.findFragmentById(R.id.navigation_fragment)!!
         val navAnimalsFragment = navHostFragment.childFragmentManager.primaryNavigationFragment
-        getViewModel(navAnimalsFragment!!, ListViewModel::class.java)
+        getViewModel<ListViewModel>(ownerProducer = { navAnimalsFragment!! })
     }
     private val webSocketViewModel: WebSocketViewModel by lazy {
-        getViewModel(requireActivity(), WebSocketViewModel::class.java)
+        getViewModel<WebSocketViewModel>(ownerProducer = { requireActivity() })
     }
     private lateinit var viewDataBinding: FragmentCasesBinding
     private lateinit var listAdapter: GenericAdapter<CaseEntity>
@@ -102,7 +103,7 @@ class CasesFragment : BaseFragment() {
         listAdapter = GenericAdapter(
             listOf(casesViewModel),
             CaseListConfiguration(),
-            delegateFunctions = { case ->
+            onClickListener = { case ->
                 navigateToCase(case)
                 casesViewModel.setCaseValue(case)
             }
@@ -115,11 +116,11 @@ class CasesFragment : BaseFragment() {
 
         // The objectId arrives as a double and is truncated to an Int id, so for example 42.0
         // becomes case 42.
-        webSocketViewModel.handleMessageFiltered(lifecycleScope, "caseAdded", "caseUpdated") {
+        webSocketViewModel.handleMessageFiltered(lifecycleScope, arrayOf("caseAdded", "caseUpdated")) {
             casesViewModel.updateCaseEntity(lifecycleScope, it.getDoubleValue(key = "objectId").toInt())
         }
         // Both delete and remove messages drop the row straight from the local case table.
-        webSocketViewModel.handleMessageFiltered(lifecycleScope, "caseDeleted", "caseRemoved") {
+        webSocketViewModel.handleMessageFiltered(lifecycleScope, arrayOf("caseDeleted", "caseRemoved")) {
             casesViewModel.shareDatabase.caseDao().deleteById(it.getDoubleValue(key = "objectId").toInt())
         }
     }

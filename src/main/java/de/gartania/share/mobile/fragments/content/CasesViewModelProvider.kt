@@ -10,7 +10,7 @@ class CasesViewModelProvider(private val fragment: Fragment) : () -> ViewModel {
     override fun invoke(): ViewModel {
         // Activity-scoped, so fragments in that activity share one instance; requireActivity
         // throws if detached.
-        val casesViewModel: CasesViewModel = lazy<ViewModelStoreOwner> { fragment.requireActivity() }.value.getViewModel()
+        val casesViewModel: CasesViewModel = fragment.getViewModel(ownerProducer = { lazy<ViewModelStoreOwner> { fragment.requireActivity() }.value })
         return casesViewModel
     }
 }

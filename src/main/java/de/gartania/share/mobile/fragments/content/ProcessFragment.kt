@@ -14,7 +14,7 @@ import de.gartania.share.mobile.adapter.ProcessListAdapter
 import de.gartania.share.mobile.adapter.ProcessListConfiguration
 import de.gartania.share.mobile.databinding.FragmentProcessBinding
 import de.gartania.share.mobile.utils.NewProcessStepDialogFragment
-import viewmodel.ViewModelResolver
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * A fragment showing the process steps of a case.
@@ -34,11 +34,11 @@ class ProcessFragment : BaseFragment() {
             .getBackStackEntry(de.gartania.share.mobile.R.id.case_navigation_graph)
         // Resolving against the graph's back stack entry lets every fragment in the case graph
         // share one CasesViewModel for as long as the graph stays on the stack.
-        ViewModelResolver.getViewModel(navBackStackEntry, CasesViewModel::class.java, null, null)
+        getViewModel<CasesViewModel>(ownerProducer = { navBackStackEntry })
     }
 
     private val menuViewModel: MobileMenuViewModel by lazy {
-        ViewModelResolver.getViewModel(requireActivity(), MobileMenuViewModel::class.java)
+        getViewModel<MobileMenuViewModel>(ownerProducer = { requireActivity() })
     }
 
     /** Scoped to the fragment currently shown in the main navigation host. */
@@ -53,10 +53,7 @@ class ProcessFragment : BaseFragment() {
         // to whichever fragment is shown at first access, not to this fragment.
         val currentFragment = navigationFragment.childFragmentManager.primaryNavigationFragment!!
 
-        ViewModelResolver.getViewModel(
-            currentFragment,
-            ListViewModel::class.java
-        )
+        getViewModel<ListViewModel>(ownerProducer = { currentFragment })
     }
 
     private lateinit var viewDataBinding: FragmentProcessBinding
