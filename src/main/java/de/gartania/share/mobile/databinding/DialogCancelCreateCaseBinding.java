@@ -11,9 +11,15 @@ import de.gartania.share.mobile.R;
 public final class DialogCancelCreateCaseBinding implements ViewBinding {
   @NonNull
   private final View rootView;
+  @NonNull
+  public final android.widget.TextView tvPosButton;
+  @NonNull
+  public final android.widget.TextView tvNegButton;
 
   private DialogCancelCreateCaseBinding(@NonNull View root) {
     this.rootView = root;
+    this.tvPosButton = root.findViewById(R.id.tv_pos_button);
+    this.tvNegButton = root.findViewById(R.id.tv_neg_button);
   }
 
   @Override

@@ -15,14 +15,27 @@ public class FragmentCaseDocumentsBinding extends ViewDataBinding {
   @NonNull
   public final de.gartania.share.mobile.listviews.ShareRecyclerView caseDocumentList;
 
+  @Nullable
+  protected Object mCasesViewModel;
+
   public FragmentCaseDocumentsBinding(@Nullable Object bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
     this.caseDocumentList = root.findViewById(R.id.case_document_list);
     setRootTag(root);
   }
 
+  public void setCasesViewModel(@Nullable Object casesViewModel) {
+    this.mCasesViewModel = casesViewModel;
+  }
+
+  @Nullable
+  public Object getCasesViewModel() {
+    return mCasesViewModel;
+  }
+
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (BR.casesViewModel == variableId) { setCasesViewModel((Object) variable); return true; }
     return false;
   }
 

@@ -15,14 +15,27 @@ public class FragmentCaseHistoryBinding extends ViewDataBinding {
   @NonNull
   public final de.gartania.share.mobile.listviews.ShareRecyclerView caseList;
 
+  @Nullable
+  protected Object mCasesViewModel;
+
   public FragmentCaseHistoryBinding(@Nullable Object bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
     this.caseList = root.findViewById(R.id.case_list);
     setRootTag(root);
   }
 
+  public void setCasesViewModel(@Nullable Object casesViewModel) {
+    this.mCasesViewModel = casesViewModel;
+  }
+
+  @Nullable
+  public Object getCasesViewModel() {
+    return mCasesViewModel;
+  }
+
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (BR.casesViewModel == variableId) { setCasesViewModel((Object) variable); return true; }
     return false;
   }
 

@@ -17,12 +17,15 @@ public final class SelectFromCaseParticipantsDialogBinding implements ViewBindin
   public final android.widget.TextView tvAssignee;
   @NonNull
   public final android.view.View vRemoveParticipant;
+  @NonNull
+  public final android.widget.TextView tvTitle;
 
   private SelectFromCaseParticipantsDialogBinding(@NonNull View root) {
     this.rootView = root;
     this.rvAddParticipants = root.findViewById(R.id.rv_add_participants);
     this.tvAssignee = root.findViewById(R.id.tv_assignee);
     this.vRemoveParticipant = root.findViewById(R.id.v_remove_participant);
+    this.tvTitle = root.findViewById(R.id.tv_title);
   }
 
   @Override

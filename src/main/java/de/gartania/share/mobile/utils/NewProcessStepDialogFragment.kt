@@ -75,14 +75,14 @@ class NewProcessStepDialogFragment : DialogFragment() {
   private fun setupList() {
     // The case's current participant ids and the case id seed the shared participant list; a case
     // with no participants passes an empty list rather than null.
-    casesViewModel.initCaseParticipantListViewModel(case_.participants?.map { it.userId }?.toList() ?: listOf(), case_.id)
+    casesViewModel.initCaseParticipantListViewModel(case_.participants?.mapNotNull { it.userId }?.toList() ?: listOf(), case_.id)
     participantAdapter = GenericAdapter(
       listOf(participantViewModel),
       ParticipantListConfiguration(),
-      onAvatarPressed = { user ->
+      onClickListener = { user ->
         participantViewModel.toggleSelectionFor(user, false)
       },
-      onItemClick = { true },
+      onLongClickListener = { true },
     )
     with(viewDataBinding.rvAddParticipants) {
       setLifecycleOwner(viewLifecycleOwner).setNoListText(getString(R.string.no_participants))
@@ -128,18 +128,18 @@ class NewProcessStepDialogFragment : DialogFragment() {
     } else {
       val assignee = participants.first()
 
-      // An id and origin id of -1 mark a step that has no stored identity yet.
+      // An id and order of -1 mark a step that has no stored identity yet.
       casesViewModel.createCaseProcessStep(
         CaseProcessEntity(
           id = -1,
           caseId = this.case_.id,
           title = title,
           status = CaseProcessEntity.ProcessStatus.OPEN,
-          description = "",
+          createdOn = null,
           assignee = assignee,
           assigneeId = assignee.id,
           assigneeType = CaseEntity.AssigneeType.USER,
-          originId = -1
+          processOrder = -1
         ),
         case_.id
       )

@@ -62,10 +62,10 @@ class CaseDocumentsFragment : BaseFragment() {
         casesViewModel.setCaseDocuments(currentFolder.caseId, currentFolder.parentId, currentFolder.path)
 
         val adapter = GenericAdapter<CaseDocumentEntity>(
-            customViewModels = listOf(casesViewModel, fileViewModel),
-            adapterConfiguration = CaseDocumentListConfiguration(),
-            viewLifecycleOwner = this.viewLifecycleOwner,
-            onItemClick = { item ->
+            viewModels = listOf(casesViewModel, fileViewModel),
+            diffCallback = CaseDocumentListConfiguration(),
+            lifecycleOwner = this.viewLifecycleOwner,
+            onClickListener = { item ->
 
                 if (item.contentType == ContentType.DIRECTORY) {
                     casesViewModel.navigateToCaseDocumentFolder(item)
@@ -73,7 +73,7 @@ class CaseDocumentsFragment : BaseFragment() {
                     casesViewModel.navigateToMediaFragment(lifecycleScope, item)
                 }
             },
-            onItemLongClick = { item ->
+            onLongClickListener = { item ->
 
                 val dialog = AlertDialog.Builder(requireContext())
                 dialog.setMessage(R.string.confirm_delete_document)
@@ -138,7 +138,7 @@ class CaseDocumentsFragment : BaseFragment() {
     private fun setFilePickerPopupDialog() {
         filePickerAlertDialog =
             FilePickerAlertDialog(this) { selectedUri ->
-                if (selectedUri.verifyFileMimeType()) {
+                if (verifyFileMimeType(selectedUri)) {
                     // The upload waits for the web socket; once it reports ready the observer
                     // removes itself, so one picked file starts exactly one upload even if
                     // readiness toggles later.
@@ -214,6 +214,7 @@ class CaseDocumentsFragment : BaseFragment() {
                     showToast(getString(R.string.uploading_file_failed))
                     fileViewModel.resetUploadFileUUID()
                 }
+                else -> {}
             }
 
         }

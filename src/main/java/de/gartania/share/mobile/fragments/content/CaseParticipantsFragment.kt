@@ -50,7 +50,7 @@ class CaseParticipantsFragment : BaseFragment() {
     internal val caseViewModel: CasesViewModel by lazy {
         val hostFragment =
             requireActivity().supportFragmentManager.findFragmentById(R.id.navigation_fragment)
-        hostFragment!!.findNavController().getViewModelStoreOwner(R.id.case_navigation_graph).getViewModel()
+        getViewModel(ownerProducer = { hostFragment!!.findNavController().getViewModelStoreOwner(R.id.case_navigation_graph) })
     }
     private val contactViewModel: ContactViewModel by lazy {
         val hostFragment =
@@ -98,8 +98,8 @@ class CaseParticipantsFragment : BaseFragment() {
                             it.teamId,
                             "",
                             it.teamName,
-                            myRoles = arrayOf(Role.MANAGER),
-                            myPermissions = listOf(CasePermission.VIEW_PERMISSION)
+                            groups = arrayOf(Role.MANAGER),
+                            permissions = listOf(CasePermission.VIEW_PERMISSION)
                         ), caseViewModel.caseEntity.value?.id
                     )
                 }

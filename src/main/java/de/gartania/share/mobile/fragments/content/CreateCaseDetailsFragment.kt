@@ -47,11 +47,11 @@ class CreateCaseDetailsFragment : Fragment() {
                 // The membership test above compares the lowercased click with the status values,
                 // but this mapping compares it with the enum names; any matching string other than
                 // INPROGRESS or CLOSED becomes OPEN.
-                createCaseViewmodel.caseStatus = when (clickedOn) {
+                createCaseViewmodel.setCaseStatus(when (clickedOn) {
                     CaseEntity.CaseStatus.INPROGRESS.name -> CaseEntity.CaseStatus.INPROGRESS
                     CaseEntity.CaseStatus.CLOSED.name -> CaseEntity.CaseStatus.CLOSED
                     else -> CaseEntity.CaseStatus.OPEN
-                }
+                })
             } else {
                 // Takes the first case type whose name equals the clicked entry; with no match, or
                 // before the types have loaded, the current case type stays unchanged.
@@ -107,7 +107,7 @@ class CreateCaseDetailsFragment : Fragment() {
             // The case type list is read once per tap, and the dialog opens only after it has a
             // value.
             createCaseViewmodel.allCaseTypes.observeOnce { caseTypes ->
-                val typeNames = ArrayList(caseTypes.map { caseType ->
+                val typeNames = ArrayList(caseTypes.orEmpty().map { caseType ->
                     caseType.name ?: ""
                 })
                 val bundle = Bundle().apply {
@@ -129,7 +129,7 @@ class CreateCaseDetailsFragment : Fragment() {
                     "CastType"
                 )
             }
-            createCaseViewmodel.caseTypes
+            createCaseViewmodel.getCaseTypes()
         }
 
         viewDataBinding.etAddName.addTextChangedListener(object : TextWatcher {
@@ -138,7 +138,7 @@ class CreateCaseDetailsFragment : Fragment() {
             override fun onTextChanged(s: CharSequence?, startIndex: Int, count: Int, after: Int) {}
 
             override fun afterTextChanged(s: Editable?) {
-                createCaseViewmodel.caseName = s.toString()
+                createCaseViewmodel.setCaseName(s.toString())
             }
         })
 
@@ -148,7 +148,7 @@ class CreateCaseDetailsFragment : Fragment() {
             override fun onTextChanged(s: CharSequence?, startIndex: Int, count: Int, after: Int) {}
 
             override fun afterTextChanged(s: Editable?) {
-                createCaseViewmodel.caseNumber = s.toString()
+                createCaseViewmodel.setCaseNumber(s.toString())
             }
         })
 
@@ -202,9 +202,9 @@ class CreateCaseDetailsFragment : Fragment() {
         super.onPause()
         // Copies the fields again on pause. The description has no text watcher, so this is the
         // only place it reaches the view model.
-        createCaseViewmodel.caseName = viewDataBinding.etAddName.text.toString()
-        createCaseViewmodel.caseNumber = viewDataBinding.etNumber.text.toString()
-        createCaseViewmodel.caseDescription = viewDataBinding.etDescription.text.toString()
+        createCaseViewmodel.setCaseName(viewDataBinding.etAddName.text.toString())
+        createCaseViewmodel.setCaseNumber(viewDataBinding.etNumber.text.toString())
+        createCaseViewmodel.setCaseDescription(viewDataBinding.etDescription.text.toString())
         val imm: InputMethodManager =
             viewDataBinding.etAddName.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // Hides the keyboard only for the field that currently holds focus.

@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.MutableLiveData
 
 import de.gartania.share.base.core.BaseFragment
-import de.gartania.share.base.core.parentFragmentViewModelProvider
+import de.gartania.share.mobile.utils.parentFragmentViewModelProvider
 import de.gartania.share.base.data.room.entity.ParticipantEntity
 import de.gartania.share.base.data.room.entity.Role
 import de.gartania.share.base.data.room.entity.TeamParticipantEntity
@@ -44,7 +44,7 @@ class CreateCaseParticipantsFragment : BaseFragment() {
         participantAdapter = ParticipantAndTeamListAdapter(
             listOf(participantViewModel),
             viewLifecycleOwner,
-            registerClickListener = { participantOrTeam ->
+            onClickListener = { participantOrTeam ->
                 if (!(participantOrTeam is UserEntity && ownUser.id == participantOrTeam.id)) {
                     if (participantOrTeam is UserEntity) {
                         participantViewModel.toggleSelectionFor(participantOrTeam, true)
@@ -53,7 +53,7 @@ class CreateCaseParticipantsFragment : BaseFragment() {
                     }
                 }
             },
-            registerLongClickListener = { _ ->
+            onLongClickListener = { _ ->
                 true
             }
         )
@@ -85,7 +85,7 @@ class CreateCaseParticipantsFragment : BaseFragment() {
                 val textview = ExitTextview(
                     requireContext(),
                     team.teamName,
-                    exitButtonCallback = { _ ->
+                    callBack = { _ ->
                         participantViewModel.toggleSelectionFor(team, true)
                     }
                 )
@@ -96,8 +96,8 @@ class CreateCaseParticipantsFragment : BaseFragment() {
                     val textview = ExitTextview(
                         requireContext(),
                         participant.username ?: "",
-                        exitButtonVisible = participant.id != ownUser.id,
-                        exitButtonCallback = { _ ->
+                        cancable = participant.id != ownUser.id,
+                        callBack = { _ ->
                             participantViewModel.toggleSelectionFor(participant, true)
                         }
                     )
@@ -112,7 +112,7 @@ class CreateCaseParticipantsFragment : BaseFragment() {
                 val textview = ExitTextview(
                     requireContext(),
                     team.teamName,
-                    exitButtonCallback = { _ ->
+                    callBack = { _ ->
                         participantViewModel.toggleSelectionFor(team, true)
                     }
                 )
@@ -124,8 +124,8 @@ class CreateCaseParticipantsFragment : BaseFragment() {
                     val textview = ExitTextview(
                         requireContext(),
                         participant.username ?: "",
-                        exitButtonVisible = participant.id != ownUser.id,
-                        exitButtonCallback = { _ ->
+                        cancable = participant.id != ownUser.id,
+                        callBack = { _ ->
                             participantViewModel.toggleSelectionFor(participant, true)
                         }
                     )
@@ -156,7 +156,7 @@ class CreateCaseParticipantsFragment : BaseFragment() {
         }
 
         // Throws if the session has no own user; the fragment cannot build its view without one.
-        ownUser = authViewModel.sessionManager.getSelf()!!.userEntity()
+        ownUser = authViewModel.sessionManager.self!!.userEntity()
         // The own user is selected once without the second argument, unlike every other toggle
         // here, so it stays part of the selection the list and onPause work from.
         participantViewModel.toggleSelectionFor(ownUser)
@@ -194,7 +194,7 @@ class CreateCaseParticipantsFragment : BaseFragment() {
                 ownUser.id,
                 ownUser.id,
                 ownUser,
-                roleCase = arrayOf(Role.MANAGER)
+                groups = arrayOf(Role.MANAGER)
             )
         ).plus(participantViewModel.selection.value?.filterNot { it.id == ownUser.id }?.map {
             when (it.userType) {
@@ -203,7 +203,7 @@ class CreateCaseParticipantsFragment : BaseFragment() {
                     it.id,
                     it.id,
                     it,
-                    roleCase = arrayOf(Role.MANAGER)
+                    groups = arrayOf(Role.MANAGER)
                 )
                 }
                 else -> {
@@ -211,7 +211,7 @@ class CreateCaseParticipantsFragment : BaseFragment() {
                         it.id,
                         it.id,
                         it,
-                        roleCase = arrayOf(Role.VIEWER)
+                        groups = arrayOf(Role.VIEWER)
                     )
                 }
             }

@@ -10,7 +10,7 @@ import de.gartania.share.base.viewmodel.CreateCaseViewModel
 import de.gartania.share.mobile.databinding.FragmentCreateCaseProductBinding
 import de.gartania.share.mobile.databinding.ProductListItemBinding
 import de.gartania.share.mobile.utils.ExitTextview
-import lq.b_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class CreateCaseProductFragment : Fragment() {
     lateinit var viewDataBinding: FragmentCreateCaseProductBinding
@@ -20,7 +20,7 @@ class CreateCaseProductFragment : Fragment() {
      * the same selection state.
      */
     private val createCaseViewModel by lazy {
-        b_2.b(requireParentFragment(), CreateCaseViewModel::class.java)
+        getViewModel<CreateCaseViewModel>(ownerProducer = { requireParentFragment() })
     }
 
 
@@ -50,7 +50,7 @@ class CreateCaseProductFragment : Fragment() {
 
     private fun setupObservers() {
         createCaseViewModel.possibleProducts.observe(viewLifecycleOwner) {
-            setupList(it)
+            setupList(it.orEmpty())
         }
 
         createCaseViewModel.products.observe(viewLifecycleOwner) {
@@ -60,7 +60,7 @@ class CreateCaseProductFragment : Fragment() {
             it.forEach { product ->
                 this.viewDataBinding.llHsvAddParticipants.addView(
                     ExitTextview(requireContext(), product.description ?: "",
-                        onRemoveItem = {
+                        callBack = {
                             createCaseViewModel.toggleProduct(product)
                         })
                 )

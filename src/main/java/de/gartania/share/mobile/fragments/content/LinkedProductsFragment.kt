@@ -32,7 +32,7 @@ class LinkedProductsFragment : BaseFragment() {
         // parent, so the case graph's back stack entry is found wherever this fragment is nested.
         // It throws if the host or that entry is absent.
         val navigationFragment = requireActivity().supportFragmentManager.findFragmentById(R.id.navigation_fragment)!!
-        navigationFragment.findNavController().getBackStackEntry(R.id.case_navigation_graph).getViewModel<CasesViewModel>()
+        getViewModel<CasesViewModel>(ownerProducer = { navigationFragment.findNavController().getBackStackEntry(R.id.case_navigation_graph) })
     }
     // Shared with the fragment currently shown in the main navigation host
     private val listViewModel: ListViewModel by lazy {
@@ -106,11 +106,10 @@ class LinkedProductsFragment : BaseFragment() {
         listAdapter = GenericAdapter(
             listOf(caseViewModel),
             ProductListConfiguration(),
-            onItemClick = {
+            onClickListener = {
                 Navigation.findNavController(requireActivity(), R.id.navigation_fragment)
                     .navigate(CaseDetailFragmentDirections.actionLinkedProductsToProductNavigationGraph(it.id))
-            },
-            onFooterClick = null
+            }
         )
 
         viewBinding.lvLinkedProducts

@@ -40,12 +40,11 @@ class SelectFromCaseParticipantDialog : DialogFragment() {
     private fun setupList() {
         val caseEntity: CaseEntity = (arguments?.get("caseEntity") as CaseEntity)
         // Duplicate user ids are dropped, and a case with null participants yields an empty list.
-        caseViewModel.initCaseParticipantListViewModel((caseEntity.participants?.map { it.userId } ?: listOf()).distinct(), caseEntity.id)
+        caseViewModel.initCaseParticipantListViewModel((caseEntity.participants?.mapNotNull { it.userId } ?: listOf()).distinct(), caseEntity.id)
         participantAdapter = GenericAdapter(
             listOf(participantViewModel),
             ParticipantListConfiguration(),
-            onClick = { participantViewModel.toggleSelectionFor(it, false) },
-            isEnabled = { true }
+            onClickListener = { participantViewModel.toggleSelectionFor(it, false) }
         )
         viewBinding.rvAddParticipants
             .setLifecycleOwner(viewLifecycleOwner)

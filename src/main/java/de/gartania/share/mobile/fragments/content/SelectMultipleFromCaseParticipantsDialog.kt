@@ -22,6 +22,7 @@ import de.gartania.share.mobile.adapter.GenericAdapter
 import de.gartania.share.mobile.adapter.ParticipantListConfiguration
 import de.gartania.share.mobile.databinding.SelectMultipleFromCaseParticipantsDialogBinding
 import de.gartania.share.mobile.utils.ExitTextview
+import de.gartania.share.mobile.utils.parentFragmentViewModelProvider
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.inject
 import org.koin.core.qualifier.named
@@ -42,19 +43,18 @@ class SelectMultipleFromCaseParticipantsDialog : DialogFragment() {
         // non-nullable.
         val currentCase = arguments?.get("caseEntity") as CaseEntity
         // A case without participants yields an empty list rather than null.
-        val currentParticipants = currentCase.participants?.map { it.userId } ?: listOf()
+        val currentParticipants = currentCase.participants?.mapNotNull { it.userId } ?: listOf()
 
         caseViewModel.initCaseParticipantListViewModel(currentParticipants.toMutableList(), currentCase.id)
 
         participantAdapter = GenericAdapter(
             listOf(participantViewModel),
             ParticipantListConfiguration(),
-            selectListener = {
+            onClickListener = {
                 if (it.id != sessionManager.self!!.userEntity().id) {
                     participantViewModel.toggleSelectionFor(it, true)
                 }
-            },
-            selectableFor = { true }
+            }
         )
 
         viewBinding.rvAddParticipants
@@ -141,8 +141,8 @@ class SelectMultipleFromCaseParticipantsDialog : DialogFragment() {
             builder.setView(viewBinding.root)
                 .setPositiveButton(getString(R.string.add)) { _, _ ->
                     getKoin().getOrCreateScope("scope_id", named("dialog")).get<DialogViewModel>()
-                        .selectedCaseParticipants =
-                        participantViewModel.selection.value ?: listOf()
+                        .setSelectedCaseParticipants(
+                        participantViewModel.selection.value ?: listOf())
 
                     participantViewModel.resetSelection()
                     // The keyboard is hidden only when the search field holds focus.

@@ -30,7 +30,7 @@ class TeamMembersDialog(
    * if that graph is not on the back stack or the host fragment is missing.
    */
   private val caseViewModel: CasesViewModel by lazy {
-    requireActivity().supportFragmentManager.findFragmentById(R.id.navigation_fragment)!!.findNavController().getBackStackEntry(R.id.case_navigation_graph).getViewModel()
+    getViewModel(ownerProducer = { requireActivity().supportFragmentManager.findFragmentById(R.id.navigation_fragment)!!.findNavController().getBackStackEntry(R.id.case_navigation_graph) })
   }
   private val participantViewModel: ParticipantViewModel by lazy {
     requireActivity().getViewModel()
