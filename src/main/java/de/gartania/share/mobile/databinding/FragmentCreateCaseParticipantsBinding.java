@@ -28,6 +28,18 @@ public final class FragmentCreateCaseParticipantsBinding implements ViewBinding 
     this.rvAddParticipants = root.findViewById(R.id.rv_add_participants);
   }
 
+  @Nullable
+  protected Object mParticipantViewModel;
+
+  public void setParticipantViewModel(@Nullable Object participantViewModel) {
+    this.mParticipantViewModel = participantViewModel;
+  }
+
+  @Nullable
+  public Object getParticipantViewModel() {
+    return mParticipantViewModel;
+  }
+
   @Override
   @NonNull
   public View getRoot() {

@@ -26,6 +26,8 @@ import de.gartania.share.mobile.adapter.CaseListConfiguration
 import de.gartania.share.mobile.adapter.GenericAdapter
 import de.gartania.share.mobile.databinding.FragmentCasesBinding
 import de.gartania.share.mobile.utils.TextFieldFocusChangeListener
+import de.gartania.share.mobile.utils.activityViewModelProvider
+import de.gartania.share.mobile.utils.mainContentViewModelProvider
 
 import org.koin.android.ext.android.getKoin
 import org.koin.core.qualifier.named
@@ -71,8 +73,8 @@ class CasesFragmentOld : BaseFragment() {
 	private fun setCaseList() {
 		listAdapter = GenericAdapter(
 			viewModels = listOf(casesViewModel),
-			listConfiguration = CaseListConfiguration(),
-			clickListener = {
+			diffCallback = CaseListConfiguration(),
+			onClickListener = {
 				navigateToCase(it)
 				casesViewModel.setCaseValue(it)
 			}
