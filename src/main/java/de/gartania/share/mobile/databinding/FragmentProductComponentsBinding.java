@@ -13,22 +13,35 @@ import de.gartania.share.mobile.R;
 /** Binding for fragment_product_components; the layout's binding expressions are not part of the sources, so it holds its views and variables. */
 public class FragmentProductComponentsBinding extends ViewDataBinding {
   @NonNull
-  public final android.view.View viewComponentOverview;
+  public final de.gartania.share.mobile.databinding.ProductComponentListBinding viewComponentOverview;
   @NonNull
-  public final android.view.View viewComponents;
+  public final de.gartania.share.mobile.databinding.ProductComponentListBinding viewComponents;
   @NonNull
-  public final android.view.View viewSubcomponentOverview;
+  public final de.gartania.share.mobile.databinding.ProductComponentListBinding viewSubcomponentOverview;
+
+  @Nullable
+  protected Object mProductsViewModel;
 
   public FragmentProductComponentsBinding(@Nullable Object bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
-    this.viewComponentOverview = root.findViewById(R.id.view_component_overview);
-    this.viewComponents = root.findViewById(R.id.view_components);
-    this.viewSubcomponentOverview = root.findViewById(R.id.view_subcomponent_overview);
+    this.viewComponentOverview = new de.gartania.share.mobile.databinding.ProductComponentListBinding(bindingComponent, root.findViewById(R.id.view_component_overview));
+    this.viewComponents = new de.gartania.share.mobile.databinding.ProductComponentListBinding(bindingComponent, root.findViewById(R.id.view_components));
+    this.viewSubcomponentOverview = new de.gartania.share.mobile.databinding.ProductComponentListBinding(bindingComponent, root.findViewById(R.id.view_subcomponent_overview));
     setRootTag(root);
+  }
+
+  public void setProductsViewModel(@Nullable Object productsViewModel) {
+    this.mProductsViewModel = productsViewModel;
+  }
+
+  @Nullable
+  public Object getProductsViewModel() {
+    return mProductsViewModel;
   }
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (BR.productsViewModel == variableId) { setProductsViewModel((Object) variable); return true; }
     return false;
   }
 

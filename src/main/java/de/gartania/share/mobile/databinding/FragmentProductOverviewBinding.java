@@ -15,14 +15,27 @@ public class FragmentProductOverviewBinding extends ViewDataBinding {
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView recyclerView;
 
+  @Nullable
+  protected Object mProductsViewModel;
+
   public FragmentProductOverviewBinding(@Nullable Object bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
     this.recyclerView = root.findViewById(R.id.recycler_view);
     setRootTag(root);
   }
 
+  public void setProductsViewModel(@Nullable Object productsViewModel) {
+    this.mProductsViewModel = productsViewModel;
+  }
+
+  @Nullable
+  public Object getProductsViewModel() {
+    return mProductsViewModel;
+  }
+
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (BR.productsViewModel == variableId) { setProductsViewModel((Object) variable); return true; }
     return false;
   }
 

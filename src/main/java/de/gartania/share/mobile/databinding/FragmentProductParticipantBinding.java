@@ -19,6 +19,9 @@ public class FragmentProductParticipantBinding extends ViewDataBinding {
   @NonNull
   public final de.gartania.share.mobile.listviews.ShareRecyclerView rvParticipants;
 
+  @Nullable
+  protected Object mProductsViewModel;
+
   public FragmentProductParticipantBinding(@Nullable Object bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
     this.etSearch = root.findViewById(R.id.et_search);
@@ -27,8 +30,18 @@ public class FragmentProductParticipantBinding extends ViewDataBinding {
     setRootTag(root);
   }
 
+  public void setProductsViewModel(@Nullable Object productsViewModel) {
+    this.mProductsViewModel = productsViewModel;
+  }
+
+  @Nullable
+  public Object getProductsViewModel() {
+    return mProductsViewModel;
+  }
+
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (BR.productsViewModel == variableId) { setProductsViewModel((Object) variable); return true; }
     return false;
   }
 

@@ -96,10 +96,10 @@ class ProductDocumentViewHolder(
                     // A Success with null data or a null id throws here through the !! operators
                     // rather than reaching saveFileTo.
                     if (it is Either.Success) {
-                        model.fileId = it.data?.id!!
+                        model.setFileId(it.data?.id!!)
                         model.saveFileTo(it.data!!)
                     } else if (it is Either.Error) {
-                        Timber.c("Something went wrong")
+                        Timber.e("Something went wrong")
                     }
                 }
             }
@@ -110,7 +110,7 @@ class ProductDocumentViewHolder(
             val newDocument = entity.createFileEntity()
             // Open-with needs the file saved with its extension, unlike the download path, which
             // keeps the entity's default.
-            newDocument.setSaveWithExtension(true)
+            newDocument.saveWithExtension = true
             fileViewModel.let { model ->
                 model.openFileWith(newDocument)
             }

@@ -65,7 +65,7 @@ class ProductSubComponentOverviewListAdapter(
                 item, { productsViewModel.subcomponentEntity.value?.let { subcomponent ->
                     productsViewModel.deleteSubComponentDocument(
                         subcomponent.id,(item as DocumentEntity).id!!) } },
-                subcomponentId = productsViewModel.subcomponentEntity.value?.id)
+                subComponentId = productsViewModel.subcomponentEntity.value?.id)
         }
     }
 

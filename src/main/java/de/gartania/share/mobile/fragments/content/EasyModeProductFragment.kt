@@ -74,7 +74,7 @@ class EasyModeProductFragment : BaseFragment() {
     private fun setupObservers() {
         // An empty or null search word shows the search icon; any other text shows the cancel
         // icon, so the clear button only looks active while there is text to clear.
-        productViewModel.getProductsSearchWord().observe(viewLifecycleOwner) {
+        productViewModel.productsSearchWord.observe(viewLifecycleOwner) {
             if (it.isNullOrEmpty()) {
                 viewDataBinding.ivClearText.setImageResource(R.drawable.ic_search)
             } else {
@@ -95,11 +95,11 @@ class EasyModeProductFragment : BaseFragment() {
         listAdapter = GenericAdapter<ProductEntity>(
             listOf(productViewModel),
             ProductListConfiguration(),
-            onClickAction = { navigateToProductDetail(it.id) }
+            onClickListener = { navigateToProductDetail(it.id) }
         )
         viewDataBinding.productList.apply {
             setLifecycleOwner(viewLifecycleOwner)
-            setListViewModel(listViewModel)
+            setListViewModel(this@EasyModeProductFragment.listViewModel)
             setNoListText(requireContext().getString(R.string.no_products))
             setRecyclerListViewModel(productViewModel.productsListViewModel, listAdapter)
         }

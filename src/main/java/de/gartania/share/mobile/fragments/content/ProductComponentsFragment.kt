@@ -29,6 +29,7 @@ import de.gartania.share.mobile.adapter.product.ProductComponentOverviewListAdap
 import de.gartania.share.mobile.adapter.product.ProductSubComponentOverviewListAdapter
 import de.gartania.share.mobile.databinding.FragmentProductComponentsBinding
 import de.gartania.share.mobile.utils.mainNavController
+import de.gartania.share.mobile.utils.navGraphViewModelProvider
 import java.io.File
 
 class ProductComponentsFragment : BaseFragment() {
@@ -44,14 +45,14 @@ class ProductComponentsFragment : BaseFragment() {
 
     internal fun navigateToMediaFragment(entity: FileEntity?) {
         // Does nothing when the entity or its id is null; the file id is passed on as
-        // mediaParentId.
+        // fileId.
         val productId = entity?.id?.toInt() ?: return
         // A null canAddDocuments value counts as no permission.
         val dataCapturePermissions = productsViewModel.canAddDocuments.value == true
         mainNavController().navigate(
             MobileNavigationDirections.actionGlobalMediaFragment(
-                mediaParentId = productId,
-                dataCapturePermissions = dataCapturePermissions
+                fileId = productId,
+                canDeleteFile = dataCapturePermissions
             )
         )
     }
@@ -68,7 +69,7 @@ class ProductComponentsFragment : BaseFragment() {
     private fun setComponentList() {
         componentListAdapter = ProductComponentListAdapter(
             lifecycleOwner = viewLifecycleOwner,
-            parentViewModel = productsViewModel,
+            productsViewModel = productsViewModel,
         ) { component ->
             // Navigate to overview mode of the selected component
             productsViewModel.navigateToProductComponentOverviewList(component.id)
@@ -80,7 +81,7 @@ class ProductComponentsFragment : BaseFragment() {
     private fun setComponentOverviewList() {
         componentOverviewListAdapter = ProductComponentOverviewListAdapter(
             lifecycleOwner = viewLifecycleOwner,
-            parentViewModel = productsViewModel,
+            productsViewModel = productsViewModel,
             fileViewModel = fileViewModel,
         ) { componentOverview ->
             // Navigate to overview mode of the selected sub component
@@ -93,7 +94,7 @@ class ProductComponentsFragment : BaseFragment() {
     private fun setSubComponentOverviewList() {
         subComponentOverviewListAdapter = ProductSubComponentOverviewListAdapter(
             lifecycleOwner = viewLifecycleOwner,
-            parentViewModel = productsViewModel,
+            productsViewModel = productsViewModel,
             fileViewModel = fileViewModel
         )
         viewDataBinding.viewSubcomponentOverview.list.adapter = subComponentOverviewListAdapter
@@ -151,7 +152,7 @@ class ProductComponentsFragment : BaseFragment() {
                         }
 
                         ProductsViewModel.ComponentViewType.SUBCOMPONENT_OVERVIEW -> {
-                            productsViewModel.setSubComponentEntity(componentId = it.id)
+                            productsViewModel.setSubComponentEntity(subComponentId = it.id)
                         }
 
                         else -> Unit
@@ -181,7 +182,7 @@ class ProductComponentsFragment : BaseFragment() {
                 context = ShareApp.context,
                 action = "ACTION_DOWNLOAD_FILE",
                 fileEntity = fileEntity,
-                openWithApp = isOfficeFile
+                saveWithExtension = isOfficeFile
             )
         })
 
@@ -195,7 +196,7 @@ class ProductComponentsFragment : BaseFragment() {
         fileViewModel.onOpenFileWith.observe(viewLifecycleOwner, EventObserver { entity ->
             if (entity.status != FileEntity.Status.DOWNLOADED) {
                 // Files that are already DOWNLOADED skip straight to waiting for isFileDownloaded;
-                // all others are reset to NOT_DOWNLOADED and downloaded again with openWithApp
+                // all others are reset to NOT_DOWNLOADED and downloaded again with saveWithExtension
                 // set.
                 entity.let {
                     entity.id?.toInt()?.apply {
@@ -205,19 +206,19 @@ class ProductComponentsFragment : BaseFragment() {
                         context = ShareApp.context,
                         action = "ACTION_DOWNLOAD_FILE",
                         fileEntity = entity,
-                        openWithApp = true
+                        saveWithExtension = true
                     )
                 }
             }
             // Registered inside the onOpenFileWith handler, so each event adds one more observer
             // until a match removes all of them; the id check keeps an earlier download from
             // opening this file.
-            fileViewModel.isFileDownloaded.observe(viewLifecycleOwner) { isFileDownloaded ->
+            fileViewModel.isFileDownloaded().observe(viewLifecycleOwner) { isFileDownloaded ->
                 try {
                     if (isFileDownloaded == true && fileViewModel.fileEntity.value?.id == entity.id) {
                         // Removed before opening so later emissions of the same downloaded state
                         // do not start the viewer again.
-                        fileViewModel.isFileDownloaded.removeObservers(viewLifecycleOwner)
+                        fileViewModel.isFileDownloaded().removeObservers(viewLifecycleOwner)
                         val intent = Intent(Intent.ACTION_VIEW)
                         // Update file path to point to the cache directory
                         val uri =

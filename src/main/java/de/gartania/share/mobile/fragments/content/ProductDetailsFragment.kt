@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayoutMediator
 import de.gartania.share.base.core.BaseFragment
@@ -19,7 +19,7 @@ import de.gartania.share.mobile.MainActivity
 import de.gartania.share.mobile.R
 import de.gartania.share.mobile.adapter.product.ProductDetailsPagerAdapter
 import de.gartania.share.mobile.databinding.FragmentProductDetailsBinding
-import lq.b_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class ProductDetailsFragment : BaseFragment() {
 
@@ -39,7 +39,7 @@ class ProductDetailsFragment : BaseFragment() {
         // The view model is keyed to the product navigation graph's back stack entry, so every
         // fragment inside that graph shares one instance and its state lasts until the graph is
         // popped.
-        b_2.a(navBackStackEntry, ProductsViewModel::class.java, null, null) as ProductsViewModel
+        getViewModel<ProductsViewModel>(ownerProducer = { navBackStackEntry })
     }
 
     private fun observeLiveData() {
@@ -62,7 +62,7 @@ class ProductDetailsFragment : BaseFragment() {
                     adapter.setProductPermission(productEntity.myPermissions)
                     // set current page/tab
                     val newPosition =
-                        adapter.getItem(productsViewModel.currentProductDetailPageType.value)
+                        adapter.getItem(productsViewModel.currentProductDetailPageType.value!!)
                     // Restores the page saved in the view model, for example after returning to
                     // this screen; a null position means that page type is not among the adapter's
                     // pages.

@@ -55,7 +55,7 @@ class ProductLinkedCasesFragment : BaseFragment() {
         productsViewModel.productLinkedCaseList.observe(viewLifecycleOwner) {
             // A null list is ignored; a copy is submitted so the adapter diffs against a new
             // instance.
-            it?.let { adapter?.submitList(it.toList()) }
+            it?.let { adapter?.submitList(it.toMutableList()) }
         }
 
         // Only cases whose isAccessible is exactly true navigate; false and null are both ignored.

@@ -86,9 +86,9 @@ class ProductLinkedWorkflowsFragment : BaseFragment() {
 
     fun setupList() {
         listAdapter = GenericAdapter(
-                models = listOf(workflowViewModel),
-                listConfiguration = WorkflowListConfiguration(),
-                onClick = { workflow: WorkflowEntity ->
+                viewModels = listOf(workflowViewModel),
+                diffCallback = WorkflowListConfiguration(),
+                onClickListener = { workflow: WorkflowEntity ->
                     workflowViewModel.getSteps(workflow.workflowId, workflow.id)
                     notificationViewModel.removeNotificationForWorkflow(workflow.workflowId)
                     Navigation.findNavController(requireActivity(), R.id.navigation_fragment)

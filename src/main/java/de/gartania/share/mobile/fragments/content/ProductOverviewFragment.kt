@@ -65,9 +65,10 @@ class ProductOverviewFragment : BaseFragment() {
         // Resolves the view model from the product navigation graph's back stack entry, so every
         // fragment in that graph shares one instance. It is lazy, so it resolves on first use, and
         // it throws if the navigation fragment or the graph entry is not present.
-        requireActivity().supportFragmentManager.findFragmentById(R.id.navigation_fragment)!!
-            .findNavController().getBackStackEntry(R.id.product_navigation_graph)
-            .getViewModel(ProductsViewModel::class)
+        getViewModel<ProductsViewModel>(ownerProducer = {
+            requireActivity().supportFragmentManager.findFragmentById(R.id.navigation_fragment)!!
+                .findNavController().getBackStackEntry(R.id.product_navigation_graph)
+        })
     }
 
     /**
@@ -75,9 +76,10 @@ class ProductOverviewFragment : BaseFragment() {
      * is shared across the product graph.
      */
     private val fileViewModel: FileViewModel by lazy {
-        requireActivity().supportFragmentManager.findFragmentById(R.id.navigation_fragment)!!
-            .findNavController().getBackStackEntry(R.id.product_navigation_graph)
-            .getViewModel(FileViewModel::class)
+        getViewModel<FileViewModel>(ownerProducer = {
+            requireActivity().supportFragmentManager.findFragmentById(R.id.navigation_fragment)!!
+                .findNavController().getBackStackEntry(R.id.product_navigation_graph)
+        })
     }
 
     /***************************************************************/
@@ -248,7 +250,7 @@ class ProductOverviewFragment : BaseFragment() {
                         context = ShareApp.context,
                         "ACTION_DOWNLOAD_FILE",
                         fileEntity = it,
-                        isOfficeFile = it?.isOfficeFile() == true
+                        saveWithExtension = it?.isOfficeFile() == true
                     )
                 }
             }
@@ -258,7 +260,7 @@ class ProductOverviewFragment : BaseFragment() {
             viewLifecycleOwner, EventObserver { fileEntity ->
                 fileViewModel.openMediaFragmentOrOpenWith(
                     fileEntity = fileEntity,
-                    onMediaFile = {
+                    navigationCallBack = {
                         navigateToMediaFragment(
                             fileEntity = fileEntity
                         )
@@ -289,20 +291,20 @@ class ProductOverviewFragment : BaseFragment() {
                         context = ShareApp.context,
                         "ACTION_DOWNLOAD_FILE",
                         fileEntity = fileEntity,
-                        isOfficeFile = true
+                        saveWithExtension = true
                     )
                 }
             }
             // A new observer is added for each open-with event. It acts only when the view model's
             // current file id matches this event's file, and it then removes every
             // isFileDownloaded observer for this view.
-            fileViewModel.isFileDownloaded.observe(viewLifecycleOwner) {
+            fileViewModel.isFileDownloaded().observe(viewLifecycleOwner) {
                 try {
                     if (it == true) {
                         if (fileViewModel.fileEntity.value?.id
                             == fileEntity.id
                         ) {
-                            fileViewModel.isFileDownloaded.removeObservers(viewLifecycleOwner)
+                            fileViewModel.isFileDownloaded().removeObservers(viewLifecycleOwner)
                             val intent = Intent(Intent.ACTION_VIEW)
                             // The authority must match the FileProvider declared as
                             // "<package>.provider". The file is looked up in the external cache
@@ -354,7 +356,7 @@ class ProductOverviewFragment : BaseFragment() {
             mainNavController().navigate(
                 MobileNavigationDirections.actionGlobalMediaFragment(
                     fileId = it,
-                    authorized = productsViewModel.canAddDocuments.value ?: false
+                    canDeleteFile = productsViewModel.canAddDocuments.value ?: false
                 )
             )
         }
@@ -369,7 +371,7 @@ class ProductOverviewFragment : BaseFragment() {
             uploadToast = Toast.makeText(
                 requireContext(), "", Toast.LENGTH_SHORT
             ).apply {
-                setPosition(requireContext())
+                setPosition(this, requireContext())
             }
         }
         uploadToast?.apply {

@@ -31,20 +31,20 @@ import de.gartania.share.mobile.databinding.FragmentProductParticipantBinding
 import de.gartania.share.mobile.databinding.PopupParticipantOptionsBinding
 import de.gartania.share.mobile.databinding.PopupTeamOptionsBinding
 import de.gartania.share.mobile.utils.ContactDialogFragment
-import org.koin.android.compat.ViewModelCompat
 import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class ProductParticipantsFragment: BaseFragment() {
     private lateinit var viewDataBinding: FragmentProductParticipantBinding
 
     // scoped to the product navigation graph
-    private val productsViewModel: ProductsViewModel by lazy { ViewModelCompat.getViewModel(requireActivity().supportFragmentManager.findFragmentById(R.id.navigation_fragment)!!.findNavController().getBackStackEntry(R.id.product_navigation_graph), ProductsViewModel::class.java, null, null) }
+    private val productsViewModel: ProductsViewModel by lazy { getViewModel<ProductsViewModel>(ownerProducer = { requireActivity().supportFragmentManager.findFragmentById(R.id.navigation_fragment)!!.findNavController().getBackStackEntry(R.id.product_navigation_graph) }) }
     // scoped to the current main content fragment
-    private val contactViewModel: ContactViewModel by lazy { ViewModelCompat.getViewModel(requireActivity().supportFragmentManager.findFragmentById(R.id.navigation_fragment)!!.childFragmentManager.primaryNavigationFragment!!, ContactViewModel::class.java) }
+    private val contactViewModel: ContactViewModel by lazy { getViewModel<ContactViewModel>(ownerProducer = { requireActivity().supportFragmentManager.findFragmentById(R.id.navigation_fragment)!!.childFragmentManager.primaryNavigationFragment!! }) }
     val authViewModel: AuthViewModel by inject()
-    private val callsTimelineViewModel: CallsTimelineViewModel by lazy { ViewModelCompat.getViewModel(requireActivity().supportFragmentManager.findFragmentById(R.id.navigation_fragment)!!.childFragmentManager.primaryNavigationFragment!!, CallsTimelineViewModel::class.java) }
-    private val chatsViewModel: ChatsViewModel by lazy { ViewModelCompat.getViewModel(requireActivity().supportFragmentManager.findFragmentById(R.id.navigation_fragment)!!.childFragmentManager.primaryNavigationFragment!!, ChatsViewModel::class.java) }
-    private val callViewModel: CallActivityViewModel by lazy { ViewModelCompat.getViewModel(requireActivity().supportFragmentManager.findFragmentById(R.id.navigation_fragment)!!.childFragmentManager.primaryNavigationFragment!!, CallActivityViewModel::class.java) }
+    private val callsTimelineViewModel: CallsTimelineViewModel by lazy { getViewModel<CallsTimelineViewModel>(ownerProducer = { requireActivity().supportFragmentManager.findFragmentById(R.id.navigation_fragment)!!.childFragmentManager.primaryNavigationFragment!! }) }
+    private val chatsViewModel: ChatsViewModel by lazy { getViewModel<ChatsViewModel>(ownerProducer = { requireActivity().supportFragmentManager.findFragmentById(R.id.navigation_fragment)!!.childFragmentManager.primaryNavigationFragment!! }) }
+    private val callViewModel: CallActivityViewModel by lazy { getViewModel<CallActivityViewModel>(ownerProducer = { requireActivity().supportFragmentManager.findFragmentById(R.id.navigation_fragment)!!.childFragmentManager.primaryNavigationFragment!! }) }
 
     var participantListViewModel = ListViewModel()
     lateinit var participantAdapter: InteractiveParticipantAndTeamListAdapter
@@ -81,7 +81,7 @@ class ProductParticipantsFragment: BaseFragment() {
     private fun initList() {
         // The list is keyed by the current product id, so a product must already be loaded in the
         // product-graph view model before this view is built; a null value throws here.
-        productsViewModel.initProductParticipantsAndTeamsList(productsViewModel.getProductEntity().value?.id!!)
+        productsViewModel.initProductParticipantsAndTeamsList(productsViewModel.productEntity.value?.id!!)
         participantAdapter = InteractiveParticipantAndTeamListAdapter(
                 viewLifecycleOwner,
                 { participant ->
@@ -107,7 +107,7 @@ class ProductParticipantsFragment: BaseFragment() {
         )
         // The adapter and the empty-list text are wired to the product's combined participant and
         // team list, so removals and searches only need to refresh or filter that list.
-        viewDataBinding.rvParticipants.setLifecycleOwner(viewLifecycleOwner).setNoListText(getString(R.string.no_participants)).setListViewModel(participantListViewModel).setRecyclerListViewModel(productsViewModel.getProductParticipantsAndTeamsList(), participantAdapter)
+        viewDataBinding.rvParticipants.setLifecycleOwner(viewLifecycleOwner).setNoListText(getString(R.string.no_participants)).setListViewModel(participantListViewModel).setRecyclerListViewModel(productsViewModel.productParticipantsAndTeamsList, participantAdapter)
     }
 
     private fun observeLiveData() {
@@ -120,7 +120,7 @@ class ProductParticipantsFragment: BaseFragment() {
             if (currentLoggedInUserId != clickedUserId) {
                 val bundle = Bundle()
                 bundle.putSerializable("user", clickedUser)
-                bundle.putString("description", contactViewModel?.getContactDialogDescription())
+                bundle.putString("description", contactViewModel?.contactDialogDescription)
                 contactUserDialog = ContactDialogFragment()
                 contactUserDialog?.arguments = bundle
                 // The dialog reference is kept so a newly created call can close it before
@@ -132,7 +132,7 @@ class ProductParticipantsFragment: BaseFragment() {
         // Every change of the search word is pushed back as the list query. The icon turns into a
         // cancel button while text is present, and tapping it clears the text, which brings this
         // observer back to the empty case.
-        productsViewModel.getProductParticipantSearchWord().observe(viewLifecycleOwner, Observer {
+        productsViewModel.productParticipantSearchWord.observe(viewLifecycleOwner, Observer {
             productsViewModel.updateProductParticipantsSearchQuery(it)
             if (it.isEmpty()) {
                 viewDataBinding.ivSearch.setImageResource(R.drawable.ic_search)
@@ -142,8 +142,8 @@ class ProductParticipantsFragment: BaseFragment() {
         })
 
         // Any product update, including a participant removal, reloads the combined list.
-        productsViewModel?.getUpdatedProductEvent()?.observe(viewLifecycleOwner, Observer {
-            productsViewModel.getProductParticipantsAndTeamsList().refresh()
+        productsViewModel?.updatedProductEvent?.observe(viewLifecycleOwner, Observer {
+            productsViewModel.productParticipantsAndTeamsList.refresh()
         })
 
         // Navigation goes through the activity's main nav host, not this fragment's controller,
@@ -152,7 +152,7 @@ class ProductParticipantsFragment: BaseFragment() {
             requireActivity().findNavController(R.id.navigation_fragment)
                     .navigate(MobileNavigationDirections.actionGlobalCreateCallFragment(it))
         })
-        chatsViewModel?.navigateToChatGroupEvent?.observe(viewLifecycleOwner, EventObserver {
+        chatsViewModel?.getNavigateToChatGroupEvent()?.observe(viewLifecycleOwner, EventObserver {
             requireActivity().findNavController(R.id.navigation_fragment)
                     .navigate(MobileNavigationDirections.actionGlobalChatFragment(it.id))
         })
@@ -299,10 +299,10 @@ class ProductParticipantsFragment: BaseFragment() {
         builder.setTitle(R.string.remove_user_from_case)
         builder.setMessage(String.format(de.gartania.share.base.utility.getString(R.string.do_you_want_to_remove_user_from_case), participant.getFormattedNameWithUsername()))
         builder.setPositiveButton(R.string.remove_user) { _, _ ->
-            productsViewModel.getProductEntity().value?.let { product ->
+            productsViewModel.productEntity.value?.let { product ->
                 product.associatedUsers = product.associatedUsers?.filter { it.userId != participant.id }?.toTypedArray()
                 productsViewModel.updateProduct(product)
-                productsViewModel.getProductParticipantsAndTeamsList().refresh()
+                productsViewModel.productParticipantsAndTeamsList.refresh()
                 popupWindow.dismiss()
             }
         }
@@ -326,9 +326,9 @@ class ProductParticipantsFragment: BaseFragment() {
         builder.setTitle(R.string.remove_team_from_case)
         builder.setMessage(String.format(de.gartania.share.base.utility.getString(R.string.do_you_want_to_remove_team_from_case), teamParticipant.teamName))
         builder.setPositiveButton(R.string.remove_team) { _, _ ->
-            productsViewModel.getProductEntity().value?.let { product ->
+            productsViewModel.productEntity.value?.let { product ->
                 product.associatedTeams = product.associatedTeams?.filter { it.teamId != teamParticipant.teamId }?.toTypedArray()
-                productsViewModel.getProductParticipantsAndTeamsList().refresh()
+                productsViewModel.productParticipantsAndTeamsList.refresh()
                 popupWindow.dismiss()
             }
         }
@@ -352,7 +352,7 @@ class ProductParticipantsFragment: BaseFragment() {
     private fun showTeamMembersDialog(teamParticipant: TeamParticipantEntity) {
         val bundle = Bundle()
         bundle.putSerializable("teamEntity", teamParticipant)
-        bundle.putSerializable("productEntity", productsViewModel.getProductEntity().value)
+        bundle.putSerializable("productEntity", productsViewModel.productEntity.value)
 
         val getTeamMembers = TeamMembersDialog { clickedMember ->
             //handle the member click

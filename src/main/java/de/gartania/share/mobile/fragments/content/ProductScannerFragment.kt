@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import de.gartania.share.base.core.EventObserver
-import de.gartania.share.base.core.extensions.activityViewModelProvider
 import de.gartania.share.base.core.extensions.userReadableMessage
 import de.gartania.share.base.utility.ShareBarcodeResult
 import de.gartania.share.base.viewmodel.ProductsViewModel
@@ -13,6 +12,7 @@ import de.gartania.share.base.viewmodel.ShareScannerViewModel
 import de.gartania.share.mobile.MainActivity
 import de.gartania.share.mobile.R
 import de.gartania.share.mobile.utils.QRCodeScanResultDialog
+import de.gartania.share.mobile.utils.activityViewModelProvider
 
 /**
  * Product scanner screen: it accepts only product-type barcodes, looks up the product and opens
@@ -30,13 +30,13 @@ class ProductScannerFragment : ScannerFragment() {
 
             // Observes with the fragment itself as owner, not the view lifecycle, so this stays
             // active for as long as the fragment lives.
-            getShareBarcodeResult().observe(this@ProductScannerFragment) {
+            shareBarcodeResult.observe(this@ProductScannerFragment) {
                 it?.let { result ->
                     when (result.shareBarcodeType) {
                         ShareBarcodeResult.ShareBarcodeType.PRODUCT -> {
                             // A PRODUCT result is expected to carry a product code; this throws if
                             // the code is null.
-                            getProductDetails(productCode = result.productCode!!)
+                            getProductDetails(productCode = result.getProductCode()!!)
                         }
                         else -> {
                             // Any other barcode type counts as a failed scan for this screen.
@@ -51,9 +51,9 @@ class ProductScannerFragment : ScannerFragment() {
     override fun setupChildFragment() {
         // A non-null result means the lookup succeeded. Scanning is paused and the result cleared
         // before navigating, so the same product does not open twice when the view is recreated.
-        getProductsViewModel().getProductQRCodeScanResult().observe(viewLifecycleOwner) {
+        getProductsViewModel().productQRCodeScanResult.observe(viewLifecycleOwner) {
             it?.let { productEntity ->
-                getShareScannerViewModel().setScanEvent(ShareScannerViewModel.ScanEvent.PAUSE)
+                shareScannerViewModel.setScanEvent(ShareScannerViewModel.ScanEvent.PAUSE)
                 getProductsViewModel().resetProductQRCodeScanResult()
                 resultDialog.showScanSuccessDialog()
                 navigateToProductDetails(productID = productEntity.id)
@@ -62,7 +62,7 @@ class ProductScannerFragment : ScannerFragment() {
 
         // EventObserver handles each error event once, so a view recreation does not show the
         // dialog again. Scanning resumes only after the dialog is dismissed.
-        getProductsViewModel().getErrorEvent().observe(viewLifecycleOwner, EventObserver<Exception> {
+        getProductsViewModel().errorEvent.observe(viewLifecycleOwner, EventObserver<Exception> {
             val message = it.userReadableMessage()
             resultDialog.showErrorDialog(message = message) {
                 super.enableScanning()
@@ -76,7 +76,7 @@ class ProductScannerFragment : ScannerFragment() {
      */
     private fun getProductDetails(productCode: String) {
         // Requires isLoading to already hold a value; this throws if it is null.
-        val isLoading = getProductsViewModel().isLoading().value!!
+        val isLoading = getProductsViewModel().isLoading.value!!
         if (!isLoading) {
             // Scanning is turned off before the request starts and comes back on only through the
             // error dialog.

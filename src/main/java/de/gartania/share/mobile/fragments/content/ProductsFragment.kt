@@ -77,15 +77,15 @@ class ProductsFragment : BaseFragment() {
     private fun setProductList() {
         val listConfiguration = ProductListConfiguration()
         listAdapter = GenericAdapter(
-            fragments = listOf(productViewModel),
-            listConfiguration = listConfiguration,
-            clickCallback = { product -> navigateToProductDetail(product.id) }
+            viewModels = listOf(productViewModel),
+            diffCallback = listConfiguration,
+            onClickListener = { product -> navigateToProductDetail(product.id) }
         )
         // The list is bound to viewLifecycleOwner, so its observers stop when the view is
         // destroyed even if the fragment instance lives on.
         viewDataBinding.productList
-            .setLifecycleOwner_2(viewLifecycleOwner)
-            .setListViewModel_2(listViewModel)
+            .setLifecycleOwner(viewLifecycleOwner)
+            .setListViewModel(listViewModel)
             .setNoListText(requireContext().getString(R.string.no_products))
             .setRecyclerListViewModel(productViewModel.productsListViewModel, listAdapter)
 
