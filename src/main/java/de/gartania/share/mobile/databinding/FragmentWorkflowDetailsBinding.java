@@ -15,14 +15,31 @@ public class FragmentWorkflowDetailsBinding extends ViewDataBinding {
   @NonNull
   public final androidx.viewpager2.widget.ViewPager2 vpWorkflowDetails;
 
+  @NonNull
+  public final com.google.android.material.tabs.TabLayout tlWorkflowDetails;
+
+  @Nullable
+  protected Object mViewmodel;
+
   public FragmentWorkflowDetailsBinding(@Nullable Object bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
     this.vpWorkflowDetails = root.findViewById(R.id.vp_workflow_details);
+    this.tlWorkflowDetails = root.findViewById(R.id.tl_workflow_details);
     setRootTag(root);
+  }
+
+  public void setViewmodel(@Nullable Object viewmodel) {
+    this.mViewmodel = viewmodel;
+  }
+
+  @Nullable
+  public Object getViewmodel() {
+    return mViewmodel;
   }
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (BR.viewmodel == variableId) { setViewmodel((Object) variable); return true; }
     return false;
   }
 

@@ -88,8 +88,8 @@ class EasyModeWorkflowListFragment : BaseFragment() {
         // released show up without leaving the screen.
         webSocketViewModel.handleMessageFiltered(
             lifecycleScope,
-            "addedToWorkflow",
-            "workflowRevisionReleased"
+            arrayOf("addedToWorkflow",
+            "workflowRevisionReleased")
         ) {
             workflowViewModel.refreshNotifications()
         }
@@ -133,20 +133,20 @@ class EasyModeWorkflowListFragment : BaseFragment() {
         // navigating, so the details screen opens with its steps requested and the list no longer
         // shows the notification.
         listAdapter = GenericAdapter(
-            views = listOf(workflowViewModel),
-            itemLayoutConfiguration = WorkflowListConfiguration(),
-            itemClickListener = { workflow ->
+            viewModels = listOf(workflowViewModel),
+            diffCallback = WorkflowListConfiguration(),
+            onClickListener = { workflow ->
                 workflowViewModel.getSteps(workflow.workflowId, workflow.id)
                 notificationViewModel.removeNotificationForWorkflow(workflow.workflowId)
                 navigateToWorkflowDetails(workflow.workflowId)
             },
-            itemLongClickListener = null
+            onLongClickListener = null
         )
         // Runs in onViewCreated, after the binding exists and viewLifecycleOwner is valid; the
         // list observes data only while the view is alive.
         viewDataBinding.workflowList
-            .setLifecycleOwner_2(viewLifecycleOwner)
-            .setListViewModel_2(listViewModel)
+            .setLifecycleOwner(viewLifecycleOwner)
+            .setListViewModel(listViewModel)
             .setNoListText(requireContext().getString(R.string.no_workflows))
             .setRecyclerListViewModel(
                 this.workflowViewModel.workflowsListViewModel, this.listAdapter
@@ -207,7 +207,7 @@ class EasyModeWorkflowListFragment : BaseFragment() {
      */
     override fun onResume() {
         super.onResume()
-        (requireActivity() as MainActivity).supportActionBar?.v(
+        (requireActivity() as MainActivity).supportActionBar?.setTitle(
             getString(R.string.workflows)
         )
 

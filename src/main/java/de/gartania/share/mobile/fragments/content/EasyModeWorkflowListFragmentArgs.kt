@@ -2,7 +2,7 @@ package de.gartania.share.mobile.fragments.content
 
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
-import navigation.NavigationArgs
+import androidx.navigation.NavArgs
 
 /**
  * Carries the single navigation argument for the easy-mode workflow list; -1 is the value used
@@ -10,7 +10,7 @@ import navigation.NavigationArgs
  */
 data class EasyModeWorkflowListFragmentArgs(
   val workflowID: Int = -1
-) : NavigationArgs {
+) : NavArgs {
   @Suppress("CAST_NEVER_SUCCEEDS")
   fun toBundle(): Bundle {
     val result = Bundle()
@@ -21,7 +21,7 @@ data class EasyModeWorkflowListFragmentArgs(
   @Suppress("CAST_NEVER_SUCCEEDS")
   fun toSavedStateHandle(): SavedStateHandle {
     val result = SavedStateHandle()
-    result.k("workflowID", this.workflowID)
+    result.set("workflowID", this.workflowID)
     return result
   }
 
@@ -45,8 +45,8 @@ data class EasyModeWorkflowListFragmentArgs(
       // Nullable here because the handle can hold an explicit null, which an Int argument must
       // reject.
       val __workflowID : Int?
-      if (savedStateHandle.e("workflowID")) {
-        __workflowID = savedStateHandle.g<Int?>("workflowID")
+      if (savedStateHandle.contains("workflowID")) {
+        __workflowID = savedStateHandle.get<Int?>("workflowID")
         // A present key with a null value throws, unlike a missing key, which falls back to -1.
         if (__workflowID == null) {
           throw IllegalArgumentException("Argument \"workflowID\" of type integer does not support null values")

@@ -19,6 +19,7 @@ import de.gartania.share.mobile.MobileNavigationDirections
 import de.gartania.share.mobile.R
 import de.gartania.share.mobile.adapter.WorkflowDetailsPagerAdapter
 import de.gartania.share.mobile.databinding.FragmentWorkflowDetailsBinding
+import de.gartania.share.mobile.utils.activityViewModelProvider
 import timber.log.Timber
 
 class WorkflowDetailsFragment : BaseFragment() {
@@ -93,7 +94,7 @@ class WorkflowDetailsFragment : BaseFragment() {
                 androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
-                    Timber.a(position.toString())
+                    Timber.d(position.toString())
                 }
             })
         }

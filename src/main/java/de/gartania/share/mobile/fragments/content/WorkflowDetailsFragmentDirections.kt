@@ -1,7 +1,7 @@
 package de.gartania.share.mobile.fragments.content
 
 import de.gartania.share.mobile.LoginNavigationGraphDirections
-import navigation.NavDirections
+import androidx.navigation.NavDirections
 
 /**
  * Holds no navigation graph of its own: every global action here forwards unchanged to

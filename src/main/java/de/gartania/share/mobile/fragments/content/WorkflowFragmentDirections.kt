@@ -4,7 +4,7 @@ import de.gartania.share.base.data.model.InvitationCallStatusResponse
 import de.gartania.share.base.data.room.entity.CallEntity
 import de.gartania.share.base.data.room.entity.CaseEntity
 import de.gartania.share.mobile.MobileNavigationDirections
-import navigation.NavDirections
+import androidx.navigation.NavDirections
 
 /**
  * Every action here forwards unchanged to MobileNavigationDirections, so parameter lists, order

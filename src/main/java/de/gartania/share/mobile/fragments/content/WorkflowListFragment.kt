@@ -28,20 +28,20 @@ class WorkflowListFragment : BaseFragment() {
 
     private val args : WorkflowListFragmentArgs by navArgs()
 
-    private val workflowViewModel by lazy { requireActivity().getViewModel(WorkflowViewModel::class) }
+    private val workflowViewModel by lazy { requireActivity().getViewModel<WorkflowViewModel>() }
 
-    private val menuViewModelLeft by lazy { requireActivity().getViewModel(MenuViewModelLeft::class) }
+    private val menuViewModelLeft by lazy { requireActivity().getViewModel<MenuViewModelLeft>() }
 
-    private val menuViewModelRight by lazy { requireActivity().getViewModel(MenuViewModelRight::class) }
+    private val menuViewModelRight by lazy { requireActivity().getViewModel<MenuViewModelRight>() }
 
     // The list view model belongs to the fragment currently shown in the main navigation host
     private val listViewModel by lazy { (((requireActivity().supportFragmentManager.findFragmentById(R.id.navigation_fragment)!!)
                                                         .childFragmentManager
-                                                        .primaryNavigationFragment!!)).getViewModel(ListViewModel::class) }
+                                                        .primaryNavigationFragment!!)).getViewModel<ListViewModel>() }
 
-    private val webSocketViewModel by lazy { requireActivity().getViewModel(WebSocketViewModel::class) }
+    private val webSocketViewModel by lazy { requireActivity().getViewModel<WebSocketViewModel>() }
 
-    private val notificationViewModel by lazy { requireActivity().getViewModel(NotificationViewModel::class) }
+    private val notificationViewModel by lazy { requireActivity().getViewModel<NotificationViewModel>() }
 
     private lateinit var viewDataBinding : FragmentWorkflowListBinding
     private var backPressedCallback : OnBackPressedCallback? = null
@@ -105,7 +105,7 @@ class WorkflowListFragment : BaseFragment() {
     private fun addObservers() {
         // Either of these socket messages triggers a notification refresh. It is bound to the
         // fragment's lifecycleScope, not the view's.
-        webSocketViewModel.handleMessageFiltered(lifecycleScope, "addedToWorkflow", "workflowRevisionReleased") { workflowViewModel.refreshNotifications() }
+        webSocketViewModel.handleMessageFiltered(lifecycleScope, arrayOf("addedToWorkflow", "workflowRevisionReleased")) { workflowViewModel.refreshNotifications() }
 
         workflowViewModel.workflowSearchWord.observe(viewLifecycleOwner) {
             workflowViewModel.updateSearchQueryForWorkflows(it)
@@ -122,7 +122,7 @@ class WorkflowListFragment : BaseFragment() {
     private fun setWorkflowList() {
         // Loading steps takes both the workflow ID and the entity's own ID, but the notification
         // removal and navigation use only workflowId.
-        listAdapter = GenericAdapter(listOf(workflowViewModel), WorkflowListConfiguration(), entityClick = { entity ->
+        listAdapter = GenericAdapter(listOf(workflowViewModel), WorkflowListConfiguration(), onClickListener = { entity ->
             workflowViewModel.getSteps(entity.workflowId, entity.id)
             notificationViewModel.removeNotificationForWorkflow(entity.workflowId)
             navigateToWorkflowDetails(entity.workflowId)
