@@ -51,7 +51,7 @@ class WorkflowListConfiguration : GenericListConfiguration<WorkflowEntity>() {
         RecyclerView.ViewHolder(binding.root),
         IShareViewHolder<WorkflowEntity> {
         override fun bind(
-            viewModels: List<ViewModel?>,
+            viewModels: List<ViewModel>,
             lifecycleOwner: LifecycleOwner?,
             item: WorkflowEntity,
             onClick: ((WorkflowEntity) -> Unit)?,

@@ -15,14 +15,40 @@ public class FragmentWorkflowImageInstructionBinding extends ViewDataBinding {
   @NonNull
   public final de.gartania.share.mobile.utils.ShareImageView shareImageView;
 
+  @Nullable
+  protected Object mWorkflowViewModel;
+
+  @Nullable
+  protected Object mFileViewModel;
+
   public FragmentWorkflowImageInstructionBinding(@Nullable Object bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
     this.shareImageView = root.findViewById(R.id.share_image_view);
     setRootTag(root);
   }
 
+  public void setWorkflowViewModel(@Nullable Object workflowViewModel) {
+    this.mWorkflowViewModel = workflowViewModel;
+  }
+
+  @Nullable
+  public Object getWorkflowViewModel() {
+    return mWorkflowViewModel;
+  }
+
+  public void setFileViewModel(@Nullable Object fileViewModel) {
+    this.mFileViewModel = fileViewModel;
+  }
+
+  @Nullable
+  public Object getFileViewModel() {
+    return mFileViewModel;
+  }
+
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (BR.fileViewModel == variableId) { setFileViewModel((Object) variable); return true; }
+    if (BR.workflowViewModel == variableId) { setWorkflowViewModel((Object) variable); return true; }
     return false;
   }
 

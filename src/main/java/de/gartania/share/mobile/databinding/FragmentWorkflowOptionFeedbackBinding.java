@@ -15,7 +15,7 @@ public class FragmentWorkflowOptionFeedbackBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.LinearLayout llContainer;
   @NonNull
-  public final android.view.View reDescription;
+  public final android.webkit.WebView reDescription;
   @Nullable
   protected Object mWorkflow;
 

@@ -13,7 +13,13 @@ import de.gartania.share.mobile.R;
 /** Binding for fragment_workflow_pdf; the layout's binding expressions are not part of the sources, so it holds its views and variables. */
 public class FragmentWorkflowPdfBinding extends ViewDataBinding {
   @NonNull
-  public final android.view.View sharePdfView;
+  public final de.gartania.share.mobile.utils.SharePDFView sharePdfView;
+
+  @Nullable
+  protected Object mWorkflowViewModel;
+
+  @Nullable
+  protected Object mFileViewModel;
 
   public FragmentWorkflowPdfBinding(@Nullable Object bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
@@ -21,8 +27,28 @@ public class FragmentWorkflowPdfBinding extends ViewDataBinding {
     setRootTag(root);
   }
 
+  public void setWorkflowViewModel(@Nullable Object workflowViewModel) {
+    this.mWorkflowViewModel = workflowViewModel;
+  }
+
+  @Nullable
+  public Object getWorkflowViewModel() {
+    return mWorkflowViewModel;
+  }
+
+  public void setFileViewModel(@Nullable Object fileViewModel) {
+    this.mFileViewModel = fileViewModel;
+  }
+
+  @Nullable
+  public Object getFileViewModel() {
+    return mFileViewModel;
+  }
+
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (BR.fileViewModel == variableId) { setFileViewModel((Object) variable); return true; }
+    if (BR.workflowViewModel == variableId) { setWorkflowViewModel((Object) variable); return true; }
     return false;
   }
 

@@ -31,9 +31,12 @@ public class FragmentWorkflowPhotoFeedbackBinding extends ViewDataBinding {
   @NonNull
   public final androidx.camera.view.PreviewView viewFinder;
   @Nullable
-  protected Object mFlashlightOn;
+  protected Boolean mFlashlightOn;
   @Nullable
-  protected Object mShowButtons;
+  protected Boolean mShowButtons;
+
+  @Nullable
+  protected Object mPhotofeedbackViewmodel;
 
   public FragmentWorkflowPhotoFeedbackBinding(@Nullable Object bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
@@ -49,28 +52,38 @@ public class FragmentWorkflowPhotoFeedbackBinding extends ViewDataBinding {
     setRootTag(root);
   }
 
-  public void setFlashlightOn(@Nullable Object flashlightOn) {
+  public void setFlashlightOn(@Nullable Boolean flashlightOn) {
     this.mFlashlightOn = flashlightOn;
   }
 
   @Nullable
-  public Object getFlashlightOn() {
+  public Boolean getFlashlightOn() {
     return mFlashlightOn;
   }
 
-  public void setShowButtons(@Nullable Object showButtons) {
+  public void setShowButtons(@Nullable Boolean showButtons) {
     this.mShowButtons = showButtons;
   }
 
   @Nullable
-  public Object getShowButtons() {
+  public Boolean getShowButtons() {
     return mShowButtons;
+  }
+
+  public void setPhotofeedbackViewmodel(@Nullable Object photofeedbackViewmodel) {
+    this.mPhotofeedbackViewmodel = photofeedbackViewmodel;
+  }
+
+  @Nullable
+  public Object getPhotofeedbackViewmodel() {
+    return mPhotofeedbackViewmodel;
   }
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    if (BR.flashlightOn == variableId) { setFlashlightOn((Object) variable); return true; }
-    if (BR.showButtons == variableId) { setShowButtons((Object) variable); return true; }
+    if (BR.photofeedbackViewmodel == variableId) { setPhotofeedbackViewmodel((Object) variable); return true; }
+    if (BR.flashlightOn == variableId) { setFlashlightOn((Boolean) variable); return true; }
+    if (BR.showButtons == variableId) { setShowButtons((Boolean) variable); return true; }
     return false;
   }
 

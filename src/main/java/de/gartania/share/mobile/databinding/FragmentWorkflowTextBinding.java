@@ -13,7 +13,7 @@ import de.gartania.share.mobile.R;
 /** Binding for fragment_workflow_text; the layout's binding expressions are not part of the sources, so it holds its views and variables. */
 public class FragmentWorkflowTextBinding extends ViewDataBinding {
   @NonNull
-  public final android.view.View reDescription;
+  public final android.webkit.WebView reDescription;
   @NonNull
   public final android.widget.TextView tvTitle;
 

@@ -15,7 +15,7 @@ public class FragmentWorkflowTextFeedbackBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.EditText etFeedback;
   @NonNull
-  public final android.view.View reDescription;
+  public final android.webkit.WebView reDescription;
   @Nullable
   protected Object mWorkflow;
   @Nullable

@@ -14,39 +14,80 @@ import de.gartania.share.mobile.R;
 public class WorkflowOptionFeedbackBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.RadioButton radioButton;
+  @NonNull
+  public final android.widget.CheckBox checkBox;
+  @NonNull
+  public final android.widget.EditText etFeedback;
   @Nullable
-  protected Object mSingelChoice;
+  protected Boolean mSingelChoice;
   @Nullable
-  protected Object mTextFeedback;
+  protected Boolean mTextFeedback;
+  @Nullable
+  protected String mName;
+  @Nullable
+  protected Boolean mIsChecked;
 
   public WorkflowOptionFeedbackBinding(@Nullable Object bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
     this.radioButton = root.findViewById(R.id.radio_button);
+    this.checkBox = root.findViewById(R.id.check_box);
+    this.etFeedback = root.findViewById(R.id.et_feedback);
     setRootTag(root);
   }
 
-  public void setSingelChoice(@Nullable Object singelChoice) {
+  /** Single choice shows the radio button, multiple choice the check box. */
+  public void setSingelChoice(@Nullable Boolean singelChoice) {
     this.mSingelChoice = singelChoice;
+    boolean single = Boolean.TRUE.equals(singelChoice);
+    radioButton.setVisibility(single ? View.VISIBLE : View.GONE);
+    checkBox.setVisibility(single ? View.GONE : View.VISIBLE);
   }
 
   @Nullable
-  public Object getSingelChoice() {
+  public Boolean getSingelChoice() {
     return mSingelChoice;
   }
 
-  public void setTextFeedback(@Nullable Object textFeedback) {
+  /** The text field is shown only for options that take a text answer. */
+  public void setTextFeedback(@Nullable Boolean textFeedback) {
     this.mTextFeedback = textFeedback;
+    etFeedback.setVisibility(Boolean.TRUE.equals(textFeedback) ? View.VISIBLE : View.GONE);
   }
 
   @Nullable
-  public Object getTextFeedback() {
+  public Boolean getTextFeedback() {
     return mTextFeedback;
+  }
+
+  public void setName(@Nullable String name) {
+    this.mName = name;
+    radioButton.setText(name);
+    checkBox.setText(name);
+  }
+
+  @Nullable
+  public String getName() {
+    return mName;
+  }
+
+  public void setIsChecked(@Nullable Boolean isChecked) {
+    this.mIsChecked = isChecked;
+    boolean checked = Boolean.TRUE.equals(isChecked);
+    radioButton.setChecked(checked);
+    checkBox.setChecked(checked);
+  }
+
+  @Nullable
+  public Boolean getIsChecked() {
+    return mIsChecked;
   }
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    if (BR.singelChoice == variableId) { setSingelChoice((Object) variable); return true; }
-    if (BR.textFeedback == variableId) { setTextFeedback((Object) variable); return true; }
+    if (BR.singelChoice == variableId) { setSingelChoice((Boolean) variable); return true; }
+    if (BR.textFeedback == variableId) { setTextFeedback((Boolean) variable); return true; }
+    if (BR.name == variableId) { setName((String) variable); return true; }
+    if (BR.isChecked == variableId) { setIsChecked((Boolean) variable); return true; }
     return false;
   }
 

@@ -5,21 +5,57 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
+import androidx.databinding.ViewDataBinding;
+import de.gartania.share.base.data.room.entity.ProductEntity;
+import de.gartania.share.mobile.BR;
 import de.gartania.share.mobile.R;
 
-public final class WorkflowProductItemBinding implements ViewBinding {
+/** Binding for workflow_product_item: one linked product row showing the product's description. */
+public class WorkflowProductItemBinding extends ViewDataBinding {
   @NonNull
-  private final View rootView;
+  public final android.widget.TextView tvProductName;
 
-  private WorkflowProductItemBinding(@NonNull View root) {
-    this.rootView = root;
+  @Nullable
+  protected ProductEntity mProduct;
+
+  public WorkflowProductItemBinding(@Nullable Object bindingComponent, @NonNull View root) {
+    super(bindingComponent, root, 0);
+    this.tvProductName = root.findViewById(R.id.tv_product_name);
+    setRootTag(root);
+  }
+
+  public void setProduct(@Nullable ProductEntity product) {
+    this.mProduct = product;
+    tvProductName.setText(product != null ? product.getDescription() : null);
+  }
+
+  @Nullable
+  public ProductEntity getProduct() {
+    return mProduct;
   }
 
   @Override
-  @NonNull
-  public View getRoot() {
-    return rootView;
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (BR.product == variableId) { setProduct((ProductEntity) variable); return true; }
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    return false;
+  }
+
+  @Override
+  public void invalidateAll() {
   }
 
   @NonNull
@@ -33,11 +69,6 @@ public final class WorkflowProductItemBinding implements ViewBinding {
     if (attachToParent) {
       parent.addView(root);
     }
-    return bind(root);
-  }
-
-  @NonNull
-  public static WorkflowProductItemBinding bind(@NonNull View rootView) {
-    return new WorkflowProductItemBinding(rootView);
+    return new WorkflowProductItemBinding(null, root);
   }
 }

@@ -150,9 +150,9 @@ class WorkflowImageInstructionFragment : BaseFragment() {
                 // completion callback, so a new download never races the old record. The three ids
                 // are read by index 0, 1 and 2, so workflowStepId needs at least three elements.
                 fileViewModel.deleteWorkflowStepFile(
-                    fileEntity.workflowStepId[0],
-                    fileEntity.workflowStepId[1],
-                    fileEntity.workflowStepId[2]
+                    fileEntity.workflowStepId!![0],
+                    fileEntity.workflowStepId!![1],
+                    fileEntity.workflowStepId!![2]
                 ) {
                     downloadWorkflowStepFile()
                 }

@@ -15,15 +15,15 @@ import de.gartania.share.base.viewmodel.ChoiceFeedbackViewModel
 import de.gartania.share.base.viewmodel.WorkflowViewModel
 import de.gartania.share.mobile.databinding.FragmentWorkflowOptionFeedbackBinding
 import de.gartania.share.mobile.databinding.WorkflowOptionFeedbackBinding
-import lq.b
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class WorkflowOptionFeedbackFragment : Fragment() {
 
     lateinit var databinding: FragmentWorkflowOptionFeedbackBinding
 
     val args: WorkflowOptionFeedbackFragmentArgs by navArgs()
-    private val workflowViewModel: WorkflowViewModel by lazy { b(requireActivity(), WorkflowViewModel::class.java) }
-    private val optionFeedbackViewModel: ChoiceFeedbackViewModel by lazy { b(this, ChoiceFeedbackViewModel::class.java) }
+    private val workflowViewModel: WorkflowViewModel by lazy { getViewModel<WorkflowViewModel>(ownerProducer = { requireActivity() }) }
+    private val optionFeedbackViewModel: ChoiceFeedbackViewModel by lazy { getViewModel<ChoiceFeedbackViewModel>() }
     private var options: MutableList<WorkflowOptionFeedbackBinding> = mutableListOf()
 
     private fun setupObservers() {

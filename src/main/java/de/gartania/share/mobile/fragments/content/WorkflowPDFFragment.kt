@@ -14,22 +14,22 @@ import de.gartania.share.mobile.R
 import de.gartania.share.mobile.databinding.FragmentWorkflowPdfBinding
 import de.gartania.share.mobile.utils.mainNavController
 import java.io.File
-import lq.b
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class WorkflowPDFFragment : BaseFragment() {
 
   private lateinit var viewDataBinding: FragmentWorkflowPdfBinding
   private val workflowViewModel: WorkflowViewModel by lazy {
-    b(requireActivity(), WorkflowViewModel::class.java)
+    getViewModel<WorkflowViewModel>(ownerProducer = { requireActivity() })
   }
   // Scoped to the fragment currently shown inside the main navigation host
   private val sharePDFViewModel: SharePDFViewModel by lazy {
     // Both !! throw if the navigation host or its primary fragment is absent when this lazy value
     // is first read.
-    b(requireActivity().supportFragmentManager.findFragmentById(R.id.navigation_fragment)!!.childFragmentManager.primaryNavigationFragment!!, SharePDFViewModel::class.java)
+    getViewModel<SharePDFViewModel>(ownerProducer = { requireActivity().supportFragmentManager.findFragmentById(R.id.navigation_fragment)!!.childFragmentManager.primaryNavigationFragment!! })
   }
   private val fileViewModel: FileViewModel by lazy {
-    b(requireActivity().supportFragmentManager.findFragmentById(R.id.navigation_fragment)!!.childFragmentManager.primaryNavigationFragment!!, FileViewModel::class.java)
+    getViewModel<FileViewModel>(ownerProducer = { requireActivity().supportFragmentManager.findFragmentById(R.id.navigation_fragment)!!.childFragmentManager.primaryNavigationFragment!! })
   }
 
   private var retryDownloadFileDialog: AlertDialog? = null
@@ -125,12 +125,12 @@ class WorkflowPDFFragment : BaseFragment() {
           retryDownloadFileDialog = null
           // The stale file is deleted first and the download starts only in the completion
           // callback; entity.workflowStepId holds the three ids in index order 0, 1, 2.
-          fileViewModel.deleteWorkflowStepFile(entity.workflowStepId[0], entity.workflowStepId[1], entity.workflowStepId[2]) {
+          fileViewModel.deleteWorkflowStepFile(entity.workflowStepId!![0], entity.workflowStepId!![1], entity.workflowStepId!![2]) {
             downloadWorkflowStepFile()
           }
         }
         this.setNegativeButton(R.string.cancel) { dialog, _ ->
-          mainNavController(this@WorkflowPDFFragment).f0()
+          mainNavController().popBackStack()
           dialog.dismiss()
         }
 

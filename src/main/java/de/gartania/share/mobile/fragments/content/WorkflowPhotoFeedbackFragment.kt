@@ -23,13 +23,13 @@ import androidx.navigation.fragment.navArgs
 import de.gartania.share.base.core.BaseFragment
 import de.gartania.share.base.core.Event
 import de.gartania.share.base.core.ShareApp
-import de.gartania.share.base.utility.activityViewModelProvider
 import de.gartania.share.base.utility.getFileName
 import de.gartania.share.base.utility.getISODateTime
 import de.gartania.share.base.viewmodel.PhotoFeedbackViewModel
 import de.gartania.share.base.viewmodel.WorkflowViewModel
 import de.gartania.share.mobile.databinding.FragmentWorkflowPhotoFeedbackBinding
 import de.gartania.share.mobile.utils.FilePicker
+import de.gartania.share.mobile.utils.activityViewModelProvider
 
 import java.io.File
 import java.io.FileOutputStream
@@ -37,10 +37,8 @@ import java.io.InputStream
 import java.util.Locale
 import java.util.concurrent.ExecutorService
 
-import jq.c
-
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.e1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import okhttp3.MediaType
@@ -69,6 +67,8 @@ class WorkflowPhotoFeedbackFragment : BaseFragment() {
 
     private var cameraState = CameraState.FRONTCAMERA
 
+    enum class CameraState { FRONTCAMERA, BACKCAMERA }
+
     companion object {
         private const val TAG = "CameraXBasic"
         private const val REQUEST_CODE_PERMISSIONS = 10
@@ -79,7 +79,7 @@ class WorkflowPhotoFeedbackFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         dataBinding = FragmentWorkflowPhotoFeedbackBinding.inflate(inflater).apply {
-            photofeedbackViewmodel = photofeedbackViewmodel
+            photofeedbackViewmodel = photoFeedbackViewModel
             flashlightOn = false
         }
 
@@ -114,7 +114,7 @@ class WorkflowPhotoFeedbackFragment : BaseFragment() {
 
     private fun saveWorkflowStepImage(mediaUri: Uri): File {
         // Throws if no file name can be read for the picked URI.
-        val fileName = File(getFileName(mediaUri)!!).name
+        val fileName = File(mediaUri.getFileName()!!).name
         val cacheDir = requireContext().cacheDir
         val output = File(cacheDir, fileName)
         // The picked name is reduced to its last path segment and the resolved path must sit
@@ -139,16 +139,16 @@ class WorkflowPhotoFeedbackFragment : BaseFragment() {
 
     private fun setFilePicker(){
         filePicker = FilePicker(this) { mediaUri ->
-            photoFeedbackViewModel.photoUri.l(Event(mediaUri))
+            photoFeedbackViewModel.photoUri.value = Event(mediaUri)
             // The picked image is copied into the cache directory before the step is finished, so
             // the uploaded file is a local File rather than the content URI.
             val mediaFile = saveWorkflowStepImage(mediaUri)
             val mediaType = getMediaType(mediaUri, mediaFile.name)
             workflowViewModel.finishWorkflowExecutionStep(
-                workflowId = args.workflowId,
-                workflowRevisionId = args.workflowRevisionId,
-                workflowStepId = args.stepId,
-                file = mediaFile to mediaType
+                args.workflowId,
+                args.workflowRevisionId,
+                args.stepId,
+                contentFile = mediaFile to mediaType
             )
         }
     }
@@ -160,7 +160,7 @@ class WorkflowPhotoFeedbackFragment : BaseFragment() {
         dataBinding.cameraSwitchButton.setOnClickListener { startCamera() }
         // Clearing the photo and skipping the step leaves the step without media.
         dataBinding.bDelete.setOnClickListener {
-            photoFeedbackViewModel.photoUri.l(Event(null))
+            photoFeedbackViewModel.photoUri.value = Event(null)
             workflowViewModel.skipWorkflowExecutionStep(args.workflowId, args.workflowRevisionId, args.stepId)
         }
         dataBinding.galleryButton.setOnClickListener {
@@ -180,7 +180,7 @@ class WorkflowPhotoFeedbackFragment : BaseFragment() {
                 dataBinding.clSubmit.setVisibility(View.VISIBLE)
                 dataBinding.showButtons = false
             } else {
-                dataBinding.ivResult.c(null)
+                dataBinding.ivResult.setImageURI(null)
                 dataBinding.ivResult.setVisibility(View.INVISIBLE)
                 dataBinding.clSubmit.setVisibility(View.INVISIBLE)
                 dataBinding.showButtons = true
@@ -226,7 +226,7 @@ class WorkflowPhotoFeedbackFragment : BaseFragment() {
         // A cached media path from a previous run of this step is shown as the current photo, and
         // a null path clears it.
         workflowViewModel.executionMedia.observe(viewLifecycleOwner) { executionMedia ->
-            photoFeedbackViewModel.photoUri.l(Event(executionMedia?.toUri()))
+            photoFeedbackViewModel.photoUri.value = Event(executionMedia?.toUri())
         }
 
     }
@@ -299,21 +299,21 @@ class WorkflowPhotoFeedbackFragment : BaseFragment() {
         imageCapture.takePicture(outputOptions, ContextCompat.getMainExecutor(requireContext()), object :
             ImageCapture.OnImageSavedCallback {
             override fun onError(exc: ImageCaptureException) {
-                Timber.b(exc)
+                Timber.e(exc)
             }
 
             override fun onImageSaved(output: ImageCapture.OutputFileResults) {
                 val savedUri = Uri.fromFile(photoFile)
-                photoFeedbackViewModel.photoUri.l(Event(savedUri))
+                photoFeedbackViewModel.photoUri.value = Event(savedUri)
                 val mediaType = "image/jpeg".toMediaTypeOrNull()!!
                 // The upload runs in GlobalScope, so it is not cancelled when this fragment is
                 // destroyed.
-                GlobalScope.launch(e1_2.b()) {
+                GlobalScope.launch(Dispatchers.IO) {
                     workflowViewModel.finishWorkflowExecutionStep(
-                        workflowId = args.workflowId,
-                        workflowRevisionId = args.workflowRevisionId,
-                        workflowStepId = args.stepId,
-                        file = photoFile to mediaType
+                        args.workflowId,
+                        args.workflowRevisionId,
+                        args.stepId,
+                        contentFile = photoFile to mediaType
                     )
                 }
                 // The description is hidden so the submit panel becomes visible for the captured

@@ -22,7 +22,7 @@ class WorkflowProductsFragment: BaseFragment() {
     private val workflowViewModel: WorkflowViewModel by lazy {
         // Resolved from the activity so that this fragment and its sibling screens see the same
         // WorkflowViewModel state, including currentWorkflowId and the search word.
-        lazy { requireActivity() }.value.getViewModel(WorkflowViewModel::class)
+        lazy { requireActivity() }.value.getViewModel<WorkflowViewModel>()
     }
 
     lateinit var viewDataBinding: WorkflowProductsFragmentBinding
@@ -46,7 +46,7 @@ class WorkflowProductsFragment: BaseFragment() {
         super.onResume()
         // Set on every resume so the shared view model records this screen's index even when
         // returning from another screen.
-        workflowViewModel.selectedItemIndex = 3;
+        workflowViewModel.setSelectedItemIndex(3);
         // Reloaded on every resume, so products linked while away are shown without recreating the
         // view.
         workflowViewModel.getWorkflowProducts(workflowViewModel.currentWorkflowId)
@@ -64,8 +64,8 @@ class WorkflowProductsFragment: BaseFragment() {
             if(!workflowViewModel.linkedProductSearchWord.value.isNullOrEmpty()) {
                 setupList(
                     it.filter {
-                        it.description?.toLowerCase()?.contains(
-                            workflowViewModel.linkedProductSearchWord.value.toString().toLowerCase()
+                        it.description?.lowercase()?.contains(
+                            workflowViewModel.linkedProductSearchWord.value.toString().lowercase()
                         ) ?: false
                     }
                 )

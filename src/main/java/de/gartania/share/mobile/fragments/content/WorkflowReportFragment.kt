@@ -97,9 +97,9 @@ class WorkflowReportFragment : BaseFragment() {
 
     private fun downloadWorkflowReportFile(report: WorkflowReportEntity) {
         fileViewModel.downloadWorkflowReportFile(
-            workflow = workflowViewModel.currentWorkflow.value!!,
-            report = report,
-            open = false
+            workflowEntity = workflowViewModel.currentWorkflow.value!!,
+            workflowReportEntity = report,
+            withExtension = false
         )
     }
 
@@ -149,7 +149,7 @@ class WorkflowReportFragment : BaseFragment() {
         }
 
         workflowViewModel.currentWorkflow.observe(viewLifecycleOwner) { wfEntity ->
-            workflowViewModel.initReportList(workflowId = wfEntity.workflowId)
+            workflowViewModel.initReportList(revisionId = wfEntity.workflowId)
             setupReportList()
 
             viewDataBinding.tvWorkflowName.text = wfEntity.name
@@ -197,7 +197,7 @@ class WorkflowReportFragment : BaseFragment() {
             GenericAdapter(
                 mutableListOf(),
                 ReportListConfiguration(),
-                onListItemClick = { workflowReportEntity ->
+                onClickListener = { workflowReportEntity ->
                     workflowViewModel.setCurrentWorkflowReport(workflowReportEntity)
                 }
             )
@@ -233,7 +233,7 @@ class WorkflowReportFragment : BaseFragment() {
                 viewDataBinding.showDetails = false
                 backPressedCallback?.remove()
             } else
-                Navigation.findNavController(requireActivity(), R.id.navigation_fragment).f0()
+                Navigation.findNavController(requireActivity(), R.id.navigation_fragment).popBackStack()
         }
 
         (requireActivity() as MainActivity).supportActionBar?.apply {

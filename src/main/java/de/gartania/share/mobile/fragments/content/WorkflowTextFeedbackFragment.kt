@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import androidx.navigation.fragment.navArgs
 import de.gartania.share.base.core.BaseFragment
 import de.gartania.share.base.utility.ShareWebViewClient
-import de.gartania.share.base.utility.activityViewModelProvider
 import de.gartania.share.base.viewmodel.TextFeedbackViewModel
 import de.gartania.share.base.viewmodel.WorkflowViewModel
 import de.gartania.share.mobile.databinding.FragmentWorkflowTextFeedbackBinding
 import de.gartania.share.mobile.utils.TextFieldFocusChangeListener
+import de.gartania.share.mobile.utils.activityViewModelProvider
 
 /**
  * Shows one text feedback step; the text is saved on pause and reloaded from the view model on
@@ -70,7 +70,7 @@ class WorkflowTextFeedbackFragment : BaseFragment() {
                 args.workflowId,
                 args.workflowRevisionId,
                 args.stepId,
-                feedback = databinding.etFeedback.text.toString()
+                contentText = databinding.etFeedback.text.toString()
             )
         } else {
             workflowViewModel.skipWorkflowExecutionStep(

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import de.gartania.share.base.utility.ShareWebViewClient
 import de.gartania.share.base.viewmodel.WorkflowViewModel
 import de.gartania.share.mobile.databinding.FragmentWorkflowTextBinding
-import lq.b_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Shows the current workflow step's name and its HTML description, and runs step execution only
@@ -22,7 +22,7 @@ class WorkflowTextFragment : Fragment() {
         // The activity is the owner, so this fragment shares the same WorkflowViewModel instance
         // as other fragments of that activity.
         val owner: ViewModelStoreOwner = lazy { requireActivity() }.value
-        b_2.b(owner, WorkflowViewModel::class.java) as WorkflowViewModel
+        getViewModel<WorkflowViewModel>(ownerProducer = { owner })
     }
 
     private lateinit var viewDataBinding: FragmentWorkflowTextBinding
