@@ -99,7 +99,7 @@ class CaseDocumentListConfiguration : GenericListConfiguration<CaseDocumentEntit
 
             binding.openWithOption.setOnClickListener {
                 popupOptionsView.dismiss()
-                val fileEntity = createFileEntity(dataItem)
+                val fileEntity = dataItem.createFileEntity()
                 // Only the "open with" action sets saveWithExtension; the download path keeps
                 // whatever createFileEntity sets.
                 fileEntity.saveWithExtension = true
@@ -108,16 +108,16 @@ class CaseDocumentListConfiguration : GenericListConfiguration<CaseDocumentEntit
 
             binding.downloadFileOption.setOnClickListener {
                 popupOptionsView.dismiss();
-                val fileEntity = createFileEntity(dataItem)
+                val fileEntity = dataItem.createFileEntity()
                 fileViewModel.insertFileEntityIntoDB(lifecycleOwner.lifecycleScope, fileEntity) { fileEntityEither -> run {
                     if(fileEntityEither is Either.Success) {
                         // Both the id and the saved entity are asserted non-null; a success
                         // carrying null data throws here.
-                        fileViewModel.fileId = fileEntityEither.data?.id!!
+                        fileViewModel.setFileId(fileEntityEither.data?.id!!)
                         fileViewModel.saveFileTo(fileEntityEither.data!!)
                     } else if (fileEntityEither is Either.Error) {
                         //handle error
-                        Timber.c("Something went wrong")
+                        Timber.e("Something went wrong")
                     }
                 } }
             }

@@ -54,7 +54,7 @@ class VideoChatMessageViewHolder(
         // read it.
         val fileViewModel = FileViewModel()
         binding.fileViewModel = fileViewModel
-        fileViewModel.chatMessage = item
+        fileViewModel.setChatMessage(item)
         binding.message = item
         
         binding.ivChatMessageVideoThumbnail.set(

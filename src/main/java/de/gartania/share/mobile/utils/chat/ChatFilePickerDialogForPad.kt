@@ -195,7 +195,7 @@ class ChatFilePickerDialogForPad(
             parentView,
             0f,
             0f,
-            chatScreenSizeManger.getDeviceScreenSize().x,
+            chatScreenSizeManger.deviceScreenSize.x,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
     }
@@ -212,7 +212,7 @@ class ChatFilePickerDialogForPad(
             parentView,
             0f,
             xOffset,
-            chatScreenSizeManger.getDeviceScreenSize().x,
+            chatScreenSizeManger.deviceScreenSize.x,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
     }
