@@ -260,6 +260,7 @@ import de.gartania.share.base.usecases.call_stop.CreateWebRTCConfigUseCase
 import de.gartania.share.base.usecases.call_stop.DownloadHDFreezePhotoUseCase
 import de.gartania.share.base.usecases.call_stop.DownloadStaticAnnotationModelUseCase
 import de.gartania.share.base.usecases.call_stop.EnterCallUseCase
+import de.gartania.share.base.usecases.call_stop.GetDisplayRotationUseCase
 import de.gartania.share.base.usecases.call_stop.GetCallServiceTokenUseCase
 import de.gartania.share.base.usecases.call_stop.GetIceServersUseCase
 import de.gartania.share.base.usecases.call_stop.IsFlashlightSupportedUseCase
@@ -579,6 +580,7 @@ val UseCaseModuleDefinition: Module.() -> Unit = {
     factory { DownloadHDFreezePhotoUseCase() }
     factory { DownloadStaticAnnotationModelUseCase() }
     factory { EnterCallUseCase() }
+    factory { GetDisplayRotationUseCase() }
     factory { GetCallServiceTokenUseCase() }
     factory { GetIceServersUseCase() }
     factory { IsFlashlightSupportedUseCase() }

@@ -24,6 +24,12 @@ data class SelfEntity(
     var workflowsEnabled: Boolean? = null
 ) : Serializable {
 
+    /** The self user as the user entry that chats, calls and participant lists hold. */
+    fun userEntity() = UserEntity(id, username, firstName, lastName, email, phone, department, company,
+        status, profileImgUrl, userType, externalFunctionalities)
+
+    val nameWithUserName: String get() = userEntity().getFormattedNameWithUsername()
+
     enum class PermissionType {
         ADD_CALL, ADD_CASE, ADD_CHATGROUP, ADMINISTRATE, DELETE_CHATGROUP, DELETE_SP_CHATGROUP,
         VIEW_CALL, VIEW_CASE, VIEW_CASETYPE, VIEW_CHATGROUP, VIEW_PRODUCT, VIEW_TEAM, VIEW_USER,
