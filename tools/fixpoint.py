@@ -23,4 +23,8 @@ while True:
     if not new:
         print(out[-4000:]); print('fixpoint: build fails with no new file to leave out'); sys.exit(1)
     print(f'fixpoint: leaving out {len(new)} more', flush=True)
+    if os.environ.get('FIXPOINT_LOG'):
+        with open(os.environ['FIXPOINT_LOG'], 'a') as f:
+            f.write(f'--- round\n' + ''.join(sorted(p + '\n' for p in new)))
+            f.write(''.join(l + '\n' for l in out.splitlines() if 'ERROR' in l and pat.search(l)))
     for p in new: listed[p] = f'{p} # {REASON}'
