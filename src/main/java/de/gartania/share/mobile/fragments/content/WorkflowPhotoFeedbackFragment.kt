@@ -173,7 +173,7 @@ class WorkflowPhotoFeedbackFragment : BaseFragment() {
         // still sees it; a null URI returns the screen to capture mode.
         photoFeedbackViewModel.photoUri.observe(viewLifecycleOwner) { uriEvent ->
             // Photo is loaded
-            if (uriEvent.peekContent() != null) {
+            if (uriEvent!!.peekContent() != null) {
                 dataBinding.ivResult.setImageURI(uriEvent.peekContent())
                 dataBinding.ivResult.setScaleType(ImageView.ScaleType.CENTER_CROP)
                 dataBinding.ivResult.setVisibility(View.VISIBLE)
