@@ -31,6 +31,9 @@ public class FragmentProductLinkedWorkflowsBinding extends ViewDataBinding {
 
   public void setProductViewModel(@Nullable Object productViewModel) {
     this.mProductViewModel = productViewModel;
+    if (productViewModel instanceof de.gartania.share.base.viewmodel.ProductsViewModel) {
+      SearchTextBinding.bind(etSearchProducts, ((de.gartania.share.base.viewmodel.ProductsViewModel) productViewModel).getProductWorkflowsSearchWord());
+    }
   }
 
   @Nullable

@@ -32,6 +32,9 @@ public class FragmentProductParticipantBinding extends ViewDataBinding {
 
   public void setProductsViewModel(@Nullable Object productsViewModel) {
     this.mProductsViewModel = productsViewModel;
+    if (productsViewModel instanceof de.gartania.share.base.viewmodel.ProductsViewModel) {
+      SearchTextBinding.bind(etSearch, ((de.gartania.share.base.viewmodel.ProductsViewModel) productsViewModel).getProductParticipantSearchWord());
+    }
   }
 
   @Nullable

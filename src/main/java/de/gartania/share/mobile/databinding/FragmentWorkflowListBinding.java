@@ -31,6 +31,9 @@ public class FragmentWorkflowListBinding extends ViewDataBinding {
 
   public void setViewmodel(@Nullable Object viewmodel) {
     this.mViewmodel = viewmodel;
+    if (viewmodel instanceof de.gartania.share.base.viewmodel.WorkflowViewModel) {
+      SearchTextBinding.bind(etSearchWorkflows, ((de.gartania.share.base.viewmodel.WorkflowViewModel) viewmodel).getWorkflowSearchWord());
+    }
   }
 
   @Nullable

@@ -34,6 +34,9 @@ public class WorkflowProductsFragmentBinding extends ViewDataBinding {
 
   public void setViewmodel(@Nullable Object viewmodel) {
     this.mViewmodel = viewmodel;
+    if (viewmodel instanceof de.gartania.share.base.viewmodel.WorkflowViewModel) {
+      SearchTextBinding.bind(etSearchProduct, ((de.gartania.share.base.viewmodel.WorkflowViewModel) viewmodel).getLinkedProductSearchWord());
+    }
   }
 
   @Nullable
