@@ -39,6 +39,21 @@ public class FragmentProductComponentsBinding extends ViewDataBinding {
     return mProductsViewModel;
   }
 
+  /** Shows only the list of the component level the product view model is on. */
+  @Override
+  public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    if (lifecycleOwner != null && mProductsViewModel instanceof de.gartania.share.base.viewmodel.ProductsViewModel) {
+      ((de.gartania.share.base.viewmodel.ProductsViewModel) mProductsViewModel).getCurrentProductComponentNavDirection().observe(lifecycleOwner, direction -> {
+        de.gartania.share.base.viewmodel.ProductsViewModel.ComponentViewType type = direction != null
+            ? direction.getComponentViewType() : de.gartania.share.base.viewmodel.ProductsViewModel.ComponentViewType.COMPONENT_LIST;
+        viewComponents.getRoot().setVisibility(type == de.gartania.share.base.viewmodel.ProductsViewModel.ComponentViewType.COMPONENT_LIST ? View.VISIBLE : View.GONE);
+        viewComponentOverview.getRoot().setVisibility(type == de.gartania.share.base.viewmodel.ProductsViewModel.ComponentViewType.COMPONENT_OVERVIEW ? View.VISIBLE : View.GONE);
+        viewSubcomponentOverview.getRoot().setVisibility(type == de.gartania.share.base.viewmodel.ProductsViewModel.ComponentViewType.SUBCOMPONENT_OVERVIEW ? View.VISIBLE : View.GONE);
+      });
+    }
+  }
+
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     if (BR.productsViewModel == variableId) { setProductsViewModel((Object) variable); return true; }
