@@ -204,7 +204,7 @@ public class CaseProductListItemBindingImpl extends CaseProductListItemBinding {
             // untinted background.
             if (getBuildSdkInt() >= 21) {
 
-                this.vProductIcon.setBackgroundTintList(Converters.toColorStateList(vProductIconAndroidColorPrimariesPrimaryVProductIconAndroidColorShareDisabledGrey));
+                this.vProductIcon.setBackgroundTintList(Converters.convertColorToColorStateList(vProductIconAndroidColorPrimariesPrimaryVProductIconAndroidColorShareDisabledGrey));
             }
         }
     }

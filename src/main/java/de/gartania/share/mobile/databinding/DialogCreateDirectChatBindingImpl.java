@@ -269,7 +269,7 @@ public class DialogCreateDirectChatBindingImpl extends DialogCreateDirectChatBin
                 if (chatsViewModelSearchQueryForCreateChatParticipantsJavaLangObjectNull) {
 
 
-                    chatsViewModelSearchQueryForCreateChatParticipants.o(etAddParticipantsText);
+                    chatsViewModelSearchQueryForCreateChatParticipants.setValue(etAddParticipantsText);
                 }
             }
         }

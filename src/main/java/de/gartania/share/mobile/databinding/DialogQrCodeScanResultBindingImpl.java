@@ -231,13 +231,13 @@ public class DialogQrCodeScanResultBindingImpl extends DialogQrCodeScanResultBin
             // image tint lists need API 21
 
             if(getBuildSdkInt() >= 21) {
-                this.ivIcon.setImageTintList(Converters.toColorStateList(iconColor));
+                this.ivIcon.setImageTintList(Converters.convertColorToColorStateList(iconColor));
             }
         }
         // The color fills the background of the inner layout, not the card root.
         if ((dirtyFlags & 0x44L) != 0) {
 
-            ViewBindingAdapter.setBackground(this.mboundView1, Converters.toColorDrawable(color));
+            ViewBindingAdapter.setBackground(this.mboundView1, Converters.convertColorToDrawable(color));
         }
         // Text and visibility are always written together so a hidden view never keeps stale text.
         if ((dirtyFlags & 0x42L) != 0) {

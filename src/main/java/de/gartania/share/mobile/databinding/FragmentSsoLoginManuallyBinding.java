@@ -64,6 +64,8 @@ public abstract class FragmentSsoLoginManuallyBinding extends ViewDataBinding {
   protected de.gartania.share.base.viewmodel.AuthViewModel mAuthViewModel;
   @Nullable
   protected androidx.lifecycle.LifecycleCoroutineScope mLifecycleCoroutineScope;
+  @Nullable
+  protected androidx.lifecycle.LifecycleOwner mLifecycleOwner;
 
   protected FragmentSsoLoginManuallyBinding(Object _bindingComponent, View _root, int _localFieldCount, com.google.android.material.button.MaterialButton bLogin, android.widget.TextView btnLoginQrCode, androidx.constraintlayout.widget.ConstraintLayout clLoginInto, androidx.constraintlayout.widget.ConstraintLayout clLoginManually, androidx.constraintlayout.widget.ConstraintLayout clNavigateToBack, androidx.constraintlayout.widget.Guideline guideline, android.widget.ImageView ibBackButton, android.view.View imageView, android.widget.ImageView ivLogo, android.widget.ImageView ivShowPassword, com.google.android.material.textfield.TextInputEditText passwordEditText, android.widget.RelativeLayout seperator, com.google.android.material.textfield.TextInputLayout tiEmail, com.google.android.material.textfield.TextInputLayout tiPassword, android.widget.TextView tvAnyQuestions, android.widget.TextView tvErrorMessageEmail, android.widget.TextView tvErrorMessagePassword, android.widget.TextView tvLegalNotice, android.widget.TextView tvLoginInto, android.widget.TextView tvLoginIntoPlatform, android.widget.TextView tvResetPassword, com.google.android.material.textfield.TextInputEditText usernameTextInput) {
     super(_bindingComponent, _root, _localFieldCount);

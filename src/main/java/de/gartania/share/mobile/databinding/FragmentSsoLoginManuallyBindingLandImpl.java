@@ -111,7 +111,7 @@ public class FragmentSsoLoginManuallyBindingLandImpl extends FragmentSsoLoginMan
                     MutableLiveData<String> authViewModelPasswordField = authViewModel.getPassword();
                     boolean authViewModelPassword = (authViewModelPasswordField != null);
                     if (authViewModelPassword) {
-                        authViewModelPasswordField.o(passwordEditTextandroidText);
+                        authViewModelPasswordField.setValue(passwordEditTextandroidText);
                     }
                 }
             }
@@ -128,7 +128,7 @@ public class FragmentSsoLoginManuallyBindingLandImpl extends FragmentSsoLoginMan
                     MutableLiveData<String> authViewModelUsernameField = authViewModel.getUsername();
                     boolean authViewModelUsername = (authViewModelUsernameField != null);
                     if (authViewModelUsername) {
-                        authViewModelUsernameField.o(usernameTextInputandroidText);
+                        authViewModelUsernameField.setValue(usernameTextInputandroidText);
                     }
                 }
             }
@@ -458,7 +458,7 @@ public class FragmentSsoLoginManuallyBindingLandImpl extends FragmentSsoLoginMan
                 updateLiveDataRegistration(0, authViewModelIsPasswordValid34);
                 Boolean authViewModelIsPasswordValid2 = null;
                 if (authViewModelIsPasswordValid34 != null) {
-                    authViewModelIsPasswordValid2 = authViewModelIsPasswordValid34.e();
+                    authViewModelIsPasswordValid2 = authViewModelIsPasswordValid34.getValue();
                 }
                 boolean authViewModelIsPasswordValidBool = ViewDataBinding.safeUnbox(authViewModelIsPasswordValid2);
                 if ((dirtyFlags & 3073) != 0) {
@@ -484,7 +484,7 @@ public class FragmentSsoLoginManuallyBindingLandImpl extends FragmentSsoLoginMan
                 updateLiveDataRegistration(1, authViewModelUsername);
                 if (authViewModelUsername != null) {
                     stringValueOfAuthViewModelUsernameAuthViewModelPasswordErrorActivityNginxConstraintsUsernameTypeString =
-                            authViewModelUsername.e();
+                            authViewModelUsername.getValue();
                 }
             }
             if ((dirtyFlags & 3076) != 0) {
@@ -495,7 +495,7 @@ public class FragmentSsoLoginManuallyBindingLandImpl extends FragmentSsoLoginMan
                 updateLiveDataRegistration(2, authViewModelIsUsernameValid);
                 Boolean authViewModelIsInputVisible = null;
                 if (authViewModelIsUsernameValid != null) {
-                    authViewModelIsInputVisible = authViewModelIsUsernameValid.e();
+                    authViewModelIsInputVisible = authViewModelIsUsernameValid.getValue();
                 }
                 boolean authViewModelIsPasswordValid2 = ViewDataBinding.safeUnbox(authViewModelIsInputVisible);
                 if ((dirtyFlags & 3076) != 0) {
@@ -519,7 +519,7 @@ public class FragmentSsoLoginManuallyBindingLandImpl extends FragmentSsoLoginMan
                 updateLiveDataRegistration(3, authViewModelIsStagingMode);
                 Boolean authViewModelIsStagingMode2 = null;
                 if (authViewModelIsStagingMode != null) {
-                    authViewModelIsStagingMode2 = authViewModelIsStagingMode.e();
+                    authViewModelIsStagingMode2 = authViewModelIsStagingMode.getValue();
                 }
                 boolean authViewModelIsPasswordInputVisible = ViewDataBinding.safeUnbox(authViewModelIsStagingMode2);
                 if ((dirtyFlags & 3080) != 0) {
@@ -543,7 +543,7 @@ public class FragmentSsoLoginManuallyBindingLandImpl extends FragmentSsoLoginMan
                 }
                 updateLiveDataRegistration(4, authViewModelPassword);
                 if (authViewModelPassword != null) {
-                    stringValueOfAuthViewModelIsPasswordValidAuthViewModelPasswordError = authViewModelPassword.e();
+                    stringValueOfAuthViewModelIsPasswordValidAuthViewModelPasswordError = authViewModelPassword.getValue();
                 }
             }
         }
@@ -617,11 +617,11 @@ public class FragmentSsoLoginManuallyBindingLandImpl extends FragmentSsoLoginMan
                     LiveData<String> authViewModelUsername = authViewModel.getUsername();
                     boolean authViewModelUsernameIsNotNull = (authViewModelUsername != null);
                     if (authViewModelUsernameIsNotNull) {
-                        String authViewModelUsernameV = authViewModelUsername.e();
+                        String authViewModelUsernameV = authViewModelUsername.getValue();
                         LiveData<String> authViewModelPlatform = authViewModel.getPlatform();
                         boolean authViewModelPlatformIsNotNull = (authViewModelPlatform != null);
                         if (authViewModelPlatformIsNotNull) {
-                            String authViewModelPlatformV = authViewModelPlatform.e();
+                            String authViewModelPlatformV = authViewModelPlatform.getValue();
                             resetPasswordViewModel.showResetPasswordDialog(authViewModelUsernameV, authViewModelPlatformV);
                         }
                     }

@@ -16,6 +16,12 @@ public class MobileMenuHolderRightBinding extends ViewDataBinding {
   public final android.widget.FrameLayout menuHolderRight;
   @Nullable
   protected de.gartania.share.base.viewmodel.MenuViewModelRight mViewmodel;
+  @Nullable
+  protected de.gartania.share.base.stop.CallActivityViewModel mCallViewModel;
+  @Nullable
+  protected de.gartania.share.base.stop.CallModel mCallLogic;
+  @Nullable
+  protected de.gartania.share.base.viewmodel.MenuViewModelRight mMenuViewModelRight;
 
   public MobileMenuHolderRightBinding(@Nullable Object bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
@@ -32,9 +38,39 @@ public class MobileMenuHolderRightBinding extends ViewDataBinding {
     return mViewmodel;
   }
 
+  public void setCallViewModel(@Nullable de.gartania.share.base.stop.CallActivityViewModel callViewModel) {
+    this.mCallViewModel = callViewModel;
+  }
+
+  @Nullable
+  public de.gartania.share.base.stop.CallActivityViewModel getCallViewModel() {
+    return mCallViewModel;
+  }
+
+  public void setCallLogic(@Nullable de.gartania.share.base.stop.CallModel callLogic) {
+    this.mCallLogic = callLogic;
+  }
+
+  @Nullable
+  public de.gartania.share.base.stop.CallModel getCallLogic() {
+    return mCallLogic;
+  }
+
+  public void setMenuViewModelRight(@Nullable de.gartania.share.base.viewmodel.MenuViewModelRight menuViewModelRight) {
+    this.mMenuViewModelRight = menuViewModelRight;
+  }
+
+  @Nullable
+  public de.gartania.share.base.viewmodel.MenuViewModelRight getMenuViewModelRight() {
+    return mMenuViewModelRight;
+  }
+
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     if (BR.viewmodel == variableId) { setViewmodel((de.gartania.share.base.viewmodel.MenuViewModelRight) variable); return true; }
+    if (BR.callViewModel == variableId) { setCallViewModel((de.gartania.share.base.stop.CallActivityViewModel) variable); return true; }
+    if (BR.callLogic == variableId) { setCallLogic((de.gartania.share.base.stop.CallModel) variable); return true; }
+    if (BR.menuViewModelRight == variableId) { setMenuViewModelRight((de.gartania.share.base.viewmodel.MenuViewModelRight) variable); return true; }
     return false;
   }
 
