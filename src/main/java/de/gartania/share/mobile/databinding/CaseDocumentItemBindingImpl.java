@@ -216,9 +216,9 @@ public class CaseDocumentItemBindingImpl extends CaseDocumentItemBinding {
         if ((dirtyFlags & 0x9L) != 0) {
 
             de.gartania.share.mobile.utils.DataBindingAdapters.setDocumentIcon(this.typeIcon, caseDocumentContent);
-            bindingadapters.TextViewBindingAdapter.setText(this.tvDocumentModifiedOnDate, tvDocumentModifiedOnDateAndroidStringUpdatedUtilityKtGetFormattedDateTimeCaseDocumentContentLastModifiedOn);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDocumentModifiedOnDate, tvDocumentModifiedOnDateAndroidStringUpdatedUtilityKtGetFormattedDateTimeCaseDocumentContentLastModifiedOn);
             this.tvDocumentModifiedOnDate.setVisibility(caseDocumentContentLastModifiedOnNullVIVISIBLEVIGONE);
-            bindingadapters.TextViewBindingAdapter.setText(this.tvDocumentName, caseDocumentContentName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDocumentName, caseDocumentContentName);
         }
     }
     // dirty flag

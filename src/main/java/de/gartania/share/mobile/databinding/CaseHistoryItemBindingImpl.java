@@ -135,8 +135,8 @@ public class CaseHistoryItemBindingImpl extends CaseHistoryItemBinding {
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            bindingadapters.TextViewBindingAdapter.setText(this.evCaseHistoryDate, evCaseHistoryDateUtilityKtGetFormattedDateTimeCasesHistoryDate);
-            bindingadapters.TextViewBindingAdapter.setText(this.tvCaseId, casesHistoryContent);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.evCaseHistoryDate, evCaseHistoryDateUtilityKtGetFormattedDateTimeCasesHistoryDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCaseId, casesHistoryContent);
         }
     }
     // dirty flag

@@ -158,10 +158,10 @@ public class CaseItemBindingImpl extends CaseItemBinding {
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            bindingadapters.TextViewBindingAdapter.setText(this.tvProductName, casesName);
-            bindingadapters.TextViewBindingAdapter.setText(this.tvProductSerialNum, tvProductSerialNumAndroidStringCaseIdCasesId);
-            bindingadapters.TextViewBindingAdapter.setText(this.tvProductType, tvProductTypeAndroidStringStatusCasesStatusName);
-            bindingadapters.TextViewBindingAdapter.setText(this.tvRelatedCases, tvRelatedCasesAndroidStringAssigneeCasesFormattedAssigneeNameWithUsername);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvProductName, casesName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvProductSerialNum, tvProductSerialNumAndroidStringCaseIdCasesId);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvProductType, tvProductTypeAndroidStringStatusCasesStatusName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvRelatedCases, tvRelatedCasesAndroidStringAssigneeCasesFormattedAssigneeNameWithUsername);
         }
     }
     // dirty flag

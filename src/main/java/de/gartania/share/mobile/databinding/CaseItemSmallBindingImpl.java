@@ -135,8 +135,8 @@ public class CaseItemSmallBindingImpl extends CaseItemSmallBinding {
 
                 this.mboundView0.setContentDescription(casesName);
             }
-            bindingadapters.TextViewBindingAdapter.setText(this.tvCaseId, tvCaseIdAndroidStringCaseIdCasesId);
-            bindingadapters.TextViewBindingAdapter.setText(this.tvCaseName, casesName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCaseId, tvCaseIdAndroidStringCaseIdCasesId);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCaseName, casesName);
         }
     }
     // dirty flag

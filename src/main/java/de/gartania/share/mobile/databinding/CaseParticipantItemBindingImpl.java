@@ -220,9 +220,9 @@ public class CaseParticipantItemBindingImpl extends CaseParticipantItemBinding {
 
             // mboundView1 is the online indicator card; it shows only for USERONLINE.
             this.mboundView1.setVisibility(participantStatusNullParticipantStatusUSERONLINEBooleanFalseVIVISIBLEVIGONE);
-            bindingadapters.TextViewBindingAdapter.setText(this.tvDepartment, participantFormattedCompanyDepartmentString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDepartment, participantFormattedCompanyDepartmentString);
             this.tvDepartment.setVisibility(participantFormattedCompanyDepartmentStringEqualsEmptyStringVIVISIBLEVIGONE);
-            bindingadapters.TextViewBindingAdapter.setText(this.tvUserName, participantFormattedNameWithUsername);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvUserName, participantFormattedNameWithUsername);
         }
     }
     // dirty flag

@@ -270,7 +270,7 @@ public class FragmentGuestUserWaitingRoomBindingImpl extends FragmentGuestUserWa
     }
     if ((dirtyFlags & 0x49L) != 0) {
 
-      tv.TextViewBindingAdapter.setText(this.tvCallNameTime, androidxDatabindingViewDataBindingSafeUnboxAuthViewModelInvitationCa);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCallNameTime, androidxDatabindingViewDataBindingSafeUnboxAuthViewModelInvitationCa);
     }
     // Click listeners are attached only on a full invalidation, not on later variable changes.
     if ((dirtyFlags & 0x40L) != 0) {

@@ -34,7 +34,7 @@ public class FragmentInternalContactsBindingImpl extends FragmentInternalContact
   private InverseBindingListener etInternalSearchContactsandroidTextAttrChanged = new InverseBindingListener() {
     @Override
     public void onChange() {
-      java.lang.String callbackArg_0 = tv.TextViewBindingAdapter.getTextString(etInternalSearchContacts);
+      java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etInternalSearchContacts);
       // localize variables for thread safety
       // contactViewModel
       de.gartania.share.base.viewmodel.ContactViewModel contactViewModel = mContactViewModel;
@@ -182,12 +182,12 @@ public class FragmentInternalContactsBindingImpl extends FragmentInternalContact
 
       // Writing text back into the field also runs the inverse listener; setting the same value
       // again on the live data causes another rebind unless the adapter skips unchanged text.
-      tv.TextViewBindingAdapter.setText(this.etInternalSearchContacts, contactViewModelSearchQueryInternalGetValue);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etInternalSearchContacts, contactViewModelSearchQueryInternalGetValue);
     }
     if ((dirtyFlags & 0x4L) != 0) {
 
       // The watcher is installed only on full invalidation, so it is never added twice.
-      tv.TextViewBindingAdapter.setTextWatcher(this.etInternalSearchContacts, null, null, null, etInternalSearchContactsandroidTextAttrChanged);
+      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etInternalSearchContacts, null, null, null, etInternalSearchContactsandroidTextAttrChanged);
     }
   }
   // dirty flag
