@@ -28,9 +28,9 @@ class GuestListView @JvmOverloads constructor(
         // CallActivity or by a fragment attached to one; any other context throws
         // ClassCastException.
         if(context is Activity)
-            (context as CallActivity).getViewModel(ListViewModel::class)
+            (context as CallActivity).getViewModel<ListViewModel>()
         else
-            ((context as Fragment).requireActivity() as CallActivity).getViewModel(ListViewModel::class)
+            ((context as Fragment).requireActivity() as CallActivity).getViewModel<ListViewModel>()
     }
 
     /**
