@@ -195,7 +195,7 @@ class NavigationAnnotationPanel @JvmOverloads constructor(context: Context, attr
             lastSelectedAnnotation = null
             val outgoingMessage = WSCallNavigationWalkAnnotation(WSCallAnnotationAction.clear, selfId)
             callFragmentViewModel.updateLastSentAnnotation(null)
-            val dispatchedAnnotation = WSCallAnnotation(navigationWalkAnnotation = outgoingMessage).apply {
+            val dispatchedAnnotation = WSCallAnnotation(outgoingMessage).apply {
                 fromUserId = selfId
             }
             // Handled locally first, then sent, both off the main thread in the activity view
@@ -220,11 +220,11 @@ class NavigationAnnotationPanel @JvmOverloads constructor(context: Context, attr
             val color = callLogic?.annotationColor?.value
             val outgoingMessage = WSCallNavigationWalkAnnotation(action, selfId, color, texture)
             val outgoingMessageForUpdate = WSCallNavigationWalkAnnotation(WSCallAnnotationAction.place, selfId, color, texture)
-            val dispatchedAnnotation = WSCallAnnotation(navigationWalkAnnotation = outgoingMessageForUpdate).apply {
+            val dispatchedAnnotation = WSCallAnnotation(outgoingMessageForUpdate).apply {
                 fromUserId = selfId
             }
             callFragmentViewModel.updateLastSentAnnotation(dispatchedAnnotation)
-            val dispatchedMessage = WSCallAnnotation(navigationWalkAnnotation = outgoingMessage).apply {
+            val dispatchedMessage = WSCallAnnotation(outgoingMessage).apply {
                 fromUserId = selfId
             }
             callActivityViewModel.viewModelScope.launch(Dispatchers.IO) {

@@ -64,7 +64,7 @@ constructor(
 
         player.setMediaItem(mediaItem)
 
-        player.setPlayWhenReady(enableAutoStart)
+        player.playWhenReady = enableAutoStart
         player.prepare()
         this.player = player
     }

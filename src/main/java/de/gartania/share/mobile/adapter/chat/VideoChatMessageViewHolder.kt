@@ -33,7 +33,7 @@ class VideoChatMessageViewHolder(
                             // Every bind adds another observer; the match on this item decides
                             // which holder reacts. It resets the option button to black only for
                             // messages from others, undoing the accent tint set on click.
-                            getHideChatMessagePopupDialog().observe(it) { event ->
+                            hideChatMessagePopupDialog.observe(it) { event ->
                                 val self = binding.chatsViewModel!!.sessionManager.self!!
                                 if (!item.isLoginUserSendingMessage(self) && event.peekContent() == item) {
                                     binding.btnChatMessageOption.setColorFilter(

@@ -16,13 +16,12 @@ import android.webkit.MimeTypeMap
 import android.widget.Toast
 
 import androidx.activity.addCallback
-import androidx.appcompat.app.c_2
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import androidx.paging.u_2
+import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import de.gartania.share.base.core.BaseFragment
@@ -73,11 +72,12 @@ class ChatFragment : BaseFragment() {
      * screen in that graph and lives as long as the graph is on the back stack.
      */
     private val chatsViewModel by lazy {
-        requireActivity().supportFragmentManager
-            .findFragmentById(R.id.navigation_fragment)!!
-            .findNavController()
-            .getBackStackEntry(R.id.chat_navigation_graph)
-            .getViewModel<ChatsViewModel>()
+        getViewModel<ChatsViewModel>(ownerProducer = {
+            requireActivity().supportFragmentManager
+                .findFragmentById(R.id.navigation_fragment)!!
+                .findNavController()
+                .getBackStackEntry(R.id.chat_navigation_graph)
+        })
     }
     private val fileViewModel by lazy { requireActivity().getViewModel<FileViewModel>() }
 
@@ -86,11 +86,12 @@ class ChatFragment : BaseFragment() {
      * of the chat graph.
      */
     private val listViewModel by lazy {
-        requireActivity().supportFragmentManager
-            .findFragmentById(R.id.navigation_fragment)!!
-            .findNavController()
-            .getBackStackEntry(R.id.chat_navigation_graph)
-            .getViewModel<ListViewModel>()
+        getViewModel<ListViewModel>(ownerProducer = {
+            requireActivity().supportFragmentManager
+                .findFragmentById(R.id.navigation_fragment)!!
+                .findNavController()
+                .getBackStackEntry(R.id.chat_navigation_graph)
+        })
     }
 
     /**
@@ -121,7 +122,7 @@ class ChatFragment : BaseFragment() {
                 getString(R.string.chat_deleted_message, it.formattedChatName),
                 Toast.LENGTH_LONG
             ).also { toast ->
-                toast.setPosition(requireContext(), true)
+                setPosition(toast, requireContext(), true)
                 toast.show()
             }
             mainNavController().popBackStack()
@@ -156,7 +157,7 @@ class ChatFragment : BaseFragment() {
                 FileEntity.Status.UPLOAD_FAILED -> {
                     // chatMessageId is read as a pair of two entries, passed in that order; fewer
                     // than two entries throws here.
-                    chatsViewModel.setUploadFailMessage(it.chatMessageId[0], it.chatMessageId[1])
+                    chatsViewModel.setUploadFailMessage(it.chatMessageId!![0], it.chatMessageId!![1])
                 }
                 else -> Unit
             }
@@ -312,7 +313,7 @@ class ChatFragment : BaseFragment() {
 
 
     private fun loadChatGroupAndMessages() {
-        chatsViewModel.loadChatGroupAndMessages(chatId = args.chatId)
+        chatsViewModel.loadChatGroupAndMessages(chatGroupId = args.chatId)
     }
 
     private fun navigateToChatParticipants() {
@@ -354,13 +355,13 @@ class ChatFragment : BaseFragment() {
 
         // Scroll back to the newest message if it is the first visible item
         messageAdapter.addLoadStateListener { loadState ->
-            val layoutManager = fragmentChatBinding.chatMessageList.layoutManager as LinearLayoutManager
+            val layoutManager = fragmentChatBinding.chatMessageList.getLayoutManager()
             // Position 0 is the newest message because the layout is reversed; a value of 0 means
             // the user is already at the newest message.
             val visiblePosition = layoutManager.findFirstVisibleItemPosition()
             val isLatestItemLastVisible: Boolean = visiblePosition == 0
 
-            if (loadState.c() is u_2.c_2) {
+            if (loadState.refresh is LoadState.NotLoading) {
                 if (isLatestItemLastVisible) {
                     // Keeps the list pinned to the newest message after a load only when it was
                     // already there, so a user reading older messages is not moved.
@@ -389,26 +390,26 @@ class ChatFragment : BaseFragment() {
         if (isTablet) {
             chatFilePickerDialogForPad = ChatFilePickerDialogForPad(
                 fragment = this,
-                viewModel = chatsViewModel,
-                dialogPositionView = fragmentChatBinding.rlChat
+                chatsViewModel = chatsViewModel,
+                parentView = fragmentChatBinding.rlChat
             ).apply {
-                setAbleToTakePhoto(true)
-                setAbleToTakeVideo(true)
-                setAbleToUploadImage(true)
-                setAbleToUploadVideo(true)
-                setAbleToUploadDocument(true)
+                isAbleToTakePhoto = true
+                isAbleToTakeVideo = true
+                isAbleToUploadImage = true
+                isAbleToUploadVideo = true
+                isAbleToUploadDocument = true
             }
         } else {
             chatFilePickerDialog = ChatFilePickerDialog(
                 fragment = this,
-                viewModel = chatsViewModel,
-                dialogPositionView = fragmentChatBinding.rlChat
+                chatsViewModel = chatsViewModel,
+                parentView = fragmentChatBinding.rlChat
             ).apply {
-                setAbleToTakePhoto(true)
-                setAbleToTakeVideo(true)
-                setAbleToUploadImage(true)
-                setAbleToUploadVideo(true)
-                setAbleToUploadDocument(true)
+                isAbleToTakePhoto = true
+                isAbleToTakeVideo = true
+                isAbleToUploadImage = true
+                isAbleToUploadVideo = true
+                isAbleToUploadDocument = true
             }
         }
     }
@@ -416,7 +417,7 @@ class ChatFragment : BaseFragment() {
     private fun setLanguageSelectionDialog() {
         languageSelectionDialog = LanguageSelectionDialog(
             fragment = this,
-            viewModel = chatsViewModel,
+            chatsViewModel = chatsViewModel,
         )
     }
 
@@ -451,9 +452,9 @@ class ChatFragment : BaseFragment() {
             val isOwnerOfChatGroup = chatsViewModel.isOwnerOfChatGroup(chatGroup)
 
             setVisibilityOfChatMenu(
-                visible = true,
-                showLeaveChat = (isGroup && isParticipant && !isOwnerOfChatGroup),
-                showDeleteChat = (isGroup && isParticipant && isOwnerOfChatGroup)
+                isOpenChatParticipantListVisible = true,
+                isLeaveChatVisible = (isGroup && isParticipant && !isOwnerOfChatGroup),
+                isDeleteChatVisible = (isGroup && isParticipant && isOwnerOfChatGroup)
             )
         }
     }
@@ -498,12 +499,12 @@ class ChatFragment : BaseFragment() {
     }
 
     private fun showUnSupportedFileErrorDialog() {
-        c_2.a_2(requireContext())
+        androidx.appcompat.app.AlertDialog.Builder(requireContext())
             .setTitle(getString(R.string.unsupported_file_type_title))
-            .f(getString(R.string.unsupported_file_type_message))
-            .i(getString(R.string.ok)) { dialog, _ ->
+            .setMessage(getString(R.string.unsupported_file_type_message))
+            .setPositiveButton(getString(R.string.ok)) { dialog, _ ->
                 dialog.dismiss() }
-            .l()
+            .show()
     }
 
     override fun onDestroy() {

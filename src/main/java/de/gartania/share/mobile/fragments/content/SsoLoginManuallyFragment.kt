@@ -76,7 +76,7 @@ class SsoLoginManuallyFragment : BaseFragment() {
         authViewModel.retryAfter.observe(viewLifecycleOwner, {
             // A positive retryAfter locks the button and shows the remaining seconds, using the
             // plural form chosen by the same count it formats into the text.
-            if (it > 0) {
+            if (it!! > 0) {
                 viewBinding.bLogin.isEnabled = false
                 viewBinding.bLogin.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.lightest_gray))
                 viewBinding.bLogin.setTextColor(ContextCompat.getColor(requireContext(), R.color.black))
@@ -97,14 +97,14 @@ class SsoLoginManuallyFragment : BaseFragment() {
      * After a workflow deep link, the pending workflow is opened instead.
      */
     private fun navigateToInitialFragment(type: UserEntity.UserType) {
-        if (authViewModel.getDeepLinkType() == AuthViewModel.DeepLinkType.WORKFLOW || authViewModel.getDeepLinkType() == AuthViewModel.DeepLinkType.PUSH_NOTIFICATION_WORKFLOW) {
+        if (authViewModel.deepLinkType == AuthViewModel.DeepLinkType.WORKFLOW || authViewModel.deepLinkType == AuthViewModel.DeepLinkType.PUSH_NOTIFICATION_WORKFLOW) {
             // The pending workflow is cleared before navigating, so it is opened only once; with
             // no pending workflow value nothing is navigated.
             authViewModel.navigateToWorkflowAfterLogin.value?.let {
                 authViewModel.workflowAfterLogin = null
                 mainNavController().navigate(
                     LoginManuallyFragmentDirections.actionGlobalWorkflowDetailsFragment(
-                        it, fromDeepLink = false
+                        it, navigateToReports = false
                     )
                 )
             }

@@ -98,10 +98,10 @@ class ChatFilePickerDialog(
     private fun observeShowFilePickerDialog() {
         // Observing with the view lifecycle owner drops these observers when the fragment's view
         // is destroyed, and EventObserver handles each event only once.
-        chatsViewModel.getShowFilePickerDialog().observe(
+        chatsViewModel.showFilePickerDialog.observe(
             fragment.viewLifecycleOwner,
             EventObserver { show() })
-        chatsViewModel.getHideFilePickerDialog().observe(
+        chatsViewModel.hideFilePickerDialog.observe(
             fragment.viewLifecycleOwner,
             EventObserver { dismiss() })
     }
