@@ -120,7 +120,7 @@ class ChatsViewModel :
     var deleteChatGroupSuccessEvent: LiveData<Event<ChatGroupEntity>> =
         _deleteChatGroupSuccessEvent
 
-    private var _leaveChatGroupSuccessEvent = MutableLiveData<Event<ChatGroupEntity>>()
+    internal var _leaveChatGroupSuccessEvent = MutableLiveData<Event<ChatGroupEntity>>()
     var leaveChatGroupSuccessEvent: LiveData<Event<ChatGroupEntity>> =
         _leaveChatGroupSuccessEvent
 
