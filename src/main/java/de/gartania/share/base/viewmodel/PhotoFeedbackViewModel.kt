@@ -30,7 +30,7 @@ class PhotoFeedbackViewModel : ViewModel(), KoinComponent {
 
     var flashstate = MutableLiveData<Boolean>().apply { value = false }
 
-    var photoUri = MutableLiveData<Event<Uri?>?>().apply {
+    var photoUri = MutableLiveData<Event<Uri?>>().apply {
         // This starts as an event holding null, so observers can tell no photo exists yet.
         value = Event(null)
     }
