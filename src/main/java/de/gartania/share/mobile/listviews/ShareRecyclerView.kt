@@ -135,7 +135,7 @@ open class ShareRecyclerView @JvmOverloads constructor(
         vm.errorEvent.observe(lifecycleOwner, { event: Event<String?>? ->
             event?.run {
                 Toast.makeText(context, peekContent(), Toast.LENGTH_SHORT).apply {
-                    setPosition(context)
+                    setPosition(this, context)
                     show()
                 }
             }
