@@ -152,7 +152,7 @@ class ProductParticipantsFragment: BaseFragment() {
             requireActivity().findNavController(R.id.navigation_fragment)
                     .navigate(MobileNavigationDirections.actionGlobalCreateCallFragment(it))
         })
-        chatsViewModel?.getNavigateToChatGroupEvent()?.observe(viewLifecycleOwner, EventObserver {
+        chatsViewModel?.navigateToChatGroupEvent?.observe(viewLifecycleOwner, EventObserver {
             requireActivity().findNavController(R.id.navigation_fragment)
                     .navigate(MobileNavigationDirections.actionGlobalChatFragment(it.id))
         })
