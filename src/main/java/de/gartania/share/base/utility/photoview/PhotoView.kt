@@ -17,19 +17,36 @@ open class PhotoView @JvmOverloads constructor(context: Context, attrs: Attribut
     private var currentScale = 1f
     private var lastX = 0f
     private var lastY = 0f
+    private var onScaleChange: ((Float, Float, Float) -> Unit)? = null
+
+    var minimumScale = 1f
+    var maximumScale = 5f
+    val scale: Float get() = currentScale
 
     private val scaleDetector = ScaleGestureDetector(context, object : ScaleGestureDetector.SimpleOnScaleGestureListener() {
         override fun onScale(detector: ScaleGestureDetector): Boolean {
-            val factor = (currentScale * detector.scaleFactor).coerceIn(1f, 5f) / currentScale
-            currentScale *= factor
-            zoomMatrix.postScale(factor, factor, detector.focusX, detector.focusY)
-            imageMatrix = zoomMatrix
+            scaleBy(currentScale * detector.scaleFactor, detector.focusX, detector.focusY)
             return true
         }
     })
 
     init {
         scaleType = ScaleType.MATRIX
+    }
+
+    private fun scaleBy(target: Float, focusX: Float, focusY: Float) {
+        val factor = target.coerceIn(minimumScale, maximumScale) / currentScale
+        currentScale *= factor
+        zoomMatrix.postScale(factor, factor, focusX, focusY)
+        imageMatrix = zoomMatrix
+        onScaleChange?.invoke(factor, focusX, focusY)
+    }
+
+    /** Zooms to the given scale around the view's centre; the change is applied at once, animate or not. */
+    fun setScale(scale: Float, animate: Boolean) = scaleBy(scale, width / 2f, height / 2f)
+
+    fun setOnScaleChangeListener(listener: (scaleFactor: Float, focusX: Float, focusY: Float) -> Unit) {
+        onScaleChange = listener
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
