@@ -5,12 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
+import androidx.databinding.ViewDataBinding;
+import de.gartania.share.mobile.BR;
 import de.gartania.share.mobile.R;
 
-public final class FragmentCreateCallBinding implements ViewBinding {
-  @NonNull
-  private final View rootView;
+/** Binding for fragment_create_call; the layout's binding expressions are not part of the sources, so it holds its views and variables. */
+public class FragmentCreateCallBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.EditText etCallName;
   @NonNull
@@ -26,16 +26,20 @@ public final class FragmentCreateCallBinding implements ViewBinding {
   @NonNull
   public final android.widget.LinearLayout llCreateCall;
   @NonNull
-  public final de.gartania.share.mobile.listviews.ShareRecyclerView rvParticipants;
+  public final androidx.recyclerview.widget.RecyclerView rvParticipants;
   @NonNull
   public final com.google.android.material.textfield.TextInputLayout tilCallName;
   @NonNull
   public final android.widget.TextView tvMaxParticipants;
   @NonNull
   public final android.widget.TextView tvTooManyParticipants;
+  @Nullable
+  protected Object mCallsTimelineViewModel;
+  @Nullable
+  protected Object mAuthViewModel;
 
-  private FragmentCreateCallBinding(@NonNull View root) {
-    this.rootView = root;
+  public FragmentCreateCallBinding(@Nullable Object bindingComponent, @NonNull View root) {
+    super(bindingComponent, root, 0);
     this.etCallName = root.findViewById(R.id.et_call_name);
     this.ibAddContact = root.findViewById(R.id.ib_add_contact);
     this.ibAddGuest = root.findViewById(R.id.ib_add_guest);
@@ -49,28 +53,56 @@ public final class FragmentCreateCallBinding implements ViewBinding {
     this.tvTooManyParticipants = root.findViewById(R.id.tv_too_many_participants);
   }
 
+  public void setCallsTimelineViewModel(@Nullable Object callsTimelineViewModel) {
+    this.mCallsTimelineViewModel = callsTimelineViewModel;
+  }
+
+  @Nullable
+  public Object getCallsTimelineViewModel() {
+    return mCallsTimelineViewModel;
+  }
+
+  public void setAuthViewModel(@Nullable Object authViewModel) {
+    this.mAuthViewModel = authViewModel;
+  }
+
+  @Nullable
+  public Object getAuthViewModel() {
+    return mAuthViewModel;
+  }
+
   @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (BR.callsTimelineViewModel == variableId) { setCallsTimelineViewModel(variable); return true; }
+    if (BR.authViewModel == variableId) { setAuthViewModel(variable); return true; }
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    return false;
+  }
+
+  @Override
+  public void invalidateAll() {
+  }
+
   @NonNull
-  public View getRoot() {
-    return rootView;
+  public static FragmentCreateCallBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return new FragmentCreateCallBinding(null, inflater.inflate(R.layout.fragment_create_call, root, attachToRoot));
   }
 
   @NonNull
   public static FragmentCreateCallBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static FragmentCreateCallBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragment_create_call, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
-  }
-
-  @NonNull
-  public static FragmentCreateCallBinding bind(@NonNull View rootView) {
-    return new FragmentCreateCallBinding(rootView);
   }
 }
