@@ -9,6 +9,7 @@ import androidx.room.Query
 import androidx.room.Update
 import de.gartania.share.base.data.room.IShareEntityDao
 import de.gartania.share.base.data.room.entity.FileServiceException
+import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface FileDao : IShareEntityDao<FileEntity> {
@@ -49,6 +50,9 @@ interface FileDao : IShareEntityDao<FileEntity> {
 
     @Query("SELECT * FROM ${FileEntity.TABLE_NAME} WHERE ${FileEntity.COLUMN_LOCAL_PATH} = :uuid")
     fun getFileLiveDataByUUID(uuid: String): LiveData<FileEntity?>
+
+    @Query("SELECT * FROM ${FileEntity.TABLE_NAME} WHERE uuid IN (:uuids)")
+    fun getScannedFilesByUUIDFlow(uuids: List<String>): Flow<FileEntity?>
 
     @Query("SELECT * FROM ${FileEntity.TABLE_NAME} WHERE ${FileEntity.COLUMN_WORKFLOWSTEP_ID} = :workflowStepId")
     fun getFileByWorkflowStepId(workflowStepId: String): FileEntity?

@@ -4,6 +4,7 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -23,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import kotlinx.coroutines.flow.Flow;
 
 public final class FileDao_Impl implements FileDao {
   private final ShareDatabaseConverters __shareDatabaseConverters = new ShareDatabaseConverters();
@@ -3463,6 +3465,23 @@ public final class FileDao_Impl implements FileDao {
         } finally {
           _cursor.close();
         }
+      }
+    });
+  }
+
+  @Override
+  public Flow<FileEntity> getScannedFilesByUUIDFlow(final List<String> uuids) {
+    // Re-runs on every change of the table and yields the first stored file of the given UUIDs.
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"FileEntity"}, new Callable<FileEntity>() {
+      @Override
+      public FileEntity call() throws Exception {
+        for (String uuid : uuids) {
+          final FileEntity _file = getFileByUUID(uuid);
+          if (_file != null) {
+            return _file;
+          }
+        }
+        return null;
       }
     });
   }

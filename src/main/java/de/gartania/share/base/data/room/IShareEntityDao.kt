@@ -5,7 +5,7 @@ package de.gartania.share.base.data.room
  * store any cached table the same way.
  */
 interface IShareEntityDao<T> {
-    fun insert(posts: List<T>): List<Long>
+    fun insert(posts: List<@JvmSuppressWildcards T>): List<Long>
     fun insert(entity: T): Long
 
     fun delete(entity: T)
