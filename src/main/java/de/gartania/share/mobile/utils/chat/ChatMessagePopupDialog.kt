@@ -53,7 +53,7 @@ class ChatMessagePopupDialog(
         // changes.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
             Toast.makeText(context, getString(R.string.text_copied), Toast.LENGTH_LONG).apply {
-                setPosition(context)
+                setPosition(this, context)
                 show()
             }
         }
@@ -70,7 +70,7 @@ class ChatMessagePopupDialog(
                         fileViewModel.setFileId(it.data?.id!!)
                         fileViewModel.saveFileTo(it.data!!)
                     } else if (it is Either.Error) {
-                        Timber.c("Something went wrong")
+                        Timber.e("Something went wrong")
                     }
                 }
             } else if (either is Either.Error) {
@@ -82,7 +82,7 @@ class ChatMessagePopupDialog(
     }
 
     private fun openWith(messageEntity: MessageEntity) {
-        val fileEntity = createFileEntity(messageEntity).apply {
+        val fileEntity = messageEntity.createFileEntity().apply {
             // Keeps the extension so other apps can tell the file type.
             saveWithExtension = true
         }
