@@ -58,7 +58,7 @@ interface FileDao : IShareEntityDao<FileEntity> {
     fun getFileByWorkflowStepId(workflowStepId: String): FileEntity?
 
     @Query("SELECT * FROM ${FileEntity.TABLE_NAME} WHERE ${FileEntity.COLUMN_URL} = :url")
-    fun getFileByURL(url: String): FileEntity?
+    fun getFileByURL(url: String?): FileEntity?
 
     @Query("DELETE FROM ${FileEntity.TABLE_NAME}")
     override fun deleteAll()

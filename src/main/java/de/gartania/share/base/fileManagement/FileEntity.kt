@@ -38,6 +38,20 @@ class FileEntity(
     var chatMessageId: Array<Int> = chatMessageId
     var workflowStepId: Array<Int> = workflowStepId
 
+    /** Which kind of document the file is, by the most specific owner id it has; null for other files. */
+    val type: Type?
+        get() = when {
+            subcomponentId != null -> Type.PRODUCT_SUBCOMPONENT_DOCUMENT_FILE
+            componentId != null -> Type.PRODUCT_COMPONENT_DOCUMENT_FILE
+            productId != null -> Type.PRODUCT_DOCUMENT_FILE
+            caseId != null -> Type.CASE_DOCUMENT_FILE
+            else -> null
+        }
+
+    enum class Type {
+        CASE_DOCUMENT_FILE, PRODUCT_DOCUMENT_FILE, PRODUCT_COMPONENT_DOCUMENT_FILE, PRODUCT_SUBCOMPONENT_DOCUMENT_FILE
+    }
+
     enum class Status(val value: String) {
         NOT_DOWNLOADED("NOT_DOWNLOADED"),
         WAITING_FOR_DOWNLOAD("WAITING_FOR_DOWNLOAD"),

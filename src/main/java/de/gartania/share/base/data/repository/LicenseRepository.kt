@@ -15,7 +15,7 @@ class LicenseRepository: KoinComponent {
      * Not suspend, so the service call runs on the calling thread; a null page is passed straight
      * to the caller.
      */
-    fun getLicenses(context: Context): Page<LicenseEntity>?{
+    fun getLicenses(context: Context): Page<LicenseEntity>{
         return licenseService.getLicenses(context)
     }
 }

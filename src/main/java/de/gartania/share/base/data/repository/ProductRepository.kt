@@ -45,12 +45,12 @@ class ProductRepository: KoinComponent {
      * Cases are not paged on the server: they come from the full product record and are wrapped in
      * a single Page.
      */
-    suspend fun getProductLinkedCases(productId: Int): Page<CaseEntity?> {
+    suspend fun getProductLinkedCases(productId: Int): Page<CaseEntity> {
         var product = productService.getProductByID(productId)
         // Null when the product has no cases list, so the Page content is null, not empty.
         var casesList = product.cases?.toList()
         // All cases come in this one page, with no next page, e.g. 40 cases give one page of 40.
-        var result = Page<CaseEntity?>(
+        var result = Page<CaseEntity>(
             results = casesList,
             count = casesList?.size ?: 0,
             next = null)

@@ -24,6 +24,11 @@ data class SelfEntity(
     var workflowsEnabled: Boolean? = null
 ) : Serializable {
 
+    /** The same person as a UserEntity, the form participant lists and messages carry. */
+    fun userEntity() = UserEntity(id, username, firstName, lastName, email, phone, department, company, status, profileImgUrl, userType, externalFunctionalities)
+
+    val nameWithUserName: String get() = userEntity().getFormattedNameWithUsername()
+
     enum class PermissionType {
         ADD_CALL, ADD_CASE, ADD_CHATGROUP, ADMINISTRATE, DELETE_CHATGROUP, DELETE_SP_CHATGROUP,
         VIEW_CALL, VIEW_CASE, VIEW_CASETYPE, VIEW_CHATGROUP, VIEW_PRODUCT, VIEW_TEAM, VIEW_USER,

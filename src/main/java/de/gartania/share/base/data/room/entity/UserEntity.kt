@@ -26,6 +26,10 @@ data class UserEntity(
 
     fun getIdAsString(): String = id.toString()
 
+    /** Kotlin callers read the formatted name as a property too. */
+    @get:JvmName("formattedNameWithUsername")
+    val formattedNameWithUsername: String get() = getFormattedNameWithUsername()
+
     fun getFormattedNameWithUsername(): String {
         // For non-guests, firstName and lastName must be non-null or this throws; a missing
         // username is passed through. Guests are shown by lastName alone.
@@ -35,6 +39,9 @@ data class UserEntity(
             lastName.toString()
         }
     }
+
+    @get:JvmName("formattedNameWithoutUsername")
+    val formattedNameWithoutUsername: String get() = getFormattedNameWithoutUsername()
 
     fun getFormattedNameWithoutUsername(): String {
         return if (userType != UserType.GUEST) {
