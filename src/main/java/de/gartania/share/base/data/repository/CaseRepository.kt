@@ -28,7 +28,7 @@ class CaseRepository : KoinComponent {
     }
 
 
-    suspend fun getFilteredCases(page: Int, pageSize: Int, searchQuery: String): Page<CaseEntity> {
+    suspend fun getFilteredCases(page: Int, pageSize: Int, searchQuery: String?): Page<CaseEntity> {
         // The service takes the query first, so the order of arguments here differs from this
         // method's own signature.
         return caseService.getFilteredCases(searchQuery, page, pageSize)
@@ -103,11 +103,11 @@ class CaseRepository : KoinComponent {
         return caseService.getCaseContacts(caseId, page, pageSize)
     }
 
-    suspend fun getFilteredCaseContacts(caseId: Int, page: Int, pageSize: Int, searchQuery: String): Page<UserEntity> {
+    suspend fun getFilteredCaseContacts(caseId: Int, page: Int, pageSize: Int, searchQuery: String?): Page<UserEntity> {
         return caseService.getFilteredCaseContacts(caseId, page, pageSize, searchQuery)
     }
 
-    suspend fun getFilteredCasesAssignableToACall(callId: Int, query: String, excludeContentTypeObjectId: Int, page: Int, pageSize: Int): Page<CaseEntity> {
+    suspend fun getFilteredCasesAssignableToACall(callId: Int, query: String?, excludeContentTypeObjectId: Int, page: Int, pageSize: Int): Page<CaseEntity> {
         // excludeContentTypeObjectId is passed through unchanged together with the call id, query
         // and paging.
         return caseService.getFilteredCasesAssignableToCall(callId, query, excludeContentTypeObjectId, page, pageSize)
@@ -211,7 +211,7 @@ class CaseRepository : KoinComponent {
         caseId: Int,
         page: Int,
         pageSize: Int,
-        searchQuery: String
+        searchQuery: String?
     ): Page<ProductEntity> {
         return caseService.getFilteredCaseProducts(caseId, page, pageSize, searchQuery)
     }

@@ -48,7 +48,7 @@ class ChatRepository : KoinComponent{
     }
 
     suspend fun getFilteredPossibleChatUsers(
-        page: Int, pageSize: Int, retry: Boolean, searchQuery: String
+        page: Int, pageSize: Int, retry: Boolean, searchQuery: String?
     ): Page<UserEntity> {
         return try {
             // The service takes the query first, unlike this method's own parameter order.

@@ -25,18 +25,18 @@ class ProductRepository: KoinComponent {
      * The service takes searchQuery before the paging arguments, so the order changes here; the
      * other filtered calls below do the same.
      */
-    suspend fun getFilteredProducts(page: Int, pageSize: Int, searchQuery: String): Page<ProductEntity> = productService.getFilteredProducts(searchQuery, page, pageSize)
+    suspend fun getFilteredProducts(page: Int, pageSize: Int, searchQuery: String?): Page<ProductEntity> = productService.getFilteredProducts(searchQuery, page, pageSize)
     suspend fun getProductByID(productId: Int): ProductEntity = productService.getProductByID(productId)
     suspend fun getProductByCode(productCode: String): ProductEntity = productService.getProductByCode(productCode)
 
     suspend fun getProductWorkflows(productId: Int, page: Int, pageSize: Int): Page<WorkflowRevisionsEntity>  = productService.getProductWorkflows(productId, page, pageSize)
-    suspend fun getFilteredProductWorkflows(productId: Int, page: Int, pageSize: Int, searchQuery: String): Page<WorkflowRevisionsEntity>  = productService.getFilteredProductWorkflows(productId, searchQuery, page, pageSize)
+    suspend fun getFilteredProductWorkflows(productId: Int, page: Int, pageSize: Int, searchQuery: String?): Page<WorkflowRevisionsEntity>  = productService.getFilteredProductWorkflows(productId, searchQuery, page, pageSize)
 
     suspend fun getProductTeams(productId: Int, page: Int, pageSize: Int): Page<TeamsEntity>  = productService.getProductTeams(productId, page, pageSize)
-    suspend fun getFilteredProductTeams(productId: Int, page: Int, pageSize: Int, searchQuery: String): Page<TeamsEntity>  = productService.getFilteredProductTeams(productId, searchQuery, page, pageSize)
+    suspend fun getFilteredProductTeams(productId: Int, page: Int, pageSize: Int, searchQuery: String?): Page<TeamsEntity>  = productService.getFilteredProductTeams(productId, searchQuery, page, pageSize)
 
     suspend fun getProductParticipants(productId: Int, page: Int, pageSize: Int): Page<ParticipantEntity>  = productService.getProductParticipants(productId, page, pageSize)
-    suspend fun getFilteredProductParticipants(productId: Int, page: Int, pageSize: Int, searchQuery: String): Page<ParticipantEntity>  = productService.getFilteredProductParticipants(productId, searchQuery, page, pageSize)
+    suspend fun getFilteredProductParticipants(productId: Int, page: Int, pageSize: Int, searchQuery: String?): Page<ParticipantEntity>  = productService.getFilteredProductParticipants(productId, searchQuery, page, pageSize)
 
     suspend fun getProductExperts(productId: Int, page: Int, pageSize: Int): Page<UserEntity> = productService.getProductExperts(productId, page, pageSize)
     suspend fun getProductDocuments(productId: Int, page: Int, pageSize: Int): Page<DocumentEntity> = productService.getProductDocuments(productId, page, pageSize)
@@ -62,7 +62,7 @@ class ProductRepository: KoinComponent {
      * Here the search text is named search, and it goes between teamId and page in the service
      * call.
      */
-    suspend fun getFilteredProductTeamMembers(productId: Int, teamId: Int, page: Int, pageSize: Int, search: String): Page<TeamMemberEntity> = productService.getFilteredProductTeamMembers(productId, teamId, search, page, pageSize)
+    suspend fun getFilteredProductTeamMembers(productId: Int, teamId: Int, page: Int, pageSize: Int, search: String?): Page<TeamMemberEntity> = productService.getFilteredProductTeamMembers(productId, teamId, search, page, pageSize)
 
 
 

@@ -21,7 +21,7 @@ class TeamRepository : KoinComponent {
         teamId: Int,
         page: Int,
         pageSize: Int,
-        searchQuery: String,
+        searchQuery: String?,
     ): Page<TeamMemberEntity> {
         // The service takes searchQuery before page and pageSize, unlike this method's order.
         return teamService.getFilteredTeamMembers(teamId, searchQuery, page, pageSize)

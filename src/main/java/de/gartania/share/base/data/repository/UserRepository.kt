@@ -20,7 +20,7 @@ class UserRepository : KoinComponent {
         return userService.getPossibleCallParticipants(callId, page, pageSize)
     }
 
-    suspend fun getPossibleCallParticipantsFiltered(callId: Int,query: String, page: Int, pageSize: Int): Page<UserEntity>  {
+    suspend fun getPossibleCallParticipantsFiltered(callId: Int,query: String?, page: Int, pageSize: Int): Page<UserEntity>  {
         return userService.getFilteredPossibleCallParticipants(callId, query, page, pageSize)
     }
 
@@ -61,7 +61,7 @@ class UserRepository : KoinComponent {
         return getUsers(page, pageSize, retry)
     }
 
-    suspend fun getFilteredUsers(page: Int, pageSize: Int, retry: Boolean, searchQuery: String): Page<UserEntity> {
+    suspend fun getFilteredUsers(page: Int, pageSize: Int, retry: Boolean, searchQuery: String?): Page<UserEntity> {
         try {
             val page = userService.getFilteredUsers(searchQuery, page, pageSize)
             return page
@@ -73,7 +73,7 @@ class UserRepository : KoinComponent {
         return getUsers(page, pageSize, retry)
     }
 
-    suspend fun getFilteredInternalUsers(page: Int, pageSize: Int, retry: Boolean, searchQuery: String): Page<UserEntity> {
+    suspend fun getFilteredInternalUsers(page: Int, pageSize: Int, retry: Boolean, searchQuery: String?): Page<UserEntity> {
         return try {
             userService.getFilteredInternalUsers(searchQuery, page, pageSize)
         } catch (e: Exception) {
@@ -83,7 +83,7 @@ class UserRepository : KoinComponent {
         }
     }
 
-    suspend fun getFilteredExternalUsers(page: Int, pageSize: Int, retry: Boolean, searchQuery: String): Page<UserEntity> {
+    suspend fun getFilteredExternalUsers(page: Int, pageSize: Int, retry: Boolean, searchQuery: String?): Page<UserEntity> {
         return try {
             userService.getFilteredExternalUsers(searchQuery, page, pageSize)
         } catch (e: Exception) {
@@ -106,7 +106,7 @@ class UserRepository : KoinComponent {
         return userService.getQRToken()
     }
 
-    suspend fun getFilteredParticipant(query: String, excludeContentTypeObjectId: Int, page: Int, pageSize: Int): Page<UserEntity> {
+    suspend fun getFilteredParticipant(query: String?, excludeContentTypeObjectId: Int, page: Int, pageSize: Int): Page<UserEntity> {
         // Zero means nothing is excluded, so the request goes to the unrestricted endpoint.
         return if (excludeContentTypeObjectId != 0) {
             userService.getFilteredParticipants(query, excludeContentTypeObjectId, page, pageSize)
@@ -115,7 +115,7 @@ class UserRepository : KoinComponent {
         }
     }
 
-    suspend fun getFilteredTeams(query: String, page: Int, pageSize: Int): Page<TeamsEntity> {
+    suspend fun getFilteredTeams(query: String?, page: Int, pageSize: Int): Page<TeamsEntity> {
         return userService.getAllFilteredTeams(query, page, pageSize)
     }
 

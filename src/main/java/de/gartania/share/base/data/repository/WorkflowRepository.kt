@@ -259,8 +259,8 @@ class WorkflowRepository : KoinComponent {
         workflowId: Int,
         revisonId: Int,
         stepId: Int,
-        startedAt: String,
-        stoppedAt: String
+        startedAt: String?,
+        stoppedAt: String?
     ): WorkflowExecutionTimetrackingEntity {
         return workflowService.timetrackWorkflwoExecution(
             workflowId,

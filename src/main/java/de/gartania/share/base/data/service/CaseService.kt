@@ -36,7 +36,7 @@ interface CaseService {
      * Same ordering as getCases, with the search term added as a query parameter.
      */
     @GET("cases/?ordering=-lastModified")
-    suspend fun getFilteredCases(@Query("search") search: String, @Query("page") page: Int, @Query("pagesize") pageSize: Int): Page<CaseEntity>
+    suspend fun getFilteredCases(@Query("search") search: String?, @Query("page") page: Int, @Query("pagesize") pageSize: Int): Page<CaseEntity>
 
     /**
      * This endpoint orders by last_modified in snake case, unlike the camelCase ordering used for
@@ -45,7 +45,7 @@ interface CaseService {
     @GET("calls/{callId}/assigncase/?ordering=-last_modified")
     suspend fun getFilteredCasesAssignableToCall(
         @Path("callId") callId: Int,
-        @Query("searchByName") search: String,
+        @Query("searchByName") search: String?,
         @Query("excludeContentTypeObjectId") excludeContentTypeObjectId: Int,
         @Query("page") page: Int,
         @Query("pagesize") pageSize: Int
@@ -82,7 +82,7 @@ interface CaseService {
         @Path("caseId") caseId: Int,
         @Query("page") page: Int,
         @Query("pagesize") pageSize: Int,
-        @Query("search") search: String
+        @Query("search") search: String?
     ): Page<UserEntity>
 
     @GET("cases/{caseId}/contacts")
@@ -93,7 +93,7 @@ interface CaseService {
         @Path("caseId") caseId: Int,
         @Query("page") page: Int,
         @Query("pagesize") pageSize: Int,
-        @Query("search") search: String
+        @Query("search") search: String?
     ): Page<ProductEntity>
 
     /**

@@ -67,7 +67,7 @@ interface ChatService {
      */
     @GET("chatgroups/possiblecontacts/?ordering=status&teamsOnly=true")
     suspend fun getFilteredPossibleChatUsers(
-        @Query("search") search: String,
+        @Query("search") search: String?,
         @Query("page") page: Int,
         @Query("pagesize") pageSize: Int
     ): Page<UserEntity>

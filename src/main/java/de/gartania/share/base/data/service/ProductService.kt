@@ -26,7 +26,7 @@ interface ProductService {
      * Same listing as getProducts, narrowed by the search term.
      */
     @GET("products/?ordering=serialNum")
-    suspend fun getFilteredProducts(@Query("search") search: String, @Query("page")  page : Int, @Query("pagesize") pageSize : Int) : Page<ProductEntity>
+    suspend fun getFilteredProducts(@Query("search") search: String?, @Query("page")  page : Int, @Query("pagesize") pageSize : Int) : Page<ProductEntity>
 
     @GET("products/{productId}/")
     suspend fun getProductByID(@Path("productId") productId: Int): ProductEntity
@@ -51,7 +51,7 @@ interface ProductService {
     suspend fun getProductWorkflows(@Path("productId") productId: Int, @Query("page")  page : Int, @Query("pagesize") pageSize : Int) : Page<WorkflowRevisionsEntity>
 
     @GET("products/{productId}/workflows/?latest_execution_or_release=True&ordering=-lastModifiedOn")
-    suspend fun getFilteredProductWorkflows(@Path("productId") productId: Int, @Query("search") search: String, @Query("page") page : Int, @Query("pagesize") pageSize : Int) : Page<WorkflowRevisionsEntity>
+    suspend fun getFilteredProductWorkflows(@Path("productId") productId: Int, @Query("search") search: String?, @Query("page") page : Int, @Query("pagesize") pageSize : Int) : Page<WorkflowRevisionsEntity>
 
     /**
      * Team paths have no trailing slash, unlike the product detail path.
@@ -60,7 +60,7 @@ interface ProductService {
     suspend fun getProductTeams(@Path("productId") productId: Int, @Query("page")  page : Int, @Query("pagesize") pageSize: Int): Page<TeamsEntity>
 
     @GET("products/{productId}/teams")
-    suspend fun getFilteredProductTeams(@Path("productId") productId: Int, @Query("search")  search : String, @Query("page")  page : Int, @Query("pagesize") pageSize: Int): Page<TeamsEntity>
+    suspend fun getFilteredProductTeams(@Path("productId") productId: Int, @Query("search")  search : String?, @Query("page")  page : Int, @Query("pagesize") pageSize: Int): Page<TeamsEntity>
 
     /**
      * Members are requested for one team within one product, so both ids are needed.
@@ -69,7 +69,7 @@ interface ProductService {
     suspend fun getProductTeamMembers(@Path("productId") productId: Int, @Path("teamId") teamId: Int, @Query("page")  page : Int, @Query("pagesize") pageSize: Int): Page<TeamMemberEntity>
 
     @GET("products/{productId}/teams/{teamId}/members")
-    suspend fun getFilteredProductTeamMembers(@Path("productId") productId: Int, @Path("teamId") teamId: Int, @Query("search")  search : String, @Query("page")  page : Int, @Query("pagesize") pageSize: Int): Page<TeamMemberEntity>
+    suspend fun getFilteredProductTeamMembers(@Path("productId") productId: Int, @Path("teamId") teamId: Int, @Query("search")  search : String?, @Query("page")  page : Int, @Query("pagesize") pageSize: Int): Page<TeamMemberEntity>
 
     @GET("products/{productId}/experts")
     suspend fun getProductExperts(@Path("productId") productId :  Int, @Query("page")  page : Int, @Query("pagesize") pageSize: Int): Page<UserEntity>
@@ -84,7 +84,7 @@ interface ProductService {
     suspend fun getProductParticipants(@Path("productId") productId: Int, @Query("page") page: Int, @Query("pagesize") pageSize: Int): Page<ParticipantEntity>
 
     @GET("products/{productId}/participants")
-    suspend fun getFilteredProductParticipants(@Path("productId") productId: Int, @Query("search") search: String,@Query("page") page: Int, @Query("pagesize") pageSize: Int): Page<ParticipantEntity>
+    suspend fun getFilteredProductParticipants(@Path("productId") productId: Int, @Query("search") search: String?,@Query("page") page: Int, @Query("pagesize") pageSize: Int): Page<ParticipantEntity>
 
     /**
      * Documents are listed newest created first.

@@ -14,5 +14,5 @@ interface TeamService {
     suspend fun getTeamMembers (@Path("teamId") teamId: Int, @Query("page") page: Int, @Query("pagesize") pageSize: Int) : Page<TeamMemberEntity>
 
     @GET("teams/{teamId}/members")
-    suspend fun getFilteredTeamMembers (@Path("teamId") teamId: Int, @Query("search") search: String, @Query("page") page: Int, @Query("pagesize") pageSize: Int) : Page<TeamMemberEntity>
+    suspend fun getFilteredTeamMembers (@Path("teamId") teamId: Int, @Query("search") search: String?, @Query("page") page: Int, @Query("pagesize") pageSize: Int) : Page<TeamMemberEntity>
 }

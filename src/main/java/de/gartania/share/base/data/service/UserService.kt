@@ -35,16 +35,16 @@ interface UserService {
      * Teams are searched here even though the interface is for users.
      */
     @GET("teams/")
-    suspend fun getAllFilteredTeams(@Query("search") search: String, @Query("page") page: Int, @Query("pagesize") pageSize: Int): Page<TeamsEntity>
+    suspend fun getAllFilteredTeams(@Query("search") search: String?, @Query("page") page: Int, @Query("pagesize") pageSize: Int): Page<TeamsEntity>
 
     @GET("users/?ordering=status&teamsOnly=true")
-    suspend fun getFilteredUsers(@Query("search") search: String, @Query("page") page: Int, @Query("pagesize") pageSize: Int): Page<UserEntity>
+    suspend fun getFilteredUsers(@Query("search") search: String?, @Query("page") page: Int, @Query("pagesize") pageSize: Int): Page<UserEntity>
 
     @GET("users/internals/?ordering=status&teamsOnly=true")
-    suspend fun getFilteredInternalUsers(@Query("search") search: String, @Query("page") page: Int, @Query("pagesize") pageSize: Int): Page<UserEntity>
+    suspend fun getFilteredInternalUsers(@Query("search") search: String?, @Query("page") page: Int, @Query("pagesize") pageSize: Int): Page<UserEntity>
 
     @GET("users/externals/?ordering=status&teamsOnly=true")
-    suspend fun getFilteredExternalUsers(@Query("search") search: String, @Query("page") page: Int, @Query("pagesize") pageSize: Int): Page<UserEntity>
+    suspend fun getFilteredExternalUsers(@Query("search") search: String?, @Query("page") page: Int, @Query("pagesize") pageSize: Int): Page<UserEntity>
 
     /**
      * Users who could join a call, leaving out the object given by excludeContentTypeObjectId.
@@ -53,19 +53,19 @@ interface UserService {
     suspend fun getPossibleCallParticipants(@Query("excludeContentTypeObjectId") excludeContentTypeObjectId : Int, @Query("page") page: Int, @Query("pagesize") pageSize: Int) : Page<UserEntity>
 
     @GET("users/?ordering=status&contentType=calls")
-    suspend fun getFilteredPossibleCallParticipants(@Query("excludeContentTypeObjectId") excludeContentTypeObjectId : Int, @Query("search") search: String, @Query("page") page: Int, @Query("pagesize") pageSize: Int): Page<UserEntity>
+    suspend fun getFilteredPossibleCallParticipants(@Query("excludeContentTypeObjectId") excludeContentTypeObjectId : Int, @Query("search") search: String?, @Query("page") page: Int, @Query("pagesize") pageSize: Int): Page<UserEntity>
 
     @GET("users/?ordering=status&contentType=cases")
-    suspend fun getAllFilteredParticipants(@Query("search") search: String, @Query("page") page: Int, @Query("pagesize") pageSize: Int): Page<UserEntity>
+    suspend fun getAllFilteredParticipants(@Query("search") search: String?, @Query("page") page: Int, @Query("pagesize") pageSize: Int): Page<UserEntity>
 
     /**
      * This overload drops contentType and takes an exclusion id instead.
      */
     @GET("users/?ordering=status")
-    suspend fun getFilteredParticipants(@Query("search") search: String, @Query("excludeContentTypeObjectId") excludeContentTypeObjectId : Int, @Query("page")  page: Int, @Query("pagesize") pageSize: Int): Page<UserEntity>
+    suspend fun getFilteredParticipants(@Query("search") search: String?, @Query("excludeContentTypeObjectId") excludeContentTypeObjectId : Int, @Query("page")  page: Int, @Query("pagesize") pageSize: Int): Page<UserEntity>
 
     @GET("users/?ordering=status&contentType=cases")
-    suspend fun getFilteredParticipants(@Query("search") search: String, @Query("page")  page: Int, @Query("pagesize") pageSize: Int): Page<UserEntity>
+    suspend fun getFilteredParticipants(@Query("search") search: String?, @Query("page")  page: Int, @Query("pagesize") pageSize: Int): Page<UserEntity>
 
     @GET("users/internals/?ordering=status&teamsOnly=true")
     suspend fun getInternalUsers(@Query("page") page: Int, @Query("pagesize") pageSize: Int) : Page<UserEntity>

@@ -78,7 +78,7 @@ interface WorkflowService {
      */
     @FormUrlEncoded
     @POST("workflows/{workflowId}/revisions/{revisionId}/execution/step/timetracking/")
-    suspend fun timetrackWorkflwoExecution(@Path("workflowId") workflowId: Int, @Path("revisionId") revisionId: Int, @Field("stepId") stepId : String, @Field("startedAt") startedAt: String, @Field("stoppedAt") stoppedAt: String) : WorkflowExecutionTimetrackingEntity
+    suspend fun timetrackWorkflwoExecution(@Path("workflowId") workflowId: Int, @Path("revisionId") revisionId: Int, @Field("stepId") stepId : String, @Field("startedAt") startedAt: String?, @Field("stoppedAt") stoppedAt: String?) : WorkflowExecutionTimetrackingEntity
 
     /**
      * Multipart finish: the five parts are sent in this order, and each must already carry its
