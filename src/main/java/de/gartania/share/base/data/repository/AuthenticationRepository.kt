@@ -59,7 +59,7 @@ class AuthenticationRepository : KoinComponent {
   /**
    * Name and company are packed into a GuestAuthRequest sent with the invitation token.
    */
-  suspend fun guestLogin(invitationToken: String, name: String, company: String) : GuestAuthResponse {
+  suspend fun guestLogin(invitationToken: String, name: String, company: String?) : GuestAuthResponse {
     val authRequest = GuestAuthRequest(name, company)
     return authenticationService.guestLogin(invitationToken, authRequest)
   }
