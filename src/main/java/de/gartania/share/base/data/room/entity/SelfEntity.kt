@@ -24,8 +24,9 @@ data class SelfEntity(
     var workflowsEnabled: Boolean? = null
 ) : Serializable {
 
-    /** The same person as a UserEntity, the form participant lists and messages carry. */
-    fun userEntity() = UserEntity(id, username, firstName, lastName, email, phone, department, company, status, profileImgUrl, userType, externalFunctionalities)
+    /** The self user as the user entry that chats, calls and participant lists hold. */
+    fun userEntity() = UserEntity(id, username, firstName, lastName, email, phone, department, company,
+        status, profileImgUrl, userType, externalFunctionalities)
 
     val nameWithUserName: String get() = userEntity().getFormattedNameWithUsername()
 
