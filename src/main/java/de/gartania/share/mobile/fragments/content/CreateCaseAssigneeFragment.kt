@@ -28,7 +28,7 @@ class CreateCaseAssigneeFragment : Fragment() {
                 (createCaseViewModel.teamMembers.value?.mapNotNull { it.user } ?: emptyList())).distinctBy { it.id }
         listView.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_list_item_single_choice,
             users.map { it.getFormattedNameWithUsername() })
-        listView.setItemChecked(users.indexOfFirst { it.id == createCaseViewModel.caseAssignee.value?.id }, true)
+        users.indexOfFirst { it.id == createCaseViewModel.caseAssignee.value?.id }.takeIf { it >= 0 }?.let { listView.setItemChecked(it, true) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
