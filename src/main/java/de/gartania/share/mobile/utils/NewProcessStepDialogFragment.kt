@@ -104,7 +104,7 @@ class NewProcessStepDialogFragment : DialogFragment() {
       } else {
         // Only the first selected participant is shown, matching the single assignee taken on
         // creation.
-        viewDataBinding.tvAssignee.text = participants.firstOrNull()?.formattedNameWithUsername
+        viewDataBinding.tvAssignee.text = participants.firstOrNull()?.getFormattedNameWithUsername()
         viewDataBinding.vRemoveParticipant.visibility = View.VISIBLE
       }
     }

@@ -236,7 +236,7 @@ class CaseDocumentsFragment : BaseFragment() {
                 context = ShareApp.context,
                 action = "ACTION_DOWNLOAD_FILE",
                 fileEntity = file,
-                isOfficeFile = file?.isOfficeFile() ?: false
+                saveWithExtension = file?.isOfficeFile() ?: false
             )
         })
 
@@ -250,7 +250,7 @@ class CaseDocumentsFragment : BaseFragment() {
                     context = ShareApp.context,
                     action = "ACTION_DOWNLOAD_FILE",
                     fileEntity = it,
-                    isOfficeFile = true
+                    saveWithExtension = true
                 )
             }
 

@@ -154,13 +154,13 @@ class CaseParticipantsFragment : BaseFragment() {
         builder.setTitle(
             de.gartania.share.base.utility.getString(
                 R.string.contact_dialog_title,
-                user.formattedNameWithoutUsername
+                user.getFormattedNameWithoutUsername()
             )
         )
         builder.setMessage(
             de.gartania.share.base.utility.getString(
                 R.string.enter_call_dialog_description,
-                user.formattedNameWithUsername
+                user.getFormattedNameWithUsername()
             )
         )
         builder.setPositiveButton(R.string.start_direct_call) { dialog, id ->
@@ -278,7 +278,7 @@ class CaseParticipantsFragment : BaseFragment() {
             val message =
                 String.format(
                     de.gartania.share.base.utility.getString(R.string.do_you_want_to_remove_user_from_case),
-                    user.formattedNameWithUsername
+                    user.getFormattedNameWithUsername()
                 )
             builder.setMessage(message)
             builder.setPositiveButton(R.string.remove_user) { dialog, id ->

@@ -62,7 +62,7 @@ class SelectFromCaseParticipantDialog : DialogFragment() {
             // Every row can show selection state, so the whole list is redrawn on any change.
             participantAdapter.notifyDataSetChanged()
             if (!it.isNullOrEmpty()) {
-                viewBinding.tvAssignee.text = it.lastOrNull()?.formattedNameWithUsername
+                viewBinding.tvAssignee.text = it.lastOrNull()?.getFormattedNameWithUsername()
                 viewBinding.vRemoveParticipant.visibility = View.VISIBLE
             } else {
                 viewBinding.tvAssignee.text = getString(R.string.no_assignee_selected)
