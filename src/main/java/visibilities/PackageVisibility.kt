@@ -11,13 +11,13 @@ object PackageVisibility : Visibility("package", false) {
         if (this === visibility) {
             return 0
         }
-        if (Visibilities.isPrivate(visibility)) {
+        if (Visibilities.INSTANCE.isPrivate(visibility)) {
             return 1
         }
         return -1
     }
 
-    override val internalDisplayName: String get() = "public/*package*/"
+    override fun getInternalDisplayName(): String = "public/*package*/"
 
-    override fun normalize(): Visibility = Visibilities.Protected
+    override fun normalize(): Visibility = Visibilities.Protected.INSTANCE
 }

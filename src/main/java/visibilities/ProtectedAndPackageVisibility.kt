@@ -10,13 +10,13 @@ object ProtectedAndPackageVisibility : Visibility("protected_and_package", true)
         }
         // Unlike PackageVisibility, comparing with Visibilities.Internal returns null instead of a number,
         // checked before Visibilities.isPrivate.
-        if (visibility === Visibilities.Internal) {
+        if (visibility === Visibilities.Internal.INSTANCE) {
             return null
         }
-        return if (Visibilities.isPrivate(visibility)) 1 else -1
+        return if (Visibilities.INSTANCE.isPrivate(visibility)) 1 else -1
     }
 
-    override val internalDisplayName: String get() = "protected/*protected and package*/"
+    override fun getInternalDisplayName(): String = "protected/*protected and package*/"
 
-    override fun normalize(): Visibility = Visibilities.Protected
+    override fun normalize(): Visibility = Visibilities.Protected.INSTANCE
 }
