@@ -16,7 +16,7 @@ class SessionManager {
 
     var inActiveCall = Pair<Boolean, Int?>(false, null)
 
-    var deviceType: DeviceType? = null
+    lateinit var deviceType: DeviceType
     var staticSettings: StaticSettingsEntity? = null
     val self: SelfEntity?
         get() = selfEntity

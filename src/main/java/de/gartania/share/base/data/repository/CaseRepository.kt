@@ -57,7 +57,7 @@ class CaseRepository : KoinComponent {
         return caseService.addCaseTeam(caseId, teamsEntity)
     }
 
-    suspend fun addCaseTeamList(caseId: Int, teamsEntityList: Array<TeamsEntity>): Array<TeamsEntity> {
+    suspend fun addCaseTeamList(caseId: Int, teamsEntityList: Array<TeamsEntity>?): Array<TeamsEntity> {
         return caseService.addCaseTeamList(caseId, teamsEntityList)
     }
 
@@ -157,7 +157,7 @@ class CaseRepository : KoinComponent {
 
     suspend fun addCaseParticipants(
         caseId: Int,
-        participants: List<ParticipantEntity>
+        participants: List<ParticipantEntity>?
     ): List<ParticipantEntity> {
         return caseService.addCaseParticipants(caseId, participants)
     }

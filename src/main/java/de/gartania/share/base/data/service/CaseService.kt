@@ -153,7 +153,7 @@ interface CaseService {
      * PUT sends the whole team array for the case; the single-team POST below adds one team.
      */
     @PUT("cases/{caseId}/teams/")
-    suspend fun addCaseTeamList(@Path("caseId") caseId: Int, @Body teamsEntityList: Array<TeamsEntity>): Array<TeamsEntity>
+    suspend fun addCaseTeamList(@Path("caseId") caseId: Int, @Body teamsEntityList: Array<TeamsEntity>?): Array<TeamsEntity>
 
     @POST("cases/{caseId}/teams/")
     suspend fun addCaseTeam(@Path("caseId") caseId: Int, @Body teamsEntity: TeamsEntity): TeamsEntity
@@ -163,7 +163,7 @@ interface CaseService {
      * one.
      */
     @PUT("cases/{caseId}/participants/")
-    suspend fun addCaseParticipants(@Path("caseId") caseId: Int, @Body participants: List<ParticipantEntity>): List<ParticipantEntity>
+    suspend fun addCaseParticipants(@Path("caseId") caseId: Int, @Body participants: List<ParticipantEntity>?): List<ParticipantEntity>
 
     @GET("cases/{caseId}/processes/")
     suspend fun getCaseProcesses(@Path("caseId") caseId: Int, @Query("page") page: Int, @Query("pagesize") pageSize: Int): Page<CaseProcessEntity>
