@@ -292,6 +292,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     TAG_LAYOUT_IDS.put("layout/fragment_create_case_product_0", R.layout.fragment_create_case_product);
     TAG_LAYOUT_IDS.put("layout/fragment_create_case_details_0", R.layout.fragment_create_case_details);
     TAG_LAYOUT_IDS.put("layout/fragment_chats_0", R.layout.fragment_chats);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_legal_notice, 211);
+    TAG_LAYOUT_IDS.put("layout/fragment_legal_notice_0", R.layout.fragment_legal_notice);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_easymode_contacts, 203);
     TAG_LAYOUT_IDS.put("layout/fragment_easymode_contacts_0", R.layout.fragment_easymode_contacts);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_external_contacts, 202);
@@ -580,6 +582,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return new de.gartania.share.mobile.databinding.FragmentCreateCaseDetailsBinding(component, view);
       case "layout/fragment_chats_0":
         return new de.gartania.share.mobile.databinding.FragmentChatsBinding(component, view);
+      case "layout/fragment_legal_notice_0":
+        return new de.gartania.share.mobile.databinding.FragmentLegalNoticeBinding(component, view);
       case "layout/fragment_easymode_contacts_0":
         return new de.gartania.share.mobile.databinding.FragmentEasymodeContactsBinding(component, view);
       case "layout/fragment_external_contacts_0":

@@ -17,7 +17,7 @@ public class FragmentMediaBinding extends ViewDataBinding {
   @NonNull
   public final de.gartania.share.mobile.utils.ShareImageView shareImageView;
   @NonNull
-  public final android.view.View sharePdfView;
+  public final de.gartania.share.mobile.utils.SharePDFView sharePdfView;
   @NonNull
   public final de.gartania.share.mobile.utils.ShareVideoView shareVideoView;
 

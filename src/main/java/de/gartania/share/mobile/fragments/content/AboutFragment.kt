@@ -28,11 +28,11 @@ class AboutFragment : BaseFragment() {
     val args: AboutFragmentArgs by navArgs()
 
     private val menuViewModel by lazy {
-        getViewModel(requireActivity(), MobileMenuViewModel::class)
+        requireActivity().getViewModel<MobileMenuViewModel>()
     }
 
     private val settingsViewModel by lazy {
-        getViewModel(requireActivity(), SettingsViewModel::class)
+        requireActivity().getViewModel<SettingsViewModel>()
     }
 
     /**
@@ -66,7 +66,7 @@ class AboutFragment : BaseFragment() {
         if (args.showToolbar) {
             menuViewModel.setMenuVisible(true, true)
         } else {
-            menuViewModel.setMenuVisible(isVisible = false, showToolbar = false)
+            menuViewModel.setMenuVisible(isMenuVisible = false, isLeftMenuVisible = false)
         }
     }
 

@@ -2,11 +2,11 @@ package de.gartania.share.mobile.fragments.content
 
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
-import p6.i_2
+import androidx.navigation.NavArgs
 
 data class AboutFragmentArgs(
   val showToolbar: Boolean = true
-) : i_2 {
+) : NavArgs {
   fun toBundle(): Bundle {
     val result = Bundle()
     result.putBoolean("showToolbar", this.showToolbar)

@@ -5,8 +5,8 @@ import de.gartania.share.base.data.room.entity.CallEntity
 import de.gartania.share.base.data.room.entity.CaseEntity
 import de.gartania.share.mobile.MobileNavigationDirections
 import de.gartania.share.mobile.R
-import p6.a_2
-import p6.x_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 /**
  * Private constructor: the companion's factory functions are the only entry point.
@@ -17,52 +17,52 @@ class AboutFragmentDirections private constructor() {
      * Each local action wraps a destination action id from R with no arguments; the four cover the
      * About screen's sub-pages.
      */
-    fun actionAboutFragmentToDataProtectionFragment(): x_2 =
-        a_2(R.id.action_aboutFragment_to_dataProtectionFragment)
+    fun actionAboutFragmentToDataProtectionFragment(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_aboutFragment_to_dataProtectionFragment)
 
-    fun actionAboutFragmentToLegalNoticeFragment(): x_2 =
-        a_2(R.id.action_aboutFragment_to_legalNoticeFragment)
+    fun actionAboutFragmentToLegalNoticeFragment(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_aboutFragment_to_legalNoticeFragment)
 
-    fun actionAboutFragmentToLicenseFragment(): x_2 =
-        a_2(R.id.action_aboutFragment_to_licenseFragment)
+    fun actionAboutFragmentToLicenseFragment(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_aboutFragment_to_licenseFragment)
 
-    fun actionAboutFragmentToTermsOfUseFragment(): x_2 =
-        a_2(R.id.action_aboutFragment_to_termsOfUseFragment)
+    fun actionAboutFragmentToTermsOfUseFragment(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_aboutFragment_to_termsOfUseFragment)
 
     /**
      * Global actions delegate to MobileNavigationDirections so every screen reaches the same
      * destinations with the same argument defaults.
      */
-    fun actionDeeplinkCallToContactsFragment(): x_2 =
+    fun actionDeeplinkCallToContactsFragment(): NavDirections =
         MobileNavigationDirections.actionDeeplinkCallToContactsFragment()
 
     /**
      * The default true matches AboutFragmentArgs, so navigating without an argument shows the
      * toolbar.
      */
-    fun actionGlobalAboutFragment(showToolbar: Boolean = true): x_2 =
+    fun actionGlobalAboutFragment(showToolbar: Boolean = true): NavDirections =
         MobileNavigationDirections.actionGlobalAboutFragment(showToolbar)
 
-    fun actionGlobalCallsTimelineFragment(): x_2 =
+    fun actionGlobalCallsTimelineFragment(): NavDirections =
         MobileNavigationDirections.actionGlobalCallsTimelineFragment()
 
-    fun actionGlobalCaseDetail(caseId: Int): x_2 =
+    fun actionGlobalCaseDetail(caseId: Int): NavDirections =
         MobileNavigationDirections.actionGlobalCaseDetail(caseId)
 
-    fun actionGlobalCasesFragment(): x_2 =
+    fun actionGlobalCasesFragment(): NavDirections =
         MobileNavigationDirections.actionGlobalCasesFragment()
 
-    fun actionGlobalChatFragment(chatId: Int): x_2 =
+    fun actionGlobalChatFragment(chatId: Int): NavDirections =
         MobileNavigationDirections.actionGlobalChatFragment(chatId)
 
     /**
      * -1 is the default for id arguments here, so callers may omit the id; chatId = -1 is passed
      * through unchanged.
      */
-    fun actionGlobalChatsFragment(chatId: Int = -1): x_2 =
+    fun actionGlobalChatsFragment(chatId: Int = -1): NavDirections =
         MobileNavigationDirections.actionGlobalChatsFragment(chatId)
 
-    fun actionGlobalContactsFragment(): x_2 =
+    fun actionGlobalContactsFragment(): NavDirections =
         MobileNavigationDirections.actionGlobalContactsFragment()
 
     /**
@@ -72,12 +72,12 @@ class AboutFragmentDirections private constructor() {
     fun actionGlobalCreateCallFragment(
         call: CallEntity? = null,
         `case`: CaseEntity? = null
-    ): x_2 = MobileNavigationDirections.actionGlobalCreateCallFragment(call, case)
+    ): NavDirections = MobileNavigationDirections.actionGlobalCreateCallFragment(call, case)
 
-    fun actionGlobalEasyModeMenuFragment(workflowID: Int = -1, chatId: Int = -1): x_2 =
+    fun actionGlobalEasyModeMenuFragment(workflowID: Int = -1, chatId: Int = -1): NavDirections =
         MobileNavigationDirections.actionGlobalEasyModeMenuFragment(workflowID, chatId)
 
-    fun actionGlobalEasyModeWaitingRoomFragment(): x_2 =
+    fun actionGlobalEasyModeWaitingRoomFragment(): NavDirections =
         MobileNavigationDirections.actionGlobalEasyModeWaitingRoomFragment()
 
     /**
@@ -96,7 +96,7 @@ class AboutFragmentDirections private constructor() {
         workflowId: Int = -1,
         workflowVersionId: Int = -1,
         plannedCallId: Int = -1
-    ): x_2 = MobileNavigationDirections.actionGlobalFragmentLaunchScreen(
+    ): NavDirections = MobileNavigationDirections.actionGlobalFragmentLaunchScreen(
         userId,
         auth,
         invitationToken,
@@ -110,7 +110,7 @@ class AboutFragmentDirections private constructor() {
         plannedCallId
     )
 
-    fun actionGlobalGroupChatsFragment(): x_2 =
+    fun actionGlobalGroupChatsFragment(): NavDirections =
         MobileNavigationDirections.actionGlobalGroupChatsFragment()
 
     /**
@@ -118,7 +118,7 @@ class AboutFragmentDirections private constructor() {
      */
     fun actionGlobalGuestNavigationGraph(
         invitationStatus: InvitationCallStatusResponse? = null
-    ): x_2 =
+    ): NavDirections =
         MobileNavigationDirections.actionGlobalGuestNavigationGraph(invitationStatus)
 
     /**
@@ -126,68 +126,68 @@ class AboutFragmentDirections private constructor() {
      */
     fun actionGlobalGuestUserLandingPageFragment(
         invitationStatus: InvitationCallStatusResponse
-    ): x_2 = MobileNavigationDirections.actionGlobalGuestUserLandingPageFragment(
+    ): NavDirections = MobileNavigationDirections.actionGlobalGuestUserLandingPageFragment(
         invitationStatus)
 
-    fun actionGlobalInitContactsFragment(): x_2 =
+    fun actionGlobalInitContactsFragment(): NavDirections =
         MobileNavigationDirections.actionGlobalInitContactsFragment()
 
-    fun actionGlobalLoginNavigationGraph(): x_2 =
+    fun actionGlobalLoginNavigationGraph(): NavDirections =
         MobileNavigationDirections.actionGlobalLoginNavigationGraph()
 
     /**
      * fileId has no default while canDeleteFile defaults to false, so deletion is off unless asked
      * for.
      */
-    fun actionGlobalMediaFragment(fileId: Int, canDeleteFile: Boolean = false): x_2 =
+    fun actionGlobalMediaFragment(fileId: Int, canDeleteFile: Boolean = false): NavDirections =
         MobileNavigationDirections.actionGlobalMediaFragment(fileId, canDeleteFile)
 
-    fun actionGlobalNonRecoverableErrorFragment(callId: Int = -1): x_2 =
+    fun actionGlobalNonRecoverableErrorFragment(callId: Int = -1): NavDirections =
         MobileNavigationDirections.actionGlobalNonRecoverableErrorFragment(callId)
 
-    fun actionGlobalProductNavigationGraph(productId: Int): x_2 =
+    fun actionGlobalProductNavigationGraph(productId: Int): NavDirections =
         MobileNavigationDirections.actionGlobalProductNavigationGraph(productId)
 
-    fun actionGlobalProductsFragment(): x_2 =
+    fun actionGlobalProductsFragment(): NavDirections =
         MobileNavigationDirections.actionGlobalProductsFragment()
 
     /**
      * Defaults to false, so the after-call screen assumes a normal end unless told otherwise.
      */
     fun actionGlobalToGuestUserAfterCallFragment(isUnrecoverableError: Boolean = false):
-        x_2 = MobileNavigationDirections.actionGlobalToGuestUserAfterCallFragment(
+        NavDirections = MobileNavigationDirections.actionGlobalToGuestUserAfterCallFragment(
         isUnrecoverableError)
 
-    fun actionGlobalUiSampleFragments(): x_2 =
+    fun actionGlobalUiSampleFragments(): NavDirections =
         MobileNavigationDirections.actionGlobalUiSampleFragments()
 
     /**
      * workflowID is required here, unlike the workflow list action where it defaults to -1.
      */
     fun actionGlobalWorkflowDetailsFragment(workflowID: Int, navigateToReports: Boolean = false):
-        x_2 = MobileNavigationDirections.actionGlobalWorkflowDetailsFragment(workflowID,
+        NavDirections = MobileNavigationDirections.actionGlobalWorkflowDetailsFragment(workflowID,
         navigateToReports)
 
-    fun actionGlobalWorkflowFragment(): x_2 =
+    fun actionGlobalWorkflowFragment(): NavDirections =
         MobileNavigationDirections.actionGlobalWorkflowFragment()
 
     fun actionGlobalWorkflowListFragment(workflowID: Int = -1, workflowRevisionID: Int = -1):
-        x_2 = MobileNavigationDirections.actionGlobalWorkflowListFragment(workflowID,
+        NavDirections = MobileNavigationDirections.actionGlobalWorkflowListFragment(workflowID,
         workflowRevisionID)
 
-    fun actionGlobalWorkflowNavigationGraph(): x_2 =
+    fun actionGlobalWorkflowNavigationGraph(): NavDirections =
         MobileNavigationDirections.actionGlobalWorkflowNavigationGraph()
 
-    fun actionGlobalWorkflowProductsFragment(): x_2 =
+    fun actionGlobalWorkflowProductsFragment(): NavDirections =
         MobileNavigationDirections.actionGlobalWorkflowProductsFragment()
 
-    fun actionGlobalWorkflowStepsFragment(): x_2 =
+    fun actionGlobalWorkflowStepsFragment(): NavDirections =
         MobileNavigationDirections.actionGlobalWorkflowStepsFragment()
 
-    fun actionGlobalWorkflowSubmitFragment(): x_2 =
+    fun actionGlobalWorkflowSubmitFragment(): NavDirections =
         MobileNavigationDirections.actionGlobalWorkflowSubmitFragment()
 
-    fun actionGlobalWorkflowsOverviewFragment(): x_2 =
+    fun actionGlobalWorkflowsOverviewFragment(): NavDirections =
         MobileNavigationDirections.actionGlobalWorkflowsOverviewFragment()
   }
 }

@@ -84,7 +84,7 @@ class DataProtectionFragment : Fragment() {
         val activity = requireActivity() as MainActivity
         // Puts the data protection title on the activity's action bar; nothing happens when the
         // activity has none.
-        activity.supportActionBar?.v(getString(R.string.data_protection))
+        activity.supportActionBar?.setTitle(getString(R.string.data_protection))
 
         // fall back to the bundled text when no data protection text is set
         if (settingsViewModel.dataProtection.value == null) {
@@ -100,8 +100,8 @@ class DataProtectionFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         menuViewModel.setMenuVisible(
-            regular = true,
-            easyModeMenu = true,
+            isMenuVisible = true,
+            isLeftMenuVisible = true,
         )
         setupObservers()
     }

@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.widget.DatePicker
 import androidx.fragment.app.DialogFragment
 import java.util.Calendar
-import or.q_2
-import or.t_2
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZonedDateTime
 
 /**
  * [DialogFragment] shows the calendar view displaying days to choose
@@ -33,9 +33,9 @@ class DatePickerFragment : DialogFragment(), DatePickerDialog.OnDateSetListener 
     override fun onDateSet(view: DatePicker?, year: Int, month: Int, day: Int) {
         // The picker reports a zero-based month, so one is added; time of day starts at midnight
         // and is chosen in the next dialog.
-        val date = t_2.W(
+        val date = ZonedDateTime.of(
             year, month + 1, day, 0, 0, 0, 0,
-            q_2.v()
+            ZoneId.systemDefault()
         )
 
         // Reuses the caller's arguments so that their values reach TimePickerFragment along with

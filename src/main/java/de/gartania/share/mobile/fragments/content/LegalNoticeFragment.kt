@@ -10,7 +10,7 @@ import de.gartania.share.base.viewmodel.SettingsViewModel
 import de.gartania.share.mobile.MainActivity
 import de.gartania.share.mobile.R
 import de.gartania.share.mobile.databinding.FragmentLegalNoticeBinding
-import lq.b_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class LegalNoticeFragment : Fragment() {
   private lateinit var viewDataBinding: FragmentLegalNoticeBinding
@@ -18,11 +18,11 @@ class LegalNoticeFragment : Fragment() {
   // View models are scoped to the hosting activity
   private val menuViewModel: MobileMenuViewModel by lazy {
     val activity = lazy { requireActivity() }.value
-    b_2.b(activity, MobileMenuViewModel::class.java) as MobileMenuViewModel
+    activity.getViewModel<MobileMenuViewModel>()
   }
   private val settingsViewModel: SettingsViewModel by lazy {
     val activity = lazy { requireActivity() }.value
-    b_2.b(activity, SettingsViewModel::class.java) as SettingsViewModel
+    activity.getViewModel<SettingsViewModel>()
   }
 
   override fun onCreateView(
@@ -50,7 +50,7 @@ class LegalNoticeFragment : Fragment() {
 
   override fun onResume() {
     super.onResume()
-    menuViewModel.setMenuVisible(visible = true, arrowBack = true)
+    menuViewModel.setMenuVisible(isMenuVisible = true, isLeftMenuVisible = true)
     setupObservers()
   }
 

@@ -19,7 +19,7 @@ import de.gartania.share.mobile.adapter.GenericAdapter
 import de.gartania.share.mobile.adapter.LicenseListConfiguration
 import de.gartania.share.mobile.databinding.FragmentLicensesBinding
 
-import lq.b_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class LicensesFragment() : Fragment() {
 
@@ -30,20 +30,20 @@ class LicensesFragment() : Fragment() {
         // The view model is keyed to the navigation host's current primary fragment rather than to
         // this fragment, so every screen shown in that host at the same moment gets the same
         // instance. Both `!!` throw if the host fragment or its primary fragment is missing.
-        b_2.b(lazy {
+        lazy {
             requireActivity().supportFragmentManager
                     .findFragmentById(R.id.navigation_fragment)!!.childFragmentManager
                     .primaryNavigationFragment!!
-        }.value, LicensesViewModel::class.java)
+        }.value.getViewModel<LicensesViewModel>()
     }
     /**
      * Obtained from the same primary navigation fragment as the licenses view model, so the two
      * share one scope and lifetime.
      */
     private val listViewModel:ListViewModel by lazy {
-        b_2.b(lazy {
+        lazy {
             requireActivity().supportFragmentManager.findFragmentById(R.id.navigation_fragment)!!.childFragmentManager.primaryNavigationFragment!!
-        }.value, ListViewModel::class.java)
+        }.value.getViewModel<ListViewModel>()
     }
 
     /**
@@ -51,7 +51,7 @@ class LicensesFragment() : Fragment() {
      * activity.
      */
     private val menuViewModel: MobileMenuViewModel by lazy {
-        b_2.b(lazy { requireActivity() }.value, MobileMenuViewModel::class.java)
+        lazy { requireActivity() }.value.getViewModel<MobileMenuViewModel>()
     }
 
     private fun setupListAdapter() {
@@ -93,7 +93,7 @@ class LicensesFragment() : Fragment() {
 
         setHasOptionsMenu(true)
 
-        (requireActivity() as MainActivity).supportActionBar?.v(getString(R.string.licenses))
+        (requireActivity() as MainActivity).supportActionBar?.setTitle(getString(R.string.licenses))
 
         return viewDataBinding.root
     }

@@ -13,7 +13,7 @@ import android.webkit.MimeTypeMap
 import android.widget.Toast
 import androidx.core.content.FileProvider
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.ViewModelStoreOwner
+import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import de.gartania.share.base.core.BaseFragment
@@ -55,10 +55,10 @@ class MediaFragment : BaseFragment() {
     private val mobileMenuViewModel: MobileMenuViewModel by lazy {
         // The menu view model is scoped to the activity, so menu clicks in the activity reach this
         // fragment.
-        lazy<ViewModelStoreOwner> { requireActivity() }.value.getViewModel<MobileMenuViewModel>()
+        lazy { requireActivity() }.value.getViewModel<MobileMenuViewModel>()
     }
     private val fileViewModel: FileViewModel by lazy {
-        lazy<ViewModelStoreOwner> {
+        lazy<Fragment> {
             // The owner is the fragment currently shown by the navigation host, not the activity.
             // These view models are therefore shared with that fragment and cleared with it. Both
             // lookups throw if the host or primary fragment is absent.
@@ -66,17 +66,17 @@ class MediaFragment : BaseFragment() {
         }.value.getViewModel<FileViewModel>()
     }
     private val shareVideoViewModel: ShareVideoViewModel by lazy {
-        lazy<ViewModelStoreOwner> {
+        lazy<Fragment> {
             requireActivity().supportFragmentManager.findFragmentById(R.id.navigation_fragment)!!.childFragmentManager.primaryNavigationFragment!!
         }.value.getViewModel<ShareVideoViewModel>()
     }
     private val shareImageViewModel: ShareImageViewModel by lazy {
-        lazy<ViewModelStoreOwner> {
+        lazy<Fragment> {
             requireActivity().supportFragmentManager.findFragmentById(R.id.navigation_fragment)!!.childFragmentManager.primaryNavigationFragment!!
         }.value.getViewModel<ShareImageViewModel>()
     }
     private val sharePDFViewModel: SharePDFViewModel by lazy {
-        lazy<ViewModelStoreOwner> {
+        lazy<Fragment> {
             requireActivity().supportFragmentManager.findFragmentById(R.id.navigation_fragment)!!.childFragmentManager.primaryNavigationFragment!!
         }.value.getViewModel<SharePDFViewModel>()
     }
@@ -117,10 +117,10 @@ class MediaFragment : BaseFragment() {
                 // setMediaFile, which plays from the entity url. Once the viewer is open,
                 // fileAlreadyOpened blocks both branches.
                 if (notDownloaded && contentType != VIDEO && !fileAlreadyOpened) {
-                    // fileType is true only for UNKNOWN or RAW content. No notification is shown
+                    // saveWithExtension is true only for UNKNOWN or RAW content. No notification is shown
                     // because the result is displayed inside this fragment.
                     fileViewModel.downloadFile(
-                        fileType = contentType == UNKNOWN || contentType == RAW,
+                        saveWithExtension = contentType == UNKNOWN || contentType == RAW,
                         showNotification = ShowNotification.NEVER
                     )
                     // Stop listening after starting the download so that later status changes do
@@ -159,7 +159,7 @@ class MediaFragment : BaseFragment() {
                     if(filePath?.endsWith(fileEntity.extension ?: "") == true){
                         // Entities whose uri starts with the Downloads directory name are not
                         // opened here.
-                        if(downloaded && !fileEntity.uri.startsWith(Environment.DIRECTORY_DOWNLOADS)){
+                        if(downloaded && fileEntity.uri?.startsWith(Environment.DIRECTORY_DOWNLOADS) != true){
                             // Status is reset to NOT_DOWNLOADED before opening. This keeps the
                             // entity from staying in the downloaded state after it has been handed
                             // off.
@@ -224,7 +224,7 @@ class MediaFragment : BaseFragment() {
                         ShareApp.context,
                         "ACTION_DOWNLOAD_FILE",
                         fileEntity,
-                        openDocumentOnDownload = true
+                        saveWithExtension = true
                     )
 
                 }
@@ -245,7 +245,7 @@ class MediaFragment : BaseFragment() {
                     // Nothing happens if no entity is loaded.
                     fileViewModel.deleteFileFromDB(fileViewModel.fileEntity.value!!)
                     fileViewModel.deleteFileFromAPI(fileViewModel.fileEntity.value!!)
-                    findNavController().d0()
+                    findNavController().navigateUp()
                 }
                 // The dialog is closed whether or not a file was deleted.
                 dialog.cancel()
@@ -277,7 +277,7 @@ class MediaFragment : BaseFragment() {
                 ShareApp.context,
                 "ACTION_DOWNLOAD_FILE",
                 fileEntity,
-                openDocumentOnDownload = true
+                saveWithExtension = true
             )
         })
 
@@ -403,7 +403,7 @@ class MediaFragment : BaseFragment() {
 
     private fun showToast(message: String?) {
         val toast = Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT)
-        toast.setPosition(requireContext())
+        setPosition(toast, requireContext())
         toast.show()
     }
 
@@ -414,7 +414,7 @@ class MediaFragment : BaseFragment() {
             .setMessage(getString(R.string.unsupported_file_type_message))
             .setCancelable(false)
             .setPositiveButton(getString(R.string.ok)) { dialog, _ ->
-                mainNavController().f0()
+                mainNavController().popBackStack()
                 dialog.dismiss()
             }
             .show()

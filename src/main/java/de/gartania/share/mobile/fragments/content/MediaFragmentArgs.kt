@@ -2,7 +2,7 @@ package de.gartania.share.mobile.fragments.content
 
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
-import p6.i_2
+import androidx.navigation.NavArgs
 
 /**
  * fileId is required, while canDeleteFile defaults to false when it is absent from a Bundle or
@@ -11,7 +11,7 @@ import p6.i_2
 data class MediaFragmentArgs(
   val fileId: Int,
   val canDeleteFile: Boolean = false
-) : i_2 {
+) : NavArgs {
   fun toBundle(): Bundle {
     val __outBundle = Bundle()
     // These key strings must match the ones read in fromBundle and fromSavedStateHandle.

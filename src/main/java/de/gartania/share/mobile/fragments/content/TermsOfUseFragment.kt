@@ -10,7 +10,7 @@ import de.gartania.share.base.viewmodel.SettingsViewModel
 import de.gartania.share.mobile.MainActivity
 import de.gartania.share.mobile.R
 import de.gartania.share.mobile.databinding.FragmentTermsOfUseBinding
-import lq.b
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class TermsOfUseFragment : Fragment() {
     private lateinit var viewDataBinding: FragmentTermsOfUseBinding
@@ -18,8 +18,8 @@ class TermsOfUseFragment : Fragment() {
      * Both view models are scoped to the activity, so page-scroll state is shared with whatever
      * owns the page buttons there.
      */
-    private val menuViewModel: MobileMenuViewModel by lazy { b(requireActivity(), MobileMenuViewModel::class.java) }
-    private val settingsViewModel: SettingsViewModel by lazy { b(requireActivity(), SettingsViewModel::class.java) }
+    private val menuViewModel: MobileMenuViewModel by lazy { requireActivity().getViewModel<MobileMenuViewModel>() }
+    private val settingsViewModel: SettingsViewModel by lazy { requireActivity().getViewModel<SettingsViewModel>() }
 
     private fun isBottomReached(): Boolean {
         return !viewDataBinding.scTermsOfUse.canScrollVertically(1)

@@ -8,7 +8,7 @@ import android.widget.TimePicker
 import androidx.fragment.app.DialogFragment
 import de.gartania.share.base.viewmodel.DialogViewModel
 import java.util.Calendar
-import mq.getKoin
+import org.koin.android.ext.android.getKoin
 import org.threeten.bp.ZonedDateTime
 
 /**

@@ -4,9 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import de.gartania.share.base.core.BaseFragment
+import de.gartania.share.base.ui.theme.ShareTheme
 
 class UISamplesFragment : BaseFragment() {
 
@@ -28,4 +30,12 @@ class UISamplesFragment : BaseFragment() {
             }
         }
     }
+}
+
+/**
+ * The Compose kit's sample page in the app theme.
+ */
+@Composable
+fun UiSamples() {
+    ShareTheme(content = `ComposableSingletons$UISamplesFragmentKt`.lambda1)
 }
