@@ -673,7 +673,7 @@ fun getIntentFlags() =
 fun getProgressNotificationBuilder(
     channelId: String,
     title: String,
-    contentText: String,
+    contentText: String?,
     max: Int = 100,
     progress: Int = 0
 ): NotificationCompat.Builder =

@@ -18,7 +18,7 @@ class UploadCaseDocumentUseCase : KoinComponent {
       contentFile: Pair<out File, MediaType>,
       filePath: String,
       type: String,
-      contentType: String,
+      contentType: String?,
       name: String,
       progressListener: (progress: Double, contentLength: Long) -> Unit
    ): Either<DocumentEntity> {

@@ -16,7 +16,7 @@ class UploadChatDocumentUseCase: KoinComponent {
     suspend operator fun invoke(
         groupId: Int,
         messageId: Int,
-        url: String,
+        url: String?,
         file: Pair<out File, MediaType>,
         fileName: String,
         progressListener:(progress:Double, bytesSent:Long) -> Unit

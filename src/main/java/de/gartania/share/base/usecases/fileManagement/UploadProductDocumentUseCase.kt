@@ -16,7 +16,7 @@ class UploadProductDocumentUseCase: KoinComponent {
      * The name parameter may be null and is passed through as is; the progress listener reports
      * progress together with bytes sent.
      */
-    suspend operator fun invoke(productId: Int, contentFile: Pair<out File, MediaType>, type:String, contentType: String, name: String?, progressListener:(progress:Double, bytesSent:Long) -> Unit): Either<DocumentEntity?> {
+    suspend operator fun invoke(productId: Int, contentFile: Pair<out File, MediaType>, type:String, contentType: String?, name: String, progressListener:(progress:Double, bytesSent:Long) -> Unit): Either<DocumentEntity?> {
         return try {
             // Failures from the repository are wrapped in Either.Error rather than thrown; a null
             // DocumentEntity is still reported as Success.
