@@ -176,7 +176,7 @@ class ChatFragment : BaseFragment() {
                 ShareApp.context,
                 "ACTION_DOWNLOAD_FILE",
                 fileViewModel.onSaveFileTo.value?.peekContent(),
-                isOfficeFile = fileViewModel.onSaveFileTo.value?.peekContent()?.isOfficeFile() == true
+                saveWithExtension = fileViewModel.onSaveFileTo.value?.peekContent()?.isOfficeFile() == true
             )
         })
 
@@ -195,7 +195,7 @@ class ChatFragment : BaseFragment() {
                     ShareApp.context,
                     "ACTION_DOWNLOAD_FILE",
                     it,
-                    isOfficeFile = true
+                    saveWithExtension = true
                 )
             }
 

@@ -34,12 +34,12 @@ class LanguageSelectionDialog (
         // Built once and reused until dismiss() clears it.
         if (dialog == null) {
             val languageCodes: MutableList<TranslatedMessageEntity.LanguageCode> = TranslatedMessageEntity.LanguageCode.values().toMutableList()
-            val codePropertyList = languageCodes.map { code -> code.languageName }
+            val codePropertyList = languageCodes.map { code -> code.getLanguageName() }
             val codePropertyArray = codePropertyList.toTypedArray()
             val currentCode = chatsViewModel.languageCode.value
             // This is -1 when no language is set or it is not in the list, which leaves no item
             // checked.
-            val currentCodeIndex = codePropertyList.indexOf(currentCode?.languageName)
+            val currentCodeIndex = codePropertyList.indexOf(currentCode?.getLanguageName())
 
             val builder = AlertDialog.Builder(fragment.requireContext())
                 .setTitle(R.string.translate_to)
