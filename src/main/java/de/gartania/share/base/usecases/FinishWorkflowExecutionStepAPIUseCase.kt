@@ -22,8 +22,8 @@ class FinishWorkflowExecutionStepAPIUseCase : KoinComponent {
         revisionId: Int,
         stepId: Int,
         contentFile: Pair<File, MediaType>? = null,
-        contentText: String,
-        widgetData: Array<WidgetDataEntity>
+        contentText: String?,
+        widgetData: Array<WidgetDataEntity>?
     ): Either<WorkflowExecutionStepFinishEntity> {
         // Catching Exception turns repository failures into Either.Error, so callers never see a
         // thrown Exception from this call.

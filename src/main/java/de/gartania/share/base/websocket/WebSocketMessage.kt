@@ -26,6 +26,12 @@ class WebSocketMessage(
         override val message: MutableMap<String, Any>?
 ) : WebSocketRequest() {
 
+    /** The sender's user id, which the builders write into the message as "from". */
+    val from: Int? get() = (message?.get("from") as? Number)?.toInt()
+
+    /** The call the message is about, written into the message as "callId". */
+    val callId: Int? get() = (message?.get(WebsocketVariables.CALL_ID_PARAMETER) as? Number)?.toInt()
+
     class Builder(var token: String? = null, var type: String? = null, var id: Long? = null, var message: MutableMap<String, Any>? = mutableMapOf()) {
         fun addIceServers(iceServers: List<TurnServer>) = apply {
             // The cast throws ClassCastException for any List that is not an ArrayList, such as

@@ -77,7 +77,7 @@ class WorkflowRepository : KoinComponent {
         stepId: Int,
         contentFile: Pair<File, MediaType>? = null,
         contentText: String? = null,
-        widgetData: Array<WidgetDataEntity>
+        widgetData: Array<WidgetDataEntity>?
     ): WorkflowExecutionStepFinishEntity {
 
         // Only one content kind is sent. A file alone or text alone goes as multipart. Every other
