@@ -37,5 +37,5 @@ class UISamplesFragment : BaseFragment() {
  */
 @Composable
 fun UiSamples() {
-    ShareTheme(content = `ComposableSingletons$UISamplesFragmentKt`.lambda1)
+    ShareTheme(content = ComposableSingletonsUISamplesFragmentKt.lambda1)
 }
