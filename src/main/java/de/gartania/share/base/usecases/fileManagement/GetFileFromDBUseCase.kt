@@ -15,10 +15,12 @@ class GetFileFromDBUseCase : KoinComponent {
      * Exceptions from the DAO are returned as Either.Error, and no exception is thrown to the
      * caller.
      */
-    operator fun invoke(url: String?): Either<FileEntity?> {
+    operator fun invoke(url: String?): Either<FileEntity> {
         return try {
             val file = database.fileDao().getFileByURL(url)
-            Either.Success(file)
+            // a missing row is a Success holding null, which the callers check for
+            @Suppress("UNCHECKED_CAST")
+            Either.Success(file) as Either<FileEntity>
         } catch (e: Exception) {
             Either.Error(e)
         }
@@ -27,10 +29,12 @@ class GetFileFromDBUseCase : KoinComponent {
     /**
      * Lookup by numeric id, with the same error wrapping as the lookup by URL.
      */
-    operator fun invoke(id: Int): Either<FileEntity?> {
+    operator fun invoke(id: Int): Either<FileEntity> {
         return try {
             val file = database.fileDao().getFileById(id)
-            Either.Success(file)
+            // a missing row is a Success holding null, which the callers check for
+            @Suppress("UNCHECKED_CAST")
+            Either.Success(file) as Either<FileEntity>
         } catch (e: Exception) {
             Either.Error(e)
         }
