@@ -3,7 +3,7 @@ package de.gartania.share.mobile.fragments.content
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import de.gartania.share.base.viewmodel.NotificationViewModel
-import lq.b_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Supplies the activity-scoped NotificationViewModel, so every fragment of the same activity
@@ -11,8 +11,6 @@ import lq.b_2
  */
 class ActivityViewModelProvider(private val fragment: Fragment) :
     Function0<ViewModel> {
-    override fun invoke(): ViewModel = b_2.b(
-        lazy { fragment.requireActivity() }.value,
-        NotificationViewModel::class.java
-    )
+    override fun invoke(): ViewModel =
+        lazy { fragment.requireActivity() }.value.getViewModel<NotificationViewModel>()
 }

@@ -2,7 +2,6 @@ package de.gartania.share.mobile.fragments.content
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelStoreOwner
 import de.gartania.share.base.viewmodel.AuthViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
@@ -10,7 +9,7 @@ class AuthViewModelProvider(private val fragment: Fragment) : () -> ViewModel {
     override fun invoke(): ViewModel {
         // Activity-scoped, so fragments in that activity share one instance; requireActivity
         // throws if detached.
-        val authViewModel: AuthViewModel = lazy<ViewModelStoreOwner> { fragment.requireActivity() }.value.getViewModel()
+        val authViewModel: AuthViewModel = lazy { fragment.requireActivity() }.value.getViewModel()
         return authViewModel
     }
 }

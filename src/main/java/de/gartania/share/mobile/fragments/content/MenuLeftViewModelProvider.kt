@@ -2,7 +2,6 @@ package de.gartania.share.mobile.fragments.content
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelStoreOwner
 import de.gartania.share.base.viewmodel.MenuViewModelLeft
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
@@ -10,7 +9,7 @@ class MenuLeftViewModelProvider(private val fragment: Fragment) : () -> ViewMode
     override fun invoke(): ViewModel {
         // Activity-scoped, so every fragment of that activity gets the same instance;
         // requireActivity throws if detached.
-        val menuViewModelLeft : MenuViewModelLeft = lazy<ViewModelStoreOwner> { fragment.requireActivity() }.value.getViewModel()
+        val menuViewModelLeft : MenuViewModelLeft = lazy { fragment.requireActivity() }.value.getViewModel()
         return menuViewModelLeft
     }
 }

@@ -2,7 +2,6 @@ package de.gartania.share.mobile.fragments.content
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelStoreOwner
 import de.gartania.share.base.viewmodel.MenuViewModelRight
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
@@ -10,7 +9,7 @@ class MenuRightViewModelProvider(private val fragment: Fragment) : () -> ViewMod
     override fun invoke(): ViewModel {
         // Activity-scoped, so every fragment of that activity gets the same instance;
         // requireActivity throws if detached.
-        val menuViewModelRight : MenuViewModelRight = lazy<ViewModelStoreOwner> { fragment.requireActivity() }.value.getViewModel()
+        val menuViewModelRight : MenuViewModelRight = lazy { fragment.requireActivity() }.value.getViewModel()
         return menuViewModelRight
     }
 }
