@@ -67,6 +67,7 @@ class FileViewModel : ViewModel(), KoinComponent {
 
     // FileEntity
     var fileEntity: LiveData<FileEntity?>
+        private set
 
     // Events for saving or opening file
     val onSaveFileTo: LiveData<Event<FileEntity>>
@@ -101,6 +102,7 @@ class FileViewModel : ViewModel(), KoinComponent {
 
     // Chat message
     var chatMessageFileEntity: LiveData<FileEntity?>
+        private set
 
     private val _chatMessage = MutableLiveData<MessageEntity>()
 

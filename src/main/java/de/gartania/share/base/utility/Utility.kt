@@ -226,8 +226,10 @@ fun getString(resId: Int, firstParameter: String, secondParameter: String): Stri
 
 fun getAPIURL(platform: String) = "${platform.removeSuffix("/")}/share/api/"
 
+@JvmName("apiUrlOf")
 fun String.getAPIURL() = getAPIURL(this)
 
+@JvmName("completeUrlOf")
 fun String.completeURL(baseUrl: String) = completeURL(this, baseUrl)
 
 fun getContentResIcon(contentType: ContentType) = when (contentType) {
@@ -312,6 +314,7 @@ fun FileEntity.isOfficeFile() =
 
 fun getExtension(fileName: String?) = fileName?.substringAfterLast('.', "")
 
+@JvmName("extensionOf")
 fun String.getExtension() = getExtension(this)
 
 fun getHTMLValidText(value: String, fontSize: Int) =
@@ -506,6 +509,7 @@ fun CaseDocumentEntity.createFileEntity(caseFilePath: String? = null) =
         uuid = UUID.randomUUID().toString()
     )
 
+@JvmName("fileStatusMessageOf")
 fun FileEntity?.getFileStatusMessage() = getFileStatusMessage(this)
 
 fun getFileStatusMessage(it: FileEntity?): String =

@@ -232,6 +232,7 @@ class ChatsViewModel :
         loadingChatMessageFileEntity.map {
             it != null
         }
+        private set
 
     private val _showCreateDirectChatDialogEvent = MutableLiveData<Event<Unit>>()
     val showCreateDirectChatDialogEvent: LiveData<Event<Unit>> =

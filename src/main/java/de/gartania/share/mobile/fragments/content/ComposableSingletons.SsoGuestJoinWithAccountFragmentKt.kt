@@ -16,7 +16,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.ui.unit.Dp
 import de.gartania.share.mobile.R
 
-internal object `ComposableSingletons$SsoGuestJoinWithAccountFragmentKt` {
+internal object ComposableSingletonsSsoGuestJoinWithAccountFragmentKt {
 
     /**
      * uppercase() runs after the resource lookup, so translations stay stored in normal case.

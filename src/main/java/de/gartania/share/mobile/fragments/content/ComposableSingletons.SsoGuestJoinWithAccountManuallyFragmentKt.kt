@@ -9,7 +9,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import de.gartania.share.mobile.R
 
-internal object `ComposableSingletons$SsoGuestJoinWithAccountManuallyFragmentKt` {
+internal object ComposableSingletonsSsoGuestJoinWithAccountManuallyFragmentKt {
 
     /**
      * Decorative 18×18 dp mail icon; screen readers ignore it because contentDescription is null.

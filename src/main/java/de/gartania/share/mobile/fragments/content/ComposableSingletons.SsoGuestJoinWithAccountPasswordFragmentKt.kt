@@ -10,7 +10,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import de.gartania.share.mobile.R
 
-internal object `ComposableSingletons$SsoGuestJoinWithAccountPasswordFragmentKt` {
+internal object ComposableSingletonsSsoGuestJoinWithAccountPasswordFragmentKt {
 
     /**
      * This icon is 20 dp, not 18 dp like the others. It omits alignment, which falls back to

@@ -10,7 +10,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import de.gartania.share.mobile.R
 
-internal object `ComposableSingletons$SsoGuestLandingPageFragmentKt` {
+internal object ComposableSingletonsSsoGuestLandingPageFragmentKt {
 
     /**
      * A fixed 14.sp rather than font_size_medium, so changing that dimen does not resize this

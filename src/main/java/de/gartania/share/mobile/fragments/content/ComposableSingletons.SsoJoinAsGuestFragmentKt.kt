@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.sp
 import de.gartania.share.mobile.R
 
-internal object `ComposableSingletons$SsoJoinAsGuestFragmentKt` {
+internal object ComposableSingletonsSsoJoinAsGuestFragmentKt {
 
     /**
      * font_size_medium is read through .value.sp, so a 16dp dimen yields 16.sp and scales with the

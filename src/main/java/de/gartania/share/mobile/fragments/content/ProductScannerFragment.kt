@@ -85,6 +85,7 @@ class ProductScannerFragment : ScannerFragment() {
         }
     }
 
+    @JvmName("productsViewModelOf")
     private fun getProductsViewModel() = productsViewModel
 
     private fun navigateToProductDetails(productID: Int) {
