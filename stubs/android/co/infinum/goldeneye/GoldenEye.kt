@@ -50,7 +50,7 @@ class GoldenEye private constructor(private val zoomListener: (Int) -> Unit) {
 
     private inner class Config(val info: CameraInfo, val width: Int, val height: Int) : CameraConfig {
         private var zoom = 100
-        var flashMode = FlashMode.OFF
+        private var flashMode = FlashMode.OFF
         override fun zoom() = zoom
         override fun maxZoom() = 400
         override fun setZoom(zoom: Int) {
