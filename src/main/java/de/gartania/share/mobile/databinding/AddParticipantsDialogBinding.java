@@ -32,6 +32,8 @@ public class AddParticipantsDialogBinding extends ViewDataBinding {
   public final android.view.View vRemoveParticipant;
   @Nullable
   protected Object mMaxParticipantsReached;
+  @Nullable
+  protected Object mParticipantViewModel;
 
   public AddParticipantsDialogBinding(@Nullable Object bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
@@ -54,6 +56,15 @@ public class AddParticipantsDialogBinding extends ViewDataBinding {
   @Nullable
   public Object getMaxParticipantsReached() {
     return mMaxParticipantsReached;
+  }
+
+  public void setParticipantViewModel(@Nullable Object participantViewModel) {
+    this.mParticipantViewModel = participantViewModel;
+  }
+
+  @Nullable
+  public Object getParticipantViewModel() {
+    return mParticipantViewModel;
   }
 
   @Override

@@ -311,7 +311,7 @@ public class FragmentGuestUserWaitingRoomBindingImpl extends FragmentGuestUserWa
 
 
 
-          authViewModel.endSessionAndReturnToLogin(lifecyleOwner);
+          authViewModel.endSessionAndReturnToLogin(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(lifecyleOwner));
         }
         break;
       }

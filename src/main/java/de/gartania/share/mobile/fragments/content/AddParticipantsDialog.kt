@@ -22,14 +22,14 @@ import de.gartania.share.mobile.adapter.ParticipantAndTeamListAdapter
 import de.gartania.share.mobile.databinding.AddParticipantsDialogBinding
 import de.gartania.share.mobile.utils.ExitTextview
 import de.gartania.share.mobile.utils.TextFieldFocusChangeListener
-import lq.b_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.android.ext.android.getKoin
 
 class AddParticipantsDialog : DialogFragment() {
 
     // view model shared with the parent fragment
     internal val participantViewModel: ParticipantViewModel by lazy {
-        b_2.b(this.requireParentFragment(), ParticipantViewModel::class.java)
+        getViewModel<ParticipantViewModel>(ownerProducer = { requireParentFragment() })
     }
 
     private val sessionManager: SessionManager by lazy {
@@ -87,14 +87,14 @@ class AddParticipantsDialog : DialogFragment() {
                     })
                 }
                 for (participant in participantViewModelList) {
-                    // The own user never gets a chip here, so the showExitIcon check below always
+                    // The own user never gets a chip here, so the cancable check below always
                     // comes out true for the chips that are shown.
                     if (participant.id != sessionManager.self!!.userEntity().id) viewBinding.llAddParticipants.addView(
                         ExitTextview(
                             context = requireContext(),
                             text = participant.username ?: "",
-                            showExitIcon = if (selfMandatory) participant.id != sessionManager.self!!.userEntity().id else true,
-                            onClick = {
+                            cancable = if (selfMandatory) participant.id != sessionManager.self!!.userEntity().id else true,
+                            callBack = {
                                 participantViewModel.toggleSelectionFor(participant, multi)
                             }
                         )
@@ -125,8 +125,8 @@ class AddParticipantsDialog : DialogFragment() {
                         ExitTextview(
                             context = requireContext(),
                             text = participant.username ?: "",
-                            showExitIcon = if (selfMandatory) participant.id != sessionManager.self!!.userEntity().id else true,
-                            onClick = {
+                            cancable = if (selfMandatory) participant.id != sessionManager.self!!.userEntity().id else true,
+                            callBack = {
                                 participantViewModel.toggleSelectionFor(participant, multi)
                             }
                         )
