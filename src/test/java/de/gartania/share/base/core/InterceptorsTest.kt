@@ -13,6 +13,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /** The app's own OkHttpClient (from Koin) against a local server. */
@@ -25,6 +26,7 @@ class InterceptorsTest {
     @After fun tearDown() {
         server.shutdown()
         SsoAuthstate.authType = AuthViewModel.AuthType.NORMAL
+        stopKoin() // each test's application starts Koin again
     }
 
     private fun call(url: String = server.url("/share/api/users/self/").toString()): RecordedRequest {
