@@ -21,7 +21,7 @@ public class MobileMenuHolderLeftBinding extends ViewDataBinding {
 
   public MobileMenuHolderLeftBinding(@Nullable Object bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
-    this.menuHolderLeft = root.findViewById(R.id.menu_holder_left);
+    this.menuHolderLeft = (android.widget.FrameLayout) root; // the layout's root, whatever id an include gives it
     this.leftMenuButton = root.findViewById(R.id.left_menu_button);
     setRootTag(root);
   }

@@ -25,7 +25,7 @@ public class MobileMenuHolderRightBinding extends ViewDataBinding {
 
   public MobileMenuHolderRightBinding(@Nullable Object bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
-    this.menuHolderRight = root.findViewById(R.id.menu_holder_right);
+    this.menuHolderRight = (android.widget.FrameLayout) root; // the layout's root, whatever id an include gives it
     setRootTag(root);
   }
 
