@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import de.gartania.share.base.usecases.auth.StorePlatformUseCase
 import de.gartania.share.stub.server.StubServer
 import java.io.File
 
@@ -34,8 +35,8 @@ class RunApp {
     private fun start(server: StubServer) {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         println("started ${app.javaClass.name}; backend stand-in at ${server.base}")
-        // the workspace setting the app reads (GetPlatformUseCase / KoinModule.provideBaseUrl)
-        app.getSharedPreferences("share_preferences", 0).edit().putString("PLATFORM_KEY", server.platform).commit()
+        // the workspace setting the app reads (GetPlatformUseCase / KoinModule.provideBaseUrl), stored as the app stores it
+        StorePlatformUseCase()(server.platform)
         val main = runCatching { Class.forName("de.gartania.share.mobile.MainActivity") }.getOrNull()
         if (main == null) {
             println("MainActivity is not in the build yet: only the application was started")
