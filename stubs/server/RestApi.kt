@@ -8,6 +8,7 @@ import java.util.UUID
 
 class RestApi(private val server: StubServer) {
     private val s get() = server.store
+    private val qrTokens = mutableMapOf<String, Pair<Int, ZonedDateTime>>()
 
     fun r(method: String, path: String, auth: Boolean = true, h: (Req) -> Any?) = server.route(method, "share/api/$path", auth, h)
     private fun bad(msg: String): Nothing = throw HttpError(400, msg)
@@ -24,7 +25,8 @@ class RestApi(private val server: StubServer) {
     private fun registerAuth() {
         r("POST", "authtoken/", auth = false) { q ->
             val u = s.userByName(q.field("username") ?: "")
-            if (u == null || u["password"] == null || u["password"] != q.field("password")) bad("Unable to log in with provided credentials.")
+            val qr = qrTokens[q.field("password")]?.takeIf { u != null && it.first == u.id() && it.second.isAfter(ZonedDateTime.now()) }
+            if (u == null || qr == null && (u["password"] == null || u["password"] != q.field("password"))) bad("Unable to log in with provided credentials.")
             jo("token" to s.login(u), "userId" to u.id())
         }
         r("GET", "users/self/") { q -> s.self(q.me(), q.token) }
@@ -51,7 +53,21 @@ class RestApi(private val server: StubServer) {
         r("GET", "versioncheck/", auth = false) { s.seed["versions"] ?: listOf<Any>() }
         r("GET", "mimewhitelist/") { s.seed["mimeWhitelist"] ?: listOf<Any>() }
         r("GET", "openid/providers/", auth = false) { s.seed["ssoProviders"] ?: listOf<Any>() }
-        r("GET", "qrtoken") { q -> jo("userId" to q.me().id(), "token" to s.login(q.me()), "expireTime" to ZonedDateTime.now(java.time.ZoneOffset.UTC).plusMinutes(5).toString()) }
+        // a QR login code's token: a password of this user at authtoken/ until it expires
+        r("GET", "qrtoken") { q ->
+            val tok = UUID.randomUUID().toString(); val exp = ZonedDateTime.now(java.time.ZoneOffset.UTC).plusMinutes(5)
+            qrTokens[tok] = q.me().id() to exp
+            jo("userId" to q.me().id(), "token" to tok, "expireTime" to exp.toString())
+        }
+        // IdP discovery for the e-mail step: the SSO providers whose domain is the user's e-mail domain
+        server.route("GET", ".well-known/webfinger", auth = false) { q ->
+            val who = q.q["resource"].orEmpty().substringAfter("share:idps:android:")
+            val u = s.table("users").firstOrNull { it["email"].str().equals(who, true) } ?: s.userByName(who) ?: throw HttpError(404, "Not found.")
+            val idps = s.table("ssoProviders").filter { it["domain"] == u["email"].str()?.substringAfter('@') }
+            if (idps.isEmpty()) bad("No identity provider for this user.")
+            jo("subject" to who, "links" to idps.map { p -> jo("rel" to "http://openid.net/specs/connect/1.0/issuer", "href" to p["discoveryUrl"],
+                "titles" to jo("en-US" to p["name"]), "properties" to jo("share:idps:android:client_id" to p["client_id"], "share:idps:android:scopes" to p["scopes"])) })
+        }
     }
 
     // ---------------- users and teams ----------------

@@ -65,6 +65,7 @@ public class FragmentSsoLoginEmailBinding extends ViewDataBinding {
 
   public void setAuthViewModel(@Nullable de.gartania.share.base.viewmodel.AuthViewModel authViewModel) {
     this.mAuthViewModel = authViewModel;
+    if (authViewModel != null) SearchTextBinding.bind(usernameTextInput, authViewModel.getUsername());
   }
 
   @Nullable

@@ -25,7 +25,7 @@ public class FragmentSsoLoginPasswordBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.ImageView ivShowPassword;
   @NonNull
-  public final android.widget.TextView passwordEditText;
+  public final android.widget.EditText passwordEditText;
   @NonNull
   public final com.google.android.material.textfield.TextInputLayout passwordTextInput;
   @NonNull
@@ -55,6 +55,9 @@ public class FragmentSsoLoginPasswordBinding extends ViewDataBinding {
 
   public void setAuthViewModel(@Nullable Object authViewModel) {
     this.mAuthViewModel = authViewModel;
+    if (authViewModel instanceof de.gartania.share.base.viewmodel.AuthViewModel) {
+      SearchTextBinding.bind(passwordEditText, ((de.gartania.share.base.viewmodel.AuthViewModel) authViewModel).getPassword());
+    }
   }
 
   @Nullable

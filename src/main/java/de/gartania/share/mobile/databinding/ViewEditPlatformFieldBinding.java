@@ -32,6 +32,7 @@ public class ViewEditPlatformFieldBinding extends ViewDataBinding {
 
   public void setPlatform(@Nullable androidx.lifecycle.MutableLiveData<java.lang.String> platform) {
     this.mPlatform = platform;
+    if (platform != null) SearchTextBinding.bind(editTextPlatformInput, platform);
   }
 
   @Nullable
