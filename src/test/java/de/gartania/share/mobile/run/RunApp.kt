@@ -17,6 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import de.gartania.share.base.usecases.auth.StorePlatformUseCase
 import de.gartania.share.stub.server.StubServer
+import de.gartania.share.mobile.fragments.content.LaunchScreenFragment
 import java.io.File
 
 /**
@@ -37,6 +38,8 @@ class RunApp {
         println("started ${app.javaClass.name}; backend stand-in at ${server.base}")
         // the workspace setting the app reads (GetPlatformUseCase / KoinModule.provideBaseUrl), stored as the app stores it
         StorePlatformUseCase()(server.platform)
+        // the runtime permissions the launch screen asks for, granted as a user would
+        shadowOf(app).grantPermissions(*LaunchScreenFragment.PERMISSION_LIST)
         val main = runCatching { Class.forName("de.gartania.share.mobile.MainActivity") }.getOrNull()
         if (main == null) {
             println("MainActivity is not in the build yet: only the application was started")
