@@ -527,9 +527,8 @@ public final class FileDao_Impl implements FileDao {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateStatus.acquire();
     int _argIndex = 1;
-    // The status is stored through the same converter as the insert, but only `_status` is
-    // updated. The `status` column keeps its old value, and reads then take `status` over
-    // `_status`, as explained in the read methods.
+    // The status is stored through the same converter as the insert; only `_status` is updated,
+    // and the read methods take the status from `_status`.
     final String _tmp = __shareDatabaseConverters.statusToString(status);
     if (_tmp == null) {
       _stmt.bindNull(_argIndex);
@@ -744,7 +743,7 @@ public final class FileDao_Impl implements FileDao {
       final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "contentType");
       final int _cursorIndexOfShowNotification = CursorUtil.getColumnIndexOrThrow(_cursor, "showNotification");
       final int _cursorIndexOfSaveWithExtension = CursorUtil.getColumnIndexOrThrow(_cursor, "saveWithExtension");
-      final int _cursorIndexOfStatus_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfStatus_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "_status");
       final int _cursorIndexOfChatMessageId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "chatMessageId");
       final int _cursorIndexOfWorkflowStepId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "workflowStepId");
       final FileEntity _result;
@@ -887,8 +886,7 @@ public final class FileDao_Impl implements FileDao {
         _tmp_5 = _cursor.getInt(_cursorIndexOfSaveWithExtension);
         _tmpSaveWithExtension = _tmp_5 != 0;
         // The constructor receives values from the underscore-prefixed columns. The setters below
-        // then overwrite status and both id arrays with the values of the plain columns, so when
-        // the two sets differ the plain columns win. This ordering must be kept.
+        // then set both id arrays from the plain columns, and the status again from `_status`.
         _result = new FileEntity(_tmpId,_tmpName,_tmpStatus,_tmpLastModified,_tmpProgress,_tmpCaseId,_tmpProductId,_tmpComponentId,_tmpSubcomponentId,_tmpDocumentId,_tmpChatMessageId,_tmpWorkflowStepId,_tmpWorkflowReportId,_tmpCaseFilePath,_tmpUrl,_tmpFilePath,_tmpUri,_tmpExtension,_tmpUuid,_tmpException,_tmpContentType,_tmpShowNotification,_tmpSaveWithExtension);
         final String _tmpStatus_1;
         if (_cursor.isNull(_cursorIndexOfStatus_1)) {
@@ -896,8 +894,7 @@ public final class FileDao_Impl implements FileDao {
         } else {
           _tmpStatus_1 = _cursor.getString(_cursorIndexOfStatus_1);
         }
-        // This replaces the constructor's `_status` value. After updateStatus, which changes only
-        // `_status`, the object shows the older `status` value.
+        // `_status` is the column updateStatus changes, so the object shows the current status.
         _result.setStatus(__shareDatabaseConverters.stringToStatus(_tmpStatus_1));
         final String _tmpChatMessageId_1;
         if (_cursor.isNull(_cursorIndexOfChatMessageId_1)) {
@@ -959,7 +956,7 @@ public final class FileDao_Impl implements FileDao {
       final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "contentType");
       final int _cursorIndexOfShowNotification = CursorUtil.getColumnIndexOrThrow(_cursor, "showNotification");
       final int _cursorIndexOfSaveWithExtension = CursorUtil.getColumnIndexOrThrow(_cursor, "saveWithExtension");
-      final int _cursorIndexOfStatus_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfStatus_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "_status");
       final int _cursorIndexOfChatMessageId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "chatMessageId");
       final int _cursorIndexOfWorkflowStepId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "workflowStepId");
       final FileEntity _result;
@@ -1166,7 +1163,7 @@ public final class FileDao_Impl implements FileDao {
       final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "contentType");
       final int _cursorIndexOfShowNotification = CursorUtil.getColumnIndexOrThrow(_cursor, "showNotification");
       final int _cursorIndexOfSaveWithExtension = CursorUtil.getColumnIndexOrThrow(_cursor, "saveWithExtension");
-      final int _cursorIndexOfStatus_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfStatus_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "_status");
       final int _cursorIndexOfChatMessageId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "chatMessageId");
       final int _cursorIndexOfWorkflowStepId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "workflowStepId");
       final FileEntity _result;
@@ -1373,7 +1370,7 @@ public final class FileDao_Impl implements FileDao {
       final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "contentType");
       final int _cursorIndexOfShowNotification = CursorUtil.getColumnIndexOrThrow(_cursor, "showNotification");
       final int _cursorIndexOfSaveWithExtension = CursorUtil.getColumnIndexOrThrow(_cursor, "saveWithExtension");
-      final int _cursorIndexOfStatus_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfStatus_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "_status");
       final int _cursorIndexOfChatMessageId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "chatMessageId");
       final int _cursorIndexOfWorkflowStepId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "workflowStepId");
       final FileEntity _result;
@@ -1591,7 +1588,7 @@ public final class FileDao_Impl implements FileDao {
           final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "contentType");
           final int _cursorIndexOfShowNotification = CursorUtil.getColumnIndexOrThrow(_cursor, "showNotification");
           final int _cursorIndexOfSaveWithExtension = CursorUtil.getColumnIndexOrThrow(_cursor, "saveWithExtension");
-          final int _cursorIndexOfStatus_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfStatus_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "_status");
           final int _cursorIndexOfChatMessageId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "chatMessageId");
           final int _cursorIndexOfWorkflowStepId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "workflowStepId");
           final FileEntity _result;
@@ -1812,7 +1809,7 @@ public final class FileDao_Impl implements FileDao {
           final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "contentType");
           final int _cursorIndexOfShowNotification = CursorUtil.getColumnIndexOrThrow(_cursor, "showNotification");
           final int _cursorIndexOfSaveWithExtension = CursorUtil.getColumnIndexOrThrow(_cursor, "saveWithExtension");
-          final int _cursorIndexOfStatus_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfStatus_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "_status");
           final int _cursorIndexOfChatMessageId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "chatMessageId");
           final int _cursorIndexOfWorkflowStepId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "workflowStepId");
           final FileEntity _result;
@@ -2033,7 +2030,7 @@ public final class FileDao_Impl implements FileDao {
           final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "contentType");
           final int _cursorIndexOfShowNotification = CursorUtil.getColumnIndexOrThrow(_cursor, "showNotification");
           final int _cursorIndexOfSaveWithExtension = CursorUtil.getColumnIndexOrThrow(_cursor, "saveWithExtension");
-          final int _cursorIndexOfStatus_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfStatus_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "_status");
           final int _cursorIndexOfChatMessageId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "chatMessageId");
           final int _cursorIndexOfWorkflowStepId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "workflowStepId");
           final FileEntity _result;
@@ -2248,7 +2245,7 @@ public final class FileDao_Impl implements FileDao {
           final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "contentType");
           final int _cursorIndexOfShowNotification = CursorUtil.getColumnIndexOrThrow(_cursor, "showNotification");
           final int _cursorIndexOfSaveWithExtension = CursorUtil.getColumnIndexOrThrow(_cursor, "saveWithExtension");
-          final int _cursorIndexOfStatus_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfStatus_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "_status");
           final int _cursorIndexOfChatMessageId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "chatMessageId");
           final int _cursorIndexOfWorkflowStepId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "workflowStepId");
           final FileEntity _result;
@@ -2463,7 +2460,7 @@ public final class FileDao_Impl implements FileDao {
           final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "contentType");
           final int _cursorIndexOfShowNotification = CursorUtil.getColumnIndexOrThrow(_cursor, "showNotification");
           final int _cursorIndexOfSaveWithExtension = CursorUtil.getColumnIndexOrThrow(_cursor, "saveWithExtension");
-          final int _cursorIndexOfStatus_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfStatus_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "_status");
           final int _cursorIndexOfChatMessageId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "chatMessageId");
           final int _cursorIndexOfWorkflowStepId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "workflowStepId");
           final FileEntity _result;
@@ -2674,7 +2671,7 @@ public final class FileDao_Impl implements FileDao {
           final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "contentType");
           final int _cursorIndexOfShowNotification = CursorUtil.getColumnIndexOrThrow(_cursor, "showNotification");
           final int _cursorIndexOfSaveWithExtension = CursorUtil.getColumnIndexOrThrow(_cursor, "saveWithExtension");
-          final int _cursorIndexOfStatus_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfStatus_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "_status");
           final int _cursorIndexOfChatMessageId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "chatMessageId");
           final int _cursorIndexOfWorkflowStepId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "workflowStepId");
           final FileEntity _result;
@@ -2885,7 +2882,7 @@ public final class FileDao_Impl implements FileDao {
           final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "contentType");
           final int _cursorIndexOfShowNotification = CursorUtil.getColumnIndexOrThrow(_cursor, "showNotification");
           final int _cursorIndexOfSaveWithExtension = CursorUtil.getColumnIndexOrThrow(_cursor, "saveWithExtension");
-          final int _cursorIndexOfStatus_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfStatus_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "_status");
           final int _cursorIndexOfChatMessageId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "chatMessageId");
           final int _cursorIndexOfWorkflowStepId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "workflowStepId");
           final FileEntity _result;
@@ -3087,7 +3084,7 @@ public final class FileDao_Impl implements FileDao {
       final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "contentType");
       final int _cursorIndexOfShowNotification = CursorUtil.getColumnIndexOrThrow(_cursor, "showNotification");
       final int _cursorIndexOfSaveWithExtension = CursorUtil.getColumnIndexOrThrow(_cursor, "saveWithExtension");
-      final int _cursorIndexOfStatus_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfStatus_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "_status");
       final int _cursorIndexOfChatMessageId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "chatMessageId");
       final int _cursorIndexOfWorkflowStepId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "workflowStepId");
       // The list is presized from the cursor count. A row that fails conversion aborts the call,
@@ -3297,7 +3294,7 @@ public final class FileDao_Impl implements FileDao {
           final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "contentType");
           final int _cursorIndexOfShowNotification = CursorUtil.getColumnIndexOrThrow(_cursor, "showNotification");
           final int _cursorIndexOfSaveWithExtension = CursorUtil.getColumnIndexOrThrow(_cursor, "saveWithExtension");
-          final int _cursorIndexOfStatus_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfStatus_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "_status");
           final int _cursorIndexOfChatMessageId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "chatMessageId");
           final int _cursorIndexOfWorkflowStepId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "workflowStepId");
           final List<FileEntity> _result = new ArrayList<FileEntity>(_cursor.getCount());
