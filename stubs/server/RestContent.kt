@@ -240,10 +240,9 @@ class RestContent(private val server: StubServer, private val api: RestApi) {
         val st = steps(w).firstOrNull { it.id() == stepId } ?: bad("Unknown step $stepId.")
         if (status == "finished" && st["stepType"] == "feedback") when (st["contentType"]) {
             "text" -> if (text.isNullOrBlank()) bad("content_text is required.")
-            "widget" -> {}
+            "widget" -> if (widget.list().isEmpty()) bad("widget_data is required.")
             else -> if (file == null || file.bytes.isEmpty()) bad("content_file is required.")
         }
-        if (status == "finished" && st["stepType"] == "widget" && widget.list().isEmpty()) bad("widget_data is required.")
         if (status == "skipped" && st["mandatory"] == true) bad("A mandatory step can't be skipped.")
         val url = file?.takeIf { it.bytes.isNotEmpty() }?.let { s.fileUrl(s.saveFile(it.fileName ?: "step-${st.id()}", it.contentType, it.bytes, q.me().id())) }
         val done = jo("id" to UUID.randomUUID().toString(), "stepId" to st.id(), "clientFinishedOn" to (finished ?: now()), "status" to status,

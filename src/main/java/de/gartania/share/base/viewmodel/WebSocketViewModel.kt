@@ -352,7 +352,7 @@ class WebSocketViewModel : ViewModel(), KoinComponent {
      * connection opens.
      */
     fun login(self: SelfEntity, inCall: Boolean = false) {
-        selfLiveData.value = self
+        selfLiveData.postValue(self) // login runs on the IO dispatcher (LoginUseCase, InitSessionUseCase)
         var baseBackendUrl = backendUrl.toString()
         // Replaces every "https" in the URL, not just the scheme, so a host or path containing
         // "https" is rewritten too; a plain "http" URL keeps its scheme.
@@ -444,8 +444,8 @@ class WebSocketViewModel : ViewModel(), KoinComponent {
         // Stops the connection gracefully before the references are dropped, so the next login
         // builds a fresh socket.
         scarletLifecycleRegistry?.onNext(Lifecycle.State.Stopped.WithReason(ShutdownReason.GRACEFUL))
-        selfLiveData.value = null
-        webSocketReady.value = false
+        selfLiveData.postValue(null)
+        webSocketReady.postValue(false) // logout runs on the IO dispatcher (LogoutUseCase)
         // Clearing this makes the next login rebuild Scarlet, but listeners already collecting
         // keep their old flows.
         shareWebsocket = null

@@ -130,6 +130,7 @@ object KoinModule {
 
     fun provideAuthInterceptor() = AuthInterceptor()
 
+    // Main-thread queries allowed: the push service reads the own user on the main dispatcher.
     fun provideRoomDatabase(context: Context): ShareDatabase =
-        Room.databaseBuilder(context, ShareDatabase::class.java, "share_database").build()
+        Room.databaseBuilder(context, ShareDatabase::class.java, "share_database").allowMainThreadQueries().build()
 }

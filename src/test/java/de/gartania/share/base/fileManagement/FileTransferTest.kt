@@ -1,0 +1,99 @@
+package de.gartania.share.base.fileManagement
+
+import android.app.Application
+import android.app.Service
+import android.net.Uri
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import de.gartania.share.base.core.Either
+import de.gartania.share.base.data.room.ShareDatabase
+import de.gartania.share.base.data.room.entity.ExtensionEntity
+import de.gartania.share.base.usecases.GetCaseDocumentsFromAPIUseCase
+import de.gartania.share.base.usecases.fileManagement.GetFilePathUseCase
+import de.gartania.share.testing.StandIn
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** Upload and download through the app's file services, and the daily clean-up worker. */
+@RunWith(RobolectricTestRunner::class)
+class FileTransferTest {
+    @get:Rule val standIn = StandIn()
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val db get() = GlobalContext.get().get<ShareDatabase>().fileDao()
+
+    private fun <T> await(what: String, probe: () -> T?): T {
+        val end = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            probe()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    /** The host's part: the service the app asked for is created and handed its intent. */
+    private fun <S : Service> runStartedService(type: Class<S>) {
+        val intent = shadowOf(app).nextStartedService
+        assertEquals(type.name, intent.component!!.className)
+        Robolectric.buildService(type, intent).create().startCommand(0, 1)
+    }
+
+    @Test fun uploadEndsUploadedThenDownloadLandsAtTheAppsPath() {
+        runBlocking(Dispatchers.IO) { standIn.login("anna") }
+        FileManager() // MainActivity's start loads the upload whitelist
+        await("whitelist") { FileManager.checkMimeType(ExtensionEntity(".txt", arrayOf())).takeIf { it } }
+
+        val local = File(app.cacheDir, "pressure.txt").apply { writeText("pressure 3 bar") }
+        val files = GlobalContext.get().get<FileViewModel>()
+        files.uploadCaseDocumentFile(app, 1, "", Uri.fromFile(local))
+        await("upload request") { shadowOf(app).peekNextStartedService() }
+        runStartedService(FileUploadService::class.java)
+        val uploaded = await("UPLOADED") { db.getFilesList().firstOrNull { it.status == FileEntity.Status.UPLOADED } }
+        assertEquals(1, uploaded.caseId)
+
+        val doc = runBlocking { GlobalContext.get().get<GetCaseDocumentsFromAPIUseCase>().apply { setParam(1, "") }(1) }
+            .let { (it as Either.Success).data.results!!.single { d -> d.content.name == "pressure.txt" } }
+        var entity: FileEntity? = null
+        files.getFileEntity(GlobalScope, doc) { entity = (it as Either.Success).data }
+        await("file entity") { entity }
+        files.downloadFile(entity, showNotification = FileEntity.ShowNotification.NEVER)
+        runStartedService(FileDownloadService::class.java)
+        val downloaded = await("DOWNLOADED") { db.getFileById(entity!!.id!!)?.takeIf { it.status == FileEntity.Status.DOWNLOADED } }
+        val path = GetFilePathUseCase()(downloaded)
+        assertEquals("pressure 3 bar", File(path).readText())
+    }
+
+    @Test fun dailyWorkerDeletesUntrackedFilesAndRowsWithoutFiles() {
+        val dir = app.getExternalFilesDir(null)!!
+        val tracked = File(dir, "uuid-kept").apply { writeText("kept") }
+        val untracked = File(dir, "stray").apply { writeText("stray") }
+        db.insert(FileEntity(name = "kept.txt", uuid = "uuid-kept", filePath = tracked.path, status = FileEntity.Status.DOWNLOADED))
+        db.insert(FileEntity(name = "gone.txt", uuid = "uuid-gone", filePath = File(dir, "uuid-gone").path, status = FileEntity.Status.DOWNLOADED))
+
+        val request = OneTimeWorkRequest.Builder(DailyFileManagerWorker::class.java).build()
+        val work = WorkManager.getInstance(app)
+        work.enqueue(request)
+        await("worker") { work.getWorkInfoById(request.id).get()?.state?.takeIf { it.isFinished } }
+            .let { assertEquals(WorkInfo.State.SUCCEEDED, it) }
+
+        assertTrue(tracked.exists())
+        assertFalse(untracked.exists())
+        assertEquals(listOf("kept.txt"), db.getFilesList().map { it.name })
+    }
+}

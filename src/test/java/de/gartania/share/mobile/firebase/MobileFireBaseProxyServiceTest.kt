@@ -1,0 +1,69 @@
+package de.gartania.share.mobile.firebase
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Bundle
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.messaging.RemoteMessage
+import de.gartania.share.testing.StandIn
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Push messages handed to the app's messaging service as Firebase delivers them, and the notifications they raise. */
+@RunWith(RobolectricTestRunner::class)
+class MobileFireBaseProxyServiceTest {
+    @get:Rule val standIn = StandIn()
+
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val notifications = context.getSystemService(NotificationManager::class.java)
+
+    private fun deliver(vararg data: Pair<String, String>) {
+        val service = Robolectric.buildService(MobileFireBaseProxyService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage(Bundle().apply { data.forEach { (k, v) -> putString(k, v) } }))
+    }
+
+    /** Waits for the notification with [id], running the main looper the service posts to. */
+    private fun awaitNotification(id: Int): Notification {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(notifications).getNotification(id)?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("no notification $id")
+    }
+
+    @Test fun callPushShowsIncomingCallWithAnswerAndReject() {
+        runBlocking(Dispatchers.IO) { standIn.login("ben") } // the service hands messages on only with a stored self
+        deliver("type" to "activeCallAdded", "callId" to "1", "callerName" to "Anna Berger")
+        val n = awaitNotification(1)
+        assertEquals("Incoming call", n.extras.getString(Notification.EXTRA_TITLE))
+        assertTrue(n.extras.getCharSequence(Notification.EXTRA_TEXT).toString().startsWith("Anna Berger"))
+        assertEquals(listOf("Reject", "Answer"), n.actions.map { it.title.toString() })
+
+        deliver("type" to "callEnded", "callId" to "1")
+        shadowOf(Looper.getMainLooper()).idle()
+        val end = System.currentTimeMillis() + 5_000
+        while (shadowOf(notifications).getNotification(1) != null && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, shadowOf(notifications).getNotification(1))
+    }
+
+    @Test fun chatPushShowsChatNotificationButNotOwnMessages() {
+        runBlocking(Dispatchers.IO) { standIn.login("ben") }
+        deliver("type" to "chatMessage", "chatGroupId" to "1", "objectId" to "7", "senderName" to "ben", "message" to "mine")
+        deliver("type" to "chatMessage", "chatGroupId" to "1", "objectId" to "8", "senderName" to "anna", "message" to "Pump is fixed")
+        val n = awaitNotification(1)
+        assertEquals("anna", n.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("Pump is fixed", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+    }
+}
