@@ -2,8 +2,8 @@ package de.gartania.share.base.fileManagement
 
 import android.app.Application
 import android.app.Service
-import android.net.Uri
 import android.os.Looper
+import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
@@ -59,9 +59,11 @@ class FileTransferTest {
         FileManager() // MainActivity's start loads the upload whitelist
         await("whitelist") { FileManager.checkMimeType(ExtensionEntity(".txt", arrayOf())).takeIf { it } }
 
+        // what a file picker hands back: a content uri (here one of the app's own provider)
         val local = File(app.cacheDir, "pressure.txt").apply { writeText("pressure 3 bar") }
+        val picked = FileProvider.getUriForFile(app, "${app.packageName}.provider", local)
         val files = GlobalContext.get().get<FileViewModel>()
-        files.uploadCaseDocumentFile(app, 1, "", Uri.fromFile(local))
+        files.uploadCaseDocumentFile(app, 1, "", picked)
         await("upload request") { shadowOf(app).peekNextStartedService() }
         runStartedService(FileUploadService::class.java)
         val uploaded = await("UPLOADED") { db.getFilesList().firstOrNull { it.status == FileEntity.Status.UPLOADED } }

@@ -128,10 +128,10 @@ class UseCasesTest {
         assertTrue(docs.any { it.content.name == "note.txt" })
     }
 
-    @Test fun users_listsOneUserAndTeamMembers() = io {
+    @Test fun users_listAndOneUser() = io {
         standIn.login("anna")
-        assertEquals(setOf("anna", "ben"), uc<GetInternalUsersFromAPIUseCase>()(1).ok().results!!.map { it.username }.toSet())
-        assertEquals(setOf("eva"), uc<GetExternalUsersFromAPIUseCase>()(1).ok().results!!.map { it.username }.toSet())
+        // the lists ask for team members only: eva is in no team
+        assertEquals(setOf("anna", "ben"), uc<GetUsersFromAPIUseCase>()(1).ok().results!!.map { it.username }.toSet())
         assertEquals("Ben", uc<GetUserFromApiUseCase>().apply { setParam(2) }().ok()!!.firstName)
         assertEquals(404, uc<GetUserFromApiUseCase>().apply { setParam(99) }().httpCode())
     }

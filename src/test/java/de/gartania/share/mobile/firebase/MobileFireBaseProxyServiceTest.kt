@@ -3,6 +3,8 @@ package de.gartania.share.mobile.firebase
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -12,6 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +29,12 @@ class MobileFireBaseProxyServiceTest {
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val notifications = context.getSystemService(NotificationManager::class.java)
+
+    @Before fun launcherIcon() {
+        // the host's part: the launcher's icon of the app (the notifications show it)
+        val icon = BitmapDrawable(context.resources, Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888))
+        shadowOf(context.packageManager).setApplicationIcon(context.packageName, icon)
+    }
 
     private fun deliver(vararg data: Pair<String, String>) {
         val service = Robolectric.buildService(MobileFireBaseProxyService::class.java).create().get()

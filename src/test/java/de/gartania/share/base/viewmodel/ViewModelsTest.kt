@@ -1,0 +1,96 @@
+package de.gartania.share.base.viewmodel
+
+import android.os.Looper
+import de.gartania.share.base.core.Either
+import de.gartania.share.base.data.room.entity.SelfEntity
+import de.gartania.share.base.data.room.entity.UserEntity
+import de.gartania.share.base.usecases.GetSelfFromDBUseCase
+import de.gartania.share.testing.StandIn
+import de.gartania.share.testing.awaitMain
+import de.gartania.share.testing.shownItems
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import retrofit2.HttpException
+
+/** One test per view-model family, driven through the calls its screens make, against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ViewModelsTest {
+    @get:Rule val standIn = StandIn()
+
+    private val koin get() = GlobalContext.get()
+    private val screenScope = CoroutineScope(Dispatchers.Main)
+
+    /** The password screen: workspace, user name and password typed, login pressed. */
+    private fun loginThroughApp(user: String, password: String = "$user-pass"): AuthViewModel {
+        val auth = koin.get<AuthViewModel>()
+        auth.setDeviceType(DeviceType.ANDROID_SMARTPHONE)
+        auth.platform.value = standIn.server.platform
+        auth.username.value = user
+        auth.password.value = password
+        auth.loginManually(screenScope)
+        return auth
+    }
+
+    @Test fun auth_wrongPasswordShownThenLoginLoadsSelf() {
+        val auth = loginThroughApp("anna", "wrong")
+        awaitMain("wrong credentials") { auth.wrongCredentials.value?.takeIf { it } }
+
+        auth.password.value = "anna-pass"
+        auth.loginManually(screenScope)
+        val self: SelfEntity = awaitMain("session") { auth.userSession.value }
+        assertEquals("anna", self.username)
+        assertEquals(UserEntity.UserType.INTERNAL, auth.loginSuccessEvent.value!!.peekContent())
+        val stored = runBlocking(Dispatchers.IO) { koin.get<GetSelfFromDBUseCase>()() }
+        assertEquals(self.authToken, (stored as Either.Success).data.authToken)
+    }
+
+    @Test fun chats_listLoadsAndSentMessageAppears_foreignChatShowsError() {
+        val auth = loginThroughApp("anna")
+        awaitMain("session") { auth.userSession.value }
+        val chats = koin.get<ChatsViewModel>()
+        assertEquals(listOf(1), chats.groupChatsListViewModel.shownItems { it.isNotEmpty() }.map { it.id })
+
+        chats.loadChatGroupAndMessages(1)
+        chats.messagesRecyclerListViewModel.shownItems { it.any { m -> m.content == "Hello Ben, can you look at case C-00001?" } }
+        chats.chatMessageContent.value = "The new filter is ordered"
+        chats.sendChatMessage()
+        chats.messagesRecyclerListViewModel.shownItems { it.any { m -> m.content == "The new filter is ordered" } }
+        awaitMain("message on the server") {
+            (standIn.server.getAs("ben", "chatgroups/1/messages") as Map<*, *>)["results"].toString()
+                .takeIf { "The new filter is ordered" in it }
+        }
+
+        runBlocking(Dispatchers.IO) { standIn.login("eva") } // not a member of chat 1
+        val foreign = koin.get<ChatsViewModel>()
+        foreign.loadChatGroupAndMessages(1)
+        val error = awaitMain("error event") { foreign.errorEvent.value?.peekContent() }
+        assertEquals(403, (error as HttpException).code())
+    }
+
+    @Test fun cases_createdCaseIsListedAndFoundBySearch() {
+        val auth = loginThroughApp("ben")
+        awaitMain("session") { auth.userSession.value }
+        val create = koin.get<CreateCaseViewModel>()
+        assertEquals("Repair", awaitMain("case types") { create.caseType.value }.name)
+        create.setCaseName("Valve leaks")
+        create.setCaseDescription("Drops under the valve")
+        shadowOf(Looper.getMainLooper()).idle()
+        create.createCase()
+        val created = awaitMain("case created") { create.onCaseCreateSuccessEvent.value?.peekContent() }
+
+        val cases = koin.get<CasesViewModel>()
+        val listed = cases.casesListViewModel.shownItems { it.any { c -> c.id == created.id } }
+        assertTrue(listed.first { it.id == created.id }.name == "Valve leaks")
+        cases.updateSearchQueryForCases("valve") // the seeded "Pump makes noise" drops out
+        cases.casesListViewModel.shownItems { it.map { c -> c.name } == listOf("Valve leaks") }
+    }
+}
