@@ -1,18 +1,32 @@
 package de.gartania.share.mobile.fragments.content
 
+import android.content.Intent
+import android.net.Uri
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import de.gartania.share.mobile.MainActivity
 import de.gartania.share.mobile.R
 import de.gartania.share.stub.server.map
+import de.gartania.share.testing.LoginScreens.awaitScreen
+import de.gartania.share.testing.LoginScreens.awaitUntil
+import de.gartania.share.testing.LoginScreens.click
+import de.gartania.share.testing.LoginScreens.current
+import de.gartania.share.testing.LoginScreens.scanQrCode
+import de.gartania.share.testing.LoginScreens.showsText
+import de.gartania.share.testing.LoginScreens.shown
+import de.gartania.share.testing.LoginScreens.tapText
+import de.gartania.share.testing.LoginScreens.type
+import de.gartania.share.testing.LoginScreens.typeInField
 import de.gartania.share.testing.StandIn
-import de.gartania.share.testing.awaitScreen
-import de.gartania.share.testing.click
-import de.gartania.share.testing.launchMain
-import de.gartania.share.testing.shown
-import de.gartania.share.testing.type
+import de.gartania.share.testing.grantLaunchPermissions
+import de.gartania.share.testing.launchApp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.time.ZonedDateTime
 
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
@@ -21,29 +35,101 @@ class LoginTest {
     /** The platform has SSO switched on, so the workspace step leads to the e-mail step. */
     private fun ssoPlatform() { standIn.server.store.seed["settings"].map()!!["ssoEnabled"] = true }
 
+    private fun ActivityScenario<MainActivity>.toPasswordStep(user: String) {
+        awaitScreen<SsoLoginWorkspaceFragment>()
+        type(R.id.edit_text_platform_input, standIn.server.platform)
+        click(R.id.b_continue)
+        awaitScreen<SsoLoginEmailFragment>()
+        type(R.id.username_text_input, user)
+        click(R.id.b_fsle_continue)
+        awaitScreen<SsoLoginPasswordFragment>()
+    }
+
     @Test fun internalUserGetsInThroughWorkspaceEmailAndPassword() {
         ssoPlatform()
-        launchMain().use { s ->
-            s.awaitScreen<SsoLoginWorkspaceFragment>()
-            System.err.println("STEP 1")
-            s.type(R.id.edit_text_platform_input, standIn.server.platform)
-            System.err.println("STEP 2")
-            s.click(R.id.b_continue)
-            System.err.println("STEP 3")
-            s.awaitScreen<SsoLoginEmailFragment>()
-            System.err.println("STEP 4")
-            s.type(R.id.username_text_input, "anna")
-            System.err.println("STEP 5")
-            s.click(R.id.b_fsle_continue)
-            System.err.println("STEP 6")
-            s.awaitScreen<SsoLoginPasswordFragment>()
-            System.err.println("STEP 7")
+        launchApp().use { s ->
+            s.toPasswordStep("anna")
             s.type(R.id.password_edit_text, "anna-pass")
-            System.err.println("STEP 8")
             s.click(R.id.b_login)
-            System.err.println("STEP 9")
             s.awaitScreen<ContactsFragment>()
-            System.err.println("STEP 10")
+        }
+    }
+
+    @Test fun emptyFieldsUnknownUserAndWrongPasswordAreRefusedOnTheirScreen() {
+        ssoPlatform()
+        launchApp().use { s ->
+            s.awaitScreen<SsoLoginWorkspaceFragment>()
+            s.click(R.id.b_continue)
+            assertEquals("Enter company key", s.shown(R.id.tv_error_message))
+            s.type(R.id.edit_text_platform_input, standIn.server.platform)
+            s.click(R.id.b_continue)
+            s.awaitScreen<SsoLoginEmailFragment>()
+            s.click(R.id.b_fsle_continue)
+            assertTrue(s.shown(R.id.tv_error_message) != null)
+            s.type(R.id.username_text_input, "nobody@example.org")
+            s.click(R.id.b_fsle_continue)
+            s.awaitUntil("unknown user message") { s.shown(R.id.tv_error_message) == "User doesnt exist" }
+            s.type(R.id.username_text_input, "anna")
+            s.click(R.id.b_fsle_continue)
+            s.awaitScreen<SsoLoginPasswordFragment>()
+            s.click(R.id.b_login)
+            assertEquals("Please enter password", s.shown(R.id.tv_error_message))
+            s.type(R.id.password_edit_text, "wrong")
+            s.click(R.id.b_login)
+            s.awaitUntil("wrong password message") { s.shown(R.id.tv_error_message) == "Invalid password" }
+            s.onActivity { assertTrue(it.current() is SsoLoginPasswordFragment) }
+        }
+    }
+
+    @Test fun qrLoginCodeLogsIn() {
+        launchApp().use { s ->
+            s.awaitScreen<SsoLoginWorkspaceFragment>()
+            s.click(R.id.btn_login_qr_code)
+            s.awaitScreen<LoginScannerFragment>()
+            // the code another device of anna's shows (its QR code dialog): username, QR token, platform
+            val token = standIn.server.getAs("anna", "qrtoken").map()!!["token"]
+            s.scanQrCode("anna\n$token\n${standIn.server.platform}")
+            s.awaitScreen<ContactsFragment>()
+        }
+    }
+
+    private fun openInvitation(token: String): ActivityScenario<MainActivity> {
+        grantLaunchPermissions()
+        val link = Uri.parse("https://${standIn.server.platform}/invitation/?invitation_token=$token")
+        return ActivityScenario.launch(Intent(Intent.ACTION_VIEW, link, ApplicationProvider.getApplicationContext(), MainActivity::class.java))
+    }
+
+    private fun ActivityScenario<MainActivity>.joinAsGuest(name: String, company: String) {
+        awaitScreen<SsoGuestLandingPageFragment>()
+        tapText("CONTINUE AS GUEST")
+        awaitScreen<SsoJoinAsGuestFragment>()
+        typeInField(0, name)
+        typeInField(1, company)
+        tapText("CONTINUE TEXT")
+    }
+
+    @Test fun invitationLinkLeadsAGuestThroughNameAndCompanyToTheWaitingRoom() {
+        openInvitation("guest-demo").use { s ->
+            s.awaitScreen<SsoGuestLandingPageFragment>()
+            s.tapText("CONTINUE AS GUEST")
+            s.awaitScreen<SsoJoinAsGuestFragment>()
+            s.tapText("CONTINUE TEXT")
+            assertTrue(s.showsText("Name cannot be empty"))
+            s.typeInField(0, "Gina Gast")
+            s.typeInField(1, "Guest Works")
+            s.tapText("CONTINUE TEXT")
+            s.awaitScreen<GuestUserWaitingRoomFragment>()
+        }
+        val guest = standIn.server.store.table("users").single { it["userType"] == "guest" }
+        assertEquals("Gina Gast" to "Guest Works", guest["firstName"] to guest["company"])
+    }
+
+    @Test fun invitationToACallNotYetOpenLeadsTheGuestToTheCallNotOpenPage() {
+        val start = ZonedDateTime.now().plusDays(1)
+        standIn.server.postAs("anna", "calls/", mapOf("name" to "Tomorrow's call", "scheduledStart" to start.toString(), "scheduledEnd" to start.plusHours(1).toString()))
+        openInvitation(standIn.server.store.table("calls").last()["invitationToken"].toString()).use { s ->
+            s.joinAsGuest("Gina Gast", "Guest Works")
+            s.awaitScreen<CallNotOpenFragment>()
         }
     }
 }

@@ -1,0 +1,28 @@
+package de.gartania.share.mobile.fragments.content
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import de.gartania.share.base.core.BaseFragment
+import de.gartania.share.base.viewmodel.AuthViewModel
+import de.gartania.share.base.viewmodel.GuestViewModel
+import de.gartania.share.mobile.databinding.FragmentGuestUserWaitingRoomBinding
+import de.gartania.share.mobile.utils.activityViewModelProvider
+import org.koin.android.ext.android.inject
+
+/** The guest's waiting room (the guest graph's destination, written from its binding): the call's name and time, the guest's name and company. */
+class GuestUserWaitingRoomFragment : BaseFragment() {
+
+    val authViewModel: AuthViewModel by inject()
+    private val guestViewModel: GuestViewModel by activityViewModelProvider()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = FragmentGuestUserWaitingRoomBinding.inflate(inflater, container, false)
+        binding.lifecycleOwner = viewLifecycleOwner
+        binding.setLifecyleOwner(viewLifecycleOwner)
+        binding.authViewModel = authViewModel
+        binding.guestViewModel = guestViewModel
+        return binding.root
+    }
+}
