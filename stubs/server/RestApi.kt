@@ -218,14 +218,7 @@ class RestApi(private val server: StubServer) {
         }
         r("GET", "calls/invitation/{tok}/", auth = false) { q -> call(byInvitation(q.p("tok")), q.user ?: jo("id" to -1)) }
         r("GET", "calls/invitation/{tok}/status/", auth = false) { q ->
-            val c = byInvitation(q.p("tok")); val st = s.seed["settings"].map() ?: jo()
-            val opens = time(c["scheduledStart"])?.minusMinutes((st["minutesBeforeWaitingRoomOpens"].int() ?: 15).toLong())
-            val status = when {
-                callState(c) == "past" -> "callFinished"
-                callMembers(c).size >= (st["maximumNoOfCallParticipants"].int() ?: 10) -> "callFull"
-                c["earliestStart"] == null && opens?.isAfter(ZonedDateTime.now()) == true -> "waitingRoomNotOpen"
-                else -> "ok"
-            }
+            val c = byInvitation(q.p("tok")); val status = invitationStatus(c)
             jo("name" to c["name"], "scheduledStart" to c["scheduledStart"], "scheduledEnd" to c["scheduledEnd"], "status" to status,
                 "isUserAlreadyLoggedIn" to (q.user != null), "callInvitationLink" to call(c, jo("id" to -1))["invitationLink"])
         }
@@ -234,7 +227,8 @@ class RestApi(private val server: StubServer) {
             if (st["guestEnabled"] == false) forbidden()
             val name = q.json["name"].str()?.takeIf { it.isNotBlank() } ?: bad("name is required.")
             if (st["guestIsCompanyMandatory"] == true && q.json["company"].str().isNullOrBlank()) bad("company is required.")
-            if (callState(c) == "past") bad("The call has finished.")
+            // the app tells these refusals apart by the status name in the error text
+            invitationStatus(c).takeIf { it == "callFinished" || it == "waitingRoomNotOpen" }?.let { bad("$it: the call can't be joined now.") }
             val g = s.add("users", jo("firstName" to name, "company" to q.json["company"], "userType" to "guest", "permissions" to mutableListOf("VIEW_SP_CALL")))
             g["username"] = "guest${g.id()}"
             c["guests"] = c.users("guests").toMutableList<Any?>().apply { add(jo("userId" to g.id(), "state" to "waiting")) }
@@ -243,6 +237,16 @@ class RestApi(private val server: StubServer) {
             jo("token" to jo("token" to token, "userId" to g.id()), "user" to s.self(g, token))
         }
         r("POST", "calls/invitation/{tok}/users/join/") { q -> val c = byInvitation(q.p("tok")); addCallParticipant(c, q.me().id(), "user", q.me()) }
+    }
+    private fun invitationStatus(c: J): String {
+        val st = s.seed["settings"].map() ?: jo()
+        val opens = time(c["scheduledStart"])?.minusMinutes((st["minutesBeforeWaitingRoomOpens"].int() ?: 15).toLong())
+        return when {
+            callState(c) == "past" -> "callFinished"
+            callMembers(c).size >= (st["maximumNoOfCallParticipants"].int() ?: 10) -> "callFull"
+            c["earliestStart"] == null && opens?.isAfter(ZonedDateTime.now()) == true -> "waitingRoomNotOpen"
+            else -> "ok"
+        }
     }
     private fun byInvitation(tok: String) = s.table("calls").firstOrNull { it["invitationToken"] == tok } ?: throw HttpError(404, "Not found.")
 
