@@ -1,10 +1,12 @@
 package de.gartania.share.base.data.room.entity
 
+import com.squareup.moshi.JsonClass
 import java.io.Serializable
 
 /**
  * The logged-in user as returned by users/self/, cached in the self table.
  */
+@JsonClass(generateAdapter = true)
 data class SelfEntity(
     val id: Int,
     val username: String,
