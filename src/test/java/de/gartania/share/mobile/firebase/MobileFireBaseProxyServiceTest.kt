@@ -9,6 +9,8 @@ import android.os.Bundle
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.messaging.RemoteMessage
+import de.gartania.share.mobile.R
+import de.gartania.share.mobile.notification.ShareNotificationChannelManager
 import de.gartania.share.testing.StandIn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -59,6 +61,9 @@ class MobileFireBaseProxyServiceTest {
         assertEquals("Incoming call", n.extras.getString(Notification.EXTRA_TITLE))
         assertTrue(n.extras.getCharSequence(Notification.EXTRA_TEXT).toString().startsWith("Anna Berger"))
         assertEquals(listOf("Reject", "Answer"), n.actions.map { it.title.toString() })
+        val channel = notifications.getNotificationChannel(n.channelId) // the video-call channel rings with the app's own sound
+        assertEquals(ShareNotificationChannelManager.NOTIFICATION_CHANNEL_VIDEO_CALL_ID, channel.id)
+        assertEquals("android.resource://${context.packageName}/${R.raw.ring}", channel.sound.toString())
 
         deliver("type" to "callEnded", "callId" to "1")
         shadowOf(Looper.getMainLooper()).idle()
