@@ -3,6 +3,7 @@ package de.gartania.share.base.core
 import android.app.Application
 import android.content.Context
 import com.facebook.drawee.backends.pipeline.Fresco
+import com.google.firebase.FirebaseApp
 import com.facebook.imagepipeline.backends.okhttp3.OkHttpImagePipelineConfigFactory
 import com.jakewharton.threetenabp.AndroidThreeTen
 import de.gartania.share.base.core.di.modules.KoinModule
@@ -39,6 +40,8 @@ class ShareApp : Application(), KoinComponent {
 
     override fun onCreate() {
         super.onCreate()
+        // Firebase's init provider comes with its library manifest, which is not merged here.
+        FirebaseApp.initializeApp(this)
         initialize()
         // Runs after initialize(), so Koin and logging are already set up. The static context is
         // assigned only after this call returns.

@@ -62,6 +62,8 @@ class FileTransferTest {
         // what a file picker hands back: a content uri (here one of the app's own provider)
         val local = File(app.cacheDir, "pressure.txt").apply { writeText("pressure 3 bar") }
         val picked = FileProvider.getUriForFile(app, "${app.packageName}.provider", local)
+        // its content, as the picking app streams it (the JVM can't pass file descriptors)
+        shadowOf(app.contentResolver).registerInputStreamSupplier(picked) { local.inputStream() }
         val files = GlobalContext.get().get<FileViewModel>()
         files.uploadCaseDocumentFile(app, 1, "", picked)
         await("upload request") { shadowOf(app).peekNextStartedService() }
