@@ -258,21 +258,20 @@ class RoomPaginationDataLogic<T : Any> constructor(
             // Callbacks are invoked from the IO dispatcher. Callers that touch UI state must
             // switch threads themselves.
             scope.launch(Dispatchers.IO) {
-
-                when (val result = apiUsecase.invoke()) {
+                // Retries in this coroutine, so the attempts of this call are counted.
+                while (true) when (val result = apiUsecase.invoke()) {
                     is Either.Success -> {
                         onSuccessCallback.invoke(result.data)
+                        break
                     }
                     is Either.Error -> {
                         if (retryConfig.currentAttempt < retryConfig.attempts) {
                             retryConfig.currentAttempt++
                             delay(retryConfig.delay)
-                            // Retries by launching the whole call again in the same scope, with
-                            // the same callbacks.
-                            temporaryAPIOnlyCall(scope, apiUsecase, onSuccessCallback, onError)
                             Timber.d("Retry on loading details with DataLogic")
                         } else {
                             onError.invoke(result.exception)
+                            break
                         }
                     }
                 }

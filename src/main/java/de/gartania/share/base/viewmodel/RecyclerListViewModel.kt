@@ -139,7 +139,7 @@ class RecyclerListViewModel<T : Any>(
                 }
             }
         }
-        _refreshNeeded.value = Event(true)
+        _refreshNeeded.postValue(Event(true)) // also called from websocket handlers, which run on the IO dispatcher
     }
 
     // Picks one of four pager setups: caching chooses Room plus remote mediator or API-only, and a
@@ -182,7 +182,7 @@ class RecyclerListViewModel<T : Any>(
     }
 
     fun updateNeeded() {
-        _refreshNeeded.value = Event(true)
+        _refreshNeeded.postValue(Event(true))
     }
 
     companion object {

@@ -68,7 +68,8 @@ class FileTransferTest {
         files.uploadCaseDocumentFile(app, 1, "", picked)
         await("upload request") { shadowOf(app).peekNextStartedService() }
         runStartedService(FileUploadService::class.java)
-        val uploaded = await("UPLOADED") { db.getFilesList().firstOrNull { it.status == FileEntity.Status.UPLOADED } }
+        val uploaded = await("upload end") { db.getFilesList().firstOrNull { it.status in setOf(FileEntity.Status.UPLOADED, FileEntity.Status.UPLOAD_FAILED) } }
+        assertEquals(uploaded.exception?.toString(), FileEntity.Status.UPLOADED, uploaded.status)
         assertEquals(1, uploaded.caseId)
 
         val doc = runBlocking { GlobalContext.get().get<GetCaseDocumentsFromAPIUseCase>().apply { setParam(1, "") }(1) }

@@ -72,7 +72,8 @@ class ViewModelsTest {
         runBlocking(Dispatchers.IO) { standIn.login("eva") } // not a member of chat 1
         val foreign = koin.get<ChatsViewModel>()
         foreign.loadChatGroupAndMessages(1)
-        val error = awaitMain("error event") { foreign.errorEvent.value?.peekContent() }
+        // shown once the loader has used up its retries
+        val error = awaitMain("error event", 20_000) { foreign.errorEvent.value?.peekContent() }
         assertEquals(403, (error as HttpException).code())
     }
 
