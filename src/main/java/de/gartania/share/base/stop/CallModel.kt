@@ -631,16 +631,16 @@ class CallModel(
     }
 
     /**
-     * Connects the call web socket twice: once on Main, then again on IO.
+     * Sets up the encoders, decoders and local stream on Main, then the PublishViewModel on IO.
      */
     fun setupStream(viewModelScope: CoroutineScope) {
         viewModelScope.launch {
             // first - RTC config!
             withContext(Dispatchers.Main) {
-                callWebSocket.connect()
+                setupStreamEncodersAndDecoders()
             }
             withContext(Dispatchers.IO) {
-                callWebSocket.connect()
+                setupStreamPublishViewModel()
             }
         }
     }

@@ -1,0 +1,109 @@
+package de.gartania.share.testing
+
+import android.os.Looper
+import androidx.lifecycle.viewModelScope
+import androidx.test.core.app.ApplicationProvider
+import de.gartania.share.base.core.Either
+import de.gartania.share.base.stop.CallActivityViewModel
+import de.gartania.share.base.stop.CallFragmentViewModel
+import de.gartania.share.base.stop.CallModel
+import de.gartania.share.base.stop.CallModelProvider
+import de.gartania.share.stub.server.J
+import de.gartania.share.stub.server.Json
+import de.gartania.share.stub.server.jo
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
+import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
+
+/** Runs the main looper until [condition] holds, failing after [timeoutMs]. */
+fun until(what: String, timeoutMs: Long = 10_000, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (condition()) return
+        if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+        Thread.sleep(10)
+    }
+}
+
+/** Creates a call through the REST API as [owner] with [others] invited; returns its id. */
+fun StandIn.createCall(owner: String, vararg others: String): Int {
+    val ids = others.map { name -> server.store.userByName(name)!!["id"] }
+    val call = server.postAs(owner, "calls/", jo("name" to "Test call", "isImmediate" to true,
+        "participants" to ids.map { jo("userId" to it, "role" to "user") })) as Map<*, *>
+    return (call["id"] as Number).toInt()
+}
+
+/**
+ * Enters call [callId] as the logged-in user the way the call screens do: CallActivity resets the
+ * call model and sets up the stream, the pre-call page loads the call and enters it, the call
+ * fragment's view model listens for the call's notifications.
+ */
+fun enterCall(callId: Int, onKick: suspend () -> Boolean = { false }): Pair<CallModel, Either<Int?>> {
+    val koin = GlobalContext.get()
+    val activityViewModel = koin.get<CallActivityViewModel>()
+    val provider = koin.get<CallModelProvider>()
+    provider.reset(ApplicationProvider.getApplicationContext(), activityViewModel)
+    val model = provider.instance
+    model.callId = callId
+    model.setupStream(activityViewModel.viewModelScope)
+    activityViewModel.listenForNotifications()
+    try { runBlocking { model.setupStreamEncodersAndDecoders(); model.setupStreamPublishViewModel() } } catch (e: Throwable) { e.printStackTrace() }
+    println("DEBUG self=" + model.sessionManager.selfEntity + " pvm=" + model.publishViewModel)
+    until("stream set up") { model.publishViewModel != null }
+    runBlocking { model.loadCallInfo(callId) }
+    val result = runBlocking { model.enterCall(onKick) }
+    if (result is Either.Success && result.data != null) CallFragmentViewModel().listenForNotifications()
+    return model to result
+}
+
+/** A second participant: the test's own JSON-RPC client on the call service's websocket. */
+class CallClient(standIn: StandIn, user: String, callId: Int) : WebSocketListener() {
+    val messages = CopyOnWriteArrayList<J>()
+    private val ws: WebSocket
+    val id: String = standIn.server.store.userByName(user)!!["id"].toString()
+
+    init {
+        val grant = standIn.server.getAs(user, "calls/$callId/token/") as Map<*, *>
+        ws = OkHttpClient().newWebSocket(Request.Builder().url(grant["wsUrl"].toString()).build(), this)
+    }
+
+    override fun onMessage(webSocket: WebSocket, text: String) { messages += Json.obj(text) }
+
+    /** Sends a request and waits for its reply; returns the result, throws on an error reply. */
+    fun request(method: String, params: Map<String, Any?> = emptyMap()): J {
+        val rid = UUID.randomUUID().toString()
+        ws.send(Json.write(jo("jsonrpc" to "2.0", "id" to rid, "method" to method, "params" to params)))
+        var reply: J? = null
+        until("reply to $method") { reply = messages.firstOrNull { it["id"] == rid }; reply != null }
+        reply!!["error"]?.let { throw AssertionError("$method: $it") }
+        @Suppress("UNCHECKED_CAST") return reply!!["result"] as J
+    }
+
+    /** Publishes a stream with a minimal SDP offer; returns its stream id. */
+    fun publish(): String {
+        val streamId = request("publish")["streamId"].toString()
+        request("startPublish", jo("streamId" to streamId, "video" to true, "audio" to true, "data" to true,
+            "sdp" to "v=0\r\no=- 1 2 IN IP4 127.0.0.1\r\ns=-\r\nt=0 0\r\nm=video 9 UDP/TLS/RTP/SAVPF 96\r\na=mid:1\r\na=sendrecv\r\n"))
+        return streamId
+    }
+
+    /** Waits for a notification of [method] matching [filter]; returns its params. */
+    fun awaitNotification(method: String, filter: (J) -> Boolean = { true }): J {
+        var found: J? = null
+        until("notification $method") {
+            @Suppress("UNCHECKED_CAST")
+            found = messages.filter { it["method"] == method }.map { it["params"] as J }.firstOrNull(filter); found != null
+        }
+        return found!!
+    }
+
+    fun close() = ws.close(1000, null)
+}
