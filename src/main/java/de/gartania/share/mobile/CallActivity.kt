@@ -26,7 +26,7 @@ import de.gartania.share.base.viewmodel.MenuViewModelLeft
 import de.gartania.share.base.viewmodel.MenuViewModelRight
 import de.gartania.share.mobile.databinding.ActivityCallBinding
 import de.gartania.share.mobile.utils.CallPipMode
-import de.gartania.share.mobile.utils.activityViewModelProvider
+import de.gartania.share.mobile.utils.callActivityViewModelProvider
 import de.gartania.share.mobile.utils.await
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -37,9 +37,9 @@ import org.koin.android.ext.android.inject
  */
 class CallActivity : BaseActivity() {
 
-    val callActivityViewModel: CallActivityViewModel by activityViewModelProvider()
-    private val menuViewModelLeft: MenuViewModelLeft by activityViewModelProvider()
-    private val menuViewModelRight: MenuViewModelRight by activityViewModelProvider()
+    val callActivityViewModel: CallActivityViewModel by callActivityViewModelProvider()
+    private val menuViewModelLeft: MenuViewModelLeft by callActivityViewModelProvider()
+    private val menuViewModelRight: MenuViewModelRight by callActivityViewModelProvider()
     private val callModelProvider: CallModelProvider by inject()
     private val pipModeStateProvider: PiPModeStateProvider by inject()
     private val sessionManager: SessionManager by inject()
