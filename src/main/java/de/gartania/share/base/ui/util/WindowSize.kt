@@ -43,9 +43,9 @@ private fun rememberWindowSize(activity: Activity): Size {
 fun Activity.rememberWindowSizeClass(): WindowSize {
     val windowSize = rememberWindowSize(this)
     val windowDpSize = with(LocalDensity.current) { windowSize.toDpSize() }
-    // Classifies by width in landscape and by height otherwise, e.g. a 400x900dp portrait window
-    // gives 900dp, Expanded.
-    val windowSizeClass = getWindowSizeClass(if (CurrentOrientation() == Orientation.LANDSCAPE) windowDpSize.width else windowDpSize.height)
+    // Classifies by the short side: height in landscape and width otherwise, e.g. a 400x900dp
+    // portrait window gives 400dp, Compact.
+    val windowSizeClass = getWindowSizeClass(if (CurrentOrientation() == Orientation.LANDSCAPE) windowDpSize.height else windowDpSize.width)
     return windowSizeClass
 }
 
