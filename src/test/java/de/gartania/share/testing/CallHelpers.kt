@@ -55,7 +55,6 @@ fun enterCall(callId: Int, onKick: suspend () -> Boolean = { false }): Pair<Call
     model.callId = callId
     model.setupStream(activityViewModel.viewModelScope)
     activityViewModel.listenForNotifications()
-    try { runBlocking { model.setupStreamEncodersAndDecoders(); model.setupStreamPublishViewModel() } } catch (e: Throwable) { e.printStackTrace() }
     println("DEBUG self=" + model.sessionManager.selfEntity + " pvm=" + model.publishViewModel)
     until("stream set up") { model.publishViewModel != null }
     runBlocking { model.loadCallInfo(callId) }

@@ -32,18 +32,9 @@ fun <A : Activity> ActivityScenario<A>.awaitUntil(what: String, seconds: Int = 2
         var ok = false
         onActivity { shadowOf(Looper.getMainLooper()).idle(); ok = done(it) }
         if (ok) return
-        if (System.currentTimeMillis() > end) { onActivity { dump(it.window.decorView) }; throw AssertionError("timed out waiting for $what") }
+        if (System.currentTimeMillis() > end) { onActivity { println(dump(it.window.decorView)) }; throw AssertionError("timed out waiting for $what") }
         Thread.sleep(50)
     }
-}
-
-/** Prints the visible view tree (for a failing wait). */
-fun dump(v: View, depth: Int = 0) {
-    if (v.visibility != View.VISIBLE) return
-    val id = if (v.id > 0) runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() else null
-    val text = (v as? TextView)?.text?.takeIf { it.isNotEmpty() }?.let { " \"$it\"" } ?: ""
-    println("  ".repeat(depth) + v.javaClass.simpleName + (id?.let { " #$it" } ?: "") + text)
-    if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), depth + 1)
 }
 
 /** Waits until MainActivity's navigation shows a [T] screen. */
