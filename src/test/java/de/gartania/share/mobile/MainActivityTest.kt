@@ -1,0 +1,53 @@
+package de.gartania.share.mobile
+
+import android.app.AlertDialog
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.core.view.GravityCompat
+import de.gartania.share.testing.StandIn
+import de.gartania.share.testing.destinationId
+import de.gartania.share.testing.isIn
+import de.gartania.share.testing.launchApp
+import de.gartania.share.testing.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowAlertDialog
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    @get:Rule val standIn = StandIn()
+
+    @Test fun newUserLandsOnTheLoginGraph() {
+        launchApp().use { s -> s.onActivity { a ->
+            waitUntil("login graph") { a.isIn(R.id.login_navigation_graph) }
+            assertEquals(R.id.ssoLoginWorkspace, a.destinationId())
+            assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, a.binding.drawerLayout.getDrawerLockMode(GravityCompat.START))
+        } }
+    }
+
+    @Test fun loggedInUserSeesTheDrawerItemsHisPermissionsAllowAndLogsOut() {
+        // ben may not read cases or calls here
+        standIn.server.store.userByName("ben")!!["permissions"] =
+            listOf("VIEW_CHATGROUP", "VIEW_PRODUCT", "VIEW_USER", "VIEW_INTERNAL_USER", "VIEW_EXTERNAL_USER")
+        standIn.login("ben")
+        launchApp().use { s -> s.onActivity { a ->
+            waitUntil("contacts") { a.destinationId() == R.id.contactsMenuItem }
+            val menu = a.binding.leftMenuViewMiddle.menu
+            waitUntil("menu by permission") { menu.findItem(R.id.casesMenuItem)?.isVisible == false }
+            assertFalse(menu.findItem(R.id.callsTimelineMenuItem).isVisible)
+            assertTrue(menu.findItem(R.id.chatsMenuItem).isVisible)
+            assertTrue(menu.findItem(R.id.productsMenuItem).isVisible)
+            assertTrue(menu.findItem(R.id.workflowMenuItem).isVisible)
+            assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, a.binding.drawerLayout.getDrawerLockMode(GravityCompat.START))
+
+            a.binding.leftMenuViewBottom.menu.performIdentifierAction(R.id.logout, 0)
+            (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            waitUntil("login graph after logout") { a.isIn(R.id.login_navigation_graph) }
+            assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, a.binding.drawerLayout.getDrawerLockMode(GravityCompat.START))
+        } }
+    }
+}
