@@ -541,7 +541,7 @@ class ChatsViewModel :
         webSocketViewModel.sendChatMessage(message, { webSocketMessage ->
             webSocketMessage.message.toString()
 
-            with(webSocketMessage.getMessageEntityValue()!!) {
+            with(webSocketMessage.getMessageEntityValue(entity = message)!!) {
                 val serverResponse = this
 
                 this.sendingState = if (serverResponse.contentType == ContentType.TEXT) {

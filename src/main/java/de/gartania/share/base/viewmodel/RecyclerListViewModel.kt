@@ -139,7 +139,8 @@ class RecyclerListViewModel<T : Any>(
                 }
             }
         }
-        _refreshNeeded.value = Event(true)
+        // Websocket handlers call this from an IO thread, so the signal is posted.
+        _refreshNeeded.postValue(Event(true))
     }
 
     // Picks one of four pager setups: caching chooses Room plus remote mediator or API-only, and a

@@ -36,7 +36,7 @@ class CaseOverviewFragment: Fragment( ) {
         val DIALOG_SCOPE_ID = "scope_id"
         // The scope id must match the "scope_id" value passed to the dialogs in their arguments,
         // so both sides resolve the same DialogViewModel from the "dialog" scope.
-        val myScope = GlobalContext.get().createScope(DIALOG_SCOPE_ID, named("dialog"))
+        val myScope = GlobalContext.get().getOrCreateScope(DIALOG_SCOPE_ID, named("dialog"))
         val dialogViewModel = myScope.get<DialogViewModel>()
 
         dialogViewModel.selectedCaseParticipant.observe(viewLifecycleOwner) { caseParticipantEntity: UserEntity? ->

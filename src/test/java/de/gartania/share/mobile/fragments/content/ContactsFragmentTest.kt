@@ -1,0 +1,29 @@
+package de.gartania.share.mobile.fragments.content
+
+import androidx.recyclerview.widget.RecyclerView
+import de.gartania.share.base.data.room.entity.UserEntity
+import de.gartania.share.base.viewmodel.ContactViewModel
+import de.gartania.share.mobile.R
+import de.gartania.share.testing.*
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ContactsFragmentTest {
+    @get:Rule val standIn = StandIn()
+
+    /** Drawer → Contacts: the internal list holds every internal colleague; a search narrows it. */
+    @Test fun searchNarrowsInternalContacts() {
+        val a = standIn.launchLoggedIn().activity()
+        a.openFromDrawer(R.id.contactsMenuItem)
+        val internal = waitFor("internal contacts") { a.currentFragment?.childFragmentManager?.fragments?.firstOrNull { it is InternalContactsFragment } }
+        fun names() = internal.requireView().allViews<RecyclerView>().first().items().map { (it as UserEntity).username }
+        waitFor("all internal contacts") { names().size >= 2 }
+        // the search field's two-way binding writes searchQueryInternal
+        internal.existing<ContactViewModel>().searchQueryInternal.value = "ben"
+        waitFor("narrowed list") { names() == listOf("ben") }
+    }
+}
