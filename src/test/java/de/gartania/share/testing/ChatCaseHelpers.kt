@@ -16,18 +16,16 @@ import de.gartania.share.mobile.fragments.content.LaunchScreenFragment
 import org.robolectric.Shadows.shadowOf
 
 /** Chat and case screen tests: logs [user] in, grants the launch screen's runtime permissions and starts MainActivity. */
-fun StandIn.launchLoggedIn(user: String = "anna"): ActivityScenario<MainActivity> {
-    // a crash on a background thread fails the test at the next waitFor (AppCenter's crash handler would end the JVM)
+fun StandIn.startLoggedIn(user: String = "anna"): ActivityScenario<MainActivity> {
+    // a crash on a background thread fails the test at the next await (AppCenter's crash handler would end the JVM)
     Thread.setDefaultUncaughtExceptionHandler { _, e -> backgroundCrash = backgroundCrash ?: e }
-    val self = login(user)
-    // what the password screen does after its LoginUseCase succeeded: MainActivity's login observer sets the session's self
-    org.koin.core.context.GlobalContext.get().get<de.gartania.share.base.viewmodel.AuthViewModel>().onLoginSuccess(self)
+    login(user)
     shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(*LaunchScreenFragment.PERMISSION_LIST)
     return ActivityScenario.launch(MainActivity::class.java).also { s ->
         val a = s.activity()
         lastActivity = a
         // the launch screen routes an internal user to the contacts screen
-        waitFor<Boolean>("landing screen") { a.navController.currentDestination?.id == R.id.contactsMenuItem }
+        await<Boolean>("landing screen") { a.navController.currentDestination?.id == R.id.contactsMenuItem }
     }
 }
 
@@ -35,13 +33,13 @@ fun StandIn.launchLoggedIn(user: String = "anna"): ActivityScenario<MainActivity
 var lastActivity: android.app.Activity? = null
 
 /** Runs the main looper until [condition] holds (background work posts back to it), failing after [timeoutMs]. */
-fun <T> waitFor(what: String, timeoutMs: Long = 10_000, condition: () -> T?): T {
+fun <T> await(what: String, timeoutMs: Long = 10_000, condition: () -> T?): T {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
         shadowOf(Looper.getMainLooper()).idle()
         backgroundCrash?.let { backgroundCrash = null; throw AssertionError("background thread crashed", it) }
         condition()?.takeIf { it != false }?.let { return it }
-        if (System.currentTimeMillis() > end && what != "nothing") lastActivity?.window?.decorView?.dump()
+        if (System.currentTimeMillis() > end && what != "nothing") lastActivity?.window?.decorView?.printTree()
         if (System.currentTimeMillis() > end) throw TimedOut("timed out waiting for $what")
         Thread.sleep(20)
     }
@@ -68,12 +66,12 @@ fun View.shownViews(): List<View> =
 
 fun View.texts(): List<String> = allViews<TextView>().map { it.text.toString() }
 
-fun View.dump(depth: Int = 0) {
+fun View.printTree(depth: Int = 0) {
     if (visibility != View.VISIBLE) return
     val text = (this as? TextView)?.text?.takeIf { it.isNotEmpty() }?.let { " \"$it\"" } ?: ""
     val id = if (id != View.NO_ID) runCatching { resources.getResourceEntryName(id) }.getOrNull() ?: "" else ""
     println("  ".repeat(depth) + javaClass.simpleName + " #" + id + text)
-    if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).dump(depth + 1)
+    if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).printTree(depth + 1)
 }
 
 /** The view model of type [VM] that the app already created in this owner's store. */
@@ -91,7 +89,7 @@ fun StandIn.sendChatMessageAs(user: String, chatGroupId: Int, text: String) = sy
 class TimedOut(message: String) : AssertionError(message)
 
 /** Lets the app's background work and the main looper run for [ms]. */
-fun settle(ms: Long = 300) { try { waitFor("nothing", ms) { false } } catch (_: TimedOut) {} }
+fun settle(ms: Long = 300) { try { await("nothing", ms) { false } } catch (_: TimedOut) {} }
 
 /** Picks an item of the drawer's middle menu, as the user's tap on it does. */
 fun MainActivity.openFromDrawer(itemId: Int) {

@@ -1,5 +1,6 @@
 package de.gartania.share.base.viewmodel
 
+import de.gartania.share.base.data.service.CaseService
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -114,6 +115,9 @@ class CasesViewModel : ViewModel(), KoinComponent {
     val caseCommentAddedEvent: LiveData<Event<Unit>> = _caseCommentAddedEvent
     private val _isAbleToSendComment = MutableLiveData(false)
     val isAbleToSendComment: LiveData<Boolean> = _isAbleToSendComment
+    /** The comment being typed (the comment field's two-way binding). */
+    val caseComment = MutableLiveData("")
+    private val caseService: CaseService by inject()
     private val _isCaseCommentEmpty = MutableLiveData(false)
     val isCaseCommentEmpty: LiveData<Boolean> = _isCaseCommentEmpty
 
@@ -252,6 +256,21 @@ class CasesViewModel : ViewModel(), KoinComponent {
     fun addCommentListener(coroutineScope: CoroutineScope) {
         webSocketViewModel.handleMessageOfType(coroutineScope, "caseCommentAdded") { message ->
             if (message.getCommentCaseId() == caseEntity.value?.id) _caseCommentAddedEvent.postValue(Event(Unit))
+        }
+    }
+
+    /** The send button's binding: posts the typed comment to the open case; the list reloads once it is stored. */
+    fun sendComment() {
+        val caseId = caseEntity.value?.id ?: return
+        val text = caseComment.value ?: ""
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+                caseService.sendComment(caseId, CommentEntity(0, text))
+                caseComment.postValue("")
+                _caseCommentAddedEvent.postValue(Event(Unit))
+            } catch (e: Exception) {
+                Timber.e(e)
+            }
         }
     }
 

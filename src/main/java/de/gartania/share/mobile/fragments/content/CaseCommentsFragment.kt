@@ -47,6 +47,7 @@ class CaseCommentsFragment : BaseFragment() {
         val binding = FragmentCaseCommentsBinding.inflate(inflater, container, false)
         binding.casesViewModel = casesViewModel
         viewDataBinding = binding
+        viewDataBinding.cvSend.setOnClickListener { casesViewModel.sendComment() }
         observeLiveData()
         return viewDataBinding.root
     }

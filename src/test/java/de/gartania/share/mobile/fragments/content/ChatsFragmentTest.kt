@@ -23,14 +23,14 @@ class ChatsFragmentTest {
 
     /** Drawer → Chats → the chat with Ben: an empty text can't be sent, a text is sent and listed, Ben's answer arrives. */
     @Test fun sendAndReceiveInAChat() {
-        val a = standIn.launchLoggedIn().activity()
+        val a = standIn.startLoggedIn().activity()
         a.openFromDrawer(R.id.chatsMenuItem)
-        val chats = waitFor("chat list") { a.window.decorView.allViews<RecyclerView>().firstOrNull()?.takeIf { it.items().isNotEmpty() } }
+        val chats = await("chat list") { a.window.decorView.allViews<RecyclerView>().firstOrNull()?.takeIf { it.items().isNotEmpty() } }
         chats.tapRow(chats.items().first { (it as ChatGroupEntity).id == 1 })
-        waitFor("chat screen") { a.currentFragment as? ChatFragment }
+        await("chat screen") { a.currentFragment as? ChatFragment }
         val chat = a.navController.getBackStackEntry(R.id.chat_navigation_graph).existing<ChatsViewModel>()
         chat.isAbleToSendChatMessage.observeForever { }
-        waitFor("history") { messages(a).isNotEmpty() }
+        await("history") { messages(a).isNotEmpty() }
 
         // the text field's two-way binding writes chatMessageContent, the send button's enabled state reads isAbleToSendChatMessage
         chat.chatMessageContent.value = ""
@@ -40,22 +40,22 @@ class ChatsFragmentTest {
         settle()
         assertTrue(chat.isAbleToSendChatMessage.value!!)
         chat.sendChatMessage()
-        waitFor("sent text listed") { "Hello Ben" in messages(a) }
-        waitFor("text stored by the server") { "Hello Ben" in standIn.server.getAs("ben", "chatgroups/1/messages").toString() }
+        await("sent text listed") { "Hello Ben" in messages(a) }
+        await("text stored by the server") { "Hello Ben" in standIn.server.getAs("ben", "chatgroups/1/messages").toString() }
 
         standIn.sendChatMessageAs("ben", 1, "Hi Anna, on it")
-        waitFor("Ben's answer listed") { "Hi Anna, on it" in messages(a) }
+        await("Ben's answer listed") { "Hi Anna, on it" in messages(a) }
     }
 
     /** Chats → create a group chat: two participants picked from the contact list, a name, created and opened. */
     @Test fun createGroupChat() {
-        val a = standIn.launchLoggedIn().activity()
+        val a = standIn.startLoggedIn().activity()
         a.openFromDrawer(R.id.chatsMenuItem)
-        waitFor("chat list") { a.currentFragment as? ChatsFragment }
+        await("chat list") { a.currentFragment as? ChatsFragment }
         val vm = a.currentFragment!!.existing<ChatsViewModel>()
         vm.showCreateGroupChatDialog()   // the create button's binding
         val fm = a.currentFragment!!.parentFragmentManager
-        val contacts = waitFor("possible contacts") { runCatching { fm.dialogRoot("showCreateGroupChatDialog") }.getOrNull()
+        val contacts = await("possible contacts") { runCatching { fm.dialogRoot("showCreateGroupChatDialog") }.getOrNull()
             ?.allViews<RecyclerView>()?.firstOrNull { it.items().size >= 2 } }
         contacts.items().filterIsInstance<UserEntity>().filter { it.username in setOf("ben", "eva") }.forEach { contacts.tapRow(it) }
         settle()
@@ -63,7 +63,7 @@ class ChatsFragmentTest {
         vm.moveToNextCreateGroupChatPage()
         vm.createGroupChatName.value = "Pump team"
         vm.createGroupChat()
-        waitFor("new group opened") { a.currentFragment as? ChatFragment }
+        await("new group opened") { a.currentFragment as? ChatFragment }
         @Suppress("UNCHECKED_CAST")
         val group = (standIn.server.getAs("anna", "chatgroups/")!! as Map<String, Any?>)["results"].let { it as List<Map<String, Any?>> }.single { it["name"] == "Pump team" }
         assertEquals(3, (group["participants"] as List<*>).size)

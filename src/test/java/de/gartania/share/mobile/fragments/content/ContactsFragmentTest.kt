@@ -17,13 +17,13 @@ class ContactsFragmentTest {
 
     /** Drawer → Contacts: the internal list holds every internal colleague; a search narrows it. */
     @Test fun searchNarrowsInternalContacts() {
-        val a = standIn.launchLoggedIn().activity()
+        val a = standIn.startLoggedIn().activity()
         a.openFromDrawer(R.id.contactsMenuItem)
-        val internal = waitFor("internal contacts") { a.currentFragment?.childFragmentManager?.fragments?.firstOrNull { it is InternalContactsFragment } }
+        val internal = await("internal contacts") { a.currentFragment?.childFragmentManager?.fragments?.firstOrNull { it is InternalContactsFragment } }
         fun names() = internal.requireView().allViews<RecyclerView>().first().items().map { (it as UserEntity).username }
-        waitFor("all internal contacts") { names().size >= 2 }
+        await("all internal contacts") { names().size >= 2 }
         // the search field's two-way binding writes searchQueryInternal
         internal.existing<ContactViewModel>().searchQueryInternal.value = "ben"
-        waitFor("narrowed list") { names() == listOf("ben") }
+        await("narrowed list") { names() == listOf("ben") }
     }
 }

@@ -1,0 +1,55 @@
+package de.gartania.share.mobile.fragments.content
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import de.gartania.share.base.data.room.entity.CaseEntity
+import de.gartania.share.base.data.room.entity.CommentEntity
+import de.gartania.share.base.viewmodel.CasesViewModel
+import de.gartania.share.mobile.MainActivity
+import de.gartania.share.mobile.R
+import de.gartania.share.testing.*
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class CaseDetailFragmentTest {
+    @get:Rule val standIn = StandIn()
+
+    /** Drawer → Cases → the seeded case; returns its tab of type [T] once shown. */
+    private inline fun <reified T : Fragment> openSeededCase(a: MainActivity, tab: Int): T {
+        a.openFromDrawer(R.id.casesMenuItem)
+        val list = await("case list") { (a.currentFragment as? CasesFragmentOld)?.view?.allViews<RecyclerView>()?.firstOrNull { it.items().isNotEmpty() } }
+        list.tapRow(list.items().first { (it as CaseEntity).id == 1 })
+        val tabs = await("case tabs") { a.currentFragment?.view?.findViewById<TabLayout>(R.id.case_details_tab_layout) }
+        tabs.getTabAt(tab)!!.select()
+        return await("tab $tab") { a.currentFragment?.childFragmentManager?.fragments?.firstOrNull { it is T && it.isResumed } as T? }
+    }
+
+    /** Cases → the seeded case → overview: the status picked in the list dialog is saved. */
+    @Test fun changeCaseStatus() {
+        val a = standIn.startLoggedIn().activity()
+        val overview = openSeededCase<CaseOverviewFragment>(a, 0)
+        await("status shown") { overview.requireView().findViewById<TextView>(R.id.tv_case_status).text.isNotEmpty() }
+        overview.requireView().findViewById<View>(R.id.tv_case_status).performClick()
+        val picker = await("status list") { runCatching { overview.childFragmentManager.dialogRoot("CaseStatus") }.getOrNull() }
+        picker.allViews<View>().first { (it as? TextView)?.text == a.getString(R.string.closed) }.let { v ->
+            generateSequence(v) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick() }
+        await("status saved", 15_000) { standIn.server.getAs("anna", "cases/1/").toString().contains("status=closed") }
+    }
+
+    /** Cases → the seeded case → comments: a typed comment is sent and listed. */
+    @Test fun addComment() {
+        val a = standIn.startLoggedIn().activity()
+        val comments = openSeededCase<CaseCommentsFragment>(a, 1)
+        // the comment field's two-way binding writes caseComment
+        a.navController.getBackStackEntry(R.id.case_navigation_graph).existing<CasesViewModel>().caseComment.value = "Seal replaced"
+        comments.requireView().findViewById<View>(R.id.cv_send).performClick()
+        await("comment listed") { comments.requireView().allViews<RecyclerView>().any { rv -> rv.items().any { (it as CommentEntity).comment == "Seal replaced" } } }
+        await<Boolean>("comment stored") { "Seal replaced" in standIn.server.getAs("ben", "cases/1/comments/").toString() }
+    }
+}
