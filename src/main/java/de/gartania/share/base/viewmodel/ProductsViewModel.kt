@@ -181,21 +181,21 @@ class ProductsViewModel : ViewModel(), KoinComponent {
             else null
         }
 
+    val isRootOfProductComponent: LiveData<Boolean> = productComponentNavBackStack.map {
+        // The first entry of the back stack is the root component list. Fewer than two entries
+        // therefore means the user is at the root. A null or empty stack also counts as root.
+        return@map it == null || it.isEmpty() || it.size < 2
+    }
+
     /**
-     * The inner lambda runs only once this LiveData is observed, after construction. So it can
-     * safely read isRootOfProductComponent, which is declared further down. The button is enabled
-     * only on the COMPONENTS page when the user is below the root entry of the back stack.
+     * switchMap runs the inner lambda at once for the page type's initial value, so
+     * isRootOfProductComponent is declared above. The button is enabled only on the COMPONENTS
+     * page when the user is below the root entry of the back stack.
      */
     val isBackPressedButtonEnabled: LiveData<Boolean> = currentProductDetailPageType.switchMap {
         isRootOfProductComponent.map { isRoot ->
             return@map it == ProductDetailPageType.COMPONENTS && !isRoot
         }
-    }
-
-    val isRootOfProductComponent: LiveData<Boolean> = productComponentNavBackStack.map {
-        // The first entry of the back stack is the root component list. Fewer than two entries
-        // therefore means the user is at the root. A null or empty stack also counts as root.
-        return@map it == null || it.isEmpty() || it.size < 2
     }
 
     var productComponents: LiveData<Array<ComponentEntity>?> = productEntity.map {
