@@ -70,6 +70,37 @@ class CallActivityTest {
         }
     }
 
+    /**
+     * The call is closed on the server while the user is in it: the silent rejoin gives up, the call
+     * activity ends as an unrecoverable error and the main screen shows the error page; re-entering
+     * a closed call says it has ended and leads to the timeline.
+     */
+    @Test fun closedCallShowsNonRecoverableErrorPage() {
+        val main = standIn.launchMainAs("anna")
+        val request = startCallWithBen(main)
+        val callId = request.getIntExtra("callId", -1)
+        val call = ActivityScenario.launchActivityForResult<CallActivity>(request)
+        call.onActivity { c ->
+            val root = c.window.decorView
+            awaitValue("safety warning") { ShadowAlertDialog.getLatestAlertDialog()?.findViewById<View>(R.id.b_ok) }.performClick()
+            awaitValue("pre-call page") { root.composeNode("JOIN CALL") }.tap()
+            await("call screen", 15_000) { c.findNavController(R.id.call_navigation_fragment).currentDestination?.id == R.id.callFragmentStop }
+            standIn.server.postAs("anna", "calls/$callId/close/")
+            awaitValue("silent rejoin page") { root.composeNode("Connection lost") }
+            await("call activity finished", 40_000) { c.isFinishing }
+        }
+        val result = call.result
+        assertEquals(true, result.resultData.getBooleanExtra("isUnrecoverableError", false))
+        main.onActivity { a ->
+            shadowOf(a).receiveResult(request, result.resultCode, result.resultData)
+            val root = a.window.decorView
+            awaitValue("error page") { root.composeNode("TRY TO RE-ENTER") }.tap()
+            val ended = awaitValue("call ended dialog") { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing } }
+            ended.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            await("timeline") { a.findNavController(R.id.navigation_fragment).currentDestination?.id == R.id.callsTimelineMenuItem }
+        }
+    }
+
     private fun flip(label: String, what: String) = if (label.endsWith("on")) "$what off" else "$what on"
 
     /** Contacts → Ben's row → "start call" in the contact dialog; returns the CallActivity intent MainActivity started. */

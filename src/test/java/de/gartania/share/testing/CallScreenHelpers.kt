@@ -1,7 +1,5 @@
 package de.gartania.share.testing
 
-import android.Manifest
-import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -13,7 +11,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import de.gartania.share.mobile.MainActivity
 import org.robolectric.Shadows.shadowOf
 
@@ -21,8 +18,7 @@ import org.robolectric.Shadows.shadowOf
 object CallScreens {
     /** The host's part: runtime permissions granted, [user] logged in, MainActivity launched. */
     fun StandIn.launchMainAs(user: String): ActivityScenario<MainActivity> {
-        shadowOf(ApplicationProvider.getApplicationContext<Application>())
-            .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        grantLaunchPermissions()
         login(user)
         return ActivityScenario.launch(MainActivity::class.java)
     }

@@ -5,7 +5,9 @@ import androidx.activity.compose.setContent
 import androidx.compose.ui.unit.dp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
+import org.junit.After
 import org.junit.Test
+import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -15,6 +17,8 @@ import android.os.Looper
 
 @RunWith(RobolectricTestRunner::class)
 class WindowSizeTest {
+    /** The application of each test starts Koin. */
+    @After fun stopKoinOfTheApp() = stopKoin()
 
     /** Below 600dp Compact, from 600dp Medium, from 840dp Expanded; a negative size is refused. */
     @Test fun sizeClassThresholds() {
