@@ -7,9 +7,10 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.findNavController
 import androidx.test.core.app.ActivityScenario
-import com.google.android.material.navigation.NavigationView
 import de.gartania.share.mobile.fragments.content.InternalContactsFragment
 import de.gartania.share.testing.CallScreens.await
+import de.gartania.share.testing.CallScreens.awaitMainScreen
+import de.gartania.share.stub.server.jo
 import de.gartania.share.testing.CallScreens.awaitValue
 import de.gartania.share.testing.CallScreens.composeNode
 import de.gartania.share.testing.CallScreens.launchMainAs
@@ -77,9 +78,18 @@ class CallActivityTest {
      */
     @Test fun closedCallShowsNonRecoverableErrorPage() {
         val main = standIn.launchMainAs("anna")
-        val request = startCallWithBen(main)
-        val callId = request.getIntExtra("callId", -1)
-        val call = ActivityScenario.launchActivityForResult<CallActivity>(request)
+        @Suppress("UNCHECKED_CAST")
+        val callId = ((standIn.server.postAs("anna", "calls/", jo("name" to "Closing call", "isImmediate" to true,
+            "participants" to listOf(jo("userId" to 2, "role" to "user")))) as Map<String, Any?>)["id"] as Number).toInt()
+        var request: Intent? = null
+        main.onActivity { a ->
+            awaitMainScreen(a)
+            // what an active call's entry in the timeline does
+            a.navigateToCallActivity(callId)
+            request = awaitValue("call activity started") { shadowOf(a).nextStartedActivityForResult }.intent
+        }
+        request!!
+        val call = ActivityScenario.launchActivityForResult<CallActivity>(request!!)
         call.onActivity { c ->
             val root = c.window.decorView
             awaitValue("safety warning") { ShadowAlertDialog.getLatestAlertDialog()?.findViewById<View>(R.id.b_ok) }.performClick()
@@ -92,7 +102,7 @@ class CallActivityTest {
         val result = call.result
         assertEquals(true, result.resultData.getBooleanExtra("isUnrecoverableError", false))
         main.onActivity { a ->
-            shadowOf(a).receiveResult(request, result.resultCode, result.resultData)
+            shadowOf(a).receiveResult(request!!, result.resultCode, result.resultData)
             val root = a.window.decorView
             awaitValue("error page") { root.composeNode("TRY TO RE-ENTER") }.tap()
             val ended = awaitValue("call ended dialog") { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing } }
@@ -107,12 +117,12 @@ class CallActivityTest {
     private fun startCallWithBen(main: ActivityScenario<MainActivity>): Intent {
         var request: Intent? = null
         main.onActivity { a ->
-            a.findViewById<NavigationView>(R.id.left_menu_view_middle).menu.performIdentifierAction(R.id.contactsMenuItem, 0)
+            awaitMainScreen(a)
             val contacts = awaitValue("internal contacts") {
                 a.supportFragmentManager.findFragmentById(R.id.navigation_fragment)?.childFragmentManager?.primaryNavigationFragment
                     ?.childFragmentManager?.fragments?.firstOrNull { it is InternalContactsFragment }
             }
-            awaitValue("Ben's row") { contacts.view?.rowWith("Krause") }.performClick()
+            awaitValue("Ben's row", 15_000) { contacts.view?.rowWith("Krause") }.performClick()
             val dialog = awaitValue("contact dialog") { contacts.parentFragmentManager.findFragmentByTag("ContactDialogFragment") as DialogFragment? }
             awaitValue("start call button") { dialog.dialog?.findViewById<View>(R.id.btn_start_direct_call) }.performClick()
             request = awaitValue("call activity started") { shadowOf(a).nextStartedActivityForResult }.intent

@@ -23,6 +23,11 @@ object CallScreens {
         return ActivityScenario.launch(MainActivity::class.java)
     }
 
+    /** Waits until the launch screen has handed over to the main screen (the contacts) after the login. */
+    fun awaitMainScreen(a: MainActivity) = await("main screen", 20_000) {
+        androidx.navigation.Navigation.findNavController(a, de.gartania.share.mobile.R.id.navigation_fragment).currentDestination?.id == de.gartania.share.mobile.R.id.contactsMenuItem
+    }
+
     /** Runs the main looper (background work may post back meanwhile) until [cond] gives non-null. */
     fun <T> awaitValue(what: String, timeoutMs: Long = 10_000, cond: () -> T?): T {
         val end = System.currentTimeMillis() + timeoutMs

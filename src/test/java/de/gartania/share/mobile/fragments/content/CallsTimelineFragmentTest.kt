@@ -12,6 +12,7 @@ import com.google.android.material.navigation.NavigationView
 import de.gartania.share.mobile.MainActivity
 import de.gartania.share.mobile.R
 import de.gartania.share.testing.CallScreens.await
+import de.gartania.share.testing.CallScreens.awaitMainScreen
 import de.gartania.share.testing.CallScreens.awaitValue
 import de.gartania.share.testing.CallScreens.launchMainAs
 import de.gartania.share.testing.CallScreens.rowWith
@@ -32,6 +33,7 @@ class CallsTimelineFragmentTest {
     @Test fun plannedCallWithParticipantIsListedUnderFuture() {
         standIn.launchMainAs("anna").onActivity { a ->
             val root = a.window.decorView
+            awaitMainScreen(a)
             a.findViewById<NavigationView>(R.id.left_menu_view_middle).menu.performIdentifierAction(R.id.callsTimelineMenuItem, 0)
             await("timeline") { root.shownTextView("Future calls") != null }
             a.findViewById<android.view.View>(R.id.floating_action_button).performClick()
