@@ -17,8 +17,7 @@ import android.os.Looper
 
 @RunWith(RobolectricTestRunner::class)
 class WindowSizeTest {
-    /** The application of each test starts Koin. */
-    @After fun stopKoinOfTheApp() = stopKoin()
+    @After fun tearDown() = stopKoin() // each test's application starts Koin again
 
     /** Below 600dp Compact, from 600dp Medium, from 840dp Expanded; a negative size is refused. */
     @Test fun sizeClassThresholds() {
