@@ -18,6 +18,9 @@ import de.gartania.share.testing.CallScreens.printTree
 import de.gartania.share.testing.CallScreens.rowWith
 import de.gartania.share.testing.CallScreens.tap
 import de.gartania.share.testing.StandIn
+import de.gartania.share.testing.CallClient
+import de.gartania.share.base.stop.CallModelProvider
+import org.koin.core.context.GlobalContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -54,7 +57,15 @@ class CallActivityTest {
 
             root.composeNode("JOIN CALL")!!.tap()
             await("call screen", 15_000) { c.findNavController(R.id.call_navigation_fragment).currentDestination?.id == R.id.callFragmentStop }
-            root.printTree()
+
+            // Ben joins with the test's own client and appears in the call
+            val ben = CallClient(standIn, "ben", request.getIntExtra("callId", -1))
+            ben.publish()
+            val model = GlobalContext.get().get<CallModelProvider>().instance
+            await("Ben in the call", 15_000) { model.callParticipantList.any { it.peerId == ben.id } }
+            // mute: the left call menu's button switches the microphone off for the others
+            awaitValue("mute button") { c.findViewById<View?>(R.id.call_menu_mute) }.performClick()
+            ben.awaitNotification("configuredPublishStream") { it["audio"] == false }
 
             // leaving: back asks, "Leave call" confirms
             c.onBackPressedDispatcher.onBackPressed()
