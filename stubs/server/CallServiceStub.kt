@@ -2,7 +2,9 @@
 // token, its REST base /callservice/api/ and its JSON-RPC websocket /callservice/ws/?token=...
 // Rooms keep participants, their published streams, the main stream, HD-freeze photos and static
 // annotations; requests are answered from that state and relayed as notifications to the others.
-// No media flows: SDP answers/offers are derived from the SDP the publisher sent.
+// No media flows: SDP answers/offers are derived from the SDP the publisher sent. Messages carry
+// id/method/params/result/error without a "jsonrpc" member, as the app's JsonRPCRequest/Response do
+// (the app reads replies with failOnUnknown).
 package de.gartania.share.stub.server
 
 import okhttp3.Response
@@ -36,7 +38,7 @@ class CallServiceStub(private val server: StubServer) {
     private fun room(callId: Int) = rooms.getOrPut(callId) { Room(callId) }
 
     private fun notify(peers: Collection<Peer>, method: String, params: J) {
-        val text = Json.write(jo("jsonrpc" to "2.0", "method" to method, "params" to params))
+        val text = Json.write(jo("method" to method, "params" to params))
         peers.forEach { it.ws.send(text) }
     }
     private fun others(r: Room, p: Peer) = r.peers.values.filter { it !== p }
@@ -84,7 +86,7 @@ class CallServiceStub(private val server: StubServer) {
                 val msg = Json.obj(text)
                 val reply = try { jo("result" to handle(room(g.callId), p, msg["method"].str(), msg["params"].map() ?: jo())) }
                 catch (e: HttpError) { jo("error" to jo("code" to -32000 - e.code, "message" to e.message)) }
-                if (msg["id"] != null) webSocket.send(Json.write(jo("jsonrpc" to "2.0", "id" to msg["id"]) + reply))
+                if (msg["id"] != null) webSocket.send(Json.write(jo("id" to msg["id"]) + reply))
             }
             override fun onClosing(webSocket: WebSocket, code: Int, reason: String) { webSocket.close(1000, null); onClosed(webSocket, code, reason) }
             override fun onClosed(webSocket: WebSocket, code: Int, reason: String) = synchronized(s) { peer?.let { leave(room(g.callId), it) } ?: Unit }

@@ -4,6 +4,8 @@ import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import de.gartania.share.base.core.Either
+import de.gartania.share.base.data.room.entity.SelfEntity
+import de.gartania.share.base.usecases.auth.InitSessionUseCase
 import de.gartania.share.base.stop.CallActivityViewModel
 import de.gartania.share.base.stop.CallFragmentViewModel
 import de.gartania.share.base.stop.CallModel
@@ -12,7 +14,9 @@ import de.gartania.share.stub.server.J
 import de.gartania.share.stub.server.Json
 import de.gartania.share.stub.server.jo
 import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.WebSocket
@@ -33,6 +37,15 @@ fun until(what: String, timeoutMs: Long = 10_000, condition: () -> Boolean) {
     }
 }
 
+/** Logs [user] in and starts the session as the app does after a login (InitSessionUseCase sets the session's self). */
+fun StandIn.session(user: String): SelfEntity {
+    login(user)
+    return when (val r = runBlocking { InitSessionUseCase()() }) {
+        is Either.Success -> r.data
+        is Either.Error -> throw AssertionError("session of $user", r.exception)
+    }
+}
+
 /** Creates a call through the REST API as [owner] with [others] invited; returns its id. */
 fun StandIn.createCall(owner: String, vararg others: String): Int {
     val ids = others.map { name -> server.store.userByName(name)!!["id"] }
@@ -41,12 +54,15 @@ fun StandIn.createCall(owner: String, vararg others: String): Int {
     return (call["id"] as Number).toInt()
 }
 
+/** What [enterCall] set up: the call model, the call screen's view models and enterCall's result. */
+class EnteredCall(val model: CallModel, val activity: CallActivityViewModel, val fragment: CallFragmentViewModel?, val result: Either<Int?>)
+
 /**
- * Enters call [callId] as the logged-in user the way the call screens do: CallActivity resets the
- * call model and sets up the stream, the pre-call page loads the call and enters it, the call
+ * Enters call [callId] as the session's user the way the call screens do: CallActivity resets the
+ * call model and sets up the stream, the pre-call page loads the call and enters it, then the call
  * fragment's view model listens for the call's notifications.
  */
-fun enterCall(callId: Int, onKick: suspend () -> Boolean = { false }): Pair<CallModel, Either<Int?>> {
+fun enterCall(callId: Int, onKick: suspend () -> Boolean = { false }): EnteredCall {
     val koin = GlobalContext.get()
     val activityViewModel = koin.get<CallActivityViewModel>()
     val provider = koin.get<CallModelProvider>()
@@ -55,25 +71,37 @@ fun enterCall(callId: Int, onKick: suspend () -> Boolean = { false }): Pair<Call
     model.callId = callId
     model.setupStream(activityViewModel.viewModelScope)
     activityViewModel.listenForNotifications()
-    try { runBlocking { model.setupStreamEncodersAndDecoders(); model.setupStreamPublishViewModel() } } catch (e: Throwable) { e.printStackTrace() }
-    println("DEBUG self=" + model.sessionManager.selfEntity + " pvm=" + model.publishViewModel)
     until("stream set up") { model.publishViewModel != null }
     runBlocking { model.loadCallInfo(callId) }
     val result = runBlocking { model.enterCall(onKick) }
-    if (result is Either.Success && result.data != null) CallFragmentViewModel().listenForNotifications()
-    return model to result
+    val fragment = if (result is Either.Success && result.data != null) CallFragmentViewModel().apply { listenForNotifications() } else null
+    return EnteredCall(model, activityViewModel, fragment, result)
 }
 
 /** A second participant: the test's own JSON-RPC client on the call service's websocket. */
 class CallClient(standIn: StandIn, user: String, callId: Int) : WebSocketListener() {
     val messages = CopyOnWriteArrayList<J>()
     private val ws: WebSocket
+    private val http = OkHttpClient()
+    private val token: String
     val id: String = standIn.server.store.userByName(user)!!["id"].toString()
+    @Volatile var closed = false
 
     init {
         val grant = standIn.server.getAs(user, "calls/$callId/token/") as Map<*, *>
-        ws = OkHttpClient().newWebSocket(Request.Builder().url(grant["wsUrl"].toString()).build(), this)
+        token = grant["token"].toString()
+        ws = http.newWebSocket(Request.Builder().url(grant["wsUrl"].toString()).build(), this)
     }
+
+    override fun onClosing(webSocket: WebSocket, code: Int, reason: String) { closed = true }
+    override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) { closed = true }
+
+    /** Uploads a JPEG to the call service's HD photo [url], as a publisher asked to take one does. */
+    fun upload(url: String, jpeg: ByteArray) = http.newCall(Request.Builder().url(url).header("Authorization", token)
+        .post(jpeg.toRequestBody("image/jpeg".toMediaType())).build()).execute().use { check(it.isSuccessful) { "upload: ${it.code}" } }
+
+    /** Downloads [url] from the call service. */
+    fun download(url: String): ByteArray = http.newCall(Request.Builder().url(url).header("Authorization", token).build()).execute().use { it.body!!.bytes() }
 
     override fun onMessage(webSocket: WebSocket, text: String) { messages += Json.obj(text) }
 
@@ -107,3 +135,8 @@ class CallClient(standIn: StandIn, user: String, callId: Int) : WebSocketListene
 
     fun close() = ws.close(1000, null)
 }
+
+/** A small JPEG of one colour, as a camera frame would give. */
+fun jpeg(): ByteArray = java.io.ByteArrayOutputStream().also {
+    javax.imageio.ImageIO.write(java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", it)
+}.toByteArray()

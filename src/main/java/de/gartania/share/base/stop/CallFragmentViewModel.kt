@@ -77,6 +77,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.newSingleThreadContext
+import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.webrtc.MediaStream
@@ -549,17 +550,17 @@ class CallFragmentViewModel : ViewModel(), KoinComponent {
             return
         }
 
-        _frozenState.value = CallActivityViewModel.FrozenState.LOADING
+        _frozenState.postValue(CallActivityViewModel.FrozenState.LOADING)
 
-        // The download runs on its own dedicated thread; the callback therefore uses postValue,
-        // while the result branch writes LiveData values directly.
+        // The download runs on its own dedicated thread (main stream updates arrive on IO); the
+        // callback uses postValue and the result is applied on the main thread.
         viewModelScope.launch(newSingleThreadContext("ASMAYCRASH")) {
             val downloadResult = downloadHDFreezePhotoUseCase(
                 callModelProvider.instance.callWebSocket.activeCallService!!,
                 url,
                 FrozenPhotoProgressHandler(this@CallFragmentViewModel)
             )
-            when (downloadResult) {
+            withContext(Dispatchers.Main) { when (downloadResult) {
 
                 is Either.Success -> {
                     // The picture is applied only while still LOADING; if the freeze was ended or
@@ -576,7 +577,7 @@ class CallFragmentViewModel : ViewModel(), KoinComponent {
                     _errorEvent.value = Event(downloadResult.exception.message)
 
                 }
-            }
+            } }
         }
     }
 
