@@ -10,10 +10,15 @@ import de.gartania.share.base.stop.CallActivityViewModel
 import de.gartania.share.base.stop.CallFragmentViewModel
 import de.gartania.share.base.stop.CallModel
 import de.gartania.share.base.stop.CallModelProvider
+import de.gartania.share.base.stop.PreCallViewModel
 import de.gartania.share.stub.server.J
 import de.gartania.share.stub.server.Json
 import de.gartania.share.stub.server.jo
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import java.util.concurrent.atomic.AtomicReference
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -54,8 +59,11 @@ fun StandIn.createCall(owner: String, vararg others: String): Int {
     return (call["id"] as Number).toInt()
 }
 
-/** What [enterCall] set up: the call model, the call screen's view models and enterCall's result. */
-class EnteredCall(val model: CallModel, val activity: CallActivityViewModel, val fragment: CallFragmentViewModel?, val result: Either<Int?>)
+/**
+ * What [enterCall] set up: the call model, the call screen's view models and where the pre-call page
+ * went: the call id it navigates to, "back" (stayed out) or "error".
+ */
+class EnteredCall(val model: CallModel, val activity: CallActivityViewModel, val fragment: CallFragmentViewModel?, val result: Any)
 
 /**
  * Enters call [callId] as the session's user the way the call screens do: CallActivity resets the
@@ -72,10 +80,17 @@ fun enterCall(callId: Int, onKick: suspend () -> Boolean = { false }): EnteredCa
     model.setupStream(activityViewModel.viewModelScope)
     activityViewModel.listenForNotifications()
     until("stream set up") { model.publishViewModel != null }
-    runBlocking { model.loadCallInfo(callId) }
-    val result = runBlocking { model.enterCall(onKick) }
-    val fragment = if (result is Either.Success && result.data != null) CallFragmentViewModel().apply { listenForNotifications() } else null
-    return EnteredCall(model, activityViewModel, fragment, result)
+
+    val preCall = koin.get<PreCallViewModel>()
+    runBlocking(Dispatchers.IO) { model.loadCallInfo(callId) } // what preCall.loadCallInfo launches
+    val outcome = AtomicReference<Any>()
+    preCall.viewModelScope.launch(start = CoroutineStart.UNDISPATCHED) { preCall.navigateToCallFlow.collect { outcome.set(it) } }
+    preCall.viewModelScope.launch(start = CoroutineStart.UNDISPATCHED) { preCall.navigateBackFlow.collect { outcome.set("back") } }
+    preCall.viewModelScope.launch(start = CoroutineStart.UNDISPATCHED) { preCall.errorJoiningCallFlow.collect { outcome.set("error") } }
+    preCall.enterCallClicked(onKick)
+    until("pre-call outcome") { outcome.get() != null }
+    val fragment = if (outcome.get() is Int) CallFragmentViewModel().apply { listenForNotifications() } else null
+    return EnteredCall(model, activityViewModel, fragment, outcome.get())
 }
 
 /** A second participant: the test's own JSON-RPC client on the call service's websocket. */

@@ -397,6 +397,8 @@ class CallModel(
         }
         if (found.not()) {
             callParticipantList.add(callParticipant)
+            // The publisher is added from IO, so the LiveData are set on the main thread.
+            withContext(Dispatchers.Main) {
             // The check uses <=, so the flag stays true until the list holds more than
             // maximumNoOfCallParticipants. With the default of 100, it is still true at 100
             // entries and false at 101.
@@ -405,6 +407,7 @@ class CallModel(
             // by exactly one removeParticipantFromCall, or the count drifts from
             // callParticipantList.size.
             _callParticipantsNumber.value = _callParticipantsNumber.value!! + 1
+            }
 
             // The publisher goes to a StateFlow that keeps only the latest value. Remote peers go
             // to a SharedFlow with no replay, so emit suspends until collectors take the value,
@@ -528,7 +531,8 @@ class CallModel(
                 either
             }
 
-            is Either.Success -> {
+            // The call's LiveData are set on the main thread; the pre-call page enters on IO.
+            is Either.Success -> withContext(Dispatchers.Main) {
                 either.data?.let { callEntity ->
                     call = callEntity
                     // Peers are created from the entity's participants before the own color and
@@ -547,7 +551,7 @@ class CallModel(
 
                     // call loaded
                     _callDebugState.value = CallDebugState.CALL_LOADED
-                    return Either.Success(callId)
+                    Either.Success<Int?>(callId)
                 } ?: Either.Success(null)
             }
         }

@@ -1,7 +1,6 @@
 package de.gartania.share.base.stop
 
 import androidx.lifecycle.viewModelScope
-import de.gartania.share.base.core.Either
 import de.gartania.share.base.core.SessionManager
 import de.gartania.share.base.data.room.entity.WSCall2DAnnotation
 import de.gartania.share.base.data.room.entity.WSCallAnnotation
@@ -39,7 +38,7 @@ class CallModelTest {
         ben = CallClient(standIn, "ben", callId)
         benStream = ben.publish()
         val call = enterCall(callId)
-        assertEquals(callId, (call.result as Either.Success).data)
+        assertEquals(callId, call.result)
         // anna's own stream is published to ben ...
         ben.awaitNotification("startedPublishing") { it["participantId"] == annaId }
         // ... and ben's stream is played in anna's call
@@ -97,8 +96,8 @@ class CallModelTest {
         // already in the call on another device: declining the kick stays out, accepting kicks the other session
         val otherDevice = CallClient(standIn, "anna", callId)
         otherDevice.request("getParticipants")
-        assertEquals(null, (enterCall(callId) { false }.result as Either.Success).data)
-        assertEquals(callId, (enterCall(callId) { true }.result as Either.Success).data)
+        assertEquals("back", enterCall(callId) { false }.result)
+        assertEquals(callId, enterCall(callId) { true }.result)
         otherDevice.awaitNotification("kickedFromCall")
 
         // call closed: the call service refuses the connection
@@ -109,6 +108,6 @@ class CallModelTest {
         // expired token: the call can't be entered
         val open = standIn.createCall("anna", "ben")
         standIn.server.store.logout(anna.authToken)
-        assertTrue(enterCall(open).result is Either.Error)
+        assertEquals("error", enterCall(open).result)
     }
 }
