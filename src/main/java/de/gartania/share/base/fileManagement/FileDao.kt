@@ -105,7 +105,7 @@ interface FileDao : IShareEntityDao<FileEntity> {
     @Query("UPDATE ${FileEntity.TABLE_NAME} SET ${FileEntity.COLUMN_PROGRESS} = :progress WHERE ${FileEntity.COLUMN_ID} = :id")
     fun updateProgress(id: Int, progress: Int)
 
-    @Query("UPDATE ${FileEntity.TABLE_NAME} SET ${FileEntity.COLUMN_STATUS} = :status WHERE ${FileEntity.COLUMN_ID} = :id")
+    @Query("UPDATE ${FileEntity.TABLE_NAME} SET ${FileEntity.COLUMN_STATUS} = :status, status = :status WHERE ${FileEntity.COLUMN_ID} = :id")
     fun updateStatus(id: Int, status: FileEntity.Status)
 
     @Query("UPDATE ${FileEntity.TABLE_NAME} SET ${FileEntity.COLUMN_EXCEPTION} = :fileServiceException WHERE ${FileEntity.COLUMN_ID} = :id")

@@ -391,7 +391,7 @@ public final class FileDao_Impl implements FileDao {
     this.__preparedStmtOfUpdateStatus = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "UPDATE FILEENTITY SET _status = ? WHERE id = ?";
+        final String _query = "UPDATE FILEENTITY SET _status = ?1, status = ?1 WHERE id = ?2";
         return _query;
       }
     };
@@ -527,9 +527,8 @@ public final class FileDao_Impl implements FileDao {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateStatus.acquire();
     int _argIndex = 1;
-    // The status is stored through the same converter as the insert, but only `_status` is
-    // updated. The `status` column keeps its old value, and reads then take `status` over
-    // `_status`, as explained in the read methods.
+    // The status is stored through the same converter as the insert, into both `_status` and
+    // `status` (reads take `status` over `_status`, as explained in the read methods).
     final String _tmp = __shareDatabaseConverters.statusToString(status);
     if (_tmp == null) {
       _stmt.bindNull(_argIndex);
@@ -896,8 +895,7 @@ public final class FileDao_Impl implements FileDao {
         } else {
           _tmpStatus_1 = _cursor.getString(_cursorIndexOfStatus_1);
         }
-        // This replaces the constructor's `_status` value. After updateStatus, which changes only
-        // `_status`, the object shows the older `status` value.
+        // This replaces the constructor's `_status` value; updateStatus writes both columns.
         _result.setStatus(__shareDatabaseConverters.stringToStatus(_tmpStatus_1));
         final String _tmpChatMessageId_1;
         if (_cursor.isNull(_cursorIndexOfChatMessageId_1)) {

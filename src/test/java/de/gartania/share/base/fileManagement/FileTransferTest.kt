@@ -37,6 +37,9 @@ class FileTransferTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val db get() = GlobalContext.get().get<ShareDatabase>().fileDao()
 
+    private fun state() = "rows " + db.getFilesList().map { "${it.name} ${it.status} ${it.exception}" } + ", notifications " +
+        shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).allNotifications.map { it.extras.getCharSequence("android.text") }
+
     private fun <T> await(what: String, probe: () -> T?): T {
         val end = System.currentTimeMillis() + 15_000
         while (System.currentTimeMillis() < end) {
@@ -44,7 +47,7 @@ class FileTransferTest {
             probe()?.let { return it }
             Thread.sleep(20)
         }
-        throw AssertionError("timed out waiting for $what")
+        throw AssertionError("timed out waiting for $what; ${state()}")
     }
 
     /** The host's part: the service the app asked for is created and handed its intent. */

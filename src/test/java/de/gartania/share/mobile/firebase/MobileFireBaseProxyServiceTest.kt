@@ -6,11 +6,12 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.messaging.RemoteMessage
 import de.gartania.share.mobile.R
 import de.gartania.share.mobile.notification.ShareNotificationChannelManager
+import de.gartania.share.mobile.notification.VideoCallNotification
+import de.gartania.share.testing.awaitMain
 import de.gartania.share.testing.StandIn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -43,16 +44,7 @@ class MobileFireBaseProxyServiceTest {
         service.onMessageReceived(RemoteMessage(Bundle().apply { data.forEach { (k, v) -> putString(k, v) } }))
     }
 
-    /** Waits for the notification with [id], running the main looper the service posts to. */
-    private fun awaitNotification(id: Int): Notification {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            shadowOf(notifications).getNotification(id)?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("no notification $id")
-    }
+    private fun awaitNotification(id: Int): Notification = awaitMain("notification $id") { shadowOf(notifications).getNotification(id) }
 
     @Test fun callPushShowsIncomingCallWithAnswerAndReject() {
         runBlocking(Dispatchers.IO) { standIn.login("ben") } // the service hands messages on only with a stored self
@@ -65,11 +57,11 @@ class MobileFireBaseProxyServiceTest {
         assertEquals(ShareNotificationChannelManager.NOTIFICATION_CHANNEL_VIDEO_CALL_ID, channel.id)
         assertEquals("android.resource://${context.packageName}/${R.raw.ring}", channel.sound.toString())
 
-        deliver("type" to "callEnded", "callId" to "1")
-        shadowOf(Looper.getMainLooper()).idle()
-        val end = System.currentTimeMillis() + 5_000
-        while (shadowOf(notifications).getNotification(1) != null && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(null, shadowOf(notifications).getNotification(1))
+        // Reject: the app's intent service rejects the call and takes the notification away
+        n.actions[0].actionIntent.send()
+        val reject = shadowOf(context as android.app.Application).nextStartedService
+        Robolectric.buildService(VideoCallNotification.VideoCallIntentService::class.java, reject).create().startCommand(0, 1)
+        awaitMain("notification gone") { true.takeIf { shadowOf(notifications).getNotification(1) == null } }
     }
 
     @Test fun chatPushShowsChatNotificationButNotOwnMessages() {
