@@ -84,7 +84,7 @@ class WriteResponseIntoFileUseCase : UseCase, KoinComponent {
                 cancelDownloadUseCase.invoke(notificationManager, downloadFileInfo, "The user cancelled the download", "")
             } else {
                 // move files/images to downloads folder
-                if (fileEntity.uri!!.contains(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).name)) {
+                if (fileEntity.uri?.contains(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).name) == true) {
                     moveFileToDownloadsFolderUseCase.invoke(fileEntity, responseBody.contentLength().toInt(), outputFile)
                 }
                 // The path is stored before the status becomes DOWNLOADED, so anything reacting to
