@@ -37,6 +37,9 @@ class FileTransferTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val db get() = GlobalContext.get().get<ShareDatabase>().fileDao()
 
+    private fun state() = "rows " + db.getFilesList().map { "${it.name} ${it.status} ${it.exception}" } + ", notifications " +
+        shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).allNotifications.map { it.extras.getCharSequence("android.text") }
+
     private fun <T> await(what: String, probe: () -> T?): T {
         val end = System.currentTimeMillis() + 15_000
         while (System.currentTimeMillis() < end) {
@@ -44,7 +47,7 @@ class FileTransferTest {
             probe()?.let { return it }
             Thread.sleep(20)
         }
-        throw AssertionError("timed out waiting for $what")
+        throw AssertionError("timed out waiting for $what; ${state()}")
     }
 
     /** The host's part: the service the app asked for is created and handed its intent. */
@@ -62,11 +65,14 @@ class FileTransferTest {
         // what a file picker hands back: a content uri (here one of the app's own provider)
         val local = File(app.cacheDir, "pressure.txt").apply { writeText("pressure 3 bar") }
         val picked = FileProvider.getUriForFile(app, "${app.packageName}.provider", local)
+        // its content, as the picking app streams it (the JVM can't pass file descriptors)
+        shadowOf(app.contentResolver).registerInputStreamSupplier(picked) { local.inputStream() }
         val files = GlobalContext.get().get<FileViewModel>()
         files.uploadCaseDocumentFile(app, 1, "", picked)
         await("upload request") { shadowOf(app).peekNextStartedService() }
         runStartedService(FileUploadService::class.java)
-        val uploaded = await("UPLOADED") { db.getFilesList().firstOrNull { it.status == FileEntity.Status.UPLOADED } }
+        val uploaded = await("upload end") { db.getFilesList().firstOrNull { it.status in setOf(FileEntity.Status.UPLOADED, FileEntity.Status.UPLOAD_FAILED) } }
+        assertEquals(uploaded.exception?.toString(), FileEntity.Status.UPLOADED, uploaded.status)
         assertEquals(1, uploaded.caseId)
 
         val doc = runBlocking { GlobalContext.get().get<GetCaseDocumentsFromAPIUseCase>().apply { setParam(1, "") }(1) }
