@@ -2,7 +2,6 @@ package de.gartania.share.base.fileManagement
 
 import android.app.Application
 import android.app.Service
-import android.os.Looper
 import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.OneTimeWorkRequest
@@ -14,6 +13,7 @@ import de.gartania.share.base.data.room.entity.ExtensionEntity
 import de.gartania.share.base.usecases.GetCaseDocumentsFromAPIUseCase
 import de.gartania.share.base.usecases.fileManagement.GetFilePathUseCase
 import de.gartania.share.testing.StandIn
+import de.gartania.share.testing.awaitMain
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.runBlocking
@@ -37,18 +37,7 @@ class FileTransferTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val db get() = GlobalContext.get().get<ShareDatabase>().fileDao()
 
-    private fun state() = "rows " + db.getFilesList().map { "${it.name} ${it.status} ${it.exception}" } + ", notifications " +
-        shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).allNotifications.map { it.extras.getCharSequence("android.text") }
-
-    private fun <T> await(what: String, probe: () -> T?): T {
-        val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            probe()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what; ${state()}")
-    }
+    private fun <T> await(what: String, probe: () -> T?): T = awaitMain(what, 15_000, probe)
 
     /** The host's part: the service the app asked for is created and handed its intent. */
     private fun <S : Service> runStartedService(type: Class<S>) {
