@@ -16,8 +16,14 @@ import org.robolectric.Shadows.shadowOf
 
 /** Test helpers of the call screens (members of an object, so they clash with no other area's helpers). */
 object CallScreens {
+    @Volatile private var crash: Throwable? = null
+
     /** The host's part: runtime permissions granted, [user] logged in, MainActivity launched. */
     fun StandIn.launchMainAs(user: String): ActivityScenario<MainActivity> {
+        // installed before MainActivity starts AppCenter's crash handler, which hands an uncaught
+        // exception on to it instead of ending the test JVM; the waits below then fail with it
+        crash = null
+        Thread.setDefaultUncaughtExceptionHandler { t, e -> println("uncaught in ${t.name}"); e.printStackTrace(System.out); crash = e }
         grantLaunchPermissions()
         login(user)
         return ActivityScenario.launch(MainActivity::class.java)
@@ -33,6 +39,7 @@ object CallScreens {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
+            crash?.let { throw AssertionError("uncaught exception while waiting for $what", it) }
             cond()?.let { return it }
             if (System.currentTimeMillis() > end) {
                 // what the screens showed, for the report
