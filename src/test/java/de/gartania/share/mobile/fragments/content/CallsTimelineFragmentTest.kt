@@ -34,8 +34,12 @@ class CallsTimelineFragmentTest {
         standIn.launchMainAs("anna").onActivity { a ->
             val root = a.window.decorView
             awaitMainScreen(a)
-            a.findViewById<NavigationView>(R.id.left_menu_view_middle).menu.performIdentifierAction(R.id.callsTimelineMenuItem, 0)
-            await("timeline") { root.shownTextView("Future calls") != null }
+            // the drawer's Timeline entry (tapped again while the start-up still moves the main screen)
+            await("timeline", 15_000) {
+                if (a.findNavController(R.id.navigation_fragment).currentDestination?.id != R.id.callsTimelineMenuItem)
+                    a.findViewById<NavigationView>(R.id.left_menu_view_middle).menu.performIdentifierAction(R.id.callsTimelineMenuItem, 0)
+                root.shownTextView("Future calls") != null
+            }
             a.findViewById<android.view.View>(R.id.floating_action_button).performClick()
             val name = awaitValue("create call screen") { a.findViewById<EditText?>(R.id.et_call_name) }
             name.setText("Planning review")
