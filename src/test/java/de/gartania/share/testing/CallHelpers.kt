@@ -23,7 +23,6 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Request
-import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import org.koin.core.context.GlobalContext
@@ -83,14 +82,14 @@ fun enterCall(callId: Int, onKick: suspend () -> Boolean = { false }): EnteredCa
 
     val preCall = koin.get<PreCallViewModel>()
     runBlocking(Dispatchers.IO) { model.loadCallInfo(callId) } // what preCall.loadCallInfo launches
-    val outcome = AtomicReference<Any>()
+    val outcome = AtomicReference<Any?>(null)
     preCall.viewModelScope.launch(start = CoroutineStart.UNDISPATCHED) { preCall.navigateToCallFlow.collect { outcome.set(it) } }
     preCall.viewModelScope.launch(start = CoroutineStart.UNDISPATCHED) { preCall.navigateBackFlow.collect { outcome.set("back") } }
     preCall.viewModelScope.launch(start = CoroutineStart.UNDISPATCHED) { preCall.errorJoiningCallFlow.collect { outcome.set("error") } }
     preCall.enterCallClicked(onKick)
     until("pre-call outcome") { outcome.get() != null }
     val fragment = if (outcome.get() is Int) CallFragmentViewModel().apply { listenForNotifications() } else null
-    return EnteredCall(model, activityViewModel, fragment, outcome.get())
+    return EnteredCall(model, activityViewModel, fragment, outcome.get()!!)
 }
 
 /** A second participant: the test's own JSON-RPC client on the call service's websocket. */
@@ -100,7 +99,6 @@ class CallClient(standIn: StandIn, user: String, callId: Int) : WebSocketListene
     private val http = OkHttpClient()
     private val token: String
     val id: String = standIn.server.store.userByName(user)!!["id"].toString()
-    @Volatile var closed = false
 
     init {
         val grant = standIn.server.getAs(user, "calls/$callId/token/") as Map<*, *>
@@ -108,15 +106,9 @@ class CallClient(standIn: StandIn, user: String, callId: Int) : WebSocketListene
         ws = http.newWebSocket(Request.Builder().url(grant["wsUrl"].toString()).build(), this)
     }
 
-    override fun onClosing(webSocket: WebSocket, code: Int, reason: String) { closed = true }
-    override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) { closed = true }
-
     /** Uploads a JPEG to the call service's HD photo [url], as a publisher asked to take one does. */
     fun upload(url: String, jpeg: ByteArray) = http.newCall(Request.Builder().url(url).header("Authorization", token)
         .post(jpeg.toRequestBody("image/jpeg".toMediaType())).build()).execute().use { check(it.isSuccessful) { "upload: ${it.code}" } }
-
-    /** Downloads [url] from the call service. */
-    fun download(url: String): ByteArray = http.newCall(Request.Builder().url(url).header("Authorization", token).build()).execute().use { it.body!!.bytes() }
 
     override fun onMessage(webSocket: WebSocket, text: String) { messages += Json.obj(text) }
 
@@ -147,8 +139,6 @@ class CallClient(standIn: StandIn, user: String, callId: Int) : WebSocketListene
         }
         return found!!
     }
-
-    fun close() = ws.close(1000, null)
 }
 
 /** A small JPEG of one colour, as a camera frame would give. */

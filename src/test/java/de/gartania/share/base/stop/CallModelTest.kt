@@ -81,7 +81,7 @@ class CallModelTest {
         fragment.freezeVideoClicked()
         val take = ben.awaitNotification("takeHdPhoto") { it["byParticipantId"] == annaId }
         ben.upload(take["url"].toString(), jpeg())
-        until("frozen photo shown") { fragment.frozenState.value == CallActivityViewModel.FrozenState.FROZEN && fragment._frozenPicture.value != null }
+        until("frozen photo shown") { fragment.frozenState.value == CallActivityViewModel.FrozenState.FROZEN && fragment.frozenPicture.value != null }
 
         // anna leaves: ben sees her go, her session is out of the call
         call.activity.disconnectAndLeaveCall(false)
