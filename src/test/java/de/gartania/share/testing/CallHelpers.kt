@@ -44,7 +44,7 @@ fun until(what: String, timeoutMs: Long = 10_000, condition: () -> Boolean) {
 /** Logs [user] in and starts the session as the app does after a login (InitSessionUseCase sets the session's self). */
 fun StandIn.session(user: String): SelfEntity {
     login(user)
-    return when (val r = runBlocking { InitSessionUseCase()() }) {
+    return when (val r = runBlocking(Dispatchers.IO) { InitSessionUseCase()() }) {
         is Either.Success -> r.data
         is Either.Error -> throw AssertionError("session of $user", r.exception)
     }
