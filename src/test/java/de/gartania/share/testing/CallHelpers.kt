@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import de.gartania.share.base.core.Either
 import de.gartania.share.base.data.room.entity.SelfEntity
-import de.gartania.share.base.usecases.auth.InitSessionUseCase
+import de.gartania.share.base.viewmodel.AuthViewModel
 import de.gartania.share.base.stop.CallActivityViewModel
 import de.gartania.share.base.stop.CallFragmentViewModel
 import de.gartania.share.base.stop.CallModel
@@ -41,14 +41,8 @@ fun until(what: String, timeoutMs: Long = 10_000, condition: () -> Boolean) {
     }
 }
 
-/** Logs [user] in and starts the session as the app does after a login (InitSessionUseCase sets the session's self). */
-fun StandIn.session(user: String): SelfEntity {
-    login(user)
-    return when (val r = runBlocking(Dispatchers.IO) { InitSessionUseCase()() }) {
-        is Either.Success -> r.data
-        is Either.Error -> throw AssertionError("session of $user", r.exception)
-    }
-}
+/** Logs [user] in as the password screen does: LoginUseCase, then AuthViewModel.onLoginSuccess sets the session's self. */
+fun StandIn.session(user: String): SelfEntity = login(user).also { GlobalContext.get().get<AuthViewModel>().onLoginSuccess(it) }
 
 /** Creates a call through the REST API as [owner] with [others] invited; returns its id. */
 fun StandIn.createCall(owner: String, vararg others: String): Int {
