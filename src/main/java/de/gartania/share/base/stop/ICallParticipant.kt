@@ -160,8 +160,9 @@ abstract class ICallParticipant(open val peerId: String) {
 		}
 	}
 
+	// Called from IO coroutines (publish setup, stream configuration, participant lists), so posted
 	fun setStreamConfigLiveData(streamConfig: StreamConfig) {
-		this._ownMediaState.value = streamConfig
+		this._ownMediaState.postValue(streamConfig)
 	}
 
 	fun setStreamIsVisible(isVisible: Boolean) {
