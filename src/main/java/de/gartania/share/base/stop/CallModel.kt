@@ -592,7 +592,7 @@ class CallModel(
     }
 
     fun onParticipantsStateChanged() {
-        callParticipantsStateChanged.value = Event(Unit)
+        callParticipantsStateChanged.postValue(Event(Unit)) // reached from IO and WebRTC threads
     }
 
     fun requestMainStream(newMainPeer: ICallParticipant) {
