@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import de.gartania.share.base.core.Either
 import de.gartania.share.base.data.room.entity.SelfEntity
-import de.gartania.share.base.usecases.auth.InitSessionUseCase
+import de.gartania.share.base.viewmodel.AuthViewModel
 import de.gartania.share.base.stop.CallActivityViewModel
 import de.gartania.share.base.stop.CallFragmentViewModel
 import de.gartania.share.base.stop.CallModel
@@ -23,7 +23,6 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Request
-import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import org.koin.core.context.GlobalContext
@@ -42,14 +41,8 @@ fun until(what: String, timeoutMs: Long = 10_000, condition: () -> Boolean) {
     }
 }
 
-/** Logs [user] in and starts the session as the app does after a login (InitSessionUseCase sets the session's self). */
-fun StandIn.session(user: String): SelfEntity {
-    login(user)
-    return when (val r = runBlocking { InitSessionUseCase()() }) {
-        is Either.Success -> r.data
-        is Either.Error -> throw AssertionError("session of $user", r.exception)
-    }
-}
+/** Logs [user] in as the password screen does: LoginUseCase, then AuthViewModel.onLoginSuccess sets the session's self. */
+fun StandIn.session(user: String): SelfEntity = login(user).also { GlobalContext.get().get<AuthViewModel>().onLoginSuccess(it) }
 
 /** Creates a call through the REST API as [owner] with [others] invited; returns its id. */
 fun StandIn.createCall(owner: String, vararg others: String): Int {
@@ -83,14 +76,14 @@ fun enterCall(callId: Int, onKick: suspend () -> Boolean = { false }): EnteredCa
 
     val preCall = koin.get<PreCallViewModel>()
     runBlocking(Dispatchers.IO) { model.loadCallInfo(callId) } // what preCall.loadCallInfo launches
-    val outcome = AtomicReference<Any>()
+    val outcome = AtomicReference<Any?>(null)
     preCall.viewModelScope.launch(start = CoroutineStart.UNDISPATCHED) { preCall.navigateToCallFlow.collect { outcome.set(it) } }
     preCall.viewModelScope.launch(start = CoroutineStart.UNDISPATCHED) { preCall.navigateBackFlow.collect { outcome.set("back") } }
     preCall.viewModelScope.launch(start = CoroutineStart.UNDISPATCHED) { preCall.errorJoiningCallFlow.collect { outcome.set("error") } }
     preCall.enterCallClicked(onKick)
     until("pre-call outcome") { outcome.get() != null }
     val fragment = if (outcome.get() is Int) CallFragmentViewModel().apply { listenForNotifications() } else null
-    return EnteredCall(model, activityViewModel, fragment, outcome.get())
+    return EnteredCall(model, activityViewModel, fragment, outcome.get()!!)
 }
 
 /** A second participant: the test's own JSON-RPC client on the call service's websocket. */
@@ -100,7 +93,6 @@ class CallClient(standIn: StandIn, user: String, callId: Int) : WebSocketListene
     private val http = OkHttpClient()
     private val token: String
     val id: String = standIn.server.store.userByName(user)!!["id"].toString()
-    @Volatile var closed = false
 
     init {
         val grant = standIn.server.getAs(user, "calls/$callId/token/") as Map<*, *>
@@ -108,15 +100,9 @@ class CallClient(standIn: StandIn, user: String, callId: Int) : WebSocketListene
         ws = http.newWebSocket(Request.Builder().url(grant["wsUrl"].toString()).build(), this)
     }
 
-    override fun onClosing(webSocket: WebSocket, code: Int, reason: String) { closed = true }
-    override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) { closed = true }
-
     /** Uploads a JPEG to the call service's HD photo [url], as a publisher asked to take one does. */
     fun upload(url: String, jpeg: ByteArray) = http.newCall(Request.Builder().url(url).header("Authorization", token)
         .post(jpeg.toRequestBody("image/jpeg".toMediaType())).build()).execute().use { check(it.isSuccessful) { "upload: ${it.code}" } }
-
-    /** Downloads [url] from the call service. */
-    fun download(url: String): ByteArray = http.newCall(Request.Builder().url(url).header("Authorization", token).build()).execute().use { it.body!!.bytes() }
 
     override fun onMessage(webSocket: WebSocket, text: String) { messages += Json.obj(text) }
 
@@ -147,8 +133,6 @@ class CallClient(standIn: StandIn, user: String, callId: Int) : WebSocketListene
         }
         return found!!
     }
-
-    fun close() = ws.close(1000, null)
 }
 
 /** A small JPEG of one colour, as a camera frame would give. */
