@@ -58,6 +58,8 @@ public class DocumentItemBinding extends ViewDataBinding {
 
   public void setDocument(@Nullable Object document) {
     this.mDocument = document;
+    if (document instanceof de.gartania.share.base.data.room.entity.DocumentEntity)
+      ((android.widget.TextView) getRoot().findViewById(R.id.tv_document_name)).setText(((de.gartania.share.base.data.room.entity.DocumentEntity) document).getName());
   }
 
   @Nullable

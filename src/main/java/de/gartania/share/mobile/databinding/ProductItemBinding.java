@@ -24,6 +24,10 @@ public class ProductItemBinding extends ViewDataBinding {
 
   public void setProductEntity(@Nullable Object productEntity) {
     this.mProductEntity = productEntity;
+    if (productEntity instanceof de.gartania.share.base.data.room.entity.ProductEntity) {
+      de.gartania.share.base.data.room.entity.ProductEntity p = (de.gartania.share.base.data.room.entity.ProductEntity) productEntity;
+      ((android.widget.TextView) getRoot().findViewById(R.id.tv_product_name)).setText(p.getDescription() + " (" + p.getSerialNum() + ")");
+    }
   }
 
   @Nullable

@@ -33,6 +33,8 @@ public class SubcomponentItemBinding extends ViewDataBinding {
 
   public void setSubcomponent(@Nullable Object subcomponent) {
     this.mSubcomponent = subcomponent;
+    if (subcomponent instanceof de.gartania.share.base.data.room.entity.SubcomponentEntity)
+      ((android.widget.TextView) getRoot().findViewById(R.id.tv_subcomponent_name)).setText(((de.gartania.share.base.data.room.entity.SubcomponentEntity) subcomponent).getDescription());
   }
 
   @Nullable

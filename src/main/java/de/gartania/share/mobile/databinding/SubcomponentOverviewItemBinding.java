@@ -22,6 +22,12 @@ public class SubcomponentOverviewItemBinding extends ViewDataBinding {
 
   public void setSubcomponent(@Nullable Object subcomponent) {
     this.mSubcomponent = subcomponent;
+    if (subcomponent instanceof de.gartania.share.base.data.room.entity.SubcomponentEntity) {
+      de.gartania.share.base.data.room.entity.SubcomponentEntity s = (de.gartania.share.base.data.room.entity.SubcomponentEntity) subcomponent;
+      StringBuilder text = new StringBuilder(String.valueOf(s.getDescription()));
+      if (s.getDetails() != null) for (de.gartania.share.base.data.room.entity.DetailEntity d : s.getDetails()) text.append("\n").append(d.getKeyName()).append(": ").append(d.getValue());
+      ((android.widget.TextView) getRoot().findViewById(R.id.tv_subcomponent_details)).setText(text);
+    }
   }
 
   @Nullable

@@ -30,9 +30,9 @@ class WorkflowFragmentTest {
 
     /** Opens workflow 1 from the drawer's workflow list and starts it from its overview tab. */
     private fun ActivityScenario<MainActivity>.startWorkflow() {
-        onActivity { it.nav.navigate(R.id.workflowMenuItem) }
+        System.err.println("MARK nav"); onActivity { it.nav.navigate(R.id.workflowMenuItem) }; System.err.println("MARK list")
         clickUp(waitFor("workflow in list") { it.textView("Filter change", true) })
-        waitUntil("workflow details") { it.nav.currentDestination?.id == R.id.workflowDetailsFragment }
+        System.err.println("MARK clicked"); waitUntil("workflow details") { it.nav.currentDestination?.id == R.id.workflowDetailsFragment }; System.err.println("MARK details")
         clickUp(waitFor("start button") { it.findViewById<Button>(R.id.b_execute_workflow) })
         step("Read the guide")
     }
