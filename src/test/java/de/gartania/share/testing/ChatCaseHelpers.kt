@@ -113,3 +113,11 @@ fun androidx.recyclerview.widget.RecyclerView.tapRow(item: Any?) {
 /** The root view of the dialog fragment shown under [tag] by [fm]. */
 fun androidx.fragment.app.FragmentManager.dialogRoot(tag: String): View =
     (findFragmentByTag(tag) as androidx.fragment.app.DialogFragment).dialog!!.window!!.decorView
+
+/** One more internal user in the seeded team, added to the stand-in's store. */
+fun StandIn.addTeamColleague(username: String, firstName: String, lastName: String) = synchronized(server.store) {
+    val u = server.store.add("users", de.gartania.share.stub.server.jo("username" to username, "password" to "$username-pass", "firstName" to firstName,
+        "lastName" to lastName, "userType" to "internal", "permissions" to mutableListOf("VIEW_USER")))
+    val team = server.store.table("teams").first()
+    team["members"] = ((team["members"] as List<*>) + u["id"]).toMutableList()
+}

@@ -40,6 +40,7 @@ class CasesFragmentOldTest {
         assertEquals(a.getString(R.string.no_casename_provided), dialog.existing<CreateCaseViewModel>().caseNameErrorMessage.value)
 
         root.findViewById<EditText>(R.id.et_add_name).setText("Valve leaks")
+        settle()   // the name reaches the view model by postValue
         next.performClick()
         await("participants page") { pager.currentItem == 1 }
         val people = await("possible participants") { root.allViews<RecyclerView>().firstOrNull { rv -> rv.items().any { (it as? UserEntity)?.username == "ben" } } }

@@ -40,8 +40,8 @@ class ChatsFragmentTest {
         settle()
         assertTrue(chat.isAbleToSendChatMessage.value!!)
         chat.sendChatMessage()
-        await("sent text listed") { "Hello Ben" in messages(a) }
         await("text stored by the server") { "Hello Ben" in standIn.server.getAs("ben", "chatgroups/1/messages").toString() }
+        await("sent text listed") { "Hello Ben" in messages(a) }
 
         standIn.sendChatMessageAs("ben", 1, "Hi Anna, on it")
         await("Ben's answer listed") { "Hi Anna, on it" in messages(a) }

@@ -17,11 +17,12 @@ class ContactsFragmentTest {
 
     /** Drawer → Contacts: the internal list holds every internal colleague; a search narrows it. */
     @Test fun searchNarrowsInternalContacts() {
+        standIn.addTeamColleague("carla", "Carla", "Wolf")
         val a = standIn.startLoggedIn().activity()
         a.openFromDrawer(R.id.contactsMenuItem)
         val internal = await("internal contacts") { a.currentFragment?.childFragmentManager?.fragments?.firstOrNull { it is InternalContactsFragment } }
         fun names() = internal.requireView().allViews<RecyclerView>().first().items().map { (it as UserEntity).username }
-        await("all internal contacts") { names().size >= 2 }
+        await("all internal contacts") { names().containsAll(listOf("ben", "carla")) }
         // the search field's two-way binding writes searchQueryInternal
         internal.existing<ContactViewModel>().searchQueryInternal.value = "ben"
         await("narrowed list") { names() == listOf("ben") }
