@@ -114,10 +114,10 @@ fun androidx.recyclerview.widget.RecyclerView.tapRow(item: Any?) {
 fun androidx.fragment.app.FragmentManager.dialogRoot(tag: String): View =
     (findFragmentByTag(tag) as androidx.fragment.app.DialogFragment).dialog!!.window!!.decorView
 
-/** One more internal user in the seeded team, added to the stand-in's store. */
-fun StandIn.addTeamColleague(username: String, firstName: String, lastName: String) = synchronized(server.store) {
+/** One more internal user, in the seeded team unless [inTeam] is false, added to the stand-in's store. */
+fun StandIn.addColleague(username: String, firstName: String, lastName: String, inTeam: Boolean = true) = synchronized(server.store) {
     val u = server.store.add("users", de.gartania.share.stub.server.jo("username" to username, "password" to "$username-pass", "firstName" to firstName,
         "lastName" to lastName, "userType" to "internal", "permissions" to mutableListOf("VIEW_USER")))
     val team = server.store.table("teams").first()
-    team["members"] = ((team["members"] as List<*>) + u["id"]).toMutableList()
+    if (inTeam) team["members"] = ((team["members"] as List<*>) + u["id"]).toMutableList()
 }

@@ -24,8 +24,10 @@ class CasesFragmentOldTest {
     private fun case(name: String) = (standIn.server.getAs("anna", "cases/") as Map<String, Any?>)["results"]
         .let { it as List<Map<String, Any?>> }.firstOrNull { it["name"] == name }
 
-    /** Drawer → Cases → "+": an empty name keeps the wizard on its first page; a named case with Ben is created, opened and listed. */
+    /** Drawer → Cases → "+": an empty name keeps the wizard on its first page; a named case with Dora is created, opened and listed. */
     @Test fun createCaseWithParticipant() {
+        // the participant page leaves out the members of case 1 (the app sends its own user id as the object to exclude), so Dora is in no team or case
+        standIn.addColleague("dora", "Dora", "Klein", inTeam = false)
         val a = standIn.startLoggedIn().activity()
         a.openFromDrawer(R.id.casesMenuItem)
         val cases = await("case list") { (a.currentFragment as? CasesFragmentOld)?.takeIf { f -> f.view?.allViews<RecyclerView>()?.any { it.items().isNotEmpty() } == true } }
@@ -43,15 +45,15 @@ class CasesFragmentOldTest {
         settle()   // the name reaches the view model by postValue
         next.performClick()
         await("participants page") { pager.currentItem == 1 }
-        val people = await("possible participants") { root.allViews<RecyclerView>().firstOrNull { rv -> rv.items().any { (it as? UserEntity)?.username == "ben" } } }
-        people.tapRow(people.items().first { (it as? UserEntity)?.username == "ben" })
+        val people = await("possible participants") { root.allViews<RecyclerView>().firstOrNull { rv -> rv.items().any { (it as? UserEntity)?.username == "dora" } } }
+        people.tapRow(people.items().first { (it as? UserEntity)?.username == "dora" })
         next.performClick(); await("assignee page") { pager.currentItem == 2 }
         next.performClick(); await("product page") { pager.currentItem == 3 }
         next.performClick()   // submit
 
         await("new case opened") { a.navController.currentDestination?.id == R.id.caseDetail }
         val created = await("case stored") { case("Valve leaks") }
-        await("Ben added") { (created["participants"] as List<*>).toString().contains("ben") || case("Valve leaks")!!["participants"].toString().contains("ben") }
+        await("Dora added") { (created["participants"] as List<*>).toString().contains("dora") || case("Valve leaks")!!["participants"].toString().contains("dora") }
         a.navController.popBackStack()
         await("listed") { a.currentFragment?.view?.allViews<RecyclerView>()?.any { rv -> rv.items().any { (it as? CaseEntity)?.name == "Valve leaks" } } }
     }

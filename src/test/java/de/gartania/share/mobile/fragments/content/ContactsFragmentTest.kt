@@ -17,7 +17,7 @@ class ContactsFragmentTest {
 
     /** Drawer → Contacts: the internal list holds every internal colleague; a search narrows it. */
     @Test fun searchNarrowsInternalContacts() {
-        standIn.addTeamColleague("carla", "Carla", "Wolf")
+        standIn.addColleague("carla", "Carla", "Wolf")
         val a = standIn.startLoggedIn().activity()
         a.openFromDrawer(R.id.contactsMenuItem)
         val internal = await("internal contacts") { a.currentFragment?.childFragmentManager?.fragments?.firstOrNull { it is InternalContactsFragment } }
