@@ -24,8 +24,10 @@ fun launchApp(): ActivityScenario<MainActivity> {
 /** Lets the main looper run until [done] holds (background work of the app posts back to it), or fails after [timeoutMs]. */
 fun waitUntil(what: String, timeoutMs: Long = 15_000, done: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
+    val looper = shadowOf(Looper.getMainLooper())
     while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
+        // task by task rather than idle(), so that screens posting work in a loop end in a timeout, not a hang
+        while (!looper.isIdle && !done() && System.currentTimeMillis() <= end) looper.runOneTask()
         if (done()) return
         if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for: $what")
         Thread.sleep(20)
