@@ -1053,7 +1053,7 @@ class MainActivity : BaseActivity() {
             // launch screen. The drawer is locked in both cases.
             if (isCurrentFragmentGuestUserAfterCall || isCurrentFragmentGuestUserLandingPage) {
                 // do nothing - stay on the guest pages
-            } else if ((event.peekContent() as Unit?) != null) { // the reset event holds null: a plain Unit check is always true
+            } else if (event.peekContent() != null) {
                 navController.navigate(MobileNavigationDirections.actionGlobalFragmentLaunchScreen())
                 authViewModel.resetLogoutSuccessEvent()
             }

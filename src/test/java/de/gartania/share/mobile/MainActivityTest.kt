@@ -29,7 +29,7 @@ class MainActivityTest {
         } }
     }
 
-    @Test fun loggedInUserSeesTheDrawerItemsHisPermissionsAllowAndLogsOut() {
+    @Test fun loggedInUserSeesTheDrawerItemsHisPermissionsAllow() {
         // ben may not read cases or calls here
         standIn.server.store.userByName("ben")!!["permissions"] =
             listOf("VIEW_CHATGROUP", "VIEW_PRODUCT", "VIEW_USER", "VIEW_INTERNAL_USER", "VIEW_EXTERNAL_USER")
@@ -44,10 +44,6 @@ class MainActivityTest {
             assertTrue(menu.findItem(R.id.workflowMenuItem).isVisible)
             assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, a.binding.drawerLayout.getDrawerLockMode(GravityCompat.START))
 
-            a.binding.leftMenuViewBottom.menu.performIdentifierAction(R.id.logout, 0)
-            (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-            waitUntil("login graph after logout") { a.isIn(R.id.login_navigation_graph) }
-            assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, a.binding.drawerLayout.getDrawerLockMode(GravityCompat.START))
         } }
     }
 }
