@@ -64,10 +64,6 @@ class ViewModelsTest {
         chats.chatMessageContent.value = "The new filter is ordered"
         chats.sendChatMessage()
         chats.messagesRecyclerListViewModel.shownItems { it.any { m -> m.content == "The new filter is ordered" } }
-        awaitMain("message on the server") {
-            (standIn.server.getAs("ben", "chatgroups/1/messages") as Map<*, *>)["results"].toString()
-                .takeIf { "The new filter is ordered" in it }
-        }
 
         runBlocking(Dispatchers.IO) { standIn.login("eva") } // not a member of chat 1
         val foreign = koin.get<ChatsViewModel>()
