@@ -1,6 +1,6 @@
 package de.gartania.share.base.viewmodel
 
-import de.gartania.share.base.data.service.CaseService
+import de.gartania.share.base.data.repository.CaseRepository
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -117,7 +117,7 @@ class CasesViewModel : ViewModel(), KoinComponent {
     val isAbleToSendComment: LiveData<Boolean> = _isAbleToSendComment
     /** The comment being typed (the comment field's two-way binding). */
     val caseComment = MutableLiveData("")
-    private val caseService: CaseService by inject()
+    private val caseRepository: CaseRepository by inject()
     private val _isCaseCommentEmpty = MutableLiveData(false)
     val isCaseCommentEmpty: LiveData<Boolean> = _isCaseCommentEmpty
 
@@ -265,7 +265,7 @@ class CasesViewModel : ViewModel(), KoinComponent {
         val text = caseComment.value ?: ""
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                caseService.sendComment(caseId, CommentEntity(0, text))
+                caseRepository.sendComment(caseId, CommentEntity(0, text))
                 caseComment.postValue("")
                 _caseCommentAddedEvent.postValue(Event(Unit))
             } catch (e: Exception) {
