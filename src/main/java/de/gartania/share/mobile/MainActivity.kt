@@ -1053,7 +1053,7 @@ class MainActivity : BaseActivity() {
             // launch screen. The drawer is locked in both cases.
             if (isCurrentFragmentGuestUserAfterCall || isCurrentFragmentGuestUserLandingPage) {
                 // do nothing - stay on the guest pages
-            } else if (event.peekContent() != null) {
+            } else if (event.getContentIfNotHandled() != null) { // Unit? is really compared; the reset event holds null
                 navController.navigate(MobileNavigationDirections.actionGlobalFragmentLaunchScreen())
                 authViewModel.resetLogoutSuccessEvent()
             }

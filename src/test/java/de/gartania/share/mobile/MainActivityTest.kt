@@ -1,9 +1,13 @@
 package de.gartania.share.mobile
 
 import android.app.AlertDialog
+import android.net.ConnectivityManager
+import android.view.View
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.core.view.GravityCompat
+import de.gartania.share.testing.CallClient
 import de.gartania.share.testing.StandIn
+import de.gartania.share.testing.createCall
 import de.gartania.share.testing.destinationId
 import de.gartania.share.testing.isIn
 import de.gartania.share.testing.launchApp
@@ -15,7 +19,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowNetwork
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -29,7 +35,7 @@ class MainActivityTest {
         } }
     }
 
-    @Test fun loggedInUserSeesTheDrawerItemsHisPermissionsAllow() {
+    @Test fun loggedInUserSeesTheDrawerItemsHisPermissionsAllowAndLogsOut() {
         // ben may not read cases or calls here
         standIn.server.store.userByName("ben")!!["permissions"] =
             listOf("VIEW_CHATGROUP", "VIEW_PRODUCT", "VIEW_USER", "VIEW_INTERNAL_USER", "VIEW_EXTERNAL_USER")
@@ -44,6 +50,35 @@ class MainActivityTest {
             assertTrue(menu.findItem(R.id.workflowMenuItem).isVisible)
             assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, a.binding.drawerLayout.getDrawerLockMode(GravityCompat.START))
 
+            a.binding.leftMenuViewBottom.menu.performIdentifierAction(R.id.logout, 0)
+            (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            waitUntil("login graph after logout") { a.isIn(R.id.login_navigation_graph) }
+            assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, a.binding.drawerLayout.getDrawerLockMode(GravityCompat.START))
+        } }
+    }
+
+    @Test fun anActiveCallOfAColleagueIsOfferedAtStart() {
+        val callId = standIn.createCall("anna", "ben")
+        CallClient(standIn, "anna", callId).awaitNotification("participants") // anna is in the call: it is active
+        standIn.login("ben")
+        launchApp().use { s -> s.onActivity { a ->
+            waitUntil("call prompt") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+            val prompt = shadowOf(ShadowAlertDialog.getLatestAlertDialog())
+            assertEquals(a.getString(R.string.incoming_call), prompt.title)
+            assertTrue(prompt.message.toString(), prompt.message.contains("anna"))
+        } }
+    }
+
+    @Test fun aLostNetworkShowsTheNoInternetBanner() {
+        launchApp().use { s -> s.onActivity { a ->
+            waitUntil("login graph") { a.isIn(R.id.login_navigation_graph) }
+            val banner = a.findViewById<View>(R.id.no_wifi_banner)
+            assertEquals(View.GONE, banner.visibility)
+            val callbacks = shadowOf(a.getSystemService(ConnectivityManager::class.java)).networkCallbacks
+            callbacks.forEach { it.onLost(ShadowNetwork.newInstance(1)) }
+            waitUntil("banner shown") { banner.visibility == View.VISIBLE }
+            callbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+            waitUntil("banner hidden") { banner.visibility == View.GONE }
         } }
     }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import de.gartania.share.mobile.BR;
 import de.gartania.share.mobile.R;
 
-/** Binding for activity_main; the layout's binding expressions are not part of the sources, so it holds its views and variables. */
+/** Binding for activity_main; the layout's binding expressions are not part of the sources, so it holds its views and variables (noInternet shows the no-wifi banner). */
 public class ActivityMainBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.FrameLayout container;
@@ -64,6 +64,7 @@ public class ActivityMainBinding extends ViewDataBinding {
 
   public void setNoInternet(@Nullable Boolean noInternet) {
     this.mNoInternet = noInternet;
+    getRoot().findViewById(R.id.no_wifi_banner).setVisibility(Boolean.TRUE.equals(noInternet) ? View.VISIBLE : View.GONE);
   }
 
   @Nullable
