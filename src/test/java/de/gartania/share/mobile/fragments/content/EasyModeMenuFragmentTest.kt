@@ -1,0 +1,34 @@
+package de.gartania.share.mobile.fragments.content
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import de.gartania.share.base.data.room.entity.ChatGroupEntity
+import de.gartania.share.mobile.R
+import de.gartania.share.testing.StandIn
+import de.gartania.share.testing.allViews
+import de.gartania.share.testing.destinationId
+import de.gartania.share.testing.items
+import de.gartania.share.testing.launchApp
+import de.gartania.share.testing.waitUntil
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class EasyModeMenuFragmentTest {
+    @get:Rule val standIn = StandIn()
+
+    @Test fun externalUserLandsInEasyModeAndReachesHisChats() {
+        standIn.server.postAs("anna", "chatgroups/", mapOf("name" to "Pump service", "participants" to listOf(mapOf("userId" to 3))))
+        standIn.login("eva")
+        launchApp().use { s -> s.onActivity { a ->
+            waitUntil("easy mode menu") { a.destinationId() == R.id.easyModeMenuFragment }
+            a.findViewById<View>(R.id.btn_easymode_chats).performClick()
+            waitUntil("easy mode chats") { a.destinationId() == R.id.easyModeChatsFragment }
+            waitUntil("eva's chat listed") {
+                a.window.decorView.allViews<RecyclerView>().any { list -> list.items().any { (it as? ChatGroupEntity)?.name == "Pump service" } }
+            }
+        } }
+    }
+}
