@@ -3,12 +3,17 @@
 // {"detail": ...} with 400 (bad input), 401 (no/unknown token), 403 (no permission), 404 (unknown id).
 package de.gartania.share.stub.server
 
+import okhttp3.mockwebserver.MockResponse
+import java.security.MessageDigest
 import java.time.ZonedDateTime
+import java.util.Base64
 import java.util.UUID
 
 class RestApi(private val server: StubServer) {
     private val s get() = server.store
     private val qrTokens = mutableMapOf<String, Pair<Int, ZonedDateTime>>()
+    private val authCodes = mutableMapOf<String, J>()
+    private fun idp() = server.base + "idp/"
 
     fun r(method: String, path: String, auth: Boolean = true, h: (Req) -> Any?) = server.route(method, "share/api/$path", auth, h)
     private fun bad(msg: String): Nothing = throw HttpError(400, msg)
@@ -65,8 +70,27 @@ class RestApi(private val server: StubServer) {
             val u = s.table("users").firstOrNull { it["email"].str().equals(who, true) } ?: s.userByName(who) ?: throw HttpError(404, "Not found.")
             val idps = s.table("ssoProviders").filter { it["domain"] == u["email"].str()?.substringAfter('@') }
             if (idps.isEmpty()) bad("No identity provider for this user.")
-            jo("subject" to who, "links" to idps.map { p -> jo("rel" to "http://openid.net/specs/connect/1.0/issuer", "href" to p["discoveryUrl"],
+            jo("subject" to who, "links" to idps.map { p -> jo("rel" to "http://openid.net/specs/connect/1.0/issuer", "href" to (p["discoveryUrl"] ?: idp()),
                 "titles" to jo("en-US" to p["name"]), "properties" to jo("share:idps:android:client_id" to p["client_id"], "share:idps:android:scopes" to p["scopes"])) })
+        }
+        // the stand-in's own OpenID provider (issuer <base>/idp/), for SSO providers without a discovery URL of their own: its sign-in
+        // page sends the user's name and password along with the authorization request; the code handed back in the redirect is
+        // exchanged once (PKCE S256) for an API token of that user
+        server.route("GET", "idp/.well-known/openid-configuration", auth = false) { jo("issuer" to idp(), "authorization_endpoint" to idp() + "authorize",
+            "token_endpoint" to idp() + "token", "jwks_uri" to idp() + "jwks", "response_types_supported" to listOf("code"),
+            "subject_types_supported" to listOf("public"), "id_token_signing_alg_values_supported" to listOf("RS256")) }
+        server.route("GET", "idp/authorize", auth = false) { q ->
+            val u = s.userByName(q.q["username"] ?: "")?.takeIf { it["password"] != null && it["password"] == q.q["password"] } ?: bad("Unable to log in with provided credentials.")
+            if (s.table("ssoProviders").none { it["client_id"] == q.q["client_id"] && it["domain"] == u["email"].str()?.substringAfter('@') }) forbidden()
+            val code = UUID.randomUUID().toString()
+            authCodes[code] = jo("userId" to u.id(), "redirect" to q.q["redirect_uri"], "challenge" to q.q["code_challenge"])
+            MockResponse().setResponseCode(302).setHeader("Location", "${q.q["redirect_uri"]}?code=$code&state=${q.q["state"]}&session_state=${UUID.randomUUID()}")
+        }
+        server.route("POST", "idp/token", auth = false) { q ->
+            val c = authCodes.remove(q.field("code")) ?: bad("invalid_grant")
+            val challenge = Base64.getUrlEncoder().withoutPadding().encodeToString(MessageDigest.getInstance("SHA-256").digest((q.field("code_verifier") ?: "").toByteArray()))
+            if (c["redirect"] != q.field("redirect_uri") || c["challenge"] != challenge) bad("invalid_grant")
+            jo("access_token" to s.login(s.get("users", c["userId"].int())), "token_type" to "Bearer")
         }
     }
 

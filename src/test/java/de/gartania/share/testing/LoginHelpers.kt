@@ -1,6 +1,16 @@
 package de.gartania.share.testing
 
 import android.app.Activity
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.net.Uri
+import androidx.test.core.app.ApplicationProvider
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
@@ -111,5 +121,21 @@ object LoginScreens {
         val decoded = it.resources.getIdentifier("zxing_decode_succeeded", "id", it.packageName)
         Message.obtain(handler, decoded, BarcodeResult(Result(text, null, null, BarcodeFormat.QR_CODE), null)).sendToTarget()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The host's part of SSO: a web browser is installed (AppAuth hands its authorization request to one). */
+    fun installBrowser() {
+        val pm = shadowOf(ApplicationProvider.getApplicationContext<Application>().packageManager)
+        val browser = ComponentName("org.example.browser", "org.example.browser.Browser")
+        pm.installPackage(PackageInfo().apply { packageName = browser.packageName; signatures = arrayOf(Signature("00")) })
+        pm.addActivityIfNotPresent(browser)
+        pm.addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_BROWSABLE); addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("http"); addDataScheme("https") })
+    }
+
+    /** The browser's part of SSO: the user signs in on the identity provider's page of [request]; returns the redirect (with the code) it sends to the app. */
+    fun signInAtIdentityProvider(request: Uri, user: String, password: String): Uri {
+        val url = request.buildUpon().appendQueryParameter("username", user).appendQueryParameter("password", password).build().toString()
+        OkHttpClient.Builder().followRedirects(false).build().newCall(Request.Builder().url(url).build()).execute().use { return Uri.parse(it.header("Location")) }
     }
 }

@@ -1,9 +1,6 @@
 package de.gartania.share.mobile.fragments.content
 
-import android.content.Intent
-import android.net.Uri
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import de.gartania.share.mobile.MainActivity
 import de.gartania.share.mobile.R
 import de.gartania.share.stub.server.map
@@ -12,13 +9,9 @@ import de.gartania.share.testing.LoginScreens.awaitUntil
 import de.gartania.share.testing.LoginScreens.click
 import de.gartania.share.testing.LoginScreens.current
 import de.gartania.share.testing.LoginScreens.scanQrCode
-import de.gartania.share.testing.LoginScreens.showsText
 import de.gartania.share.testing.LoginScreens.shown
-import de.gartania.share.testing.LoginScreens.tapText
 import de.gartania.share.testing.LoginScreens.type
-import de.gartania.share.testing.LoginScreens.typeInField
 import de.gartania.share.testing.StandIn
-import de.gartania.share.testing.grantLaunchPermissions
 import de.gartania.share.testing.launchApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,7 +19,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.time.ZonedDateTime
 
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
@@ -81,6 +73,19 @@ class LoginTest {
         }
     }
 
+    @Test fun withoutSsoTheWorkspaceLeadsToTheManualLogin() {
+        launchApp().use { s ->
+            s.awaitScreen<SsoLoginWorkspaceFragment>()
+            s.type(R.id.edit_text_platform_input, standIn.server.platform)
+            s.click(R.id.b_continue)
+            s.awaitScreen<SsoLoginManuallyFragment>()
+            s.type(R.id.username_text_input, "ben")
+            s.type(R.id.password_edit_text, "ben-pass")
+            s.click(R.id.b_login)
+            s.awaitScreen<ContactsFragment>()
+        }
+    }
+
     @Test fun qrLoginCodeLogsIn() {
         launchApp().use { s ->
             s.awaitScreen<SsoLoginWorkspaceFragment>()
@@ -92,5 +97,4 @@ class LoginTest {
             s.awaitScreen<ContactsFragment>()
         }
     }
-
 }

@@ -1,0 +1,66 @@
+package de.gartania.share.mobile.fragments.content
+
+import android.content.Intent
+import android.net.Uri
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import de.gartania.share.mobile.MainActivity
+import de.gartania.share.testing.LoginScreens.awaitScreen
+import de.gartania.share.testing.LoginScreens.showsText
+import de.gartania.share.testing.LoginScreens.tapText
+import de.gartania.share.testing.LoginScreens.typeInField
+import de.gartania.share.testing.StandIn
+import de.gartania.share.testing.grantLaunchPermissions
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.time.ZonedDateTime
+
+/** A guest who follows an invitation link. */
+@RunWith(RobolectricTestRunner::class)
+class GuestInvitationTest {
+    @get:Rule val standIn = StandIn()
+
+    private fun openInvitation(token: String): ActivityScenario<MainActivity> {
+        grantLaunchPermissions()
+        val link = Uri.parse("https://${standIn.server.platform}/invitation/?invitation_token=$token")
+        return ActivityScenario.launch(Intent(Intent.ACTION_VIEW, link, ApplicationProvider.getApplicationContext(), MainActivity::class.java))
+    }
+
+    private fun ActivityScenario<MainActivity>.joinAsGuest(name: String, company: String) {
+        awaitScreen<SsoGuestLandingPageFragment>()
+        tapText("CONTINUE AS GUEST")
+        awaitScreen<SsoJoinAsGuestFragment>()
+        typeInField(0, name)
+        typeInField(1, company)
+        tapText("CONTINUE TEXT")
+    }
+
+    @Test fun invitationLinkLeadsAGuestThroughNameAndCompanyToTheWaitingRoom() {
+        openInvitation("guest-demo").use { s ->
+            s.awaitScreen<SsoGuestLandingPageFragment>()
+            s.tapText("CONTINUE AS GUEST")
+            s.awaitScreen<SsoJoinAsGuestFragment>()
+            s.tapText("CONTINUE TEXT")
+            assertTrue(s.showsText("Name cannot be empty"))
+            s.typeInField(0, "Gina Gast")
+            s.typeInField(1, "Guest Works")
+            s.tapText("CONTINUE TEXT")
+            s.awaitScreen<GuestUserWaitingRoomFragment>()
+            val guest = standIn.server.store.table("users").single { it["userType"] == "guest" }
+            assertEquals("Gina Gast" to "Guest Works", guest["firstName"] to guest["company"])
+        }
+    }
+
+    @Test fun invitationToACallNotYetOpenLeadsTheGuestToTheCallNotOpenPage() {
+        val start = ZonedDateTime.now().plusDays(1)
+        standIn.server.postAs("anna", "calls/", mapOf("name" to "Tomorrow's call", "scheduledStart" to start.toString(), "scheduledEnd" to start.plusHours(1).toString()))
+        openInvitation(standIn.server.store.table("calls").last()["invitationToken"].toString()).use { s ->
+            s.joinAsGuest("Gina Gast", "Guest Works")
+            s.awaitScreen<CallNotOpenFragment>()
+        }
+    }
+}
