@@ -5,13 +5,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import de.gartania.share.base.core.BaseFragment
+import de.gartania.share.base.core.EventObserver
 import de.gartania.share.base.viewmodel.AuthViewModel
 import de.gartania.share.base.viewmodel.GuestViewModel
+import de.gartania.share.mobile.MainActivity
 import de.gartania.share.mobile.databinding.FragmentGuestUserWaitingRoomBinding
 import de.gartania.share.mobile.utils.activityViewModelProvider
 import org.koin.android.ext.android.inject
 
-/** The guest's waiting room (the guest graph's destination, written from its binding): the call's name and time, the guest's name and company. */
+/** The guest's waiting room (the guest graph's destination, written from its binding): the call's name and time, the guest's name and company; admitted, the guest enters the call. */
 class GuestUserWaitingRoomFragment : BaseFragment() {
 
     val authViewModel: AuthViewModel by inject()
@@ -23,6 +25,12 @@ class GuestUserWaitingRoomFragment : BaseFragment() {
         binding.setLifecyleOwner(viewLifecycleOwner)
         binding.authViewModel = authViewModel
         binding.guestViewModel = guestViewModel
+        // the host admits the guest (websocket message): the guest goes into the invitation's call
+        guestViewModel.getInvitationCallInfo()
+        guestViewModel.addWebSocketListeners()
+        guestViewModel.guestAdmittedEvent.observe(viewLifecycleOwner, EventObserver {
+            guestViewModel.guestCallInfo.value?.id?.let { (requireActivity() as MainActivity).navigateToCallActivity(it) }
+        })
         return binding.root
     }
 }

@@ -4,8 +4,11 @@ import android.content.Intent
 import android.net.Uri
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import de.gartania.share.mobile.CallActivity
 import de.gartania.share.mobile.MainActivity
+import de.gartania.share.stub.server.int
 import de.gartania.share.testing.LoginScreens.awaitScreen
+import de.gartania.share.testing.LoginScreens.awaitUntil
 import de.gartania.share.testing.LoginScreens.showsText
 import de.gartania.share.testing.LoginScreens.tapText
 import de.gartania.share.testing.LoginScreens.typeInField
@@ -17,6 +20,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.time.ZonedDateTime
 
 /** A guest who follows an invitation link. */
@@ -52,6 +56,10 @@ class GuestInvitationTest {
             s.awaitScreen<GuestUserWaitingRoomFragment>()
             val guest = standIn.server.store.table("users").single { it["userType"] == "guest" }
             assertEquals("Gina Gast" to "Guest Works", guest["firstName"] to guest["company"])
+            // the host admits the guest, who then goes into the call
+            s.awaitUntil("guest's websocket") { standIn.server.sockets.online(guest["id"].int()!!) }
+            standIn.server.postAs("anna", "calls/1/guests/${guest["id"]}/admit/")
+            s.awaitUntil("call screen") { shadowOf(it).peekNextStartedActivity()?.let { c -> c.component?.className == CallActivity::class.java.name && c.getIntExtra("callId", 0) == 1 } == true }
         }
     }
 
