@@ -268,7 +268,7 @@ fun GuestLandingPageBlock(
             colors = ButtonDefaults.buttonColors(
                 backgroundColor = colorResource(id = R.color.transparent_color),
             ),
-            content = { }
+            content = ComposableSingletonsSsoGuestLandingPageFragmentKt.lambda4
         )
     }
 

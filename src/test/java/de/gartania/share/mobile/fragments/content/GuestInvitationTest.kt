@@ -7,6 +7,8 @@ import androidx.test.core.app.ApplicationProvider
 import de.gartania.share.mobile.CallActivity
 import de.gartania.share.mobile.MainActivity
 import de.gartania.share.stub.server.int
+import de.gartania.share.stub.server.list
+import de.gartania.share.stub.server.map
 import de.gartania.share.testing.LoginScreens.awaitScreen
 import de.gartania.share.testing.LoginScreens.awaitUntil
 import de.gartania.share.testing.LoginScreens.showsText
@@ -43,6 +45,23 @@ class GuestInvitationTest {
         tapText("CONTINUE TEXT")
     }
 
+    private fun ActivityScenario<MainActivity>.awaitCallScreen(callId: Int) = awaitUntil("call screen") {
+        shadowOf(it).peekNextStartedActivity()?.let { c -> c.component?.className == CallActivity::class.java.name && c.getIntExtra("callId", 0) == callId } == true
+    }
+
+    @Test fun invitationLinkLetsAUserWithAnAccountJoinTheCall() {
+        openInvitation("guest-demo").use { s ->
+            s.awaitScreen<SsoGuestLandingPageFragment>()
+            s.tapText("CONTINUE WITH ACCOUNT")
+            s.awaitScreen<SsoGuestJoinWithAccountManuallyFragment>()
+            s.typeInField(0, "ben")
+            s.typeInField(1, "ben-pass")
+            s.tapText("LOG IN")
+            s.awaitCallScreen(1)
+        }
+        assertTrue(standIn.server.store.find("calls", 1)!!["participants"].list().any { it.map()!!["userId"].int() == 2 })
+    }
+
     @Test fun invitationLinkLeadsAGuestThroughNameAndCompanyToTheWaitingRoom() {
         openInvitation("guest-demo").use { s ->
             s.awaitScreen<SsoGuestLandingPageFragment>()
@@ -59,7 +78,7 @@ class GuestInvitationTest {
             // the host admits the guest, who then goes into the call
             s.awaitUntil("guest's websocket") { standIn.server.sockets.online(guest["id"].int()!!) }
             standIn.server.postAs("anna", "calls/1/guests/${guest["id"]}/admit/")
-            s.awaitUntil("call screen") { shadowOf(it).peekNextStartedActivity()?.let { c -> c.component?.className == CallActivity::class.java.name && c.getIntExtra("callId", 0) == 1 } == true }
+            s.awaitCallScreen(1)
         }
     }
 
