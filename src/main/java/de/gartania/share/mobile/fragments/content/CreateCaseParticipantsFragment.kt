@@ -40,7 +40,7 @@ class CreateCaseParticipantsFragment : BaseFragment() {
 
 
     private fun setupList() {
-        participantViewModel.initParticipantsWithTeamsList(ownUser.id)
+        participantViewModel.initParticipantsWithTeamsList()
         participantAdapter = ParticipantAndTeamListAdapter(
             listOf(participantViewModel),
             viewLifecycleOwner,

@@ -1,0 +1,66 @@
+package de.gartania.share.mobile.fragments.content
+
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import de.gartania.share.base.data.room.entity.CaseEntity
+import de.gartania.share.base.data.room.entity.UserEntity
+import de.gartania.share.base.viewmodel.CreateCaseViewModel
+import de.gartania.share.mobile.MainActivity
+import de.gartania.share.mobile.R
+import de.gartania.share.testing.*
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class CasesFragmentOldTest {
+    @get:Rule val standIn = StandIn()
+
+    @Suppress("UNCHECKED_CAST")
+    private fun case(name: String) = (standIn.server.getAs("anna", "cases/") as Map<String, Any?>)["results"]
+        .let { it as List<Map<String, Any?>> }.firstOrNull { it["name"] == name }
+
+    /** Drawer → Cases → "+": the create-case dialog's root, once shown. */
+    private fun openCreateDialog(a: MainActivity): Pair<CreateCaseDialog, View> {
+        a.openFromDrawer(R.id.casesMenuItem)
+        val cases = await("case list") { (a.currentFragment as? CasesFragmentOld)?.takeIf { f -> f.view?.allViews<RecyclerView>()?.any { it.items().isNotEmpty() } == true } }
+        cases.requireView().findViewById<View>(R.id.floating_action_button).performClick()
+        val dialog = await("create dialog") { cases.parentFragmentManager.findFragmentByTag("createCase") as? CreateCaseDialog }
+        return dialog to await("create dialog shown") { dialog.dialog?.window?.decorView?.takeIf { it.findViewById<View>(R.id.et_add_name) != null } }
+    }
+
+    /** An empty case name keeps the wizard on its first page with the error shown. */
+    @Test fun emptyCaseNameIsRefused() {
+        val a = standIn.startLoggedIn().activity()
+        val (dialog, root) = openCreateDialog(a)
+        root.findViewById<View>(R.id.tv_next).performClick(); settle()
+        assertEquals(0, root.findViewById<ViewPager2>(R.id.vp_create_case).currentItem)
+        assertEquals(a.getString(R.string.no_casename_provided), dialog.existing<CreateCaseViewModel>().caseNameErrorMessage.value)
+    }
+
+    /** A named case with Ben is created, opened and listed. */
+    @Test fun createCaseWithParticipant() {
+        val a = standIn.startLoggedIn().activity()
+        val (_, root) = openCreateDialog(a)
+        val pager = root.findViewById<ViewPager2>(R.id.vp_create_case)
+        val next = root.findViewById<View>(R.id.tv_next)
+        root.findViewById<EditText>(R.id.et_add_name).setText("Valve leaks")
+        settle()   // the name reaches the view model by postValue
+        next.performClick()
+        await("participants page") { pager.currentItem == 1 }
+        val people = await("possible participants") { root.allViews<RecyclerView>().firstOrNull { rv -> rv.items().any { (it as? UserEntity)?.username == "ben" } } }
+        people.tapRow(people.items().first { (it as? UserEntity)?.username == "ben" })
+        next.performClick(); await("assignee page") { pager.currentItem == 2 }
+        next.performClick(); await("product page") { pager.currentItem == 3 }
+        next.performClick()   // submit
+
+        await("new case opened") { a.navController.currentDestination?.id == R.id.caseDetail }
+        await("Ben added") { case("Valve leaks")?.get("participants").toString().contains("userId=2") }
+        a.navController.popBackStack()
+        await("listed") { a.currentFragment?.view?.allViews<RecyclerView>()?.any { rv -> rv.items().any { (it as? CaseEntity)?.name == "Valve leaks" } } }
+    }
+}
