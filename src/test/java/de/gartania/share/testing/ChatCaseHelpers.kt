@@ -100,14 +100,21 @@ fun MainActivity.openFromDrawer(itemId: Int) {
 fun androidx.recyclerview.widget.RecyclerView.items(): List<Any?> =
     (adapter as? androidx.paging.PagingDataAdapter<*, *>)?.snapshot()?.items ?: emptyList()
 
-/** Taps the row of this list showing [item]. */
-fun androidx.recyclerview.widget.RecyclerView.tapRow(item: Any?) {
+/** Taps the row of this list showing [item], or its view [viewId]. */
+fun androidx.recyclerview.widget.RecyclerView.tapRow(item: Any?, viewId: Int? = null) {
     val pos = items().indexOf(item)
     scrollToPosition(pos)
     shadowOf(Looper.getMainLooper()).idle()
     measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
     layout(0, 0, 1080, 1920)
-    findViewHolderForAdapterPosition(pos)!!.itemView.performClick()
+    findViewHolderForAdapterPosition(pos)!!.itemView.let { v -> viewId?.let { v.findViewById<View>(it) } ?: v }.performClick()
+}
+
+/** The system's part for a service the app started: creates it and hands it its start intent. */
+fun runStartedService() {
+    val intent = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedService
+    @Suppress("UNCHECKED_CAST")
+    org.robolectric.Robolectric.buildService(Class.forName(intent.component!!.className) as Class<android.app.Service>, intent).create().startCommand(0, 1)
 }
 
 /** The root view of the dialog fragment shown under [tag] by [fm]. */

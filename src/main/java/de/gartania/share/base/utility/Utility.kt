@@ -155,7 +155,7 @@ fun getFormattedDateTimeForChat(dateStr: String?) =
     getFormattedDate(dateStr, "", "dd.MM.yyyy, HH:mm")
 
 fun getFormattedDateTime(dateStr: String?) =
-    getFormattedDate(dateStr, "", "")
+    getFormattedDate(dateStr, "yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'", DATE_TIME_PATTERN)
 
 fun getFormattedDate(dateStr: String?) =
     getFormattedDate(dateStr, "","dd/MM/yy\nHH:mm")

@@ -1,5 +1,6 @@
 package de.gartania.share.base.viewmodel
 
+import de.gartania.share.base.websocket.WebsocketVariables
 import de.gartania.share.base.data.repository.CaseRepository
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -207,7 +208,7 @@ class CasesViewModel : ViewModel(), KoinComponent {
     fun isRootOfCaseDocument(): LiveData<Boolean> = currentCaseDocumentNavDirection.map { it?.parentId == null }
 
     fun addCaseDocumentListener(coroutineScope: CoroutineScope, caseId: Int) {
-        listOf("caseDocumentAdded", "caseDocumentDeleted", "caseDocumentUpdated").forEach { type ->
+        listOf(WebsocketVariables.DOCUMENT_ADDED, WebsocketVariables.DOCUMENT_DELETED, WebsocketVariables.DOCUMENT_UPDATED).forEach { type ->
             webSocketViewModel.handleMessageOfType(coroutineScope, type) { message ->
                 if (message.getDocumentsCaseId() == caseId) caseDocumentsRecyclerListViewModel?.updateNeeded()
             }
@@ -242,6 +243,10 @@ class CasesViewModel : ViewModel(), KoinComponent {
                 navigateToMediaFragment(scope, document)
             }
         }
+    }
+
+    fun showFilePickerAlertDialog() {
+        _showFilePickerAlertDialogEvent.value = Event(Unit)
     }
 
     fun showUnSupportedFileErrorDialog() {

@@ -14,6 +14,8 @@ import de.gartania.share.mobile.R;
 public class FragmentCaseDocumentsBinding extends ViewDataBinding {
   @NonNull
   public final de.gartania.share.mobile.listviews.ShareRecyclerView caseDocumentList;
+  @NonNull
+  public final android.view.View fabUploadDocument;
 
   @Nullable
   protected Object mCasesViewModel;
@@ -21,11 +23,14 @@ public class FragmentCaseDocumentsBinding extends ViewDataBinding {
   public FragmentCaseDocumentsBinding(@Nullable Object bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
     this.caseDocumentList = root.findViewById(R.id.case_document_list);
+    this.fabUploadDocument = root.findViewById(R.id.fab_upload_document);
     setRootTag(root);
   }
 
   public void setCasesViewModel(@Nullable Object casesViewModel) {
     this.mCasesViewModel = casesViewModel;
+    // the upload button's onClick: casesViewModel.showFilePickerAlertDialog()
+    fabUploadDocument.setOnClickListener(v -> ((de.gartania.share.base.viewmodel.CasesViewModel) casesViewModel).showFilePickerAlertDialog());
   }
 
   @Nullable

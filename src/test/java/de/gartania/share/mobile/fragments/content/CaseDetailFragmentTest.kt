@@ -1,10 +1,17 @@
 package de.gartania.share.mobile.fragments.content
 
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
+import android.app.Activity
+import android.content.Intent
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.FileProvider
+import androidx.lifecycle.Lifecycle
+import de.gartania.share.base.data.room.entity.CaseDocumentEntity
 import de.gartania.share.base.data.room.entity.CaseEntity
 import de.gartania.share.base.data.room.entity.CommentEntity
 import de.gartania.share.base.viewmodel.CasesViewModel
@@ -15,6 +22,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class CaseDetailFragmentTest {
@@ -51,5 +60,41 @@ class CaseDetailFragmentTest {
         comments.requireView().findViewById<View>(R.id.cv_send).performClick()
         await("comment listed") { comments.requireView().allViews<RecyclerView>().any { rv -> rv.items().any { (it as CommentEntity).comment == "Seal replaced" } } }
         await<Boolean>("comment stored") { "Seal replaced" in standIn.server.getAs("ben", "cases/1/comments/").toString() }
+    }
+
+    /** Cases → the seeded case → documents: a file picked through the upload button is uploaded and listed, renamed, deleted. */
+    @Test fun uploadRenameDeleteDocument() {
+        val s = standIn.startLoggedIn()
+        val a = s.activity()
+        val docs = openSeededCase<CaseDocumentsFragment>(a, 2)
+        fun list() = docs.requireView().allViews<RecyclerView>().first()
+        fun doc(name: String) = list().items().firstOrNull { (it as CaseDocumentEntity).content.name == name }
+        fun stored() = standIn.server.getAs("anna", "cases/1/documents/").toString()
+        docs.requireView().findViewById<View>(R.id.fab_upload_document).performClick()
+        await("picker") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }.findViewById<View>(R.id.file).performClick()
+        // the system's part: the chooser covers the app and hands back the picked file as a content uri (whose content
+        // the picking app streams), then the app is in front again
+        s.moveToState(Lifecycle.State.STARTED)
+        val file = java.io.File(a.cacheDir, "pressure.txt").apply { writeText("pressure 3 bar") }
+        val picked = FileProvider.getUriForFile(a, "${a.packageName}.provider", file)
+        shadowOf(a.contentResolver).registerInputStreamSupplier(picked) { file.inputStream() }
+        shadowOf(a).receiveResult(shadowOf(a).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(picked))
+        s.moveToState(Lifecycle.State.RESUMED)
+        await("upload started") { shadowOf(a.application).peekNextStartedService() }
+        runStartedService()
+        await("uploaded and listed", 15_000) { doc("pressure.txt") }
+
+        list().tapRow(doc("pressure.txt"), R.id.iv_document_options)
+        shadowOf(a.application).latestPopupWindow.contentView.findViewById<View>(R.id.rename_file_option).performClick()
+        val rename = await("rename dialog") { ShadowDialog.getLatestDialog() as? AlertDialog }
+        rename.findViewById<EditText>(R.id.et_rename_file)!!.setText("readings")
+        rename.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        await("renamed") { doc("readings.txt") }
+        await<Boolean>("renamed on the server") { "readings.txt" in stored() }
+
+        list().tapRow(doc("readings.txt"), R.id.iv_document_options)
+        shadowOf(a.application).latestPopupWindow.contentView.findViewById<View>(R.id.delete_file_option).performClick()
+        await("delete dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it !== rename } }.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        await<Boolean>("deleted") { doc("readings.txt") == null && "readings.txt" !in stored() }
     }
 }
