@@ -11,10 +11,13 @@ public final class ChatMessageEditFieldBinding implements ViewBinding {
   private final View rootView;
   @NonNull
   public final android.widget.EditText etChatContent;
+  @NonNull
+  public final android.widget.ImageView ivSendChatMessage;
 
   private ChatMessageEditFieldBinding(@NonNull View root) {
     this.rootView = root;
     this.etChatContent = root.findViewById(R.id.et_chat_content);
+    this.ivSendChatMessage = root.findViewById(R.id.iv_send_chat_message);
   }
 
   @Override

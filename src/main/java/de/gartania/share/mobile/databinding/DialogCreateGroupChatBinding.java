@@ -16,6 +16,8 @@ public class DialogCreateGroupChatBinding extends ViewDataBinding {
   public final android.widget.ImageButton ibExitDialog;
   @NonNull
   public final androidx.viewpager2.widget.ViewPager2 vpCreateChat;
+  @NonNull
+  public final android.view.View tvNext;
   @Nullable
   protected Object mChatsViewModel;
 
@@ -23,11 +25,25 @@ public class DialogCreateGroupChatBinding extends ViewDataBinding {
     super(bindingComponent, root, 0);
     this.ibExitDialog = root.findViewById(R.id.ib_exit_dialog);
     this.vpCreateChat = root.findViewById(R.id.vp_create_chat);
+    this.tvNext = root.findViewById(R.id.tv_next);
     setRootTag(root);
   }
 
   public void setChatsViewModel(@Nullable Object chatsViewModel) {
     this.mChatsViewModel = chatsViewModel;
+    // the next button's onClick: on the last page it creates the group chat, before it moves to the next page
+    de.gartania.share.base.viewmodel.ChatsViewModel vm = (de.gartania.share.base.viewmodel.ChatsViewModel) chatsViewModel;
+    if (vm != null) tvNext.setOnClickListener(v -> {
+      if (Boolean.TRUE.equals(vm.isCreateGroupChatLastPage().getValue())) vm.createGroupChat(); else vm.moveToNextCreateGroupChatPage();
+    });
+  }
+
+  /** The next button reads "Submit" on the last page, where its click creates the group chat. */
+  @Override
+  public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner owner) {
+    super.setLifecycleOwner(owner);
+    if (owner != null && mChatsViewModel != null) ((de.gartania.share.base.viewmodel.ChatsViewModel) mChatsViewModel).isCreateGroupChatLastPage().observe(owner,
+        last -> ((android.widget.TextView) tvNext).setText(Boolean.TRUE.equals(last) ? R.string.submit : R.string.next));
   }
 
   @Nullable

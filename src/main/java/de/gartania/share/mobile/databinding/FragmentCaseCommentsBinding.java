@@ -15,6 +15,8 @@ public class FragmentCaseCommentsBinding extends ViewDataBinding {
   @NonNull
   public final androidx.cardview.widget.CardView cvSend;
   @NonNull
+  public final android.widget.EditText etCaseComment;
+  @NonNull
   public final androidx.recyclerview.widget.RecyclerView recyclerViewCaseComment;
   @Nullable
   protected Object mCasesViewModel;
@@ -23,11 +25,24 @@ public class FragmentCaseCommentsBinding extends ViewDataBinding {
     super(bindingComponent, root, 0);
     this.cvSend = root.findViewById(R.id.cv_send);
     this.recyclerViewCaseComment = root.findViewById(R.id.recycler_view_case_comment);
+    this.etCaseComment = root.findViewById(R.id.et_case_comment);
     setRootTag(root);
   }
 
   public void setCasesViewModel(@Nullable Object casesViewModel) {
     this.mCasesViewModel = casesViewModel;
+    // the comment field writes caseComment (two-way)
+    if (casesViewModel != null) androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(etCaseComment, null,
+        (text, start, before, count) -> ((de.gartania.share.base.viewmodel.CasesViewModel) casesViewModel).getCaseComment().setValue(text.toString()), null, null);
+  }
+
+  /** The field shows caseComment (emptied once a comment is sent). */
+  @Override
+  public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner owner) {
+    super.setLifecycleOwner(owner);
+    if (owner != null && mCasesViewModel != null) ((de.gartania.share.base.viewmodel.CasesViewModel) mCasesViewModel).getCaseComment().observe(owner, text -> {
+      if (!String.valueOf(text).equals(etCaseComment.getText().toString())) etCaseComment.setText(text);
+    });
   }
 
   @Nullable

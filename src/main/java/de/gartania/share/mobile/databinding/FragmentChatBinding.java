@@ -35,6 +35,22 @@ public class FragmentChatBinding extends ViewDataBinding {
 
   public void setChatsViewModel(@Nullable de.gartania.share.base.viewmodel.ChatsViewModel chatsViewModel) {
     this.mChatsViewModel = chatsViewModel;
+    if (chatsViewModel == null) return;
+    // the layout's bindings: the text field writes chatMessageContent (two-way), the send button sends
+    androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(chatMessageEditField.etChatContent, null,
+        (text, start, before, count) -> chatsViewModel.getChatMessageContent().setValue(text.toString()), null, null);
+    chatMessageEditField.ivSendChatMessage.setOnClickListener(v -> chatsViewModel.sendChatMessage());
+  }
+
+  /** The bindings that read LiveData: the field shows chatMessageContent, the send button is enabled by isAbleToSendChatMessage. */
+  @Override
+  public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner owner) {
+    super.setLifecycleOwner(owner);
+    if (owner == null || mChatsViewModel == null) return;
+    mChatsViewModel.getChatMessageContent().observe(owner, text -> {
+      if (!String.valueOf(text).equals(chatMessageEditField.etChatContent.getText().toString())) chatMessageEditField.etChatContent.setText(text);
+    });
+    mChatsViewModel.isAbleToSendChatMessage().observe(owner, able -> chatMessageEditField.ivSendChatMessage.setEnabled(Boolean.TRUE.equals(able)));
   }
 
   @Nullable

@@ -14,6 +14,8 @@ import de.gartania.share.mobile.R;
 public class FragmentChatsBinding extends ViewDataBinding {
   @NonNull
   public final de.gartania.share.mobile.listviews.ShareRecyclerView rvGroupChats;
+  @NonNull
+  public final android.view.View fabCreateGroupChat;
 
   @Nullable
   protected de.gartania.share.base.viewmodel.ChatsViewModel mChatsViewModel;
@@ -24,11 +26,14 @@ public class FragmentChatsBinding extends ViewDataBinding {
   public FragmentChatsBinding(@Nullable Object bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
     this.rvGroupChats = root.findViewById(R.id.rv_group_chats);
+    this.fabCreateGroupChat = root.findViewById(R.id.fab_create_group_chat);
     setRootTag(root);
   }
 
   public void setChatsViewModel(@Nullable de.gartania.share.base.viewmodel.ChatsViewModel chatsViewModel) {
     this.mChatsViewModel = chatsViewModel;
+    // the create-group-chat button's onClick: chatsViewModel.showCreateGroupChatDialog()
+    if (chatsViewModel != null) fabCreateGroupChat.setOnClickListener(v -> chatsViewModel.showCreateGroupChatDialog());
   }
 
   @Nullable

@@ -14,17 +14,24 @@ import de.gartania.share.mobile.R;
 public class FragmentCreateGroupChatEditDetailsBinding extends ViewDataBinding {
   @NonNull
   public final de.gartania.share.mobile.listviews.ShareRecyclerView rvAddParticipants;
+  @NonNull
+  public final android.widget.EditText etGroupChatName;
   @Nullable
   protected Object mChatsViewModel;
 
   public FragmentCreateGroupChatEditDetailsBinding(@Nullable Object bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
     this.rvAddParticipants = root.findViewById(R.id.rv_add_participants);
+    this.etGroupChatName = root.findViewById(R.id.et_group_chat_name);
     setRootTag(root);
   }
 
   public void setChatsViewModel(@Nullable Object chatsViewModel) {
     this.mChatsViewModel = chatsViewModel;
+    // the name field writes createGroupChatName (two-way)
+    de.gartania.share.base.viewmodel.ChatsViewModel vm = (de.gartania.share.base.viewmodel.ChatsViewModel) chatsViewModel;
+    if (vm != null) androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(etGroupChatName, null,
+        (text, start, before, count) -> vm.getCreateGroupChatName().setValue(text.toString()), null, null);
   }
 
   @Nullable

@@ -14,7 +14,6 @@ import androidx.lifecycle.Lifecycle
 import de.gartania.share.base.data.room.entity.CaseDocumentEntity
 import de.gartania.share.base.data.room.entity.CaseEntity
 import de.gartania.share.base.data.room.entity.CommentEntity
-import de.gartania.share.base.viewmodel.CasesViewModel
 import de.gartania.share.mobile.MainActivity
 import de.gartania.share.mobile.R
 import de.gartania.share.testing.*
@@ -55,11 +54,12 @@ class CaseDetailFragmentTest {
     @Test fun addComment() {
         val a = standIn.startLoggedIn().activity()
         val comments = openSeededCase<CaseCommentsFragment>(a, 1)
-        // the comment field's two-way binding writes caseComment
-        a.navController.getBackStackEntry(R.id.case_navigation_graph).existing<CasesViewModel>().caseComment.value = "Seal replaced"
+        val field = comments.requireView().findViewById<EditText>(R.id.et_case_comment)
+        field.setText("Seal replaced")
         comments.requireView().findViewById<View>(R.id.cv_send).performClick()
         await("comment listed") { comments.requireView().allViews<RecyclerView>().any { rv -> rv.items().any { (it as CommentEntity).comment == "Seal replaced" } } }
         await<Boolean>("comment stored") { "Seal replaced" in standIn.server.getAs("ben", "cases/1/comments/").toString() }
+        await("field emptied") { field.text.isEmpty() }
     }
 
     /** Cases → the seeded case → documents: a file picked through the upload button is uploaded and listed, renamed, deleted. */
