@@ -1,8 +1,8 @@
 package de.gartania.share.mobile.fragments.content
 
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import de.gartania.share.base.data.room.entity.UserEntity
-import de.gartania.share.base.viewmodel.ContactViewModel
 import de.gartania.share.mobile.R
 import de.gartania.share.testing.*
 import org.junit.Assert.assertEquals
@@ -23,8 +23,7 @@ class ContactsFragmentTest {
         val internal = await("internal contacts") { a.currentFragment?.childFragmentManager?.fragments?.firstOrNull { it is InternalContactsFragment } }
         fun names() = internal.requireView().allViews<RecyclerView>().first().items().map { (it as UserEntity).username }
         await("all internal contacts") { names().containsAll(listOf("ben", "carla")) }
-        // the search field's two-way binding writes searchQueryInternal
-        internal.existing<ContactViewModel>().searchQueryInternal.value = "ben"
+        internal.requireView().findViewById<EditText>(R.id.et_internal_search_contacts).setText("ben")
         await("narrowed list") { names() == listOf("ben") }
     }
 }
