@@ -1,5 +1,6 @@
 package de.gartania.share.mobile.fragments.content
 
+import androidx.navigation.findNavController
 import androidx.test.core.app.ActivityScenario
 import de.gartania.share.mobile.MainActivity
 import de.gartania.share.mobile.R
@@ -79,6 +80,20 @@ class LoginTest {
             s.type(R.id.edit_text_platform_input, standIn.server.platform)
             s.click(R.id.b_continue)
             s.awaitScreen<SsoLoginManuallyFragment>()
+            s.type(R.id.username_text_input, "ben")
+            s.type(R.id.password_edit_text, "ben-pass")
+            s.click(R.id.b_login)
+            s.awaitScreen<ContactsFragment>()
+        }
+    }
+
+    @Test fun oldManualLoginScreenLogsIn() {
+        launchApp().use { s ->
+            s.awaitScreen<SsoLoginWorkspaceFragment>()
+            // entered directly: no control of the app leads here (LaunchScreenFragment sends only a non-invitation link on its invitation path here)
+            s.onActivity { it.findNavController(R.id.navigation_fragment).navigate(R.id.loginManuallyFragment) }
+            s.awaitScreen<LoginManuallyFragment>()
+            s.type(R.id.company_text_input, standIn.server.platform)
             s.type(R.id.username_text_input, "ben")
             s.type(R.id.password_edit_text, "ben-pass")
             s.click(R.id.b_login)
