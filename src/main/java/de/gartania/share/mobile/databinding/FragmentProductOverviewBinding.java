@@ -15,17 +15,23 @@ public class FragmentProductOverviewBinding extends ViewDataBinding {
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView recyclerView;
 
+  @NonNull
+  public final com.google.android.material.floatingactionbutton.FloatingActionButton floatingActionButton;
+
   @Nullable
   protected Object mProductsViewModel;
 
   public FragmentProductOverviewBinding(@Nullable Object bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
     this.recyclerView = root.findViewById(R.id.recycler_view);
+    this.floatingActionButton = root.findViewById(R.id.floating_action_button);
     setRootTag(root);
   }
 
   public void setProductsViewModel(@Nullable Object productsViewModel) {
     this.mProductsViewModel = productsViewModel;
+    // the upload button opens the file picker dialog of the product's documents
+    floatingActionButton.setOnClickListener(v -> ((de.gartania.share.base.viewmodel.ProductsViewModel) productsViewModel).showFilePickerAlertDialog());
   }
 
   @Nullable
