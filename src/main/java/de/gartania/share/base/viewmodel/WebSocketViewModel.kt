@@ -424,6 +424,10 @@ class WebSocketViewModel : ViewModel(), KoinComponent {
                     Timber.d("WebSocket event $it")
                 }
             }
+            // the socket's state drives webSocketReady (uploads wait for it)
+            GlobalScope.launch(Dispatchers.IO) {
+                shareWebsocket?.service?.observeWebSocketEvent()?.consumeAsFlow()?.collect(LoginStateCollector(this@WebSocketViewModel))
+            }
         }
     }
 
