@@ -209,15 +209,15 @@ class ProductsViewModel : ViewModel(), KoinComponent {
      */
     fun addProductDocumentListener(scope: CoroutineScope, productId: Int? = productEntity.value?.id){
         webSocketViewModel.handleMessageOfType(scope, "productDocumentAdded") {
-            if (it.getProductId() == productId)
+            if (it.getDocumentsProductId() == productId)
                 _productDocumentRefreshEvent.postValue(Event(Unit))
         }
         webSocketViewModel.handleMessageOfType(scope, "productDocumentDeleted") {
-            if (it.getProductId() == productId)
+            if (it.getDocumentsProductId() == productId)
                 _productDocumentRefreshEvent.postValue(Event(Unit))
         }
         webSocketViewModel.handleMessageOfType(scope, "productDocumentUpdated") {
-            if (it.getProductId() == productId)
+            if (it.getDocumentsProductId() == productId)
                 _productDocumentRefreshEvent.postValue(Event(Unit))
         }
     }
