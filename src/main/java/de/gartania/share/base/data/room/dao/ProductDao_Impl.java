@@ -689,8 +689,6 @@ public final class ProductDao_Impl implements ProductDao {
 
   @Override
   public PagingSource<Integer, UserEntity> getProductExperts(final int productId) {
-    // Only the experts column is selected, so each item corresponds to one product row, not one
-    // expert.
     final String _sql = "SELECT experts FROM PRODUCTENTITY WHERE id IN (?)";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -698,21 +696,18 @@ public final class ProductDao_Impl implements ProductDao {
     return new LimitOffsetPagingSource<UserEntity>(_statement, __db, "PRODUCTENTITY") {
       @Override
       protected List<UserEntity> convertRows(Cursor cursor) {
-        // Index 0 is fixed because only the experts column is selected. Each matching row is
-        // decoded as a single UserEntity, not as the array that stringToUserArray produces for the
-        // full entity.
+        // Index 0 is fixed because only the experts column is selected. Each matching row holds
+        // the product's experts as the array stringToUserArray reads; its users are the items.
         final int _cursorIndexOfExperts = 0;
         final List<UserEntity> _result = new ArrayList<UserEntity>(cursor.getCount());
         while(cursor.moveToNext()) {
-          final UserEntity _item;
           final String _tmp;
           if (cursor.isNull(_cursorIndexOfExperts)) {
             _tmp = null;
           } else {
             _tmp = cursor.getString(_cursorIndexOfExperts);
           }
-          _item = __shareDatabaseConverters.stringToUserEntity(_tmp);
-          _result.add(_item);
+          _result.addAll(java.util.Arrays.asList(__shareDatabaseConverters.stringToUserArray(_tmp)));
         }
         return _result;
       }
