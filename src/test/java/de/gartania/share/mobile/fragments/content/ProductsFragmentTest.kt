@@ -1,0 +1,79 @@
+package de.gartania.share.mobile.fragments.content
+
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ActivityScenario
+import de.gartania.share.mobile.MainActivity
+import de.gartania.share.mobile.R
+import de.gartania.share.testing.*
+import de.gartania.share.testing.LoginScreens.scanQrCode
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class ProductsFragmentTest {
+    @get:Rule val standIn = StandIn()
+
+    /** Taps the view showing [text] (the nearest clickable view around it), once it shows. */
+    private fun MainActivity.tap(text: String) = await(text) { window.decorView.allViews<TextView>().firstOrNull { it.text.contains(text) } }
+        .let { v -> generateSequence<View>(v) { it.parent as? View }.first { it.isClickable }.performClick() }
+
+    /** Drawer → Products, until the seeded product is listed. */
+    private fun openProducts(): ActivityScenario<MainActivity> = standIn.startLoggedIn().also { s ->
+        val a = s.activity()
+        a.openFromDrawer(R.id.productsMenuItem)
+        await<RecyclerView>("product list") { (a.currentFragment as? ProductsFragment)?.view?.allViews<RecyclerView>()?.firstOrNull { it.items().isNotEmpty() } }
+    }
+
+    @Test fun productFromListThenComponentThenSubcomponent() {
+        val a = openProducts().activity()
+        a.tap("Pump PX-1000")
+        await("product details") { a.navController.currentDestination?.id == R.id.productDetailsFragment }
+        a.tap(a.getString(R.string.components))
+        a.tap("Motor M-3")
+        a.tap("Bearing B-12")
+        await("subcomponent details") { "12 mm" in a.window.decorView.texts().joinToString() }
+    }
+
+    /** Products → the toolbar's scanner; the camera's decoder hands the product QR code of [code] to it. */
+    private fun scan(code: String): MainActivity {
+        val s = openProducts()
+        val a = s.activity()
+        a.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.qr_code_scanner, 0)
+        await("scanner") { a.currentFragment as? ProductScannerFragment }
+        s.scanQrCode("https://${standIn.server.platform}/qr/?p=$code")
+        return a
+    }
+
+    @Test fun scannedProductCodeOpensProduct() {
+        val a = scan("PX1000-A1")
+        await("scanned product opened") { a.navController.currentDestination?.id == R.id.productDetailsFragment }
+        await("its title") { a.supportActionBar?.title == "Pump PX-1000" }
+    }
+
+    @Test fun unknownCodeShowsError() {
+        val a = scan("NO-SUCH-CODE")
+        await("error dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.texts()?.any { it.contains(a.getString(R.string.error)) } }
+        assertEquals(R.id.productScannerFragment, a.navController.currentDestination?.id)
+    }
+
+    @Test fun uploadedDocumentIsListed() {
+        val a = openProducts().activity()
+        a.tap("Pump PX-1000")
+        await("documents") { "pump-manual.txt" in a.window.decorView.texts() }
+        a.currentFragment!!.childFragmentManager.fragments.filterIsInstance<ProductOverviewFragment>().single()
+            .requireView().findViewById<View>(R.id.floating_action_button).performClick()
+        await("file picker dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }.findViewById<View>(R.id.file).performClick()
+        a.answerPicker("service-report.pdf", "%PDF-1.4\n%%EOF\n".toByteArray())
+        await("upload started") { shadowOf(a.application).peekNextStartedService() }
+        a.runStartedServices()
+        await("uploaded document listed", 15_000) { "service-report.pdf" in a.window.decorView.texts() }
+    }
+}
