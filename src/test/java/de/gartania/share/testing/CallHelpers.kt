@@ -1,6 +1,5 @@
 package de.gartania.share.testing
 
-import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import de.gartania.share.base.core.Either
@@ -11,6 +10,10 @@ import de.gartania.share.base.stop.CallFragmentViewModel
 import de.gartania.share.base.stop.CallModel
 import de.gartania.share.base.stop.CallModelProvider
 import de.gartania.share.base.stop.PreCallViewModel
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import de.gartania.share.stub.server.J
 import de.gartania.share.stub.server.Json
 import de.gartania.share.stub.server.jo
@@ -26,20 +29,8 @@ import okhttp3.Request
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import org.koin.core.context.GlobalContext
-import org.robolectric.Shadows.shadowOf
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
-
-/** Runs the main looper until [condition] holds, failing after [timeoutMs]. */
-fun until(what: String, timeoutMs: Long = 10_000, condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + timeoutMs
-    while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
-        if (condition()) return
-        if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-        Thread.sleep(10)
-    }
-}
 
 /** Logs [user] in as the password screen does: LoginUseCase, then AuthViewModel.onLoginSuccess sets the session's self. */
 fun StandIn.session(user: String): SelfEntity = login(user).also { GlobalContext.get().get<AuthViewModel>().onLoginSuccess(it) }
@@ -72,7 +63,7 @@ fun enterCall(callId: Int, onKick: suspend () -> Boolean = { false }): EnteredCa
     model.callId = callId
     model.setupStream(activityViewModel.viewModelScope)
     activityViewModel.listenForNotifications()
-    until("stream set up") { model.publishViewModel != null }
+    await("stream set up") { model.publishViewModel != null }
 
     val preCall = koin.get<PreCallViewModel>()
     runBlocking(Dispatchers.IO) { model.loadCallInfo(callId) } // what preCall.loadCallInfo launches
@@ -81,7 +72,7 @@ fun enterCall(callId: Int, onKick: suspend () -> Boolean = { false }): EnteredCa
     preCall.viewModelScope.launch(start = CoroutineStart.UNDISPATCHED) { preCall.navigateBackFlow.collect { outcome.set("back") } }
     preCall.viewModelScope.launch(start = CoroutineStart.UNDISPATCHED) { preCall.errorJoiningCallFlow.collect { outcome.set("error") } }
     preCall.enterCallClicked(onKick)
-    until("pre-call outcome") { outcome.get() != null }
+    await("pre-call outcome") { outcome.get() != null }
     val fragment = if (outcome.get() is Int) CallFragmentViewModel().apply { listenForNotifications() } else null
     return EnteredCall(model, activityViewModel, fragment, outcome.get()!!)
 }
@@ -111,7 +102,7 @@ class CallClient(standIn: StandIn, user: String, callId: Int) : WebSocketListene
         val rid = UUID.randomUUID().toString()
         ws.send(Json.write(jo("jsonrpc" to "2.0", "id" to rid, "method" to method, "params" to params)))
         var reply: J? = null
-        until("reply to $method") { reply = messages.firstOrNull { it["id"] == rid }; reply != null }
+        await("reply to $method") { reply = messages.firstOrNull { it["id"] == rid }; reply != null }
         reply!!["error"]?.let { throw AssertionError("$method: $it") }
         @Suppress("UNCHECKED_CAST") return reply!!["result"] as J
     }
@@ -127,7 +118,7 @@ class CallClient(standIn: StandIn, user: String, callId: Int) : WebSocketListene
     /** Waits for a notification of [method] matching [filter]; returns its params. */
     fun awaitNotification(method: String, filter: (J) -> Boolean = { true }): J {
         var found: J? = null
-        until("notification $method") {
+        await("notification $method") {
             @Suppress("UNCHECKED_CAST")
             found = messages.filter { it["method"] == method }.map { it["params"] as J }.firstOrNull(filter); found != null
         }
@@ -139,3 +130,12 @@ class CallClient(standIn: StandIn, user: String, callId: Int) : WebSocketListene
 fun jpeg(): ByteArray = java.io.ByteArrayOutputStream().also {
     javax.imageio.ImageIO.write(java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", it)
 }.toByteArray()
+
+/** The Compose node under this view whose text or content description is [label] (merged, as a user sees it). */
+fun android.view.View.composeNode(label: String): androidx.compose.ui.semantics.SemanticsNode? =
+    shownViews().filterIsInstance<androidx.compose.ui.node.RootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }.firstOrNull { n ->
+        label in (n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) + (n.config.getOrNull(SemanticsProperties.ContentDescription) ?: emptyList())
+    }
+
+/** The user's tap on a Compose node. */
+fun androidx.compose.ui.semantics.SemanticsNode.tap() { config[SemanticsActions.OnClick].action!!.invoke() }

@@ -335,12 +335,12 @@ class CallModel(
      */
     private fun removeParticipantFromCall(participant: ICallParticipant) {
         callParticipantList.remove(participant)
-        _canAddCallParticipant.value =
-            callParticipantList.size <= maximumNoOfCallParticipants
-        _callParticipantsNumber.value = _callParticipantsNumber.value!! - 1
         // Runs on callFragmentViewModel's scope, so callFragmentViewModel must be initialised
-        // before any participant is removed.
+        // before any participant is removed. The LiveData are set there too: callers run on IO.
         callFragmentViewModel.viewModelScope.launch(Dispatchers.Main) {
+            _canAddCallParticipant.value =
+                callParticipantList.size <= maximumNoOfCallParticipants
+            _callParticipantsNumber.value = _callParticipantsNumber.value!! - 1
             _peerRemovedEvent.emit(participant)
         }
     }

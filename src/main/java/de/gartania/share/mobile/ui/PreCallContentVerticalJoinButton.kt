@@ -16,10 +16,10 @@ class PreCallContentVerticalJoinButton(
     private val isTablet: Boolean,
     private val orientation: Orientation,
     private val onClickJoinCallButton: () -> Unit
-) : @Composable (ColumnScope) -> Unit {
+) {
 
     @Composable
-    override fun invoke(threeDivisionsColumn: ColumnScope) {
+    operator fun invoke(threeDivisionsColumn: ColumnScope) {
         // The modifier is built inside the column scope because align is only available in
         // ColumnScope.
         JoinCallTextRectangleButton(

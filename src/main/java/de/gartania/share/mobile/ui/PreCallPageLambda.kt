@@ -29,7 +29,7 @@ internal fun PreCallPageLambda(
     isTablet = isTablet,
     title = topBarText,
     onClickCloseButton = onClickArrowBackButton,
-    content = PreCallPageScreenContent(
+    content = { PreCallPageScreenContent(
       isTablet = isTablet,
       userName = userName,
       enableVideoState = enableVideoState,
@@ -40,6 +40,6 @@ internal fun PreCallPageLambda(
       onJoinCallClick = onJoinCallClick,
       preCallSurfaceViewRenderer = preCallSurfaceViewRenderer,
       joinCallButtonEnabled = joinCallButtonEnabled
-    )
+    )(it) }
   )
 }

@@ -20,10 +20,10 @@ class PreCallPageScreenContent(
     private val onJoinCallClick: () -> Unit,
     private val preCallSurfaceViewRenderer: @Composable () -> Unit,
     private val joinCallButtonEnabled: Boolean
-) : @Composable (PaddingValues) -> Unit {
+) {
 
     @Composable
-    override fun invoke(it: PaddingValues) {
+    operator fun invoke(it: PaddingValues) {
 
         // ScreenSwitcher receives three layouts: phone vertical, then horizontal, then tablet
         // vertical with an orientation argument.

@@ -12,7 +12,7 @@ import de.gartania.share.testing.createCall
 import de.gartania.share.testing.enterCall
 import de.gartania.share.testing.jpeg
 import de.gartania.share.testing.session
-import de.gartania.share.testing.until
+import de.gartania.share.testing.await
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,7 +42,7 @@ class CallModelTest {
         // anna's own stream is published to ben ...
         ben.awaitNotification("startedPublishing") { it["participantId"] == annaId }
         // ... and ben's stream is played in anna's call
-        until("ben's stream played") {
+        await("ben's stream played") {
             call.model.callParticipantList.any { it.peerId == ben.id && it.streamId == benStream && it.peerMediaStream.value != null }
         }
         return call
@@ -69,24 +69,24 @@ class CallModelTest {
         val received = CopyOnWriteArrayList<WSCallAnnotation>()
         call.activity.viewModelScope.launch { call.model.annotationsFlow.collect { received += it } }
         ben.request("broadcast", jo("message" to """{"type":"animation","parameters":{"x2d":0.25,"y2d":0.75,"color":"#00ff00","texture":"thumbDown"}}"""))
-        until("ben's annotation") { received.any { it.fromUserId.toString() == ben.id && it.annotation?.texture == WSCall2DAnnotation.Texture.thumbDown } }
+        await("ben's annotation") { received.any { it.fromUserId.toString() == ben.id && it.annotation?.texture == WSCall2DAnnotation.Texture.thumbDown } }
     }
 
     @Test fun hdFreezeOfTheOtherStreamAndLeave() {
         val call = annaInCallWithBen()
         val fragment = call.fragment!!
-        until("ben's stream is main") { fragment.mainPeer.value?.peerId == ben.id }
+        await("ben's stream is main") { fragment.mainPeer.value?.peerId == ben.id }
 
         // anna freezes ben's stream: ben is asked for the photo, uploads it, anna shows it
         fragment.freezeVideoClicked()
         val take = ben.awaitNotification("takeHdPhoto") { it["byParticipantId"] == annaId }
         ben.upload(take["url"].toString(), jpeg())
-        until("frozen photo shown") { fragment.frozenState.value == CallActivityViewModel.FrozenState.FROZEN && fragment.frozenPicture.value != null }
+        await("frozen photo shown") { fragment.frozenState.value == CallActivityViewModel.FrozenState.FROZEN && fragment.frozenPicture.value != null }
 
         // anna leaves: ben sees her go, her session is out of the call
         call.activity.disconnectAndLeaveCall(false)
         ben.awaitNotification("leftRoom") { it["participantId"] == annaId }
-        until("session out of call") { GlobalContext.get().get<SessionManager>().inActiveCall.first == false }
+        await("session out of call") { GlobalContext.get().get<SessionManager>().inActiveCall.first == false }
     }
 
     @Test fun enteringFailsOrAsksWhenTheUserCannotJoin() {
@@ -103,7 +103,7 @@ class CallModelTest {
         // call closed: the call service refuses the connection
         standIn.server.postAs("ben", "calls/$callId/close/")
         val closed = enterCall(callId)
-        until("connection refused") { closed.model.callWebSocket.wsStateFlow.value == CallWebSocketViewModel.WebSocketConnectionState.FAILED }
+        await("connection refused") { closed.model.callWebSocket.wsStateFlow.value == CallWebSocketViewModel.WebSocketConnectionState.FAILED }
 
         // expired token: the call can't be entered
         val open = standIn.createCall("anna", "ben")

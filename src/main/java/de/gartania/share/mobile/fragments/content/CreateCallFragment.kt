@@ -196,7 +196,7 @@ class CreateCallFragment : BaseFragment() {
      */
     private fun getScopeAndObserve() {
         // create scope which will be used to get the selections made in the dialogs
-        val myScope = getKoin().createScope("scope_id", named("dialog"))
+        val myScope = getKoin().getOrCreateScope("scope_id", named("dialog"))
         val myViewModel = myScope.get<DialogViewModel>()
 
         myViewModel.apply {
