@@ -1,0 +1,89 @@
+package de.gartania.share.mobile
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.Lifecycle
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ActivityScenario
+import de.gartania.share.base.data.room.entity.UserEntity
+import de.gartania.share.base.stop.CallModelProvider
+import de.gartania.share.mobile.fragments.content.InternalContactsFragment
+import de.gartania.share.testing.*
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+
+@RunWith(RobolectricTestRunner::class)
+class CallActivityTest {
+    @get:Rule val standIn = StandIn()
+
+    /**
+     * Contacts → Ben → start call: the safety warning, the pre-call page (camera and mic toggles flip),
+     * the call screen; Ben (the test's client) joins, mute reaches him; leaving returns to the main screen.
+     */
+    @Test fun callFromContactReachesCallScreenAndLeavingReturnsToMain() {
+        val main = standIn.startLoggedIn()
+        val a = main.activity()
+        a.openFromDrawer(R.id.contactsMenuItem)
+        val contacts = await("internal contacts") { a.currentFragment?.childFragmentManager?.fragments?.firstOrNull { it is InternalContactsFragment } }
+        val list = contacts.requireView().allViews<RecyclerView>().first()
+        list.tapRow(await("Ben's row") { list.items().firstOrNull { (it as UserEntity).username == "ben" } })
+        await("start call button") {
+            (contacts.parentFragmentManager.findFragmentByTag("ContactDialogFragment") as DialogFragment?)?.dialog?.findViewById<View>(R.id.btn_start_direct_call)
+        }.performClick()
+        val request = await("call activity started") { shadowOf(a).nextStartedActivityForResult }
+        main.moveToState(Lifecycle.State.CREATED) // behind the call activity, as on a device
+        val call = ActivityScenario.launchActivityForResult<CallActivity>(request.intent)
+        val c = enterCall(call)
+        // the toggles flip the camera and microphone state the page shows
+        val root = c.window.decorView
+        val camera = if (root.composeNode("Camera on") != null) "Camera on" else "Camera off"
+        val mic = if (root.composeNode("Mic on") != null) "Mic on" else "Mic off"
+        root.composeNode(camera)!!.tap()
+        root.composeNode(mic)!!.tap()
+        await("toggled") { root.composeNode(flip(camera)) != null && root.composeNode(flip(mic)) != null }
+        if (mic.endsWith("on")) root.composeNode(flip(mic))!!.tap()
+        joinCall(c)
+
+        val ben = CallClient(standIn, "ben", request.intent.getIntExtra("callId", -1))
+        ben.publish()
+        val model = GlobalContext.get().get<CallModelProvider>().instance
+        await("Ben in the call", 15_000) { model.callParticipantList.any { it.peerId == ben.id } }
+        await("mute button") { c.findViewById<View?>(R.id.call_menu_mute) }.performClick()
+        ben.awaitNotification("configuredPublishStream") { it["audio"] == false }
+
+        c.onBackPressedDispatcher.onBackPressed()
+        await("leave dialog") { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing }?.getButton(DialogInterface.BUTTON_POSITIVE) }.performClick()
+        await("call activity finished", 15_000) { c.isFinishing }
+        assertEquals(Activity.RESULT_OK, call.result.resultCode)
+        main.moveToState(Lifecycle.State.RESUMED)
+        shadowOf(a).receiveResult(request.intent, call.result.resultCode, call.result.resultData)
+        await("main screen") { a.navController.currentDestination?.id == R.id.contactsMenuItem }
+    }
+
+    private fun flip(label: String) = if (label.endsWith("on")) label.dropLast(2) + "off" else label.dropLast(3) + "on"
+
+    /** The call activity through its safety warning up to the pre-call page. */
+    private fun enterCall(call: ActivityScenario<CallActivity>): CallActivity {
+        var c: CallActivity? = null
+        call.onActivity { c = it }
+        lastActivity = c
+        await("safety warning") { ShadowAlertDialog.getLatestAlertDialog()?.findViewById<View>(R.id.b_ok) }.performClick()
+        await("pre-call page") { c!!.window.decorView.composeNode("JOIN CALL") }
+        return c!!
+    }
+
+    private fun joinCall(c: CallActivity) {
+        await("join enabled") { c.window.decorView.composeNode("JOIN CALL")?.takeIf { it.config.contains(androidx.compose.ui.semantics.SemanticsActions.OnClick) } }.tap()
+        await("call screen", 15_000) { c.findNavController(R.id.call_navigation_fragment).currentDestination?.id == R.id.callFragmentStop }
+    }
+}
