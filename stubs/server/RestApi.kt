@@ -203,7 +203,7 @@ class RestApi(private val server: StubServer) {
             page(cases.search(q.q["searchByName"], { it["name"] }).map { s.case(it, u) }.ordered(q.q["ordering"]), q.q, q.url) }
         r("POST", "calls/{id}/close/") { q -> closeCall(needCall(q.pi("id"), q.me())) }
         r("POST", "calls/kickmyuser/") { q -> server.calls.kickUser(q.me().id()) }
-        r("GET", "calls/{id}/token/") { q -> server.calls.token(needCall(q.pi("id"), q.me()), q.me()) }
+        r("GET", "calls/{id}/token/") { q -> val c = needCall(q.pi("id"), q.me()); if (c["latestEnd"] != null) bad("The call has ended."); server.calls.token(c, q.me()) }
         // guests and invitation links
         r("GET", "calls/{id}/guests") { q -> page(needCall(q.pi("id"), q.me()).users("guests").filter { it["state"] != "denied" }
             .mapNotNull { s.find("users", it["userId"].int()) }.map { g -> jo("id" to g.id(), "username" to g["username"], "firstName" to g["firstName"],

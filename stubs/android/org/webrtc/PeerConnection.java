@@ -84,7 +84,19 @@ public class PeerConnection {
   private PeerConnectionState state = PeerConnectionState.NEW;
   private int remoteCandidates;
 
-  PeerConnection(RTCConfiguration config, Observer observer) { this.config = config; this.observer = observer; }
+  private static final List<PeerConnection> OPEN = new java.util.concurrent.CopyOnWriteArrayList<>();
+  PeerConnection(RTCConfiguration config, Observer observer) { this.config = config; this.observer = observer; OPEN.add(this); }
+
+  /** What a media server tearing its rooms down does to the connected peers: ICE and the connection fail. */
+  public static void dropTransport() {
+    for (PeerConnection pc : OPEN) SIGNALING.execute(() -> {
+      if (pc.state != PeerConnectionState.CONNECTED) return;
+      pc.iceState = IceConnectionState.FAILED;
+      pc.observer.onIceConnectionChange(pc.iceState);
+      pc.state = PeerConnectionState.FAILED;
+      pc.observer.onConnectionChange(pc.state);
+    });
+  }
 
   public void createOffer(SdpObserver sdpObserver, MediaConstraints constraints) {
     SIGNALING.execute(() -> sdpObserver.onCreateSuccess(new SessionDescription(SessionDescription.Type.OFFER, sdp())));
@@ -184,5 +196,5 @@ public class PeerConnection {
   }
 
   public boolean setBitrate(Integer min, Integer current, Integer max) { return true; }
-  public void dispose() { localStreams.clear(); dataChannels.clear(); }
+  public void dispose() { localStreams.clear(); dataChannels.clear(); OPEN.remove(this); }
 }

@@ -70,6 +70,32 @@ class CallActivityTest {
         await("main screen") { a.navController.currentDestination?.id == R.id.contactsMenuItem }
     }
 
+    /** The call is closed while the user is in it: the call activity ends as an unrecoverable error, the main screen offers to re-enter. */
+    @Test fun closedCallShowsNonRecoverableErrorPage() {
+        val main = standIn.startLoggedIn()
+        val a = main.activity()
+        val callId = standIn.createCall("anna", "ben")
+        a.navigateToCallActivity(callId) // what an active call's entry in the timeline does
+        val request = await("call activity started") { shadowOf(a).nextStartedActivityForResult }
+        main.moveToState(Lifecycle.State.CREATED) // behind the call activity, as on a device
+        val call = ActivityScenario.launchActivityForResult<CallActivity>(request.intent)
+        val c = enterCall(call)
+        joinCall(c)
+        standIn.server.postAs("anna", "calls/$callId/close/")
+        org.webrtc.PeerConnection.dropTransport() // the media server hangs up the closed call's connections
+        // the silent rejoin page animates without end: the looper runs task by task meanwhile
+        waitUntil("silent rejoin page") { c.window.decorView.composeNode("Connection lost") != null }
+        waitUntil("call activity finished", 40_000) { c.isFinishing }
+        assertEquals(true, shadowOf(c).resultIntent.getBooleanExtra("isUnrecoverableError", false))
+        c.windowManager.removeViewImmediate(c.window.decorView) // the finished activity's window goes, as on a device
+        lastActivity = a
+        main.moveToState(Lifecycle.State.RESUMED)
+        shadowOf(a).receiveResult(request.intent, shadowOf(c).resultCode, shadowOf(c).resultIntent)
+        await("error page") { a.window.decorView.composeNode("TRY TO RE-ENTER") }.tap()
+        await("call ended dialog") { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing }?.getButton(DialogInterface.BUTTON_POSITIVE) }.performClick()
+        await("timeline") { a.navController.currentDestination?.id == R.id.callsTimelineMenuItem }
+    }
+
     private fun flip(label: String) = if (label.endsWith("on")) label.dropLast(2) + "off" else label.dropLast(3) + "on"
 
     /** The call activity through its safety warning up to the pre-call page. */
