@@ -100,10 +100,9 @@ class CallModelTest {
         assertEquals(callId, enterCall(callId) { true }.result)
         otherDevice.awaitNotification("kickedFromCall")
 
-        // call closed: the call service refuses the connection
+        // call closed: no call-service token is granted, entering fails
         standIn.server.postAs("ben", "calls/$callId/close/")
-        val closed = enterCall(callId)
-        await("connection refused") { closed.model.callWebSocket.wsStateFlow.value == CallWebSocketViewModel.WebSocketConnectionState.FAILED }
+        assertEquals("error", enterCall(callId).result)
 
         // expired token: the call can't be entered
         val open = standIn.createCall("anna", "ben")
