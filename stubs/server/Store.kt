@@ -89,7 +89,7 @@ class Store(private val server: StubServer, seedFile: File?) {
     /** A DocumentEntity for a stored document record {fileId, name, type, createdOn, createdByUserId}. */
     fun document(d: J): J {
         val f = find("files", d["fileId"].int())
-        return jo("id" to d["id"], "name" to (d["name"] ?: f?.get("name")), "createdOn" to d["createdOn"], "lastModifiedOn" to (d["lastModifiedOn"] ?: d["createdOn"]),
+        return jo("id" to d["id"], "name" to (d["name"] ?: f?.get("name")), "createdOn" to d["createdOn"],
             "attachment" to f?.let(::fileUrl), "type" to (d["type"] ?: kind(f?.get("contentType").str(), f?.get("name").str())),
             "createdByUserId" to d["createdByUserId"], "readOnly" to false, "tagsIds" to listOf<Int>(), "fileId" to d["fileId"])
     }

@@ -155,7 +155,7 @@ fun getFormattedDateTimeForChat(dateStr: String?) =
     getFormattedDate(dateStr, "", "dd.MM.yyyy, HH:mm")
 
 fun getFormattedDateTime(dateStr: String?) =
-    getFormattedDate(dateStr, "yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'", DATE_TIME_PATTERN)
+    getFormattedDate(dateStr, "", "")
 
 fun getFormattedDate(dateStr: String?) =
     getFormattedDate(dateStr, "","dd/MM/yy\nHH:mm")
