@@ -33,6 +33,10 @@ public class GroupchatListItemBinding extends ViewDataBinding {
 
   public void setChat(@Nullable de.gartania.share.base.data.room.entity.ChatGroupEntity chat) {
     this.mChat = chat;
+    if (chat == null) return;
+    ((android.widget.TextView) getRoot().findViewById(R.id.tv_chat_name)).setText(chat.getFormattedChatName());
+    Integer unread = mChatsViewModel == null ? null : mChatsViewModel.getUnreadMessagesCounter().getValue().get(chat.getId());
+    ((android.widget.TextView) getRoot().findViewById(R.id.tv_unread_count)).setText(unread == null || unread == 0 ? "" : String.valueOf(unread));
   }
 
   @Nullable

@@ -9,7 +9,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
-import de.gartania.share.base.data.room.entity.CallEntity
 import de.gartania.share.base.data.room.entity.UserEntity
 import de.gartania.share.mobile.MainActivity
 import de.gartania.share.mobile.R
@@ -47,9 +46,8 @@ class CallsTimelineFragmentTest {
         await("timeline again", 15_000) { a.navController.currentDestination?.id == R.id.callsTimelineMenuItem }
         settle() // the timeline turns to its Active tab first
         a.findViewById<TabLayout>(R.id.tab_layout).getTabAt(0)!!.select()
-        // (a call row's binding shows no text: its layout expressions are not in the sources)
         val future = await("future list") { a.findViewById<View?>(R.id.rv_future_calls_timeline)?.allViews<RecyclerView>()?.firstOrNull() }
-        await("call under Future") { future.items().any { (it as CallEntity).name == "Planning review" } }
+        await("call under Future, its row showing its subject") { "Planning review" in future.texts() }
         val bens = (standIn.server.getAs("ben", "calls/future/") as Map<*, *>)["results"] as List<*>
         assertTrue(bens.any { (it as Map<*, *>)["name"] == "Planning review" })
     }

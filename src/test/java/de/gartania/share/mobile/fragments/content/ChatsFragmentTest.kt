@@ -26,6 +26,7 @@ class ChatsFragmentTest {
     private fun openChatWithBen(a: android.app.Activity) {
         (a as de.gartania.share.mobile.MainActivity).openFromDrawer(R.id.chatsMenuItem)
         val chats = await("chat list") { a.window.decorView.allViews<RecyclerView>().firstOrNull()?.takeIf { it.items().isNotEmpty() } }
+        await("the chat's row shows its name") { "Ben Krause" in chats.texts() }
         chats.tapRow(chats.items().first { (it as ChatGroupEntity).id == 1 })
         await("chat screen") { a.currentFragment as? ChatFragment }
         await("history") { messages(a).isNotEmpty() }
