@@ -5,12 +5,23 @@ import android.net.ConnectivityManager
 import android.view.View
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.core.view.GravityCompat
+import androidx.lifecycle.Lifecycle
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkManager
+import de.gartania.share.base.fileManagement.DailyFileManagerWorker
+import de.gartania.share.base.stop.OnPipMainActivityDestination
+import de.gartania.share.base.stop.PiPModeStateProvider
 import de.gartania.share.testing.CallClient
 import de.gartania.share.testing.StandIn
 import de.gartania.share.testing.createCall
+import de.gartania.share.testing.existing
+import de.gartania.share.base.viewmodel.MenuViewModelLeft
 import de.gartania.share.testing.destinationId
 import de.gartania.share.testing.isIn
 import de.gartania.share.testing.launchApp
+import de.gartania.share.testing.startLoggedIn
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
 import de.gartania.share.testing.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -80,5 +91,28 @@ class MainActivityTest {
             callbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
             waitUntil("banner hidden") { banner.visibility == View.GONE }
         } }
+    }
+
+    @Test fun theStartEnqueuesTheDailyFileWorker() {
+        launchApp().use { s -> s.onActivity { a ->
+            waitUntil("login graph") { a.isIn(R.id.login_navigation_graph) }
+            val work = WorkManager.getInstance(ApplicationProvider.getApplicationContext())
+                .getWorkInfosByTag(DailyFileManagerWorker::class.java.name).get()
+            assertTrue(work.toString(), work.any { it.periodicityInfo != null && !it.state.isFinished })
+        } }
+    }
+
+    @Test fun aCallInPictureInPictureOpensTheMainMenuWhenTheMainScreenReturns() {
+        standIn.startLoggedIn("anna").use { s ->
+            // the call screen's part: the main menu chosen in the call, then picture-in-picture entered
+            val pip = GlobalContext.get().get<PiPModeStateProvider>()
+            runBlocking { pip.setPipModeEnabled(true, OnPipMainActivityDestination.MainMenu, 1); pip.emitEnablePiPMode() }
+            s.moveToState(Lifecycle.State.STARTED).moveToState(Lifecycle.State.RESUMED) // brought back to the front
+            s.onActivity { a ->
+                // Robolectric draws no frames, so the drawer's slide-in never ends; its menu state says it was opened
+                waitUntil("main menu opened") { a.existing<MenuViewModelLeft>().leftSideOpened.value == true }
+                assertEquals(OnPipMainActivityDestination.None, pip.destination)
+            }
+        }
     }
 }
