@@ -110,13 +110,6 @@ fun androidx.recyclerview.widget.RecyclerView.tapRow(item: Any?, viewId: Int? = 
     findViewHolderForAdapterPosition(pos)!!.itemView.let { v -> viewId?.let { v.findViewById<View>(it) } ?: v }.performClick()
 }
 
-/** The system's part for a service the app started: creates it and hands it its start intent. */
-fun runStartedService() {
-    val intent = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedService
-    @Suppress("UNCHECKED_CAST")
-    org.robolectric.Robolectric.buildService(Class.forName(intent.component!!.className) as Class<android.app.Service>, intent).create().startCommand(0, 1)
-}
-
 /** The root view of the dialog fragment shown under [tag] by [fm]. */
 fun androidx.fragment.app.FragmentManager.dialogRoot(tag: String): View =
     (findFragmentByTag(tag) as androidx.fragment.app.DialogFragment).dialog!!.window!!.decorView

@@ -1,6 +1,5 @@
 package de.gartania.share.testing
 
-import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
@@ -12,18 +11,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import org.robolectric.Shadows.shadowOf
-
-/** Polls [probe] while running the main looper, until it gives a value (10 s at most). */
-fun <T> awaitMain(what: String, timeoutMs: Long = 10_000, probe: () -> T?): T {
-    val end = System.currentTimeMillis() + timeoutMs
-    while (System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idle()
-        probe()?.let { return it }
-        Thread.sleep(20)
-    }
-    throw AssertionError("timed out waiting for $what")
-}
 
 /** A resumed lifecycle owner, as the list's screen would hand over. */
 fun resumedOwner(): LifecycleOwner = object : LifecycleOwner {
@@ -47,7 +34,7 @@ fun <T : Any> RecyclerListViewModel<T>.shownItems(until: (List<T>) -> Boolean): 
     }, Dispatchers.Main, Dispatchers.Default)
     val job = CoroutineScope(Dispatchers.Main).launch { pager.value!!.collectLatest { differ.submitData(it) } }
     try {
-        return awaitMain("list items") { differ.snapshot().items.takeIf(until) }
+        return await("list items") { differ.snapshot().items.takeIf(until) }
     } finally {
         job.cancel()
     }

@@ -17,11 +17,12 @@ fun Activity.answerPicker(name: String, bytes: ByteArray) {
     shadowOf(this).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(uri))
 }
 
-/** The system's part for services the app started: each is created and handed its start intent. */
-fun Activity.runStartedServices() {
-    while (true) {
-        val intent = shadowOf(application).nextStartedService ?: return
+/** The system's part for services the app started: each is created and handed its start intent; gives their class names. */
+fun runStartedServices(): List<String> {
+    val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
+    return generateSequence { shadowOf(app).nextStartedService }.map { intent ->
         @Suppress("UNCHECKED_CAST")
         Robolectric.buildService(Class.forName(intent.component!!.className) as Class<Service>, intent).create().startCommand(0, 1)
-    }
+        intent.component!!.className
+    }.toList()
 }

@@ -1,7 +1,6 @@
 package de.gartania.share.base.fileManagement
 
 import android.app.Application
-import android.app.Service
 import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.OneTimeWorkRequest
@@ -13,7 +12,8 @@ import de.gartania.share.base.data.room.entity.ExtensionEntity
 import de.gartania.share.base.usecases.GetCaseDocumentsFromAPIUseCase
 import de.gartania.share.base.usecases.fileManagement.GetFilePathUseCase
 import de.gartania.share.testing.StandIn
-import de.gartania.share.testing.awaitMain
+import de.gartania.share.testing.await
+import de.gartania.share.testing.runStartedServices
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.runBlocking
@@ -24,7 +24,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
@@ -36,15 +35,6 @@ class FileTransferTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val db get() = GlobalContext.get().get<ShareDatabase>().fileDao()
-
-    private fun <T> await(what: String, probe: () -> T?): T = awaitMain(what, 15_000, probe)
-
-    /** The host's part: the service the app asked for is created and handed its intent. */
-    private fun <S : Service> runStartedService(type: Class<S>) {
-        val intent = shadowOf(app).nextStartedService
-        assertEquals(type.name, intent.component!!.className)
-        Robolectric.buildService(type, intent).create().startCommand(0, 1)
-    }
 
     @Test fun uploadEndsUploadedThenDownloadLandsAtTheAppsPath() {
         runBlocking(Dispatchers.IO) { standIn.login("anna") }
@@ -59,7 +49,7 @@ class FileTransferTest {
         val files = GlobalContext.get().get<FileViewModel>()
         files.uploadCaseDocumentFile(app, 1, "", picked)
         await("upload request") { shadowOf(app).peekNextStartedService() }
-        runStartedService(FileUploadService::class.java)
+        assertEquals(listOf(FileUploadService::class.java.name), runStartedServices())
         val uploaded = await("upload end") { db.getFilesList().firstOrNull { it.status in setOf(FileEntity.Status.UPLOADED, FileEntity.Status.UPLOAD_FAILED) } }
         assertEquals(uploaded.exception?.toString(), FileEntity.Status.UPLOADED, uploaded.status)
         assertEquals(1, uploaded.caseId)
@@ -70,7 +60,7 @@ class FileTransferTest {
         files.getFileEntity(GlobalScope, doc) { entity = (it as Either.Success).data }
         await("file entity") { entity }
         files.downloadFile(entity, showNotification = FileEntity.ShowNotification.NEVER)
-        runStartedService(FileDownloadService::class.java)
+        assertEquals(listOf(FileDownloadService::class.java.name), runStartedServices())
         val downloaded = await("DOWNLOADED") { db.getFileById(entity!!.id!!)?.takeIf { it.status == FileEntity.Status.DOWNLOADED } }
         val path = GetFilePathUseCase()(downloaded)
         assertEquals("pressure 3 bar", File(path).readText())

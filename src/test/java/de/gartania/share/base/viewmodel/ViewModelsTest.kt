@@ -6,7 +6,7 @@ import de.gartania.share.base.data.room.entity.SelfEntity
 import de.gartania.share.base.data.room.entity.UserEntity
 import de.gartania.share.base.usecases.GetSelfFromDBUseCase
 import de.gartania.share.testing.StandIn
-import de.gartania.share.testing.awaitMain
+import de.gartania.share.testing.await
 import de.gartania.share.testing.shownItems
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -42,11 +42,11 @@ class ViewModelsTest {
 
     @Test fun auth_wrongPasswordShownThenLoginLoadsSelf() {
         val auth = loginThroughApp("anna", "wrong")
-        awaitMain("wrong credentials") { auth.wrongCredentials.value?.takeIf { it } }
+        await("wrong credentials") { auth.wrongCredentials.value?.takeIf { it } }
 
         auth.password.value = "anna-pass"
         auth.loginManually(screenScope)
-        val self: SelfEntity = awaitMain("session") { auth.userSession.value }
+        val self: SelfEntity = await("session") { auth.userSession.value }
         assertEquals("anna", self.username)
         assertEquals(UserEntity.UserType.INTERNAL, auth.loginSuccessEvent.value!!.peekContent())
         val stored = runBlocking(Dispatchers.IO) { koin.get<GetSelfFromDBUseCase>()() }
@@ -55,7 +55,7 @@ class ViewModelsTest {
 
     @Test fun chats_listLoadsAndSentMessageAppears_foreignChatShowsError() {
         val auth = loginThroughApp("anna")
-        awaitMain("session") { auth.userSession.value }
+        await("session") { auth.userSession.value }
         val chats = koin.get<ChatsViewModel>()
         assertEquals(listOf(1), chats.groupChatsListViewModel.shownItems { it.isNotEmpty() }.map { it.id })
 
@@ -69,20 +69,20 @@ class ViewModelsTest {
         val foreign = koin.get<ChatsViewModel>()
         foreign.loadChatGroupAndMessages(1)
         // shown once the loader has used up its retries
-        val error = awaitMain("error event", 20_000) { foreign.errorEvent.value?.peekContent() }
+        val error = await("error event", 20_000) { foreign.errorEvent.value?.peekContent() }
         assertEquals(403, (error as HttpException).code())
     }
 
     @Test fun cases_createdCaseIsListedAndFoundBySearch() {
         val auth = loginThroughApp("ben")
-        awaitMain("session") { auth.userSession.value }
+        await("session") { auth.userSession.value }
         val create = koin.get<CreateCaseViewModel>()
-        assertEquals("Repair", awaitMain("case types") { create.caseType.value }.name)
+        assertEquals("Repair", await("case types") { create.caseType.value }.name)
         create.setCaseName("Valve leaks")
         create.setCaseDescription("Drops under the valve")
         shadowOf(Looper.getMainLooper()).idle()
         create.createCase()
-        val created = awaitMain("case created") { create.onCaseCreateSuccessEvent.value?.peekContent() }
+        val created = await("case created") { create.onCaseCreateSuccessEvent.value?.peekContent() }
 
         val cases = koin.get<CasesViewModel>()
         val listed = cases.casesListViewModel.shownItems { it.any { c -> c.id == created.id } }

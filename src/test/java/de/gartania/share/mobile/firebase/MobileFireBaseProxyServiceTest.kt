@@ -11,7 +11,7 @@ import com.google.firebase.messaging.RemoteMessage
 import de.gartania.share.mobile.R
 import de.gartania.share.mobile.notification.ShareNotificationChannelManager
 import de.gartania.share.mobile.notification.VideoCallNotification
-import de.gartania.share.testing.awaitMain
+import de.gartania.share.testing.await
 import de.gartania.share.testing.StandIn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -44,7 +44,7 @@ class MobileFireBaseProxyServiceTest {
         service.onMessageReceived(RemoteMessage(Bundle().apply { data.forEach { (k, v) -> putString(k, v) } }))
     }
 
-    private fun awaitNotification(id: Int): Notification = awaitMain("notification $id") { shadowOf(notifications).getNotification(id) }
+    private fun awaitNotification(id: Int): Notification = await("notification $id") { shadowOf(notifications).getNotification(id) }
 
     @Test fun callPushShowsIncomingCallWithAnswerAndReject() {
         runBlocking(Dispatchers.IO) { standIn.login("ben") } // the service hands messages on only with a stored self
@@ -61,7 +61,7 @@ class MobileFireBaseProxyServiceTest {
         n.actions[0].actionIntent.send()
         val reject = shadowOf(context as android.app.Application).nextStartedService
         Robolectric.buildService(VideoCallNotification.VideoCallIntentService::class.java, reject).create().startCommand(0, 1)
-        awaitMain("notification gone") { true.takeIf { shadowOf(notifications).getNotification(1) == null } }
+        await("notification gone") { true.takeIf { shadowOf(notifications).getNotification(1) == null } }
     }
 
     @Test fun chatPushShowsChatNotificationButNotOwnMessages() {

@@ -51,7 +51,7 @@ class RepositoriesTest {
         assertEquals("Mind your surroundings while you are in a call.", repo<ConfigRepository>().getSafetyWarningMessage("en"))
         assertTrue(repo<IVersionRepository>().getVersionList().any { it.app == "android-mobile" })
         assertEquals("ok", repo<RequestNewPasswordRepository>().requestNewPassword("ben@example.org").status)
-        assertEquals(0, repo<SSORepository>().getProviders().size)
+        assertEquals(1, repo<SSORepository>().getProviders().size) // the seed's provider for sso.example
         assertTrue(repo<LicenseRepository>().getLicenses(context).results!!.isNotEmpty())
         assertTrue(repo<DocumentsRepository>().downloadPDF(context, 1, 11, 102).readText().startsWith("Filter change guide"))
     }

@@ -81,7 +81,7 @@ class CaseDetailFragmentTest {
         shadowOf(a).receiveResult(shadowOf(a).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(picked))
         s.moveToState(Lifecycle.State.RESUMED)
         await("upload started") { shadowOf(a.application).peekNextStartedService() }
-        runStartedService()
+        runStartedServices()
         await("uploaded and listed", 15_000) { doc("pressure.txt") }
 
         list().tapRow(doc("pressure.txt"), R.id.iv_document_options)

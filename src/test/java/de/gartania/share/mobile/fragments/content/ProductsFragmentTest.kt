@@ -73,7 +73,7 @@ class ProductsFragmentTest {
         await("file picker dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }.findViewById<View>(R.id.file).performClick()
         a.answerPicker("service-report.pdf", "%PDF-1.4\n%%EOF\n".toByteArray())
         await("upload started") { shadowOf(a.application).peekNextStartedService() }
-        a.runStartedServices()
+        runStartedServices()
         await("uploaded document listed", 15_000) { "service-report.pdf" in a.window.decorView.texts() }
     }
 }
