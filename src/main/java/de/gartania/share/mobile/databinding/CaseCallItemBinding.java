@@ -27,6 +27,10 @@ public class CaseCallItemBinding extends ViewDataBinding {
 
   public void setCall(@Nullable Object call) {
     this.mCall = call;
+    if (call instanceof de.gartania.share.base.data.room.entity.CallEntity) {
+      ((android.widget.TextView) getRoot().findViewById(R.id.tv_call_name)).setText(((de.gartania.share.base.data.room.entity.CallEntity) call).getName());
+      ((android.widget.TextView) getRoot().findViewById(R.id.tv_call_time)).setText(((de.gartania.share.base.data.room.entity.CallEntity) call).getPlannedTime());
+    }
   }
 
   @Nullable

@@ -97,4 +97,11 @@ class CaseDetailFragmentTest {
         await("delete dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it !== rename } }.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         await<Boolean>("deleted") { doc("readings.txt") == null && "readings.txt" !in stored() }
     }
+
+    /** Cases → the seeded case → calls: a call linked to the case is listed with its name. */
+    @Test fun listCaseCalls() {
+        synchronized(standIn.server.store) { standIn.server.store.table("calls").first()["caseId"] = 1 }
+        val calls = openSeededCase<CaseCallsFragment>(standIn.startLoggedIn().activity(), 5)
+        await("call row") { calls.requireView().findViewById<View>(R.id.ll_calls).texts().contains("Guest support call") }
+    }
 }
