@@ -138,6 +138,7 @@ class Store(private val server: StubServer, seedFile: File?) {
                 jo("id" to t.id(), "teamId" to t.id(), "teamName" to t["name"], "groupsProduct" to listOf("user"), "expert" to false) }
             out["experts"] = p.ints("experts").mapNotNull(::user)
             out["documents"] = table("productDocuments").filter { it["productId"].int() == p.id() }.map(::document)
+            out["cases"] = cases.map { case(it, u) }
         }
         return out
     }

@@ -24,6 +24,9 @@ public class WorkflowListItemBinding extends ViewDataBinding {
 
   public void setWorkflow(@Nullable Object workflow) {
     this.mWorkflow = workflow;
+    if (workflow instanceof de.gartania.share.base.data.room.entity.WorkflowEntity) {
+      ((android.widget.TextView) getRoot().findViewById(R.id.tv_workflow_name)).setText(((de.gartania.share.base.data.room.entity.WorkflowEntity) workflow).getName());
+    }
   }
 
   @Nullable

@@ -1,5 +1,6 @@
 package de.gartania.share.mobile.fragments.content
 
+import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
@@ -75,5 +76,26 @@ class ProductsFragmentTest {
         await("upload started") { shadowOf(a.application).peekNextStartedService() }
         runStartedServices()
         await("uploaded document listed", 15_000) { "service-report.pdf" in a.window.decorView.texts() }
+    }
+
+    @Test fun participantsLinkedWorkflowsAndCasesTabsShowTheirEntries() {
+        val a = openProducts().activity()
+        a.tap("Pump PX-1000")
+        a.tap(a.getString(R.string.participants))
+        await("participant row") { "Lindner" in a.window.decorView.texts().joinToString() }
+        a.tap(a.getString(R.string.linked_workflows))
+        await("workflow row") { "Filter change" in a.window.decorView.texts().joinToString() }
+        a.tap(a.getString(R.string.linked_cases))
+        await("case row") { "Pump makes noise" in a.window.decorView.texts().joinToString() }
+    }
+
+    @Test fun documentDeletedThroughRowMenuLeavesList() {
+        val a = openProducts().activity()
+        a.tap("Pump PX-1000")
+        val row = await("document row") { a.window.decorView.allViews<TextView>().firstOrNull { it.text == "pump-manual.txt" } }.parent as View
+        row.findViewById<View>(R.id.iv_document_options).performClick()
+        await("options popup") { shadowOf(a.application).latestPopupWindow?.takeIf { it.isShowing } }.contentView.findViewById<View>(R.id.delete_file_option).performClick()
+        (await("confirm dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } } as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await("document gone", 15_000) { "pump-manual.txt" !in a.window.decorView.texts() }
     }
 }
