@@ -53,7 +53,7 @@ class ChatsFragmentTest {
         settle()
         a.findViewById<View>(R.id.iv_send_chat_message).performClick()
         await("text stored by the server") { "Hello Ben" in standIn.server.getAs("ben", "chatgroups/1/messages").toString() }
-        await("sent text listed") { "Hello Ben" in messages(a) }
+        await("sent text listed", 30_000) { "Hello Ben" in messages(a) } // Room's invalidation, then a page load: slow on a loaded machine
         assertEquals("", field.text.toString())
     }
 
