@@ -9,8 +9,12 @@ import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import de.gartania.share.base.data.room.entity.UserEntity
+import de.gartania.share.base.annotation.core.RendererParams
+import de.gartania.share.base.annotation.core.scene.Scene
 import de.gartania.share.base.stop.CallModelProvider
+import de.gartania.share.base.webrtc.AnnotationLayout
 import de.gartania.share.mobile.fragments.content.InternalContactsFragment
+import de.gartania.share.stub.server.jo
 import de.gartania.share.testing.*
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -27,7 +31,7 @@ class CallActivityTest {
 
     /**
      * Contacts → Ben → start call: the safety warning, the pre-call page (camera and mic toggles flip),
-     * the call screen; Ben (the test's client) joins, mute reaches him; leaving returns to the main screen.
+     * the call screen; Ben (the test's client) joins, mute reaches him, his annotation is drawn; leaving returns to the main screen.
      */
     @Test fun callFromContactReachesCallScreenAndLeavingReturnsToMain() {
         val main = standIn.startLoggedIn()
@@ -59,6 +63,11 @@ class CallActivityTest {
         await("Ben in the call", 15_000) { model.callParticipantList.any { it.peerId == ben.id } }
         await("mute button") { c.findViewById<View?>(R.id.call_menu_mute) }.performClick()
         ben.awaitNotification("configuredPublishStream") { it["audio"] == false }
+        // Ben's annotation is drawn on the call screen's annotation layer (the test attaches the scene, as the GL thread does on a device)
+        val layer = c.findViewById<AnnotationLayout>(R.id.animation_container)
+        layer.annotationScene.onAttach(RendererParams(c))
+        ben.request("broadcast", jo("message" to """{"type":"animation","parameters":{"x2d":0.25,"y2d":0.75,"color":"#00ff00","texture":"thumbDown"}}"""))
+        await("Ben's annotation drawn") { layer.annotationScene.children(Scene.ModelType.ANNOTATIONS).isNotEmpty() }
 
         c.onBackPressedDispatcher.onBackPressed()
         await("leave dialog") { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing }?.getButton(DialogInterface.BUTTON_POSITIVE) }.performClick()

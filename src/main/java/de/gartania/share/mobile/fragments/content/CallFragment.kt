@@ -60,6 +60,7 @@ class CallFragment : BaseFragment() {
         callActivityViewModel.lifecycle = lifecycle
         menuViewModelLeft.registerMenu(MenuTypeLeft.Call)
         viewDataBinding.mainPeerSurfaceView.init(callActivityViewModel.getEglBase.eglBaseContext, null)
+        viewDataBinding.animationContainer.run { setGlata(android.opengl.GLSurfaceView(requireContext()).also { addView(it) }) }
         // The call model reaches the in-call screen's view model through this field
         callModelProvider.instance.callFragmentViewModel = callFragmentViewModel
 
