@@ -79,6 +79,21 @@ object LoginScreens {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** The workspace step: the user enters [platform] and continues. */
+    fun ActivityScenario<MainActivity>.enterWorkspace(platform: String) {
+        awaitScreen<de.gartania.share.mobile.fragments.content.SsoLoginWorkspaceFragment>()
+        type(R.id.edit_text_platform_input, platform)
+        click(R.id.b_continue)
+    }
+
+    /** On a manual login screen: the user types [user] and [password], logs in and lands on the contacts screen. */
+    fun ActivityScenario<MainActivity>.logInManually(user: String, password: String) {
+        type(R.id.username_text_input, user)
+        type(R.id.password_edit_text, password)
+        click(R.id.b_login)
+        awaitScreen<de.gartania.share.mobile.fragments.content.ContactsFragment>()
+    }
+
     /** The visible text of the view [id], or null when it is hidden. */
     fun ActivityScenario<MainActivity>.shown(id: Int): String? {
         var text: String? = null

@@ -8,7 +8,9 @@ import de.gartania.share.stub.server.map
 import de.gartania.share.testing.LoginScreens.awaitScreen
 import de.gartania.share.testing.LoginScreens.awaitUntil
 import de.gartania.share.testing.LoginScreens.click
+import de.gartania.share.testing.LoginScreens.enterWorkspace
 import de.gartania.share.testing.LoginScreens.current
+import de.gartania.share.testing.LoginScreens.logInManually
 import de.gartania.share.testing.LoginScreens.scanQrCode
 import de.gartania.share.testing.LoginScreens.shown
 import de.gartania.share.testing.LoginScreens.type
@@ -29,9 +31,7 @@ class LoginTest {
     private fun ssoPlatform() { standIn.server.store.seed["settings"].map()!!["ssoEnabled"] = true }
 
     private fun ActivityScenario<MainActivity>.toPasswordStep(user: String) {
-        awaitScreen<SsoLoginWorkspaceFragment>()
-        type(R.id.edit_text_platform_input, standIn.server.platform)
-        click(R.id.b_continue)
+        enterWorkspace(standIn.server.platform)
         awaitScreen<SsoLoginEmailFragment>()
         type(R.id.username_text_input, user)
         click(R.id.b_fsle_continue)
@@ -76,14 +76,9 @@ class LoginTest {
 
     @Test fun withoutSsoTheWorkspaceLeadsToTheManualLogin() {
         launchApp().use { s ->
-            s.awaitScreen<SsoLoginWorkspaceFragment>()
-            s.type(R.id.edit_text_platform_input, standIn.server.platform)
-            s.click(R.id.b_continue)
+            s.enterWorkspace(standIn.server.platform)
             s.awaitScreen<SsoLoginManuallyFragment>()
-            s.type(R.id.username_text_input, "ben")
-            s.type(R.id.password_edit_text, "ben-pass")
-            s.click(R.id.b_login)
-            s.awaitScreen<ContactsFragment>()
+            s.logInManually("ben", "ben-pass")
         }
     }
 
@@ -94,10 +89,7 @@ class LoginTest {
             s.onActivity { it.findNavController(R.id.navigation_fragment).navigate(R.id.loginManuallyFragment) }
             s.awaitScreen<LoginManuallyFragment>()
             s.type(R.id.company_text_input, standIn.server.platform)
-            s.type(R.id.username_text_input, "ben")
-            s.type(R.id.password_edit_text, "ben-pass")
-            s.click(R.id.b_login)
-            s.awaitScreen<ContactsFragment>()
+            s.logInManually("ben", "ben-pass")
         }
     }
 

@@ -9,6 +9,7 @@ import de.gartania.share.stub.server.map
 import de.gartania.share.testing.LoginScreens.awaitScreen
 import de.gartania.share.testing.LoginScreens.awaitUntil
 import de.gartania.share.testing.LoginScreens.click
+import de.gartania.share.testing.LoginScreens.enterWorkspace
 import de.gartania.share.testing.LoginScreens.installBrowser
 import de.gartania.share.testing.LoginScreens.signInAtIdentityProvider
 import de.gartania.share.testing.LoginScreens.type
@@ -33,9 +34,7 @@ class SsoLoginTest {
             "userType" to "internal", "permissions" to mutableListOf("VIEW_CALL", "VIEW_CHATGROUP", "VIEW_USER", "VIEW_TEAM", "VIEW_CASE")))
         installBrowser()
         launchApp().use { s ->
-            s.awaitScreen<SsoLoginWorkspaceFragment>()
-            s.type(R.id.edit_text_platform_input, standIn.server.platform)
-            s.click(R.id.b_continue)
+            s.enterWorkspace(standIn.server.platform)
             s.awaitScreen<SsoLoginEmailFragment>()
             s.type(R.id.username_text_input, "sam@sso.example")
             s.click(R.id.b_fsle_continue)
