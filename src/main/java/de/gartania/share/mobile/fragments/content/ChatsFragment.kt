@@ -23,6 +23,7 @@ import de.gartania.share.base.viewmodel.ListViewModel
 import de.gartania.share.base.viewmodel.MobileMenuViewModel
 import de.gartania.share.mobile.MainActivity
 import de.gartania.share.mobile.R
+import de.gartania.share.mobile.ChatNavigationGraphDirections
 import de.gartania.share.mobile.adapter.ChatGroupListConfiguration
 import de.gartania.share.mobile.adapter.GenericAdapter
 import de.gartania.share.mobile.databinding.FragmentChatsBinding
@@ -269,5 +270,9 @@ open class ChatsFragment : BaseFragment() {
         )
     }
 
-    open fun navigateToChatParticipants(chatId: Int) = mainNavController().navigate(ChatsFragmentDirections.actionChatsFragmentToChatParticipantFragment(chatId))
+    // the participant list lies inside the chat's graph: the action enters it at the chat, whose action opens the list
+    open fun navigateToChatParticipants(chatId: Int) = mainNavController().run {
+        navigate(ChatsFragmentDirections.actionChatsFragmentToChatParticipantFragment(chatId))
+        navigate(ChatNavigationGraphDirections.actionChatFragmentToChatParticipantFragment(chatId))
+    }
 }

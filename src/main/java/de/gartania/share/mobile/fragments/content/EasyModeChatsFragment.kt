@@ -1,5 +1,6 @@
 package de.gartania.share.mobile.fragments.content
 
+import de.gartania.share.mobile.ChatNavigationGraphDirections
 import de.gartania.share.mobile.utils.mainNavController
 
 /**
@@ -20,6 +21,7 @@ class EasyModeChatsFragment : ChatsFragment() {
         mainNavController().navigate(
             EasyModeChatsFragmentDirections.actionEasyModeChatsFragmentToChatParticipantFragment(uid)
         )
+        mainNavController().navigate(ChatNavigationGraphDirections.actionChatFragmentToChatParticipantFragment(uid))
     }
 
     override fun onResume() {

@@ -26,4 +26,15 @@ class ContactsFragmentTest {
         internal.requireView().findViewById<EditText>(R.id.et_internal_search_contacts).setText("ben")
         await("narrowed list") { names() == listOf("ben") }
     }
+
+    /** Contacts → Ben's row → the dialog's chat button opens the chat with Ben. */
+    @Test fun chatFromContactDialog() {
+        val a = standIn.startLoggedIn().activity()
+        val internal = await("internal contacts") { a.currentFragment?.childFragmentManager?.fragments?.firstOrNull { it is InternalContactsFragment } }
+        val list = await("ben listed") { internal.requireView().allViews<RecyclerView>().firstOrNull()?.takeIf { l -> l.items().any { (it as UserEntity).username == "ben" } } }
+        list.tapRow(list.items().first { (it as UserEntity).username == "ben" })
+        val dialog = await("contact dialog") { runCatching { internal.parentFragmentManager.dialogRoot("ContactDialogFragment") }.getOrNull() }
+        dialog.findViewById<android.view.View>(R.id.btn_send_chat_message).performClick()
+        assertEquals(1, await("chat screen") { a.currentFragment as? ChatFragment }.requireArguments().getInt("chatId"))
+    }
 }
