@@ -2,7 +2,10 @@ package de.gartania.share.mobile
 
 import android.app.Activity
 import android.content.DialogInterface
+import android.view.MotionEvent
 import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.findNavController
@@ -13,10 +16,14 @@ import de.gartania.share.base.annotation.core.RendererParams
 import de.gartania.share.base.annotation.core.scene.Scene
 import de.gartania.share.base.stop.CallModelProvider
 import de.gartania.share.base.webrtc.AnnotationLayout
+import de.gartania.share.mobile.fragments.content.AddCallParticipantsDialog
+import de.gartania.share.mobile.fragments.content.CallFragment
 import de.gartania.share.mobile.fragments.content.InternalContactsFragment
+import de.gartania.share.mobile.utils.NavigationAnnotationPanel
 import de.gartania.share.stub.server.jo
 import de.gartania.share.testing.*
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -103,6 +110,69 @@ class CallActivityTest {
         await("call ended dialog") { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing }?.getButton(DialogInterface.BUTTON_POSITIVE) }.performClick()
         await("timeline") { a.navController.currentDestination?.id == R.id.callsTimelineMenuItem }
     }
+
+    /** The left menu's freeze button: Ben is asked for his HD photo, uploads it, and the call screen shows it on its annotation layer. */
+    @Test fun frozenPhotoIsShownOnTheCallScreen() {
+        val (c, ben) = annaInCallWithBen()
+        val layer = c.findViewById<AnnotationLayout>(R.id.animation_container)
+        layer.annotationScene.onAttach(RendererParams(c)) // as the GL thread does on a device
+        await("Ben's stream is main") { callFragment(c).callFragmentViewModel.mainPeer.value?.peerId == ben.id }
+        c.findViewById<View>(R.id.call_menu_freezevideo).performClick()
+        ben.upload(ben.awaitNotification("takeHdPhoto")["url"].toString(), jpeg())
+        await("frozen photo on the call screen") { layer.frozenPicture }
+        assertTrue(layer.annotationScene.children(Scene.ModelType.BACKGROUND).isNotEmpty())
+    }
+
+    /** The right menu's add-guest and invite buttons open their dialogs; the guest's address and the chosen colleague reach the call. */
+    @Test fun guestAndColleagueAreInvitedFromTheCallMenu() {
+        val (c, _) = annaInCallWithBen()
+        val callId = GlobalContext.get().get<CallModelProvider>().instance.callId
+        val fm = callFragment(c).childFragmentManager
+        c.findViewById<View>(R.id.ib_add_guest).performClick()
+        val guestDialog = await("add-guest dialog") { (fm.findFragmentByTag("dialog") as DialogFragment?)?.dialog as AlertDialog? }
+        guestDialog.window!!.decorView.allViews<EditText>().first().setText("guest@example.com")
+        guestDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await("guest invited") { standIn.server.store.find("calls", callId)!!["guestInvitee"].toString().contains("guest@example.com") }
+
+        c.findViewById<View>(R.id.ib_add_contact).performClick()
+        val invite = await("invite dialog") { (fm.findFragmentByTag("dialog") as? AddCallParticipantsDialog)?.dialog }
+        val list = await("contact list") { invite.window?.decorView?.allViews<RecyclerView>()?.firstOrNull() }
+        list.tapRow(await("Eva's row") { list.items().firstOrNull { (it as? UserEntity)?.username == "eva" } })
+        val eva = standIn.server.store.userByName("eva")!!["id"]
+        await("Eva in the call") { standIn.server.store.find("calls", callId)!!["participants"].toString().contains("userId=$eva") }
+    }
+
+    /** Navigation mode from the left menu: the walking panel's forward field, touched, reaches Ben as a walk annotation. */
+    @Test fun navigationAnnotationDrawnWithThePanelReachesBen() {
+        val (c, ben) = annaInCallWithBen()
+        await("Ben's stream is main") { callFragment(c).callFragmentViewModel.mainPeer.value?.peerId == ben.id }
+        c.findViewById<View>(R.id.call_menu_navigation_mode).performClick()
+        val panel = c.findViewById<NavigationAnnotationPanel>(R.id.navigation_annotation_panel)
+        await("panel shown") { panel.takeIf { it.isShown && it.height > 0 } }
+        val outer = panel.findViewById<View>(R.id.navigation_panel_outer_rect).height
+        val down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, panel.width / 2f, panel.height - outer * 0.8f, 0)
+        panel.dispatchTouchEvent(down)
+        ben.awaitNotification("broadcasted") { "north" in it["message"].toString() }
+    }
+
+    /** Ben (the test's client) publishes in a call that Anna (logged in, main screen) then enters from the timeline's entry. */
+    private fun annaInCallWithBen(): Pair<CallActivity, CallClient> {
+        val main = standIn.startLoggedIn()
+        val a = main.activity()
+        val callId = standIn.createCall("anna", "ben")
+        val ben = CallClient(standIn, "ben", callId)
+        ben.publish()
+        a.navigateToCallActivity(callId)
+        val request = await("call activity started") { shadowOf(a).nextStartedActivityForResult }
+        main.moveToState(Lifecycle.State.CREATED)
+        val c = enterCall(ActivityScenario.launchActivityForResult<CallActivity>(request.intent))
+        joinCall(c)
+        await("Ben in the call", 15_000) { GlobalContext.get().get<CallModelProvider>().instance.callParticipantList.any { it.peerId == ben.id } }
+        return c to ben
+    }
+
+    private fun callFragment(c: CallActivity) =
+        c.supportFragmentManager.findFragmentById(R.id.call_navigation_fragment)!!.childFragmentManager.primaryNavigationFragment as CallFragment
 
     private fun flip(label: String) = if (label.endsWith("on")) label.dropLast(2) + "off" else label.dropLast(3) + "on"
 

@@ -5,12 +5,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
+import androidx.core.os.bundleOf
 import androidx.core.view.drawToBitmap
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import de.gartania.share.base.core.BaseFragment
 import de.gartania.share.base.core.EventObserver
 import de.gartania.share.base.core.SessionManager
+import de.gartania.share.base.data.room.entity.CallParticipantEntity
+import de.gartania.share.base.data.room.entity.Role
 import de.gartania.share.base.stop.CallActivityViewModel
 import de.gartania.share.base.stop.CallFragmentViewModel
 import de.gartania.share.base.stop.CallModelProvider
@@ -33,8 +36,8 @@ import org.koin.core.qualifier.named
 import org.webrtc.MediaStream
 
 /**
- * The in-call screen: the main peer's video with its annotation layer, screenshots, the leave
- * dialog and the way to silent rejoin.
+ * The in-call screen: the main peer's video with its annotation layer and controls, screenshots,
+ * the frozen photo, zoom, the add-guest and invite dialogs, the leave dialog and the way to silent rejoin.
  */
 class CallFragment : BaseFragment() {
 
@@ -52,6 +55,10 @@ class CallFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         viewDataBinding = FragmentCallBinding.inflate(inflater, container, false)
         viewDataBinding.lifecycleOwner = viewLifecycleOwner
+        // The annotation controls address their annotations through the call model
+        viewDataBinding.navigationGazeView.callLogic = callModelProvider.instance
+        viewDataBinding.navigationAnnotationPanel.callLogic = callModelProvider.instance
+        viewDataBinding.annotationSelection.callLogic = callModelProvider.instance
         return viewDataBinding.root
     }
 
@@ -111,6 +118,33 @@ class CallFragment : BaseFragment() {
         callFragmentViewModel.displayAssignCaseDialog.observe(viewLifecycleOwner, EventObserver {
             AssignCallToCaseDialog(this, callModel.callId, callModel.callParticipantList.toList()).show()
         })
+        // The HD photo of a frozen stream is shown on the annotation layer until the stream is live again
+        callFragmentViewModel.frozenPicture.observe(viewLifecycleOwner) { picture ->
+            if (picture != null) viewDataBinding.animationContainer.setFrozenPicture(picture)
+            else viewDataBinding.animationContainer.clearFrozenPicture()
+        }
+        // Each tap on the zoom button moves the own camera to the next zoom level, after the last back to the first
+        callFragmentViewModel.zoomButtonClicked.observe(viewLifecycleOwner, EventObserver {
+            val levels = CallActivityViewModel.ZoomLevel.values()
+            callFragmentViewModel.setZoomLevel(levels[(callModel.zoomLevel.value!!.ordinal + 1) % levels.size])
+        })
+        callFragmentViewModel.addGuestClicked.observe(viewLifecycleOwner, EventObserver {
+            AddGuestDialog().apply { arguments = bundleOf(DialogViewModel.SCOPE_ID to DialogViewModel.SCOPE_ID) }
+                .show(childFragmentManager, "dialog")
+        })
+        viewLifecycleOwner.lifecycleScope.launch {
+            callFragmentViewModel.addCallParticipantClicked.collect {
+                AddCallParticipantsDialog().apply { arguments = bundleOf(DialogViewModel.SCOPE_ID to DialogViewModel.SCOPE_ID, "call_id" to callModel.callId) }
+                    .show(childFragmentManager, "dialog")
+            }
+        }
+        // Navigation mode shows the gaze frame and the walking panel; the frame keeps clear of the panel
+        callFragmentViewModel.navigationModeState.observe(viewLifecycleOwner) { on ->
+            viewDataBinding.navigationGazeView.visibility = if (on) View.VISIBLE else View.GONE
+            viewDataBinding.navigationAnnotationPanel.visibility = if (on) View.VISIBLE else View.GONE
+        }
+        callFragmentViewModel.navigationPanelHeight.observe(viewLifecycleOwner) { viewDataBinding.navigationGazeView.navigationPanelHeight = it }
+        viewDataBinding.navigationGazeView.setOnTouchListener { _, event -> viewDataBinding.navigationGazeView.onTouch(event) }
         observeDialogScope()
     }
 
@@ -121,6 +155,11 @@ class CallFragment : BaseFragment() {
             callFragmentViewModel.assignCallToCase(case)
             dialogScope.close()
             observeDialogScope()
+        })
+        // The add-guest and invite dialogs report the guest's e-mail and the chosen user through the same scope
+        dialogScope.get<DialogViewModel>().guestEmail.observe(viewLifecycleOwner, EventObserver { callFragmentViewModel.addGuestToCall(it) })
+        dialogScope.get<DialogViewModel>().participantEntity.observe(viewLifecycleOwner, EventObserver { user ->
+            callFragmentViewModel.addParticipantToCall(CallParticipantEntity(role = Role.USER, userId = user.id, user = user))
         })
     }
 
