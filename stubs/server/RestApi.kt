@@ -168,7 +168,7 @@ class RestApi(private val server: StubServer) {
     fun startCall(c: J, u: J) {
         if (c["earliestStart"] == null) {
             c["earliestStart"] = now()
-            s.push(callMembers(c), "activeCallAdded", "callId" to c.id(), "objectId" to c.id(), "caller" to u.id(), "callerName" to Store.name(u), "username" to u["username"])
+            s.push(callMembers(c), "activeCallAdded", "callId" to c.id(), "objectId" to c.id(), "caller" to u.id(), "callerName" to Store.name(u), "username" to u["username"], "startedByUser" to s.user(u))
             s.push(callMembers(c), "callStarted", "callId" to c.id(), "objectId" to c.id(), "username" to u["username"])
         }
         c.users().firstOrNull { it["userId"].int() == u.id() }?.set("entered", true)
@@ -184,7 +184,8 @@ class RestApi(private val server: StubServer) {
     private fun registerCalls() {
         r("POST", "calls/") { q ->
             val u = q.me(); s.need(u, "ADD_CALL"); val b = q.json
-            val c = s.add("calls", jo("name" to (b["name"] ?: "Call"), "participants" to mutableListOf<Any?>(jo("userId" to u.id(), "role" to "owner", "entered" to false)),
+            if (b["name"].str().isNullOrBlank()) bad("name: This field may not be blank.")
+            val c = s.add("calls", jo("name" to b["name"], "participants" to mutableListOf<Any?>(jo("userId" to u.id(), "role" to "owner", "entered" to false)),
                 "scheduledStart" to (b["scheduledStart"] ?: now()), "scheduledEnd" to (b["scheduledEnd"] ?: time(b["scheduledStart"] ?: now())!!.plusHours(1).toString()),
                 "invitationToken" to UUID.randomUUID().toString(), "guestInvitee" to (b["guestInvitee"] ?: mutableListOf<Any>()), "sendEmail" to b["sendEmail"],
                 "caseId" to b["caseId"], "isImmediate" to (b["isImmediate"] ?: false), "guests" to mutableListOf<Any>(), "createdByUserId" to u.id()))

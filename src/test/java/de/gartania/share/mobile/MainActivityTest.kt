@@ -80,6 +80,16 @@ class MainActivityTest {
         } }
     }
 
+    /** Ben starts a call with anna while she is on the main screen: the stand-in's active-call message brings up the prompt naming him. */
+    @Test fun aCallStartedByAColleagueIsOfferedOnTheMainScreen() {
+        standIn.startLoggedIn("anna").use { s -> s.onActivity { a ->
+            waitUntil("contacts") { a.destinationId() == R.id.contactsMenuItem }
+            CallClient(standIn, "ben", standIn.createCall("ben", "anna")).awaitNotification("participants") // ben enters: the call starts
+            waitUntil("call prompt") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+            assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.contains("ben"))
+        } }
+    }
+
     @Test fun aLostNetworkShowsTheNoInternetBanner() {
         launchApp().use { s -> s.onActivity { a ->
             waitUntil("login graph") { a.isIn(R.id.login_navigation_graph) }
