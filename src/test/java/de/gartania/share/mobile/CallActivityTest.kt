@@ -2,6 +2,7 @@ package de.gartania.share.mobile
 
 import android.app.Activity
 import android.content.DialogInterface
+import android.content.pm.PackageManager
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
@@ -15,9 +16,13 @@ import de.gartania.share.base.data.room.entity.UserEntity
 import de.gartania.share.base.annotation.core.RendererParams
 import de.gartania.share.base.annotation.core.scene.Scene
 import de.gartania.share.base.stop.CallModelProvider
+import de.gartania.share.base.stop.OnPipMainActivityDestination
+import de.gartania.share.base.stop.PiPModeStateProvider
+import de.gartania.share.base.data.room.entity.MessageEntity
 import de.gartania.share.base.webrtc.AnnotationLayout
 import de.gartania.share.mobile.fragments.content.AddCallParticipantsDialog
 import de.gartania.share.mobile.fragments.content.CallFragment
+import de.gartania.share.mobile.fragments.content.ChatFragment
 import de.gartania.share.mobile.fragments.content.InternalContactsFragment
 import de.gartania.share.mobile.utils.NavigationAnnotationPanel
 import de.gartania.share.stub.server.jo
@@ -155,9 +160,36 @@ class CallActivityTest {
         ben.awaitNotification("broadcasted") { "north" in it["message"].toString() }
     }
 
+    /**
+     * The right menu's chat button creates the call's chat and puts the call in picture in picture; the main screen,
+     * back in front, opens the chat, where two messages sent by Anna and one of Ben's are listed.
+     */
+    @Test fun callChatOpensOnTheMainScreenWithItsMessages() {
+        val (c, _) = annaInCallWithBen()
+        shadowOf(c.packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true) // a device with picture in picture
+        c.findViewById<View>(R.id.btn_right_menu_chat).performClick()
+        val pip = GlobalContext.get().get<PiPModeStateProvider>()
+        val chatId = await("call chat created, call in picture in picture") { pip.destinationId.takeIf { c.isInPictureInPictureMode && pip.destination == OnPipMainActivityDestination.Chats } }
+        main.moveToState(Lifecycle.State.STARTED).moveToState(Lifecycle.State.RESUMED) // the main screen returns in front of the small call
+        val a = main.activity()
+        lastActivity = a
+        val chat = await("call chat opened") { a.currentFragment as? ChatFragment }
+        for (text in listOf("Can you see the valve?", "The left one")) {
+            a.findViewById<EditText>(R.id.et_chat_content).setText(text)
+            settle()
+            a.findViewById<View>(R.id.iv_send_chat_message).performClick()
+            await("$text stored") { text in standIn.server.getAs("ben", "chatgroups/$chatId/messages").toString() }
+        }
+        standIn.sendChatMessageAs("ben", chatId, "Yes, I see it")
+        val list = chat.requireView().allViews<RecyclerView>().first()
+        await("three messages listed", 30_000) { list.items().map { (it as MessageEntity).content }.containsAll(listOf("Can you see the valve?", "The left one", "Yes, I see it")) }
+    }
+
+    private lateinit var main: ActivityScenario<MainActivity>
+
     /** Ben (the test's client) publishes in a call that Anna (logged in, main screen) then enters from the timeline's entry. */
     private fun annaInCallWithBen(): Pair<CallActivity, CallClient> {
-        val main = standIn.startLoggedIn()
+        main = standIn.startLoggedIn()
         val a = main.activity()
         val callId = standIn.createCall("anna", "ben")
         val ben = CallClient(standIn, "ben", callId)

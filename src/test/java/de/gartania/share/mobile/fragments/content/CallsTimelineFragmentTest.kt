@@ -9,6 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
+import com.google.android.material.textfield.TextInputLayout
 import de.gartania.share.base.data.room.entity.UserEntity
 import de.gartania.share.mobile.MainActivity
 import de.gartania.share.mobile.R
@@ -50,6 +51,21 @@ class CallsTimelineFragmentTest {
         await("call under Future, its row showing its subject") { "Planning review" in future.texts() }
         val bens = (standIn.server.getAs("ben", "calls/future/") as Map<*, *>)["results"] as List<*>
         assertTrue(bens.any { (it as Map<*, *>)["name"] == "Planning review" })
+    }
+
+    /** A call submitted without a name is refused by the server: the name field shows the empty-name error and no call is created. */
+    @Test fun callWithoutNameIsRefused() {
+        val a = standIn.startLoggedIn().activity()
+        a.openFromDrawer(R.id.callsTimelineMenuItem)
+        await("timeline") { a.window.decorView.texts().contains("Future calls") }
+        a.findViewById<View>(R.id.floating_action_button).performClick()
+        await("create call screen") { a.findViewById<EditText?>(R.id.et_call_name) }
+        val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 2) }
+        pickDateTime(a, R.id.ib_call_start_time, day, 10)
+        pickDateTime(a, R.id.ib_call_end_time, day, 11)
+        a.findViewById<View>(R.id.ib_submit).performClick()
+        await("empty-name error") { a.findViewById<TextInputLayout>(R.id.til_call_name).error?.takeIf { it == a.getString(R.string.empty_call_name) } }
+        assertTrue(standIn.server.store.table("calls").none { it["name"].toString().isBlank() })
     }
 
     /** Taps the date button, picks the day in the date picker and [hour]:00 in the time picker it opens. */
