@@ -9,6 +9,7 @@ import android.content.res.Configuration
 import android.os.Build
 import android.os.Bundle
 import android.view.View
+import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
@@ -26,6 +27,7 @@ import de.gartania.share.base.viewmodel.MenuViewModelLeft
 import de.gartania.share.base.viewmodel.MenuViewModelRight
 import de.gartania.share.mobile.databinding.ActivityCallBinding
 import de.gartania.share.mobile.utils.CallPipMode
+import de.gartania.share.mobile.utils.LeftMenuCollapsingClickListener
 import de.gartania.share.mobile.utils.callActivityViewModelProvider
 import de.gartania.share.mobile.utils.await
 import kotlinx.coroutines.launch
@@ -77,6 +79,9 @@ class CallActivity : BaseActivity() {
 
         callActivityViewModel.listenForNotifications()
         setupObservers()
+        // The left menu button slides the call's menu in and out, as on the main screen
+        binding.mobileLeftMenuHolder.leftMenuButton.setOnClickListener(LeftMenuCollapsingClickListener(
+            this, menuViewModelLeft, binding.mobileLeftMenuHolder.menuHolderLeft, AccelerateDecelerateInterpolator()))
 
         val filter = IntentFilter("callBroadcastAction")
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

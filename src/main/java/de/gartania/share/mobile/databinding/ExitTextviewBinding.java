@@ -10,21 +10,25 @@ import androidx.databinding.ViewDataBinding;
 import de.gartania.share.mobile.BR;
 import de.gartania.share.mobile.R;
 
-/** Binding for exit_textview; the layout's binding expressions are not part of the sources, so it holds its views and variables. */
+/** Binding for exit_textview: the text beside its cancel button. */
 public class ExitTextviewBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.ImageButton ibCancelButton;
+  @NonNull
+  public final android.widget.TextView tvExitText;
   @Nullable
   protected Object mText;
 
   public ExitTextviewBinding(@Nullable Object bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
     this.ibCancelButton = root.findViewById(R.id.ib_cancel_button);
+    this.tvExitText = root.findViewById(R.id.tv_exit_text);
     setRootTag(root);
   }
 
   public void setText(@Nullable Object text) {
     this.mText = text;
+    tvExitText.setText(text == null ? null : text.toString());
   }
 
   @Nullable

@@ -10,12 +10,14 @@ import androidx.databinding.ViewDataBinding;
 import de.gartania.share.mobile.BR;
 import de.gartania.share.mobile.R;
 
-/** Binding for guest_list_item; the layout's binding expressions are not part of the sources, so it holds its views and variables. */
+/** Binding for guest_list_item: a waiting guest's name with the admit and reject buttons. */
 public class GuestListItemBinding extends ViewDataBinding {
   @NonNull
   public final com.google.android.material.button.MaterialButton btnGuestItemAdmit;
   @NonNull
   public final com.google.android.material.button.MaterialButton btnGuestItemReject;
+  @NonNull
+  public final android.widget.TextView tvGuestItemName;
   @Nullable
   protected Object mCallModel;
   @Nullable
@@ -27,6 +29,7 @@ public class GuestListItemBinding extends ViewDataBinding {
     super(bindingComponent, root, 0);
     this.btnGuestItemAdmit = root.findViewById(R.id.btn_guest_item_admit);
     this.btnGuestItemReject = root.findViewById(R.id.btn_guest_item_reject);
+    this.tvGuestItemName = root.findViewById(R.id.tv_guest_item_name);
     setRootTag(root);
   }
 
@@ -50,6 +53,10 @@ public class GuestListItemBinding extends ViewDataBinding {
 
   public void setGuest(@Nullable Object guest) {
     this.mGuest = guest;
+    // the row shows the guest's name, else the name the guest entered with
+    de.gartania.share.base.data.room.entity.GuestEntity g = (de.gartania.share.base.data.room.entity.GuestEntity) guest;
+    String name = g == null ? null : ((g.getFirstName() == null ? "" : g.getFirstName()) + " " + (g.getLastName() == null ? "" : g.getLastName())).trim();
+    tvGuestItemName.setText(name == null || !name.isEmpty() ? name : g.getUsername());
   }
 
   @Nullable

@@ -44,6 +44,8 @@ class LeftCallMenuFragmentStop : BaseFragment() {
         viewDataBinding.callMenuLivezoom.setOnClickListener { callFragmentViewModel.onZoomButtonClicked() }
         viewDataBinding.callMenuNavigationMode.setOnClickListener { callFragmentViewModel.toggleNavigationModeClicked() }
         viewDataBinding.callMenuSharedPointer.setOnClickListener { callFragmentViewModel.toggleSharedPointerClicked() }
+        // The menu holder takes its width from these sizes, as the right call menu sets its own
+        menuViewModelLeft.setMenuSize(requireContext(), 100, 340)
         return viewDataBinding.root
     }
 }
