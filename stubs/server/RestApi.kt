@@ -29,7 +29,8 @@ class RestApi(private val server: StubServer) {
     // ---------------- sign-in, devices, settings ----------------
     private fun registerAuth() {
         r("POST", "authtoken/", auth = false) { q ->
-            val u = s.userByName(q.field("username") ?: "")
+            val name = q.field("username") ?: ""
+            val u = s.userByName(name) ?: s.table("users").firstOrNull { it["email"].str().equals(name, true) }
             val qr = qrTokens[q.field("password")]?.takeIf { u != null && it.first == u.id() && it.second.isAfter(ZonedDateTime.now()) }
             if (u == null || qr == null && (u["password"] == null || u["password"] != q.field("password"))) bad("Unable to log in with provided credentials.")
             jo("token" to s.login(u), "userId" to u.id())

@@ -30,6 +30,8 @@ public class FragmentSsoLoginPasswordBinding extends ViewDataBinding {
   public final com.google.android.material.textfield.TextInputLayout passwordTextInput;
   @NonNull
   public final android.widget.TextView tvErrorMessage;
+  @NonNull
+  public final android.widget.TextView tvResetPassword;
   @Nullable
   protected Object mAuthViewModel;
   @Nullable
@@ -50,6 +52,11 @@ public class FragmentSsoLoginPasswordBinding extends ViewDataBinding {
     this.passwordEditText = root.findViewById(R.id.password_edit_text);
     this.passwordTextInput = root.findViewById(R.id.password_text_input);
     this.tvErrorMessage = root.findViewById(R.id.tv_error_message);
+    this.tvResetPassword = root.findViewById(R.id.tv_reset_password);
+    // the reset password text asks the reset view model for its dialog, with the user name and platform typed so far
+    this.tvResetPassword.setOnClickListener(v -> new de.gartania.share.mobile.fragments.content.ShowResetPasswordClickHandler(
+        mResetPasswordViewModel instanceof de.gartania.share.base.viewmodel.ResetPasswordViewModel ? (de.gartania.share.base.viewmodel.ResetPasswordViewModel) mResetPasswordViewModel : null,
+        mAuthViewModel instanceof de.gartania.share.base.viewmodel.AuthViewModel ? (de.gartania.share.base.viewmodel.AuthViewModel) mAuthViewModel : null).invoke());
     setRootTag(root);
   }
 
@@ -76,6 +83,8 @@ public class FragmentSsoLoginPasswordBinding extends ViewDataBinding {
 
   public void setPasswordError(@Nullable Object passwordError) {
     this.mPasswordError = passwordError;
+    // the separate show-password toggle stands in for the field's own while the field shows its error
+    ivShowPassword.setVisibility(Boolean.TRUE.equals(passwordError) ? View.VISIBLE : View.GONE);
   }
 
   @Nullable

@@ -16,12 +16,16 @@ import de.gartania.share.testing.LoginScreens.shown
 import de.gartania.share.testing.LoginScreens.type
 import de.gartania.share.testing.StandIn
 import de.gartania.share.testing.launchApp
+import android.app.AlertDialog
+import android.content.DialogInterface
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
@@ -41,7 +45,7 @@ class LoginTest {
     @Test fun internalUserGetsInThroughWorkspaceEmailAndPassword() {
         ssoPlatform()
         launchApp().use { s ->
-            s.toPasswordStep("anna")
+            s.toPasswordStep("anna@example.org")
             s.type(R.id.password_edit_text, "anna-pass")
             s.click(R.id.b_login)
             s.awaitScreen<ContactsFragment>()
@@ -71,6 +75,19 @@ class LoginTest {
             s.click(R.id.b_login)
             s.awaitUntil("wrong password message") { s.shown(R.id.tv_error_message) == "Invalid password" }
             s.onActivity { assertTrue(it.current() is SsoLoginPasswordFragment) }
+        }
+    }
+
+    @Test fun resetPasswordIsRequestedFromTheSsoPasswordScreen() {
+        ssoPlatform()
+        launchApp().use { s ->
+            s.toPasswordStep("anna@example.org")
+            s.click(R.id.tv_reset_password)
+            // the reset dialog comes with the e-mail and workspace typed before; sending it asks the stand-in for a new password
+            var dialog: AlertDialog? = null
+            s.awaitUntil("reset password dialog") { dialog = ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing }; dialog != null }
+            s.onActivity { dialog!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+            s.awaitUntil("reset confirmed") { ShadowToast.getTextOfLatestToast() == "ok" }
         }
     }
 
