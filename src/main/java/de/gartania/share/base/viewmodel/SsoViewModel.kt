@@ -80,8 +80,8 @@ class SsoViewModel : ViewModel(), KoinComponent {
     private val _onErrorDialogMessage = MutableLiveData<Pair<String, String>>()
     val onErrorDialogMessage: LiveData<Pair<String, String>> = _onErrorDialogMessage
 
-    private val _onErrorMessage = MutableLiveData<String>()
-    val onErrorMessage: LiveData<String> = _onErrorMessage
+    private val _onErrorMessage = MutableLiveData<Event<String>>()
+    val onErrorMessage: LiveData<Event<String>> = _onErrorMessage
 
     private val _ssoEvent = MutableLiveData<Event<SsoEvent>>()
     val ssoEvent: LiveData<Event<SsoEvent>> = _ssoEvent
@@ -116,7 +116,7 @@ class SsoViewModel : ViewModel(), KoinComponent {
                 Timber.d("AuthState Successfully created")
             } else if (state is Either.Error) {
                 Timber.d(state.exception)
-                _onErrorMessage.postValue(state.exception.toString())
+                _onErrorMessage.postValue(Event(state.exception.toString()))
             }
         }
     }
@@ -161,7 +161,7 @@ class SsoViewModel : ViewModel(), KoinComponent {
                         _userSession.postValue(userSession)
                         authViewModel.onLoginSuccess(userSession)
                     } else if (result is Either.Error) {
-                        _onErrorMessage.postValue(result.exception.toString())
+                        _onErrorMessage.postValue(Event(result.exception.toString()))
                         Timber.d("SSO Login Failed")
                     }
                 }
@@ -170,6 +170,7 @@ class SsoViewModel : ViewModel(), KoinComponent {
                 _idToken.postValue(tokenResponse.idToken)
             } else {
                 Timber.d(authException)
+                _onErrorMessage.postValue(Event(authException.toString()))
             }
         }
     }
@@ -179,7 +180,7 @@ class SsoViewModel : ViewModel(), KoinComponent {
     }
 
     fun setErrorMessage(errorMessage: String) {
-        _onErrorMessage.postValue(errorMessage)
+        _onErrorMessage.postValue(Event(errorMessage))
     }
 
     fun handleSSOIntent(
@@ -193,13 +194,13 @@ class SsoViewModel : ViewModel(), KoinComponent {
                     .build()
             val error = AuthorizationException.fromIntent(intent)
             if (error != null && error.type == 0 && error.code == 1) {
-                _onErrorMessage.postValue(error.errorDescription)
+                _onErrorMessage.postValue(Event(error.errorDescription ?: ""))
             } else {
                 SsoAuthstate.update(response, error)
                 exchangeAuthToken(authService, response)
             }
         } catch (exception: Exception) {
-            _onErrorMessage.postValue(exception.stackTraceToString())
+            _onErrorMessage.postValue(Event(exception.stackTraceToString()))
         }
     }
 

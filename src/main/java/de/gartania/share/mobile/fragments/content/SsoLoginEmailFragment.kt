@@ -47,6 +47,9 @@ class SsoLoginEmailFragment : BaseFragment() {
     val app: Application by inject()
     private val ssoAuthViewModel: SsoViewModel by inject()
 
+    // set once the e-mail's identity provider is known and the SSO sign-in begins
+    private var ssoSignInStarted = false
+
     // The view model is scoped to the fragment currently shown in the main navigation host
     private val ssoLoginEmailViewModel: SsoLoginEmailViewModel by lazy {
         // The owner is the fragment currently shown in the main navigation host, not this
@@ -111,6 +114,7 @@ class SsoLoginEmailFragment : BaseFragment() {
                 navigateToWorkspace()
             }
             bFsleContinue.setOnClickListener {
+                ssoSignInStarted = false
                 val email = usernameTextInput.text.toString()
                 // Spaces are stripped from the platform before the lookup, and a null platform is
                 // sent as an empty string.
@@ -191,6 +195,16 @@ class SsoLoginEmailFragment : BaseFragment() {
     }
 
     private fun setupObservers() {
+        // A failed SSO sign-in (the identity provider's code refused at the token exchange, a
+        // broken redirect) leads to the SSO error page, whose button starts the login again. The
+        // webfinger lookup reports its failures here too; they only lead to the password step.
+        ssoAuthViewModel.onErrorMessage.observe(viewLifecycleOwner, EventObserver {
+            Timber.d(it)
+            if (ssoSignInStarted) {
+                requireActivity().findNavController(R.id.navigation_fragment).navigate(R.id.ssoErrorPageFragment)
+            }
+        })
+
         ssoAuthViewModel.onErrorDialogMessage.observe(viewLifecycleOwner) { dialogMessage ->
 
             val builder: AlertDialog.Builder = AlertDialog.Builder(requireContext())
@@ -271,6 +285,7 @@ class SsoLoginEmailFragment : BaseFragment() {
                 // Only the first link is used to build the SSO auth state.
                 val ssoLink = it.peekContent()?.links?.firstOrNull()
                 if (ssoLink != null) {
+                    ssoSignInStarted = true
                     ssoAuthViewModel.createSSOAuthState(ssoLink)
                 } else {
                     TODO("Sso Link is Null Error needs to be handled")
