@@ -9,6 +9,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.navigation.Navigation
 import de.gartania.share.base.core.BaseFragment
 import de.gartania.share.base.core.EventObserver
+import de.gartania.share.mobile.utils.ResetPasswordDialogFragment
 import de.gartania.share.base.stop.CallActivityViewModel
 import de.gartania.share.base.ui.util.WindowSize
 import de.gartania.share.base.ui.util.rememberWindowSizeClass
@@ -139,6 +140,9 @@ class SsoGuestJoinWithAccountPasswordFragment : BaseFragment() {
                 authViewModel.username.value ?: "",
                 authViewModel.platform.value ?: ""
             )
+        })
+        resetPasswordViewModel.showResetPasswordDialogEvent.observe(viewLifecycleOwner, EventObserver {
+            ResetPasswordDialogFragment().show(parentFragmentManager, "ResetPasswordDialogFragment")
         })
         guestViewModel.navigateToLoginScanner.observe(viewLifecycleOwner, EventObserver {
             Navigation.findNavController(requireActivity(), R.id.navigation_fragment)
@@ -344,7 +348,7 @@ fun JoinWithAccountPasswordBlock(modifier: Modifier, isLandscape: Boolean = fals
             color = colorResource(R.color.shareColorPrimary),
             modifier = Modifier.constrainAs(notReceivedCode){
                 top.linkTo(continueButton.bottom)
-            },
+            }.clickable { guestViewModel?.resetPassword() },
             fontSize = dimensionResource(R.dimen.font_size_medium).value.sp)
     }
 }
