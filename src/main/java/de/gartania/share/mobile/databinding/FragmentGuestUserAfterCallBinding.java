@@ -12,11 +12,21 @@ import de.gartania.share.mobile.R;
 
 /** Binding for fragment_guest_user_after_call; the layout's binding expressions are not part of the sources, so it holds its views and variables. */
 public class FragmentGuestUserAfterCallBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.TextView tvGuestAfterCallMessage;
+  @NonNull
+  public final com.google.android.material.button.MaterialButton bGuestAfterCallLogin;
   @Nullable
   protected Object mAuthViewModel;
 
   public FragmentGuestUserAfterCallBinding(@Nullable Object bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
+    this.tvGuestAfterCallMessage = root.findViewById(R.id.tv_guest_after_call_message);
+    this.bGuestAfterCallLogin = root.findViewById(R.id.b_guest_after_call_login);
+    // the button leads on to the login, as the call-not-open page's login text does
+    this.bGuestAfterCallLogin.setOnClickListener(v -> {
+      if (mAuthViewModel instanceof de.gartania.share.base.viewmodel.AuthViewModel) ((de.gartania.share.base.viewmodel.AuthViewModel) mAuthViewModel).navigateToLoginManually();
+    });
     setRootTag(root);
   }
 

@@ -1,16 +1,20 @@
 package de.gartania.share.mobile.fragments.content
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import de.gartania.share.mobile.CallActivity
 import de.gartania.share.mobile.MainActivity
+import de.gartania.share.mobile.R
 import de.gartania.share.stub.server.int
 import de.gartania.share.stub.server.list
 import de.gartania.share.stub.server.map
 import de.gartania.share.testing.LoginScreens.awaitScreen
 import de.gartania.share.testing.LoginScreens.awaitUntil
+import de.gartania.share.testing.LoginScreens.click
+import de.gartania.share.testing.LoginScreens.shown
 import de.gartania.share.testing.LoginScreens.showsText
 import de.gartania.share.testing.LoginScreens.tapText
 import de.gartania.share.testing.LoginScreens.typeInField
@@ -79,6 +83,26 @@ class GuestInvitationTest {
             s.awaitUntil("guest's websocket") { standIn.server.sockets.online(guest["id"].int()!!) }
             standIn.server.postAs("anna", "calls/1/guests/${guest["id"]}/admit/")
             s.awaitCallScreen(1)
+        }
+    }
+
+    @Test fun guestLeavingTheCallReachesTheAfterCallPageWhoseButtonLeadsBackToTheStart() {
+        openInvitation("guest-demo").use { s ->
+            s.joinAsGuest("Gina Gast", "Guest Works")
+            s.awaitScreen<GuestUserWaitingRoomFragment>()
+            val guest = standIn.server.store.table("users").single { it["userType"] == "guest" }
+            s.awaitUntil("guest's websocket") { standIn.server.sockets.online(guest["id"].int()!!) }
+            standIn.server.postAs("anna", "calls/1/guests/${guest["id"]}/admit/")
+            s.awaitCallScreen(1)
+            // the guest leaves: the call activity ends with what its leave hands back (CallActivity.closeActivity)
+            s.onActivity { a ->
+                val call = shadowOf(a).nextStartedActivityForResult
+                shadowOf(a).receiveResult(call.intent, Activity.RESULT_OK, Intent().putExtra("callId", 1).putExtra("userType", "guest").putExtra("isUnrecoverableError", false))
+            }
+            s.awaitScreen<GuestUserAfterCallFragment>()
+            assertEquals("Thank you for taking part in the call.", s.shown(R.id.tv_guest_after_call_message))
+            s.click(R.id.b_guest_after_call_login)
+            s.awaitScreen<LaunchScreenFragment>()
         }
     }
 
