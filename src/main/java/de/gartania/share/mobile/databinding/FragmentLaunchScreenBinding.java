@@ -12,6 +12,8 @@ import de.gartania.share.mobile.R;
 
 /** Binding for fragment_launch_screen; the layout's binding expressions are not part of the sources, so it holds its views and variables. */
 public class FragmentLaunchScreenBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.TextView tvLaunchNoInternet;
   @Nullable
   protected Object mAuthViewModel;
   @Nullable
@@ -21,6 +23,7 @@ public class FragmentLaunchScreenBinding extends ViewDataBinding {
 
   public FragmentLaunchScreenBinding(@Nullable Object bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
+    this.tvLaunchNoInternet = root.findViewById(R.id.tv_launch_no_internet);
     setRootTag(root);
   }
 
@@ -35,6 +38,8 @@ public class FragmentLaunchScreenBinding extends ViewDataBinding {
 
   public void setNoInternet(@Nullable Object noInternet) {
     this.mNoInternet = noInternet;
+    // without a connection the launch screen says so instead of moving on
+    tvLaunchNoInternet.setVisibility(Boolean.TRUE.equals(noInternet) ? View.VISIBLE : View.GONE);
   }
 
   @Nullable

@@ -44,6 +44,8 @@ public class FragmentLoginManuallyBinding extends ViewDataBinding implements OnC
   public final android.widget.TextView tvGotIt;
   @NonNull
   public final com.google.android.material.textfield.TextInputEditText usernameTextInput;
+  @NonNull
+  public final android.widget.TextView tvResetPassword;
   @Nullable
   protected AuthViewModel mAuthViewModel;
   @Nullable
@@ -66,6 +68,7 @@ public class FragmentLoginManuallyBinding extends ViewDataBinding implements OnC
     this.tvErrorMessagePassword = root.findViewById(R.id.tv_error_message_password);
     this.tvGotIt = root.findViewById(R.id.tv_got_it);
     this.usernameTextInput = root.findViewById(R.id.username_text_input);
+    this.tvResetPassword = root.findViewById(R.id.tv_reset_password);
     setRootTag(root);
     this.mCallbackLogin = new OnClickListener(this, 1);
     // Two-way: what the user types goes into the view model's LiveData, as in the SSO login binding.
@@ -73,6 +76,8 @@ public class FragmentLoginManuallyBinding extends ViewDataBinding implements OnC
     TextViewBindingAdapter.setTextWatcher(passwordEditText, null, null, null, inverse(passwordEditText, 1));
     TextViewBindingAdapter.setTextWatcher(companyTextInput, null, null, null, inverse(companyTextInput, 2));
     this.bLogin.setOnClickListener(mCallbackLogin);
+    // the reset password text asks the reset view model for its dialog, with the user name and platform typed so far
+    this.tvResetPassword.setOnClickListener(v -> new de.gartania.share.mobile.fragments.content.ShowResetPasswordClickHandler(mResetPasswordViewModel, mAuthViewModel).invoke());
     invalidateAll();
   }
 
