@@ -84,6 +84,8 @@ public class FragmentSsoLoginEmailBinding extends ViewDataBinding {
 
   public void setShowBackButton(@Nullable java.lang.Boolean showBackButton) {
     this.mShowBackButton = showBackButton;
+    // the way back to the workspace step shows only where the screen offers it
+    clNavigateToWorkspace.setVisibility(Boolean.TRUE.equals(showBackButton) ? View.VISIBLE : View.GONE);
   }
 
   @Nullable
