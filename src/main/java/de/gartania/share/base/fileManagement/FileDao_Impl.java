@@ -412,11 +412,9 @@ public final class FileDao_Impl implements FileDao {
     this.__preparedStmtOfDeleteByDate = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        // A row is deleted when its age reaches the limit. For example, with now=10000,
-        // lastModified=4000 and milliseconds=5000, the age is 6000, and since 6000 >= 5000 the row
-        // is deleted. With lastModified=6000 the age is 4000 and the row is kept. Both values must
-        // use the same time unit as lastModified.
-        final String _query = "DELETE FROM FILEENTITY WHERE (?-lastModified) >= ?";
+        // FileDao's SQL; its workflowId condition is left out, as the table has no such column (a
+        // file belongs to a workflow through its step or report, both checked).
+        final String _query = "DELETE FROM FileEntity WHERE lastModified <= ? - ? AND _workflowStepId IS NULL AND _caseId IS NULL AND _productId IS NULL AND _chatMessageId IS NULL AND _workflowReportId IS NULL AND _status IN ('WAITING_TO_UPDATE', 'NEW')";
         return _query;
       }
     };
@@ -600,13 +598,13 @@ public final class FileDao_Impl implements FileDao {
   }
 
   @Override
-  public void deleteByDate(long now, long milliseconds) {
+  public void deleteByDate(long date, long duration) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByDate.acquire();
     int _argIndex = 1;
-    _stmt.bindLong(_argIndex, now);
+    _stmt.bindLong(_argIndex, date);
     _argIndex = 2;
-    _stmt.bindLong(_argIndex, milliseconds);
+    _stmt.bindLong(_argIndex, duration);
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();

@@ -66,12 +66,16 @@ class FileTransferTest {
         assertEquals("pressure 3 bar", File(path).readText())
     }
 
-    @Test fun dailyWorkerDeletesUntrackedFilesAndRowsWithoutFiles() {
+    @Test fun dailyWorkerDeletesUntrackedFilesAndRowsWithoutFilesAndKeepsACasesFile() {
         val dir = app.getExternalFilesDir(null)!!
         val tracked = File(dir, "uuid-kept").apply { writeText("kept") }
         val untracked = File(dir, "stray").apply { writeText("stray") }
         db.insert(FileEntity(name = "kept.txt", uuid = "uuid-kept", filePath = tracked.path, status = FileEntity.Status.DOWNLOADED))
         db.insert(FileEntity(name = "gone.txt", uuid = "uuid-gone", filePath = File(dir, "uuid-gone").path, status = FileEntity.Status.DOWNLOADED))
+        // downloaded 20 days ago, linked to a case: older than the 14 days, but kept
+        val caseFile = File(dir, "uuid-case").apply { writeText("case") }
+        db.insert(FileEntity(name = "case.txt", uuid = "uuid-case", filePath = caseFile.path, status = FileEntity.Status.DOWNLOADED,
+            caseId = 1, lastModified = System.currentTimeMillis() - java.util.concurrent.TimeUnit.DAYS.toMillis(20)))
 
         val request = OneTimeWorkRequest.Builder(DailyFileManagerWorker::class.java).build()
         val work = WorkManager.getInstance(app)
@@ -80,7 +84,8 @@ class FileTransferTest {
             .let { assertEquals(WorkInfo.State.SUCCEEDED, it) }
 
         assertTrue(tracked.exists())
+        assertTrue(caseFile.exists())
         assertFalse(untracked.exists())
-        assertEquals(listOf("kept.txt"), db.getFilesList().map { it.name })
+        assertEquals(listOf("kept.txt", "case.txt"), db.getFilesList().map { it.name })
     }
 }
