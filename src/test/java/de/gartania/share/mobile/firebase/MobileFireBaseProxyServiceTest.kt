@@ -72,4 +72,12 @@ class MobileFireBaseProxyServiceTest {
         assertEquals("anna", n.extras.getString(Notification.EXTRA_TITLE))
         assertEquals("Pump is fixed", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
     }
+
+    @Test fun plannedCallPushTellsItsStartTimeAndWhoAddedIt() {
+        runBlocking(Dispatchers.IO) { standIn.login("ben") }
+        deliver("type" to "myUserAddedToPlannedCall", "callId" to "5", "scheduledStart" to "2026-03-01T11:00:00Z", "addedByUserUsername" to "anna")
+        val text = awaitNotification(5).extras.getCharSequence(Notification.EXTRA_TEXT).toString()
+        // the time is shown in the device's zone; noon-ish UTC keeps the day in every usual zone
+        assertTrue(text, text.startsWith("Video call on 01.03.2026 ") && text.endsWith(", added by anna"))
+    }
 }
