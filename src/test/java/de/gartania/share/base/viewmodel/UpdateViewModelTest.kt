@@ -6,6 +6,7 @@ import de.gartania.share.stub.server.list
 import de.gartania.share.testing.StandIn
 import de.gartania.share.testing.launchApp
 import de.gartania.share.testing.waitUntil
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -34,6 +35,10 @@ class UpdateViewModelTest {
             assertFalse(dialog.getButton(AlertDialog.BUTTON_NEGATIVE)?.isShown ?: false)
             dialog.onBackPressed()
             assertTrue(dialog.isShowing)
+            // the update button opens the store's page the server names
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            waitUntil("store page opened") { shadowOf(a.application).peekNextStartedActivity() != null }
+            assertEquals(mobile["appstorelink"], shadowOf(a.application).nextStartedActivity.dataString)
         } }
     }
 }
