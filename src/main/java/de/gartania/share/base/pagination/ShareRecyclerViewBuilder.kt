@@ -9,6 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import de.gartania.share.base.viewmodel.RecyclerListViewModel
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 
 class ShareRecyclerViewBuilder<T: Any>(
@@ -19,6 +20,8 @@ class ShareRecyclerViewBuilder<T: Any>(
     private val swipeRefreshLayout: SwipeRefreshLayout?,
     isReverseLayout: Boolean = false,
 ) {
+    private var pagerJob: Job? = null
+
     init {
         // Item animations are turned off for this list.
         recyclerView.itemAnimator = null
@@ -26,10 +29,12 @@ class ShareRecyclerViewBuilder<T: Any>(
         manager.reverseLayout = isReverseLayout
         recyclerView.layoutManager = manager
 
-        // Each new flow replaces the one being collected. collectLatest drops a page that is still
+        // Each new flow replaces the one being collected (the previous collection is cancelled, so
+        // only the latest pager feeds the adapter). collectLatest drops a page that is still
         // being submitted when a newer one arrives.
         recyclerListViewModel.pager.observe(lifecycleOwner) { flow ->
-            lifecycleOwner.lifecycleScope.launchWhenCreated {
+            pagerJob?.cancel()
+            pagerJob = lifecycleOwner.lifecycleScope.launchWhenCreated {
                 flow?.collectLatest { pagedList ->
                     pagedListAdapter.submitData(pagedList)
                 }
