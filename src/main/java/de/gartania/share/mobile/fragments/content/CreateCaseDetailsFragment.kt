@@ -37,16 +37,15 @@ class CreateCaseDetailsFragment : Fragment() {
         val scope = getKoin().getOrCreateScope("scope_id", named("dialog"))
         scope.get<DialogViewModel>().listEntry.observe(viewLifecycleOwner) { clickedOn ->
             if (arrayOf(
-                    CaseEntity.CaseStatus.CLOSED.value,
-                    CaseEntity.CaseStatus.INPROGRESS.value,
-                    CaseEntity.CaseStatus.OPEN.value
+                    CaseEntity.CaseStatus.CLOSED.name,
+                    CaseEntity.CaseStatus.INPROGRESS.name,
+                    CaseEntity.CaseStatus.OPEN.name
                 ).contains(
-                    clickedOn.lowercase()
+                    clickedOn
                 )
             ) {
-                // The membership test above compares the lowercased click with the status values,
-                // but this mapping compares it with the enum names; any matching string other than
-                // INPROGRESS or CLOSED becomes OPEN.
+                // The status list offers the enum names, which both the test above and this
+                // mapping compare with.
                 createCaseViewmodel.setCaseStatus(when (clickedOn) {
                     CaseEntity.CaseStatus.INPROGRESS.name -> CaseEntity.CaseStatus.INPROGRESS
                     CaseEntity.CaseStatus.CLOSED.name -> CaseEntity.CaseStatus.CLOSED
@@ -72,6 +71,15 @@ class CreateCaseDetailsFragment : Fragment() {
     private fun setupObservers() {
         createCaseViewmodel.caseType.observe(viewLifecycleOwner) { caseType ->
             viewDataBinding.tvCaseType.text = caseType?.name
+        }
+        createCaseViewmodel.caseStatus.observe(viewLifecycleOwner) { caseStatus ->
+            viewDataBinding.tvCaseStatus.text = caseStatus?.name
+        }
+        createCaseViewmodel.caseNameErrorMessage.observe(viewLifecycleOwner) { message ->
+            when (message) {
+                getString(R.string.no_casename_provided) -> noNameProvided()
+                getString(R.string.case_name_too_long) -> nameTooLong()
+            }
         }
     }
 
