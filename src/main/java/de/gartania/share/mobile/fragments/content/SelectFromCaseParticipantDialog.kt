@@ -98,7 +98,7 @@ class SelectFromCaseParticipantDialog : DialogFragment() {
             builder.setView(viewBinding.root)
                 .setPositiveButton(getString(R.string.confirm)) { _, _ ->
                     // The chosen participant is handed over through the DialogViewModel of the given scope
-                    GlobalContext.get().createScope(scopeId ?: "", named("dialog")).get<DialogViewModel>().also {
+                    GlobalContext.get().getOrCreateScope(scopeId ?: "", named("dialog")).get<DialogViewModel>().also {
                         // A null or empty selection hands null to the receiver, so confirming
                         // without a choice clears the assignee.
                         if (participantViewModel.selection.value != null && participantViewModel.selection.value?.size!! > 0) {
