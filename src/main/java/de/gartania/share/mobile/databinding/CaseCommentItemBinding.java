@@ -33,6 +33,12 @@ public class CaseCommentItemBinding extends ViewDataBinding {
 
   public void setComment(@Nullable Object comment) {
     this.mComment = comment;
+    if (comment instanceof de.gartania.share.base.data.room.entity.CommentEntity) {
+      de.gartania.share.base.data.room.entity.CommentEntity c = (de.gartania.share.base.data.room.entity.CommentEntity) comment;
+      ((android.widget.TextView) getRoot().findViewById(R.id.tv_comment_user)).setText(c.getUsernameFront());
+      ((android.widget.TextView) getRoot().findViewById(R.id.tv_comment_date)).setText(c.getSubmitDateStr());
+      ((android.widget.TextView) getRoot().findViewById(R.id.tv_comment_text)).setText(c.getComment());
+    }
   }
 
   @Nullable
