@@ -105,7 +105,7 @@ class ProcessListConfiguration(val fragmentManager: FragmentManager) : GenericLi
         private fun getScopeAndObserve(lifecycleOwner: LifecycleOwner) {
             // The scope id must match the "scope_id" passed to the dialogs, so both sides resolve
             // the same DialogViewModel; a process without a case falls back to case id 0 here.
-            val scope = org.koin.core.context.GlobalContext.get().createScope(
+            val scope = org.koin.core.context.GlobalContext.get().getOrCreateScope(
                     calculateProcessScopeId(binding.process!!.caseId ?: 0, binding.process!!.id),
                     org.koin.core.qualifier.named("dialog")
             )
@@ -128,13 +128,13 @@ class ProcessListConfiguration(val fragmentManager: FragmentManager) : GenericLi
             })
             viewModel.listEntry.observe(lifecycleOwner, { result ->
                 val updatedStatus = when (result) {
-                    CaseProcessEntity.ProcessStatus.CLOSED.name -> CaseProcessEntity.ProcessStatus.CLOSED
-                    CaseProcessEntity.ProcessStatus.INPROGRESS.name -> CaseProcessEntity.ProcessStatus.INPROGRESS
+                    CaseProcessEntity.ProcessStatus.CLOSED.getName() -> CaseProcessEntity.ProcessStatus.CLOSED
+                    CaseProcessEntity.ProcessStatus.INPROGRESS.getName() -> CaseProcessEntity.ProcessStatus.INPROGRESS
                     else -> CaseProcessEntity.ProcessStatus.OPEN
                 }
-                // Shows the enum name, not the localized label offered in the dialog, so the next
-                // "preselected" value is the enum name.
-                binding.processItemStatus.text = updatedStatus.name
+                // Shows the localized label offered in the dialog, so the next "preselected" value
+                // matches it.
+                binding.processItemStatus.text = updatedStatus.getName()
                 binding.process?.status = updatedStatus
                 // Keeps assigneeId in step with the assignee object before the update is sent,
                 // since the status change goes through the same update calls.

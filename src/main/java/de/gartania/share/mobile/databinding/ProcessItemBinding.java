@@ -39,6 +39,11 @@ public class ProcessItemBinding extends ViewDataBinding {
 
   public void setProcess(@Nullable de.gartania.share.base.data.room.entity.CaseProcessEntity process) {
     this.mProcess = process;
+    if (process != null) {
+      ((android.widget.TextView) getRoot().findViewById(R.id.tv_process_title)).setText(process.getTitle());
+      processItemStatus.setText(process.getStatus().getName());
+      itemProcessAssignee.setText(process.getAssignee() != null ? process.getAssignee().getFormattedNameWithUsername() : getRoot().getContext().getString(R.string.add_assignee));
+    }
   }
 
   @Nullable
