@@ -91,7 +91,7 @@ class RestContent(private val server: StubServer, private val api: RestApi) {
             c["productsIds"] = (c.ints("productsIds") + p.id()).distinct().toMutableList(); s.history(c, q.me(), "productAdded", "Product ${p["serialNum"]} added")
             s.push(members(c), "caseUpdated", "objectId" to c.id()); s.product(p, q.me()) }
         r("GET", "cases/{id}/history") { q -> val c = case(q, "view_history")
-            page(s.table("history").filter { it["caseId"].int() == c.id() }.reversed().map { h -> jo("id" to h["id"], "type" to h["type"], "date" to h["date"], "caseId" to c.id(),
+            page(s.table("history").filter { it["caseId"].int() == c.id() }.reversed().map { h -> jo("id" to h["id"], "type" to h["type"], "caseId" to c.id(),
                 "createdByUser" to (s.user(h["createdByUserId"].int()) ?: jo("id" to 0, "username" to "system")), "content" to h["content"]) }, q.q, q.url) }
         r("GET", "cases/{id}/contacts") { q -> page(members(case(q)).mapNotNull(s::user).search(q.q["search"], { it["username"] }, { Store.name(it) }), q.q, q.url) }
         r("GET", "cases/{id}/comments/") { q -> val c = case(q, "view_comments")
