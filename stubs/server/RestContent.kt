@@ -30,7 +30,7 @@ class RestContent(private val server: StubServer, private val api: RestApi) {
         s.history(c, by, "participantsChanged", "Participants changed")
         s.push(members(c), "caseUpdated", "objectId" to c.id())
     }
-    private fun pairs(list: List<J>) = list.mapNotNull { p -> (p["userId"].int() ?: p["user"].map()?.get("id").int())?.let { it to (p["role"].str() ?: "user") } }
+    private fun pairs(list: List<J>) = list.mapNotNull { p -> (p["userId"].int() ?: p["user"].map()?.get("id").int())?.let { it to (p["role"].str() ?: p["groups"].list().firstOrNull().str() ?: "user") } }
     private fun process(p: J): J = jo("id" to p["id"], "caseId" to p["caseId"], "title" to p["title"], "status" to p["status"], "createdOn" to p["createdOn"],
         "assignee" to s.user(p["assigneeId"].int()), "assigneeId" to p["assigneeId"], "assigneeType" to "user", "order" to p["order"])
     private fun processes(c: J) = s.table("processes").filter { it["caseId"].int() == c.id() }.sortedBy { it["order"].int() ?: 0 }
