@@ -121,3 +121,7 @@ fun StandIn.addColleague(username: String, firstName: String, lastName: String, 
     val team = server.store.table("teams").first()
     if (inTeam) team["members"] = ((team["members"] as List<*>) + u["id"]).toMutableList()
 }
+
+/** Taps the shown entry reading [text] under this root (the text view or the nearest clickable view holding it). */
+fun View.tapText(text: String) = allViews<View>().first { (it as? TextView)?.text?.toString() == text }.let { v ->
+    generateSequence(v) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick() }

@@ -3,6 +3,7 @@ package de.gartania.share.mobile.fragments.content
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
@@ -14,6 +15,8 @@ import androidx.lifecycle.Lifecycle
 import de.gartania.share.base.data.room.entity.CaseDocumentEntity
 import de.gartania.share.base.data.room.entity.CaseEntity
 import de.gartania.share.base.data.room.entity.CommentEntity
+import de.gartania.share.base.data.room.entity.UserEntity
+import de.gartania.share.mobile.utils.ShareTextView
 import de.gartania.share.mobile.MainActivity
 import de.gartania.share.mobile.R
 import de.gartania.share.testing.*
@@ -45,10 +48,31 @@ class CaseDetailFragmentTest {
         await("status shown") { overview.requireView().findViewById<TextView>(R.id.tv_case_status).text.isNotEmpty() }
         overview.requireView().findViewById<View>(R.id.tv_case_status).performClick()
         val picker = await("status list") { runCatching { overview.childFragmentManager.dialogRoot("CaseStatus") }.getOrNull() }
-        picker.allViews<View>().first { (it as? TextView)?.text == a.getString(R.string.closed) }.let { v ->
-            generateSequence(v) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick() }
+        picker.tapText(a.getString(R.string.closed))
         await("status saved", 15_000) { standIn.server.getAs("anna", "cases/1/").toString().contains("status=closed") }
     }
+
+    /** Cases → the seeded case → overview: an edited title is saved and Eva, picked as assignee, is saved. */
+    @Test fun editTitleAndAssignee() {
+        val a = standIn.startLoggedIn().activity()
+        val overview = openSeededCase<CaseOverviewFragment>(a, 0)
+        val title = overview.requireView().findViewById<ShareTextView>(R.id.stv_overview_title)
+        await("title shown") { title.text == "Pump makes noise" }
+        title.viewBinding.etText.requestFocus()
+        title.viewBinding.etText.setText("Pump rattles")
+        title.viewBinding.tvSaveButton.performClick()
+        await("title saved") { case()["name"] == "Pump rattles" }
+        overview.requireView().findViewById<View>(R.id.tv_assignee).performClick()
+        val picker = await("participant picker") { overview.childFragmentManager.findFragmentByTag("dialog") as? SelectFromCaseParticipantDialog }
+        val people = await("participants") { picker.dialog?.window?.decorView?.allViews<RecyclerView>()?.firstOrNull { rv -> rv.items().any { (it as UserEntity).username == "eva" } } }
+        people.tapRow(people.items().first { (it as UserEntity).username == "eva" })
+        (picker.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        await("assignee saved") { case()["assigneeId"].toString() == "3" }
+        await("assignee shown") { overview.requireView().findViewById<TextView>(R.id.tv_assignee).text.contains("Eva") }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun case() = standIn.server.getAs("anna", "cases/1/") as Map<String, Any?>
 
     /** Cases → the seeded case → comments: a typed comment is sent and listed. */
     @Test fun addComment() {
@@ -58,6 +82,7 @@ class CaseDetailFragmentTest {
         field.setText("Seal replaced")
         comments.requireView().findViewById<View>(R.id.cv_send).performClick()
         await("comment listed") { comments.requireView().allViews<RecyclerView>().any { rv -> rv.items().any { (it as CommentEntity).comment == "Seal replaced" } } }
+        await("comment row") { comments.requireView().findViewById<View>(R.id.recycler_view_case_comment).texts().contains("Seal replaced") }
         await<Boolean>("comment stored") { "Seal replaced" in standIn.server.getAs("ben", "cases/1/comments/").toString() }
         await("field emptied") { field.text.isEmpty() }
     }
@@ -96,6 +121,40 @@ class CaseDetailFragmentTest {
         shadowOf(a.application).latestPopupWindow.contentView.findViewById<View>(R.id.delete_file_option).performClick()
         await("delete dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it !== rename } }.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         await<Boolean>("deleted") { doc("readings.txt") == null && "readings.txt" !in stored() }
+    }
+
+    /** Cases → the seeded case → process: a step for Eva is added, closed and reassigned to Anna. */
+    @Test fun addCloseReassignProcessStep() {
+        val a = standIn.startLoggedIn().activity()
+        val process = openSeededCase<ProcessFragment>(a, 6)
+        fun stored() = standIn.server.getAs("anna", "cases/1/processes/").toString()
+        process.requireView().findViewById<View>(R.id.floating_action_button).performClick()
+        val add = await("new step dialog") { (process.parentFragmentManager.findFragmentByTag("ContactDialogFragment") as? DialogFragment)?.dialog?.window?.decorView?.takeIf { it.isShown } }
+        add.findViewById<EditText>(R.id.textInputEditText_process_title).setText("Replace bearing")
+        val people = await("participants") { add.allViews<RecyclerView>().firstOrNull { rv -> rv.items().any { (it as UserEntity).username == "eva" } } }
+        people.tapRow(people.items().first { (it as UserEntity).username == "eva" })
+        add.findViewById<View>(R.id.btn_add).performClick()
+        await("step stored") { "title=Replace bearing" in stored() && "assigneeId=3" in stored() }
+        val rows = await("step row") { process.requireView().allViews<RecyclerView>().firstOrNull { "Replace bearing" in it.texts() } }
+
+        rows.tapRow(rows.items().first(), R.id.process_item_status)
+        process.childFragmentManager.executePendingTransactions()
+        await("status list") { runCatching { process.childFragmentManager.dialogRoot("dialog") }.getOrNull() }.tapText(a.getString(R.string.closed))
+        await("step closed") { "status=closed" in stored() }
+
+        rows.tapRow(rows.items().first(), R.id.item_process_assignee)
+        val picker = await("participant picker") { process.childFragmentManager.findFragmentByTag("dialog") as? SelectFromCaseParticipantDialog }
+        val pick = await("participants") { picker.dialog?.window?.decorView?.allViews<RecyclerView>()?.firstOrNull { rv -> rv.items().any { (it as UserEntity).username == "anna" } } }
+        pick.tapRow(pick.items().first { (it as UserEntity).username == "anna" })
+        (picker.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        await("step reassigned") { "assigneeId=1" in stored() && "status=closed" in stored() }
+    }
+
+    /** Cases → the seeded case → history: an entry of the case is listed with its text. */
+    @Test fun listCaseHistory() {
+        synchronized(standIn.server.store) { standIn.server.store.history(standIn.server.store.find("cases", 1)!!, standIn.server.store.userByName("ben"), "commentAdded", "Bearing ordered") }
+        val history = openSeededCase<CaseHistoryFragment>(standIn.startLoggedIn().activity(), 7)
+        await("history row") { history.requireView().texts().contains("Bearing ordered") }
     }
 
     /** Cases → the seeded case → calls: a call linked to the case is listed with its name. */

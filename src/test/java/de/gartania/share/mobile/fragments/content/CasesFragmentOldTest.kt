@@ -2,6 +2,7 @@ package de.gartania.share.mobile.fragments.content
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import de.gartania.share.base.data.room.entity.CaseEntity
@@ -11,6 +12,7 @@ import de.gartania.share.mobile.MainActivity
 import de.gartania.share.mobile.R
 import de.gartania.share.testing.*
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,16 +42,33 @@ class CasesFragmentOldTest {
         root.findViewById<View>(R.id.tv_next).performClick(); settle()
         assertEquals(0, root.findViewById<ViewPager2>(R.id.vp_create_case).currentItem)
         assertEquals(a.getString(R.string.no_casename_provided), dialog.existing<CreateCaseViewModel>().caseNameErrorMessage.value)
+        assertEquals(a.getString(R.string.no_casename_provided), await("warning shown") { root.findViewById<TextView>(R.id.tv_wrong_name_warning).takeIf { it.isShown } }.text.toString())
     }
 
-    /** A named case with Ben is created, opened and listed. */
+    /** Typing in the search field lists only the cases that match. */
+    @Test fun searchNarrowsTheList() {
+        synchronized(standIn.server.store) { standIn.server.store.add("cases", de.gartania.share.stub.server.jo("name" to "Compressor overheats", "status" to "open",
+            "participants" to mutableListOf<Any?>(), "teams" to mutableListOf<Any?>(), "productsIds" to mutableListOf<Any?>())) }
+        val a = standIn.startLoggedIn().activity()
+        a.openFromDrawer(R.id.casesMenuItem)
+        fun names() = (a.currentFragment as? CasesFragmentOld)?.view?.allViews<RecyclerView>()?.flatMap { it.items() }?.map { (it as CaseEntity).name }
+        await("both cases listed") { names()?.containsAll(listOf("Pump makes noise", "Compressor overheats")) }
+        a.currentFragment!!.requireView().findViewById<EditText>(R.id.et_search_cases).setText("Compressor")
+        await("only the match listed") { names() == listOf("Compressor overheats") }
+    }
+
+    /** A named case in progress with Ben is created, opened and listed; its creator can edit it. */
     @Test fun createCaseWithParticipant() {
         val a = standIn.startLoggedIn().activity()
-        val (_, root) = openCreateDialog(a)
+        val (dialog, root) = openCreateDialog(a)
         val pager = root.findViewById<ViewPager2>(R.id.vp_create_case)
         val next = root.findViewById<View>(R.id.tv_next)
         root.findViewById<EditText>(R.id.et_add_name).setText("Valve leaks")
-        settle()   // the name reaches the view model by postValue
+        root.findViewById<View>(R.id.tv_case_status).performClick()
+        val details = dialog.childFragmentManager.fragments.filterIsInstance<CreateCaseDetailsFragment>().first()
+        val picker = await("status list") { runCatching { details.childFragmentManager.dialogRoot("CaseStatus") }.getOrNull() }
+        picker.tapText("INPROGRESS")
+        await("status shown") { root.findViewById<TextView>(R.id.tv_case_status).text == "INPROGRESS" }
         next.performClick()
         await("participants page") { pager.currentItem == 1 }
         val people = await("possible participants") { root.allViews<RecyclerView>().firstOrNull { rv -> rv.items().any { (it as? UserEntity)?.username == "ben" } } }
@@ -60,6 +79,8 @@ class CasesFragmentOldTest {
 
         await("new case opened") { a.navController.currentDestination?.id == R.id.caseDetail }
         await("Ben added") { case("Valve leaks")?.get("participants").toString().contains("userId=2") }
+        assertTrue("creator can edit", "change_details" in case("Valve leaks")?.get("myPermissions").toString())
+        await("in progress") { case("Valve leaks")?.get("status") == "in progress" }
         a.navController.popBackStack()
         await("listed") { a.currentFragment?.view?.allViews<RecyclerView>()?.any { rv -> rv.items().any { (it as? CaseEntity)?.name == "Valve leaks" } } }
     }
