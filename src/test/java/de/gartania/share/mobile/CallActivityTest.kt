@@ -181,8 +181,9 @@ class CallActivityTest {
             await("$text stored") { text in standIn.server.getAs("ben", "chatgroups/$chatId/messages").toString() }
         }
         standIn.sendChatMessageAs("ben", chatId, "Yes, I see it")
-        val list = chat.requireView().allViews<RecyclerView>().first()
-        await("three messages listed", 30_000) { list.items().map { (it as MessageEntity).content }.containsAll(listOf("Can you see the valve?", "The left one", "Yes, I see it")) }
+        await("three messages listed", 30_000) {
+            chat.requireView().allViews<RecyclerView>().first().items().map { (it as MessageEntity).content }.containsAll(listOf("Can you see the valve?", "The left one", "Yes, I see it"))
+        }
     }
 
     private lateinit var main: ActivityScenario<MainActivity>

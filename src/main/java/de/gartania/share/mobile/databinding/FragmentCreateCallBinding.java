@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import de.gartania.share.mobile.BR;
 import de.gartania.share.mobile.R;
 
-/** Binding for fragment_create_call; the layout's binding expressions are not part of the sources, so it holds its views and variables. */
+/** Binding for fragment_create_call: its views, and the chosen start and end times from the calls timeline view model. */
 public class FragmentCreateCallBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.EditText etCallName;
@@ -33,13 +33,19 @@ public class FragmentCreateCallBinding extends ViewDataBinding {
   public final android.widget.TextView tvMaxParticipants;
   @NonNull
   public final android.widget.TextView tvTooManyParticipants;
+  @NonNull
+  public final android.widget.TextView tvCallStartTime;
+  @NonNull
+  public final android.widget.TextView tvCallEndTime;
   @Nullable
   protected Object mCallsTimelineViewModel;
   @Nullable
   protected Object mAuthViewModel;
 
   public FragmentCreateCallBinding(@Nullable Object bindingComponent, @NonNull View root) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 2);
+    this.tvCallStartTime = root.findViewById(R.id.tv_call_start_time);
+    this.tvCallEndTime = root.findViewById(R.id.tv_call_end_time);
     this.etCallName = root.findViewById(R.id.et_call_name);
     this.ibAddContact = root.findViewById(R.id.ib_add_contact);
     this.ibAddGuest = root.findViewById(R.id.ib_add_guest);
@@ -55,6 +61,8 @@ public class FragmentCreateCallBinding extends ViewDataBinding {
 
   public void setCallsTimelineViewModel(@Nullable Object callsTimelineViewModel) {
     this.mCallsTimelineViewModel = callsTimelineViewModel;
+    synchronized (this) { mDirtyFlags = 1; }
+    requestRebind();
   }
 
   @Nullable
@@ -78,22 +86,37 @@ public class FragmentCreateCallBinding extends ViewDataBinding {
     return false;
   }
 
+  // the chosen start and end times (callsTimelineViewModel.callStartTime, .callEndTime, local fields 0 and 1)
+  private long mDirtyFlags = 1;
+
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
+    if (fieldId != BR._all) return false;
+    synchronized (this) { mDirtyFlags = 1; }
+    return true;
   }
 
   @Override
   protected void executeBindings() {
+    synchronized (this) { mDirtyFlags = 0; }
+    de.gartania.share.base.viewmodel.CallsTimelineViewModel viewModel = (de.gartania.share.base.viewmodel.CallsTimelineViewModel) mCallsTimelineViewModel;
+    androidx.lifecycle.LiveData<String> start = viewModel != null ? viewModel.getCallStartTime() : null;
+    androidx.lifecycle.LiveData<String> end = viewModel != null ? viewModel.getCallEndTime() : null;
+    updateLiveDataRegistration(0, start);
+    updateLiveDataRegistration(1, end);
+    tvCallStartTime.setText(start != null ? start.getValue() : null);
+    tvCallEndTime.setText(end != null ? end.getValue() : null);
   }
 
   @Override
   public boolean hasPendingBindings() {
-    return false;
+    synchronized (this) { return mDirtyFlags != 0; }
   }
 
   @Override
   public void invalidateAll() {
+    synchronized (this) { mDirtyFlags = 1; }
+    requestRebind();
   }
 
   @NonNull
