@@ -28,6 +28,7 @@ public class FragmentCaseCallsBinding extends ViewDataBinding {
 
   public void setEmptyList(@Nullable Boolean emptyList) {
     this.mEmptyList = emptyList;
+    getRoot().findViewById(R.id.tv_no_calls).setVisibility(Boolean.TRUE.equals(emptyList) ? View.VISIBLE : View.GONE);
   }
 
   @Nullable
