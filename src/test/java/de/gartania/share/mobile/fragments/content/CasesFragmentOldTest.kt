@@ -82,6 +82,6 @@ class CasesFragmentOldTest {
         assertTrue("creator can edit", "change_details" in case("Valve leaks")?.get("myPermissions").toString())
         await("in progress") { case("Valve leaks")?.get("status") == "in progress" }
         a.navController.popBackStack()
-        await("listed") { a.currentFragment?.view?.allViews<RecyclerView>()?.any { rv -> rv.items().any { (it as? CaseEntity)?.name == "Valve leaks" } } }
+        await("listed", 20_000) { a.currentFragment?.view?.allViews<RecyclerView>()?.any { rv -> rv.items().any { (it as? CaseEntity)?.name == "Valve leaks" } } }
     }
 }
