@@ -19,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 fun StandIn.startLoggedIn(user: String = "anna"): ActivityScenario<MainActivity> {
     // a crash on a background thread fails the test at the next await (AppCenter's crash handler would end the JVM)
     Thread.setDefaultUncaughtExceptionHandler { _, e -> backgroundCrash = backgroundCrash ?: e }
+    backgroundCrash = null // one left by an earlier test's work after its Koin stopped is not this test's
     login(user)
     shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(*LaunchScreenFragment.PERMISSION_LIST)
     return ActivityScenario.launch(MainActivity::class.java).also { s ->
