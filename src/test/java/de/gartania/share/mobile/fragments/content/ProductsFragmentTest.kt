@@ -4,7 +4,6 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import de.gartania.share.mobile.MainActivity
 import de.gartania.share.mobile.R
@@ -26,11 +25,11 @@ class ProductsFragmentTest {
     private fun MainActivity.tap(text: String) = await(text) { window.decorView.allViews<TextView>().firstOrNull { it.text.contains(text) } }
         .let { v -> generateSequence<View>(v) { it.parent as? View }.first { it.isClickable }.performClick() }
 
-    /** Drawer → Products, until the seeded product is listed. */
+    /** Drawer → Products, until the seeded product's row shows its name and serial number. */
     private fun openProducts(): ActivityScenario<MainActivity> = standIn.startLoggedIn().also { s ->
         val a = s.activity()
         a.openFromDrawer(R.id.productsMenuItem)
-        await<RecyclerView>("product list") { (a.currentFragment as? ProductsFragment)?.view?.allViews<RecyclerView>()?.firstOrNull { it.items().isNotEmpty() } }
+        await("product row") { (a.currentFragment as? ProductsFragment)?.view?.texts()?.contains("Pump PX-1000 (SN-1000)") }
     }
 
     @Test fun productFromListThenComponentThenSubcomponent() {
