@@ -29,7 +29,7 @@ class ProductsFragmentTest {
     private fun openProducts(): ActivityScenario<MainActivity> = standIn.startLoggedIn().also { s ->
         val a = s.activity()
         a.openFromDrawer(R.id.productsMenuItem)
-        await("product row") { (a.currentFragment as? ProductsFragment)?.view?.texts()?.contains("Pump PX-1000 (SN-1000)") }
+        await<Boolean>("product row") { (a.currentFragment as? ProductsFragment)?.view?.texts()?.contains("Pump PX-1000 (SN-1000)") }
     }
 
     @Test fun productFromListThenComponentThenSubcomponent() {
