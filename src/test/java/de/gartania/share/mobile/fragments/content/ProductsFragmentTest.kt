@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import de.gartania.share.mobile.MainActivity
 import de.gartania.share.mobile.R
@@ -68,13 +69,15 @@ class ProductsFragmentTest {
         val a = openProducts().activity()
         a.tap("Pump PX-1000")
         await("documents") { "pump-manual.txt" in a.window.decorView.texts() }
-        a.currentFragment!!.childFragmentManager.fragments.filterIsInstance<ProductOverviewFragment>().single()
-            .requireView().findViewById<View>(R.id.floating_action_button).performClick()
+        val overview = a.currentFragment!!.childFragmentManager.fragments.filterIsInstance<ProductOverviewFragment>().single().requireView()
+        overview.findViewById<View>(R.id.floating_action_button).performClick()
         await("file picker dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }.findViewById<View>(R.id.file).performClick()
         a.answerPicker("service-report.pdf", "%PDF-1.4\n%%EOF\n".toByteArray())
         await("upload started") { shadowOf(a.application).peekNextStartedService() }
         runStartedServices()
-        await("uploaded document listed", 15_000) { "service-report.pdf" in a.window.decorView.texts() }
+        // the new row comes below the product's details: scrolled to, as the user does on a small screen
+        val list = overview.findViewById<RecyclerView>(R.id.recycler_view)
+        await("uploaded document listed", 15_000) { list.scrollToPosition(list.adapter!!.itemCount - 1); "service-report.pdf" in a.window.decorView.texts() }
     }
 
     @Test fun participantsLinkedWorkflowsAndCasesTabsShowTheirEntries() {
