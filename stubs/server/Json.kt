@@ -5,7 +5,7 @@ package de.gartania.share.stub.server
 import com.squareup.moshi.Moshi
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
-import java.time.temporal.ChronoUnit
+import java.time.format.DateTimeFormatter
 
 typealias J = MutableMap<String, Any?>
 
@@ -32,7 +32,8 @@ fun Any?.str(): String? = this?.toString()
 fun J.id(): Int = this["id"].int()!!
 fun J.ints(key: String): MutableList<Int> = this[key].list().mapNotNull { it.int() }.toMutableList()
 
-fun now(): String = ZonedDateTime.now(ZoneOffset.UTC).truncatedTo(ChronoUnit.MILLIS).toString()
+/** The server's form of a time, six-digit fraction always written (the app's entities parse `ss.SSSSSS'Z'`). */
+fun now(): String = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'").format(ZonedDateTime.now(ZoneOffset.UTC))
 fun time(s: Any?): ZonedDateTime? = s?.toString()?.let { runCatching { ZonedDateTime.parse(it) }.getOrNull() }
 
 /** The paging shape `{results, count, next}`; `page` starts at 1, `pagesize` (or pageSize) defaults to 30. */

@@ -97,7 +97,7 @@ class RestContent(private val server: StubServer, private val api: RestApi) {
         r("GET", "cases/{id}/comments/") { q -> val c = case(q, "view_comments")
             page(s.table("comments").filter { it["caseId"].int() == c.id() }.map(::comment).ordered(q.q["ordering"]), q.q, q.url) }
         r("POST", "cases/{id}/comments/") { q -> val c = case(q, "add_comments"); val text = q.json["comment"].str()?.takeIf { it.isNotBlank() } ?: bad("comment is required.")
-            val m = s.add("comments", jo("caseId" to c.id(), "comment" to text, "userId" to q.me().id(), "submitDate" to java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'").format(java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC))))
+            val m = s.add("comments", jo("caseId" to c.id(), "comment" to text, "userId" to q.me().id(), "submitDate" to now()))
             s.history(c, q.me(), "commentAdded", text); s.push(members(c), "caseCommentAdded", "objectId" to m.id(), "relatedObjectId" to c.id()); comment(m) }
         r("GET", "cases/casetypes/") { q -> s.need(q.me(), "VIEW_CASETYPE", "ADD_CASE"); page(s.table("caseTypes"), q.q, q.url) }
         r("GET", "cases/possibleproducts/") { q -> val u = q.me(); page(s.table("products").filter { s.canSeeProduct(it, u) }.map { s.product(it, u, false) }, q.q, q.url) }
