@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
+import androidx.core.view.doOnLayout
 import androidx.lifecycle.LifecycleOwner
 import com.squareup.picasso.Callback
 import de.gartania.share.base.core.EventObserver
@@ -86,10 +87,14 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0, de
                 shareImageViewBinding.imageView.scale
             )
         }
-        val requestCreator =
-            shareImageViewModel.picasso.load(file).placeholder(R.drawable.ic_document_image)
-                .fit().centerInside().onlyScaleDown()
-        // Picasso calls back onSuccess or onError once the load finishes.
-        requestCreator.into(shareImageViewBinding.imageView, getCallBack())
+        // Picasso 2.8 takes onlyScaleDown only after a resize, which fit() would set no earlier than into():
+        // the request is sized to the laid-out view instead.
+        shareImageViewBinding.imageView.doOnLayout { imageView ->
+            val requestCreator =
+                shareImageViewModel.picasso.load(file).placeholder(R.drawable.ic_document_image)
+                    .resize(imageView.width, imageView.height).centerInside().onlyScaleDown()
+            // Picasso calls back onSuccess or onError once the load finishes.
+            requestCreator.into(shareImageViewBinding.imageView, getCallBack())
+        }
     }
 }
