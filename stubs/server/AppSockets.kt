@@ -50,7 +50,8 @@ class AppSockets(private val server: StubServer) {
         if (u == null) { ws.send(Json.write(jo("type" to "error", "id" to frame["id"], "message" to jo("detail" to "Invalid token.")))); return }
         when (frame["type"]) {
             "callHeartbeat" -> ws.send(Json.write(jo("type" to "callHeartbeat", "id" to frame["id"], "message" to jo("userId" to u.id()))))
-            "chatMessage" -> server.api.postMessage(u, msg["chatGroupId"].int(), msg)
+            // the sender's socket gets the created message as the answer to its request (under the request's id)
+            "chatMessage" -> try { answering = ws to frame["id"]; server.api.postMessage(u, msg["chatGroupId"].int(), msg) } finally { answering = null }
             "rejectCall" -> store.find("calls", msg["callId"].int())?.let { call ->
                 store.push(server.api.callMembers(call) - u.id(), "rejectCall", "callId" to call.id(), "userId" to u.id(), "username" to u["username"]) }
             "createCallChatGroup" -> store.find("calls", msg["callId"].int())?.let { call ->
@@ -62,8 +63,10 @@ class AppSockets(private val server: StubServer) {
     /** Sends one typed frame to every open socket of the given users. */
     fun push(userIds: Set<Int>, type: String, message: J) {
         val text = Json.write(jo("type" to type, "id" to ids.incrementAndGet(), "message" to message))
-        conns.filter { it.value in userIds }.keys.forEach { it.send(text) }
+        val reply = answering?.let { (ws, id) -> ws to Json.write(jo("type" to type, "id" to id, "message" to message)) }
+        conns.filter { it.value in userIds }.keys.forEach { it.send(if (it == reply?.first) reply.second else text) }
     }
+    private var answering: Pair<WebSocket, Any?>? = null
 
     fun closeAll() = synchronized(store) { conns.keys.toList().forEach { it.close(1001, "server shutdown") }; conns.clear() }
 }

@@ -920,9 +920,7 @@ class ChatsViewModel :
 
             getChatMessageTranslationMark(selectedLanguage) {
                 requestTranslation(TranslatedMessageEntity(chatMessageText, selectedLanguage),
-                    {
-                        _messageTranslationState.postValue(MessageTranslationState.TRANSLATION_FINISHED)
-                    }, { _errorEvent.postValue(Event(it)) })
+                    TranslatedMessageHandler(this), TranslationErrorHandler(this))
             }
         }
     }

@@ -30,11 +30,13 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeoutOrNull
 import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import timber.log.Timber
+import de.gartania.share.base.viewmodel.send as sendAwaitingReply
 
 class WebSocketViewModel : ViewModel(), KoinComponent {
 
@@ -496,7 +498,9 @@ class WebSocketViewModel : ViewModel(), KoinComponent {
         } else {
             ""
         }
-        send(
+        // the server answers a chat message with the message it created (its id, under the request's id): the
+        // success callback takes that answer, which the upload of an attached file needs
+        GlobalScope.launch(Dispatchers.IO) { withTimeoutOrNull(TIMEOUT) { sendAwaitingReply(
             WebSocketMessage.createChatMessage(
                 userId = selfLiveData.value?.id!!,
                 accessToken = selfLiveData.value?.authToken.toString(),
@@ -508,6 +512,6 @@ class WebSocketViewModel : ViewModel(), KoinComponent {
             ),
             successCallback,
             errorCallBack
-        )
+        ) } }
     }
 }

@@ -13,11 +13,20 @@ public final class ChatMessageEditFieldBinding implements ViewBinding {
   public final android.widget.EditText etChatContent;
   @NonNull
   public final android.widget.ImageView ivSendChatMessage;
+  @NonNull
+  public final android.widget.ImageView ivAttachChatFile;
+  @NonNull
+  public final android.widget.ImageView ivTranslateChatMessage;
+  @NonNull
+  public final android.widget.TextView tvAttachedChatFile;
 
   private ChatMessageEditFieldBinding(@NonNull View root) {
     this.rootView = root;
     this.etChatContent = root.findViewById(R.id.et_chat_content);
     this.ivSendChatMessage = root.findViewById(R.id.iv_send_chat_message);
+    this.ivAttachChatFile = root.findViewById(R.id.iv_attach_chat_file);
+    this.ivTranslateChatMessage = root.findViewById(R.id.iv_translate_chat_message);
+    this.tvAttachedChatFile = root.findViewById(R.id.tv_attached_chat_file);
   }
 
   @Override

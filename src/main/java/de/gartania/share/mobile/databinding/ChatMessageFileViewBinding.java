@@ -41,6 +41,11 @@ public class ChatMessageFileViewBinding extends ViewDataBinding {
 
   public void setMessageEntity(@Nullable Object messageEntity) {
     this.mMessageEntity = messageEntity;
+    if (!(messageEntity instanceof de.gartania.share.base.data.room.entity.MessageEntity)) return;
+    de.gartania.share.base.data.room.entity.MessageEntity message = (de.gartania.share.base.data.room.entity.MessageEntity) messageEntity;
+    // the layout's bindings: the file's name, and the progress while the file is on its way
+    ((android.widget.TextView) getRoot().findViewById(R.id.tv_chat_message_file_name)).setText(message.getFileName());
+    pbChatMessageFileLoadingStatus.setVisibility(message.getSendingState() == de.gartania.share.base.data.room.entity.MessageEntity.SendingState.SENDING ? View.VISIBLE : View.GONE);
   }
 
   @Nullable

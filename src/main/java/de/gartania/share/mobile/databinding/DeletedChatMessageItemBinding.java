@@ -44,6 +44,7 @@ public class DeletedChatMessageItemBinding extends ViewDataBinding {
 
   public void setMessage(@Nullable de.gartania.share.base.data.room.entity.MessageEntity message) {
     this.mMessage = message;
+    TextChatMessageItemBinding.bindMessageViews(getRoot(), message, mChatsViewModel);
   }
 
   @Nullable

@@ -36,10 +36,15 @@ public class FragmentChatBinding extends ViewDataBinding {
   public void setChatsViewModel(@Nullable de.gartania.share.base.viewmodel.ChatsViewModel chatsViewModel) {
     this.mChatsViewModel = chatsViewModel;
     if (chatsViewModel == null) return;
-    // the layout's bindings: the text field writes chatMessageContent (two-way), the send button sends
+    // the layout's bindings: the text field writes chatMessageContent (two-way); the send button first translates
+    // the text when a language is chosen, then sends; the attach and language buttons open their dialogs
     androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(chatMessageEditField.etChatContent, null,
         (text, start, before, count) -> chatsViewModel.getChatMessageContent().setValue(text.toString()), null, null);
-    chatMessageEditField.ivSendChatMessage.setOnClickListener(v -> chatsViewModel.sendChatMessage());
+    chatMessageEditField.ivSendChatMessage.setOnClickListener(v -> {
+      if (chatsViewModel.isNecessaryToTranslate()) chatsViewModel.requestChatMessageContentTranslation(); else chatsViewModel.sendChatMessage();
+    });
+    chatMessageEditField.ivAttachChatFile.setOnClickListener(v -> chatsViewModel.showFilePickerDialog());
+    chatMessageEditField.ivTranslateChatMessage.setOnClickListener(v -> chatsViewModel.showLanguageSelectionDialog());
   }
 
   /** The bindings that read LiveData: the field shows chatMessageContent, the send button is enabled by isAbleToSendChatMessage. */
@@ -51,6 +56,10 @@ public class FragmentChatBinding extends ViewDataBinding {
       if (!String.valueOf(text).equals(chatMessageEditField.etChatContent.getText().toString())) chatMessageEditField.etChatContent.setText(text);
     });
     mChatsViewModel.isAbleToSendChatMessage().observe(owner, able -> chatMessageEditField.ivSendChatMessage.setEnabled(Boolean.TRUE.equals(able)));
+    mChatsViewModel.getChatMessageFile().observe(owner, file -> {
+      chatMessageEditField.tvAttachedChatFile.setText(file == null ? "" : file.getName());
+      chatMessageEditField.tvAttachedChatFile.setVisibility(file == null ? android.view.View.GONE : android.view.View.VISIBLE);
+    });
   }
 
   @Nullable

@@ -50,6 +50,24 @@ public class TextChatMessageItemBinding extends ViewDataBinding {
 
   public void setMessage(@Nullable de.gartania.share.base.data.room.entity.MessageEntity message) {
     this.mMessage = message;
+    TextChatMessageItemBinding.bindMessageViews(getRoot(), message, mChatsViewModel);
+  }
+
+  /** The layout's bindings of a message bubble: its tint (ChatMessageContainerLayout), the sender's name and the text. The time
+   *  (chat_message_info_view's binding) is left unbound: its date pattern is hidden (empty) in the given code, so no date parses. */
+  static void bindMessageViews(View root, @Nullable de.gartania.share.base.data.room.entity.MessageEntity message, @Nullable de.gartania.share.base.viewmodel.ChatsViewModel chatsViewModel) {
+    if (message == null) return;
+    de.gartania.share.base.data.room.entity.SelfEntity self = chatsViewModel == null ? null : chatsViewModel.getSessionManager().getSelf();
+    de.gartania.share.mobile.utils.chat.ChatDataBindingAdapters.setChatMessageContainerLayout(root.findViewById(R.id.rl_chat_message_container), message, chatsViewModel);
+    ChatMessageSenderViewBinding sender = DataBindingUtil.bind(root.findViewById(R.id.v_chat_message_sender));
+    sender.setMessage(message);
+    sender.executePendingBindings();
+    if (root.findViewById(R.id.rl_content) != null) {
+      ChatMessageContentViewBinding content = DataBindingUtil.bind(root.findViewById(R.id.rl_content));
+      content.setMessage(message);
+      content.setSelf(self);
+      content.executePendingBindings();
+    }
   }
 
   @Nullable

@@ -53,6 +53,7 @@ public class VideoChatMessageItemBinding extends ViewDataBinding {
 
   public void setMessage(@Nullable de.gartania.share.base.data.room.entity.MessageEntity message) {
     this.mMessage = message;
+    TextChatMessageItemBinding.bindMessageViews(getRoot(), message, mChatsViewModel);
   }
 
   @Nullable

@@ -128,6 +128,10 @@ class ChatFragment : BaseFragment() {
             mainNavController().popBackStack()
         })
 
+        chatsViewModel.leaveChatGroupSuccessEvent.observe(viewLifecycleOwner, EventObserver {
+            mainNavController().popBackStack()
+        })
+
         chatsViewModel.navigateToMedia.observe(viewLifecycleOwner, EventObserver {
             fileViewModel.openMediaFragmentOrOpenWith(it) { navigateToMedia(it) }
         })

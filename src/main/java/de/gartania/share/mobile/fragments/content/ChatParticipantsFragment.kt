@@ -82,7 +82,7 @@ class ChatParticipantsFragment : BaseFragment() {
             )
             ContactDialogFragment().apply {
                 arguments = bundle
-                show(parentFragmentManager, "ContactDialogFragment")
+                show(this@ChatParticipantsFragment.parentFragmentManager, "ContactDialogFragment")
             }
         })
     }

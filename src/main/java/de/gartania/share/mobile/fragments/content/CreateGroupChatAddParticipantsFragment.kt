@@ -124,9 +124,7 @@ class CreateGroupChatAddParticipantsFragment : BaseFragment() {
 
     override fun onUpdateListViews() {
         super.onUpdateListViews()
-        // The refresh targets the all-users list, not the possible-chat-users list shown by this
-        // screen.
-        contactViewModel.allUsersRecyclerListViewModel.refresh()
+        contactViewModel.possibleChatUsersRecyclerListViewModel.refresh()
     }
 
 

@@ -15,6 +15,12 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemClock
+import android.graphics.Bitmap
+import android.webkit.MimeTypeMap
+import de.gartania.share.base.data.room.entity.TranslatedMessageEntity
 
 @RunWith(RobolectricTestRunner::class)
 class ChatsFragmentTest {
@@ -81,5 +87,64 @@ class ChatsFragmentTest {
         @Suppress("UNCHECKED_CAST")
         val group = (standIn.server.getAs("anna", "chatgroups/")!! as Map<String, Any?>)["results"].let { it as List<Map<String, Any?>> }.single { it["name"] == "Pump team" }
         assertEquals(setOf(1, 2, 3), (group["participants"] as List<*>).map { (it as Map<*, *>)["userId"].toString().toDouble().toInt() }.toSet())
+    }
+
+    /** Chat with Ben → attach → a photo picked: sent, uploaded to the message the server created, its row opens the media viewer. */
+    @Test fun sendAndOpenPhoto() {
+        val s = standIn.startLoggedIn()
+        val a = s.activity()
+        openChatWithBen(a)
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png") // the host's type table
+        a.findViewById<View>(R.id.iv_attach_chat_file).performClick()
+        await("picker") { shadowOf(a.application).latestPopupWindow?.takeIf { it.isShowing } }.contentView.findViewById<View>(R.id.ib3).performClick()
+        a.answerPicker("pump.png", java.io.ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray())
+        await("file attached") { a.findViewById<View>(R.id.iv_send_chat_message).isEnabled }
+        a.findViewById<View>(R.id.iv_send_chat_message).performClick()
+        await("upload started") { shadowOf(a.application).peekNextStartedService() }
+        runStartedServices()
+        @Suppress("UNCHECKED_CAST")
+        fun stored() = ((standIn.server.getAs("ben", "chatgroups/1/messages") as Map<String, Any?>)["results"] as List<Map<String, Any?>>)
+        await<Boolean>("file stored with the message", 15_000) { stored().any { it["fileName"] == "pump.png" && it["file"] != null } }
+        val list = a.window.decorView.allViews<RecyclerView>().first()
+        val photo = await("photo listed", 30_000) { list.items().firstOrNull { (it as MessageEntity).fileName == "pump.png" && it.file != null } }
+        list.tapRow(photo, R.id.rl_chat_message_container)
+        val media = await("media viewer") { a.currentFragment as? MediaFragment }
+        await("download started") { shadowOf(a.application).peekNextStartedService() }
+        runStartedServices()
+        // the loaded photo (a bitmap), not the placeholder shape; Picasso hands its results over after a delay, so the
+        // clock (which Robolectric holds still) is moved on
+        await("photo shown") { ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(100)); media.requireView().findViewById<android.widget.ImageView>(R.id.image_view).drawable as? android.graphics.drawable.BitmapDrawable }
+    }
+
+    /** A group chat Ben made with Anna: the toolbar's leave option, confirmed, removes her on the server and returns to the list. */
+    @Test fun leaveGroupFromToolbar() {
+        standIn.server.postAs("ben", "chatgroups/", mapOf("name" to "Pump team", "isDirect" to false, "participants" to listOf(mapOf("userId" to 1))))
+        val a = standIn.startLoggedIn().activity()
+        a.openFromDrawer(R.id.chatsMenuItem)
+        val chats = await("group listed") { a.window.decorView.allViews<RecyclerView>().firstOrNull()?.takeIf { "Pump team" in it.texts() } }
+        chats.tapRow(chats.items().first { (it as ChatGroupEntity).name == "Pump team" })
+        await("chat screen") { a.currentFragment as? ChatFragment }
+        settle()
+        shadowOf(a).clickMenuItem(R.id.leave_chat)
+        await("confirmation") { ShadowDialog.getLatestDialog() as? android.app.AlertDialog }.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        await("back on the chat list") { a.currentFragment as? ChatsFragment }
+        assertFalse("Pump team" in standIn.server.getAs("anna", "chatgroups/").toString())
+    }
+
+    /** A language chosen on the chat screen: the send button first puts the translation into the field, the next tap sends it. */
+    @Test fun translateBeforeSending() {
+        val a = standIn.startLoggedIn().activity()
+        openChatWithBen(a)
+        val field = a.findViewById<EditText>(R.id.et_chat_content)
+        field.setText("Hallo Ben")
+        a.findViewById<View>(R.id.iv_translate_chat_message).performClick()
+        val dialog = await("language dialog") { ShadowDialog.getLatestDialog() as? android.app.AlertDialog }
+        dialog.listView.performItemClick(null, TranslatedMessageEntity.LanguageCode.values().indexOf(TranslatedMessageEntity.LanguageCode.ENGLISH), 0)
+        dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        settle()
+        a.findViewById<View>(R.id.iv_send_chat_message).performClick()
+        val translated = await("translation in the field") { field.text.toString().takeIf { it.isNotEmpty() && it != "Hallo Ben" } }
+        a.findViewById<View>(R.id.iv_send_chat_message).performClick()
+        await<Boolean>("translation sent") { translated in standIn.server.getAs("ben", "chatgroups/1/messages").toString() }
     }
 }

@@ -27,7 +27,7 @@ class ContactsFragmentTest {
         await("narrowed list") { names() == listOf("ben") }
     }
 
-    /** Contacts → Ben's row → the dialog's chat button opens the chat with Ben. */
+    /** Contacts → Ben's row → the dialog's chat button opens the chat with Ben; a message sent there is listed with its text. */
     @Test fun chatFromContactDialog() {
         val a = standIn.startLoggedIn().activity()
         val internal = await("internal contacts") { a.currentFragment?.childFragmentManager?.fragments?.firstOrNull { it is InternalContactsFragment } }
@@ -36,5 +36,9 @@ class ContactsFragmentTest {
         val dialog = await("contact dialog") { runCatching { internal.parentFragmentManager.dialogRoot("ContactDialogFragment") }.getOrNull() }
         dialog.findViewById<android.view.View>(R.id.btn_send_chat_message).performClick()
         assertEquals(1, await("chat screen") { a.currentFragment as? ChatFragment }.requireArguments().getInt("chatId"))
+        a.findViewById<EditText>(R.id.et_chat_content).setText("Pump 3 is fixed")
+        settle()
+        a.findViewById<android.view.View>(R.id.iv_send_chat_message).performClick()
+        await("the row shows the text", 30_000) { "Pump 3 is fixed" in a.findViewById<android.view.View>(R.id.chat_message_list).texts() }
     }
 }
