@@ -33,7 +33,22 @@ public class CreateGroupChatParticipantItemBinding extends ViewDataBinding {
 
   public void setUserEntity(@Nullable Object userEntity) {
     this.mUserEntity = userEntity;
+    if (!(userEntity instanceof de.gartania.share.base.data.room.entity.UserEntity)) return;
+    de.gartania.share.base.data.room.entity.UserEntity u = (de.gartania.share.base.data.room.entity.UserEntity) userEntity;
+    // the layout's bindings: name, company and department, and the selection mark (isSelectedParticipantForCreatingGroupChat)
+    ((android.widget.TextView) getRoot().findViewById(R.id.tv_user_name)).setText(u.getFormattedNameWithUsername());
+    ((android.widget.TextView) getRoot().findViewById(R.id.tv_user_details)).setText(u.getFormattedCompanyDepartmentString());
+    if (mSelected != null) mSelected.removeObserver(mSelectedObserver);
+    mSelected = null;
+    if (mChatsViewModel instanceof de.gartania.share.base.viewmodel.ChatsViewModel && getLifecycleOwner() != null) {
+      mSelected = ((de.gartania.share.base.viewmodel.ChatsViewModel) mChatsViewModel).isSelectedParticipantForCreatingGroupChat(u);
+      mSelected.observe(getLifecycleOwner(), mSelectedObserver);
+    }
   }
+  @Nullable
+  private androidx.lifecycle.LiveData<Boolean> mSelected;
+  private final androidx.lifecycle.Observer<Boolean> mSelectedObserver = selected ->
+      ((android.widget.ImageView) getRoot().findViewById(R.id.iv_participant_selected)).setImageResource(Boolean.TRUE.equals(selected) ? R.drawable.selected_dot : R.drawable.default_dot);
 
   @Nullable
   public Object getUserEntity() {

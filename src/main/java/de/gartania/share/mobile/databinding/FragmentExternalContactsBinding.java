@@ -32,6 +32,26 @@ public class FragmentExternalContactsBinding extends ViewDataBinding {
 
   public void setContactViewModel(@Nullable de.gartania.share.base.viewmodel.ContactViewModel contactViewModel) {
     this.mContactViewModel = contactViewModel;
+    if (contactViewModel == null) return;
+    // the layout's binding: the search field writes searchQueryExternal (two-way, as the internal tab's)
+    androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(etExternalSearchContacts, null,
+        (text, start, before, count) -> contactViewModel.getSearchQueryExternal().setValue(text.toString()), null, null);
+    observeSearchQuery();
+  }
+
+  @Override
+  public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner owner) {
+    super.setLifecycleOwner(owner);
+    observeSearchQuery();
+  }
+
+  /** The search field shows searchQueryExternal. */
+  private void observeSearchQuery() {
+    androidx.lifecycle.LifecycleOwner owner = getLifecycleOwner();
+    if (owner == null || mContactViewModel == null) return;
+    mContactViewModel.getSearchQueryExternal().observe(owner, text -> {
+      if (!String.valueOf(text).equals(etExternalSearchContacts.getText().toString())) etExternalSearchContacts.setText(text);
+    });
   }
 
   @Nullable

@@ -22,6 +22,13 @@ public class UserItemBinding extends ViewDataBinding {
 
   public void setUser(@Nullable Object user) {
     this.mUser = user;
+    if (!(user instanceof de.gartania.share.base.data.room.entity.UserEntity)) return;
+    de.gartania.share.base.data.room.entity.UserEntity u = (de.gartania.share.base.data.room.entity.UserEntity) user;
+    // the layout's bindings: name, company and department, the online dot
+    ((android.widget.TextView) getRoot().findViewById(R.id.tv_user_name)).setText(u.getFormattedNameWithUsername());
+    ((android.widget.TextView) getRoot().findViewById(R.id.tv_user_details)).setText(u.getFormattedCompanyDepartmentString());
+    ((android.widget.ImageView) getRoot().findViewById(R.id.iv_user_online)).setImageResource(
+        u.getStatus() == de.gartania.share.base.data.room.entity.UserEntity.OnlineState.USERONLINE ? R.drawable.ic_online : R.drawable.default_dot);
   }
 
   @Nullable

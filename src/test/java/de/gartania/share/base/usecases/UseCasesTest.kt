@@ -130,8 +130,8 @@ class UseCasesTest {
 
     @Test fun users_listAndOneUser() = io {
         standIn.login("anna")
-        // the lists ask for team members only: eva is in no team
-        assertEquals(setOf("anna", "ben"), uc<GetUsersFromAPIUseCase>()(1).ok().results!!.map { it.username }.toSet())
+        // the lists ask for team members only: eva is in the partners' team
+        assertEquals(setOf("anna", "ben", "eva"), uc<GetUsersFromAPIUseCase>()(1).ok().results!!.map { it.username }.toSet())
         assertEquals("Ben", uc<GetUserFromApiUseCase>().apply { setParam(2) }().ok()!!.firstName)
         assertEquals(404, uc<GetUserFromApiUseCase>().apply { setParam(99) }().httpCode())
     }

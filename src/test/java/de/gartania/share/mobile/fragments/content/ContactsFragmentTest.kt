@@ -41,4 +41,15 @@ class ContactsFragmentTest {
         a.findViewById<android.view.View>(R.id.iv_send_chat_message).performClick()
         await("the row shows the text", 30_000) { "Pump 3 is fixed" in a.findViewById<android.view.View>(R.id.chat_message_list).texts() }
     }
+
+    /** Contacts → external tab: Eva, in a team with Anna, is listed with her name on the row; the tab's search narrows the list. */
+    @Test fun externalContactsListedAndSearched() {
+        val a = standIn.startLoggedIn().activity()
+        a.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+        val external = await("external tab") { a.currentFragment?.childFragmentManager?.fragments?.firstOrNull { it is ExternalContactsFragment && it.view?.isShown == true } }
+        val list = external.requireView().allViews<RecyclerView>().first()
+        await("Eva's row") { "Eva Lindner (eva)" in list.texts() }
+        external.requireView().findViewById<EditText>(R.id.et_external_search_contacts).setText("nobody")
+        await("narrowed to none") { list.items().isEmpty() }
+    }
 }
