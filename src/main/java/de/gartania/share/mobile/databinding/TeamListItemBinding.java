@@ -35,6 +35,9 @@ public class TeamListItemBinding extends ViewDataBinding {
 
   public void setTeam(@Nullable Object team) {
     this.mTeam = team;
+    // the layout's binding: the team's name
+    if (team instanceof de.gartania.share.base.data.room.entity.TeamParticipantEntity)
+      ((android.widget.TextView) getRoot().findViewById(R.id.tv_team_name)).setText(((de.gartania.share.base.data.room.entity.TeamParticipantEntity) team).getTeamName());
   }
 
   @Nullable
