@@ -28,6 +28,10 @@ public class FragmentCreateGroupChatAddParticipantsBinding extends ViewDataBindi
 
   public void setChatsViewModel(@Nullable Object chatsViewModel) {
     this.mChatsViewModel = chatsViewModel;
+    if (!(chatsViewModel instanceof de.gartania.share.base.viewmodel.ChatsViewModel)) return;
+    // the layout's binding: the search field writes searchQueryForCreateChatParticipants, which the fragment hands to the list
+    androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(getRoot().findViewById(R.id.et_search_group_chat_participants), null,
+        (text, start, before, count) -> ((de.gartania.share.base.viewmodel.ChatsViewModel) chatsViewModel).getSearchQueryForCreateChatParticipants().setValue(text.toString()), null, null);
   }
 
   @Nullable
