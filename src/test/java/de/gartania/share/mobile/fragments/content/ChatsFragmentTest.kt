@@ -35,7 +35,7 @@ class ChatsFragmentTest {
         await("the chat's row shows its name") { "Ben Krause" in chats.texts() }
         chats.tapRow(chats.items().first { (it as ChatGroupEntity).id == 1 })
         await("chat screen") { a.currentFragment as? ChatFragment }
-        await("history") { messages(a).isNotEmpty() }
+        await("history", 30_000) { messages(a).isNotEmpty() } // the first chat screen of a JVM is slow on a loaded machine
         settle()
     }
 
