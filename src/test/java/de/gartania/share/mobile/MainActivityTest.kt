@@ -3,11 +3,22 @@ package de.gartania.share.mobile
 import android.app.AlertDialog
 import android.net.ConnectivityManager
 import android.view.View
+import android.widget.TextView
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.core.view.GravityCompat
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
+import androidx.recyclerview.widget.RecyclerView
+import de.gartania.share.base.data.room.entity.ProductEntity
+import de.gartania.share.testing.activity
+import de.gartania.share.testing.allViews
+import de.gartania.share.testing.await
+import de.gartania.share.testing.items
+import de.gartania.share.testing.openFromDrawer
+import de.gartania.share.testing.runStartedServices
+import de.gartania.share.testing.tapRow
+import de.gartania.share.testing.texts
 import de.gartania.share.base.fileManagement.DailyFileManagerWorker
 import de.gartania.share.base.stop.OnPipMainActivityDestination
 import de.gartania.share.base.stop.PiPModeStateProvider
@@ -114,5 +125,19 @@ class MainActivityTest {
                 assertEquals(OnPipMainActivityDestination.None, pip.destination)
             }
         }
+    }
+
+    @Test fun aFinishedDownloadRaisesTheSnackbar() {
+        val a = standIn.startLoggedIn("anna").activity()
+        a.openFromDrawer(R.id.productsMenuItem)
+        val products = await("product list") { a.window.decorView.allViews<RecyclerView>().firstOrNull { it.items().isNotEmpty() } }
+        products.tapRow(products.items().first { (it as ProductEntity).description == "Pump PX-1000" })
+        // the product's document row: its options, then download
+        val name = await("document row") { a.window.decorView.allViews<TextView>().firstOrNull { it.text.toString() == "pump-manual.txt" } }
+        generateSequence(name.parent as View) { it.parent as? View }.firstNotNullOf { it.findViewById<View>(R.id.iv_document_options) }.performClick()
+        shadowOf(a.application).latestPopupWindow.contentView.findViewById<View>(R.id.download_file_option).performClick()
+        await("download started") { shadowOf(a.application).peekNextStartedService() }
+        runStartedServices()
+        await("snackbar") { a.getString(R.string.download_complete) in a.window.decorView.texts() }
     }
 }

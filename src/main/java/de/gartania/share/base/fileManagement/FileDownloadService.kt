@@ -17,6 +17,7 @@ import de.gartania.share.base.usecases.fileManagement.CancelDownloadUseCase
 import de.gartania.share.base.usecases.fileManagement.DownloadFileFromAPIUseCase
 import de.gartania.share.base.usecases.fileManagement.DownloadFileNotificationUseCase
 import de.gartania.share.base.usecases.fileManagement.GetFilePathUseCase
+import de.gartania.share.base.usecases.fileManagement.ShowDownloadSnackbarUseCase
 import de.gartania.share.base.usecases.fileManagement.WriteResponseIntoFileUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -41,6 +42,7 @@ class FileDownloadService : Service(), KoinComponent {
     private val cancelDownloadUseCase: CancelDownloadUseCase by inject()
     private val downloadFileNotificationUseCase: DownloadFileNotificationUseCase by inject()
     private val getFilePathUseCase: GetFilePathUseCase by inject()
+    private val showDownloadSnackbarUseCase: ShowDownloadSnackbarUseCase by inject()
     private val openDownloads: MutableList<DownloadFileInfo> = java.util.Collections.synchronizedList(arrayListOf())
     // One download at a time, in the order they were requested.
     private val downloadDispatcher = Dispatchers.IO.limitedParallelism(1)
@@ -100,12 +102,16 @@ class FileDownloadService : Service(), KoinComponent {
         currentDownloadFileInfo = downloadFileInfo
 
         when (val result = downloadFileFromAPIUseCase(downloadFileInfo.fileEntity.url ?: "")) {
-            is Either.Success -> writeResponseIntoFileUseCase(
+            is Either.Success -> if (writeResponseIntoFileUseCase(
                 notificationManager,
                 downloadFileInfo,
                 result.data!!,
                 File(getFilePathUseCase(downloadFileInfo.fileEntity))
-            )
+            ) && downloadFileInfo.fileEntity.showNotification != FileEntity.ShowNotification.NEVER) {
+                // The open screen tells the user the file is there (MainActivity's snackbar);
+                // downloads shown in the screen that asked for them (NEVER) need no notice.
+                showDownloadSnackbarUseCase.showDownloadedSnackBar()
+            }
             is Either.Error -> cancelDownloadUseCase.invoke(
                 notificationManager,
                 downloadFileInfo,
