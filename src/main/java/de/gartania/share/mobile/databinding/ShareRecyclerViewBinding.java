@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import de.gartania.share.mobile.BR;
 import de.gartania.share.mobile.R;
 
-/** Binding for share_recycler_view; the layout's binding expressions are not part of the sources, so it holds its views and variables. */
+/** Binding for share_recycler_view; the layout's binding expressions are not part of the sources, so it holds its views and variables (listViewModel.isNoItemLoaded shows the "no list" text). */
 public class ShareRecyclerViewBinding extends ViewDataBinding {
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView recyclerView;
@@ -22,15 +22,18 @@ public class ShareRecyclerViewBinding extends ViewDataBinding {
   protected Object mListViewModel;
 
   public ShareRecyclerViewBinding(@Nullable Object bindingComponent, @NonNull View root) {
-    super(bindingComponent, root, 0);
+    // One observable field: field 0 is listViewModel.isNoItemLoaded.
+    super(bindingComponent, root, 1);
     this.recyclerView = root.findViewById(R.id.recycler_view);
     this.swipeRefresh = root.findViewById(R.id.swipe_refresh);
     this.tvNoList = root.findViewById(R.id.tv_no_list);
     setRootTag(root);
+    invalidateAll();
   }
 
   public void setListViewModel(@Nullable Object listViewModel) {
     this.mListViewModel = listViewModel;
+    invalidateAll();
   }
 
   @Nullable
@@ -46,21 +49,35 @@ public class ShareRecyclerViewBinding extends ViewDataBinding {
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    if (localFieldId == 0) {
+      synchronized (this) { mDirty = true; }
+      return true;
+    }
     return false;
   }
 
   @Override
   protected void executeBindings() {
+    synchronized (this) { mDirty = false; }
+    androidx.lifecycle.LiveData<Boolean> noItemLoaded = mListViewModel instanceof de.gartania.share.base.viewmodel.ListViewModel
+        ? ((de.gartania.share.base.viewmodel.ListViewModel) mListViewModel).isNoItemLoaded() : null;
+    updateLiveDataRegistration(0, noItemLoaded);
+    // android:visibility="@{listViewModel.isNoItemLoaded ? View.VISIBLE : View.GONE}"
+    tvNoList.setVisibility(noItemLoaded != null && Boolean.TRUE.equals(noItemLoaded.getValue()) ? View.VISIBLE : View.GONE);
   }
 
   @Override
   public boolean hasPendingBindings() {
-    return false;
+    synchronized (this) { return mDirty; }
   }
 
   @Override
   public void invalidateAll() {
+    synchronized (this) { mDirty = true; }
+    requestRebind();
   }
+
+  private boolean mDirty = true;
 
   @NonNull
   public static ShareRecyclerViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
