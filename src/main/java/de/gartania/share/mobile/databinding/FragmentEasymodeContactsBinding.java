@@ -10,12 +10,14 @@ import androidx.databinding.ViewDataBinding;
 import de.gartania.share.mobile.BR;
 import de.gartania.share.mobile.R;
 
-/** Binding for fragment_easymode_contacts; the layout's binding expressions are not part of the sources, so it holds its views and variables. */
+/** Binding for fragment_easymode_contacts; the layout's binding expressions are not part of the sources, so it holds its views and variables (the search field writes contactViewModel.searchQueryAllUsers; the variables set up the contact list). */
 public class FragmentEasymodeContactsBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.EditText etSearchContacts;
   @NonNull
   public final android.widget.ImageView ivClearText;
+  @NonNull
+  public final de.gartania.share.mobile.listviews.ContactListView lvEasymodeContacts;
 
   @Nullable
   protected de.gartania.share.mobile.listviews.ContactListView.UserContactList mContactListConfig;
@@ -39,11 +41,17 @@ public class FragmentEasymodeContactsBinding extends ViewDataBinding {
     super(bindingComponent, root, 0);
     this.etSearchContacts = root.findViewById(R.id.et_search_contacts);
     this.ivClearText = root.findViewById(R.id.iv_clear_text);
+    this.lvEasymodeContacts = root.findViewById(R.id.lv_easymode_contacts);
     setRootTag(root);
+    // android:text="@={contactViewModel.searchQueryAllUsers}"
+    androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(etSearchContacts, null, null, null, () -> {
+      if (mContactViewModel != null) mContactViewModel.getSearchQueryAllUsers().setValue(etSearchContacts.getText().toString());
+    });
   }
 
   public void setContactListConfig(@Nullable de.gartania.share.mobile.listviews.ContactListView.UserContactList contactListConfig) {
     this.mContactListConfig = contactListConfig;
+    requestRebind();
   }
 
   @Nullable
@@ -53,6 +61,7 @@ public class FragmentEasymodeContactsBinding extends ViewDataBinding {
 
   public void setListViewModel(@Nullable de.gartania.share.base.viewmodel.ListViewModel listViewModel) {
     this.mListViewModel = listViewModel;
+    requestRebind();
   }
 
   @Nullable
@@ -62,6 +71,7 @@ public class FragmentEasymodeContactsBinding extends ViewDataBinding {
 
   public void setContactViewModel(@Nullable de.gartania.share.base.viewmodel.ContactViewModel contactViewModel) {
     this.mContactViewModel = contactViewModel;
+    requestRebind();
   }
 
   @Nullable
@@ -71,6 +81,7 @@ public class FragmentEasymodeContactsBinding extends ViewDataBinding {
 
   public void setNotificationViewModel(@Nullable de.gartania.share.base.viewmodel.NotificationViewModel notificationViewModel) {
     this.mNotificationViewModel = notificationViewModel;
+    requestRebind();
   }
 
   @Nullable
@@ -80,6 +91,7 @@ public class FragmentEasymodeContactsBinding extends ViewDataBinding {
 
   public void setAuthViewModel(@Nullable de.gartania.share.base.viewmodel.AuthViewModel authViewModel) {
     this.mAuthViewModel = authViewModel;
+    requestRebind();
   }
 
   @Nullable
@@ -89,6 +101,7 @@ public class FragmentEasymodeContactsBinding extends ViewDataBinding {
 
   public void setFilterMySelf(@Nullable java.lang.Boolean filterMySelf) {
     this.mFilterMySelf = filterMySelf;
+    requestRebind();
   }
 
   @Nullable
@@ -111,15 +124,27 @@ public class FragmentEasymodeContactsBinding extends ViewDataBinding {
 
   @Override
   protected void executeBindings() {
+    // The list is set up once, when its variables are all given (the fragment sets them together).
+    if (mListCreated || mContactListConfig == null || mListViewModel == null || mContactViewModel == null
+        || mNotificationViewModel == null || mAuthViewModel == null || getLifecycleOwner() == null) return;
+    mListCreated = true;
+    lvEasymodeContacts.setConfiguration(mContactListConfig).setContactViewModel(mContactViewModel)
+        .setNotificationViewModel(mNotificationViewModel).setAuthViewModel(mAuthViewModel)
+        .setFilterMySelf(Boolean.TRUE.equals(mFilterMySelf)).setListViewModel(mListViewModel)
+        .setLifecycleOwner(getLifecycleOwner());
+    lvEasymodeContacts.create();
   }
+
+  private boolean mListCreated = false;
 
   @Override
   public boolean hasPendingBindings() {
-    return false;
+    return !mListCreated;
   }
 
   @Override
   public void invalidateAll() {
+    requestRebind();
   }
 
   @NonNull
