@@ -11,6 +11,7 @@ import de.gartania.share.testing.allViews
 import de.gartania.share.testing.destinationId
 import de.gartania.share.testing.items
 import de.gartania.share.testing.launchApp
+import de.gartania.share.testing.tapRow
 import de.gartania.share.testing.waitUntil
 import org.junit.Assert.assertFalse
 import org.junit.Rule
@@ -22,16 +23,18 @@ import org.robolectric.RobolectricTestRunner
 class EasyModeMenuFragmentTest {
     @get:Rule val standIn = StandIn()
 
-    @Test fun externalUserLandsInEasyModeAndReachesHisChats() {
+    @Test fun externalUserLandsInEasyModeAndOpensHerChat() {
         standIn.server.postAs("anna", "chatgroups/", mapOf("name" to "Pump service", "participants" to listOf(mapOf("userId" to 3))))
         standIn.login("eva")
         launchApp().use { s -> s.onActivity { a ->
-            waitUntil("easy mode menu") { a.destinationId() == R.id.easyModeMenuFragment }
+            waitUntil("easy mode menu") { a.findViewById<View>(R.id.btn_easymode_chats) != null }
             a.findViewById<View>(R.id.btn_easymode_chats).performClick()
             waitUntil("easy mode chats") { a.destinationId() == R.id.easyModeChatsFragment }
-            waitUntil("eva's chat listed") {
-                a.window.decorView.allViews<RecyclerView>().any { list -> list.items().any { (it as? ChatGroupEntity)?.name == "Pump service" } }
-            }
+            fun chats() = a.window.decorView.allViews<RecyclerView>().firstOrNull { list -> list.items().any { (it as? ChatGroupEntity)?.name == "Pump service" } }
+            waitUntil("eva's chat listed") { chats() != null }
+            // she opens it
+            chats()!!.let { list -> list.tapRow(list.items().first { (it as ChatGroupEntity).name == "Pump service" }) }
+            waitUntil("chat screen") { a.destinationId() == R.id.chatFragment }
         } }
     }
 
