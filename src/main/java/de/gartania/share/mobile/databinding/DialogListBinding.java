@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import de.gartania.share.mobile.BR;
 import de.gartania.share.mobile.R;
 
-/** Binding for dialog_list; the layout's binding expressions are not part of the sources, so it holds its views and variables. */
+/** Binding for dialog_list; the layout's binding expressions are not part of the sources, so it holds its views and variables (title shows in tv_title). */
 public class DialogListBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.LinearLayout llContainter;
@@ -25,6 +25,7 @@ public class DialogListBinding extends ViewDataBinding {
 
   public void setTitle(@Nullable Object title) {
     this.mTitle = title;
+    ((android.widget.TextView) getRoot().findViewById(R.id.tv_title)).setText(title == null ? null : title.toString());
   }
 
   @Nullable
