@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import de.gartania.share.mobile.BR;
 import de.gartania.share.mobile.R;
 
-/** Binding for activity_main; the layout's binding expressions are not part of the sources, so it holds its views and variables (noInternet shows the no-wifi banner). */
+/** Binding for activity_main; the layout's binding expressions are not part of the sources, so it holds its views and variables (noInternet shows the no-wifi banner, menuViewModel.isToolbarVisible the toolbar; viewmodelLeft goes on to the included left menu holder). */
 public class ActivityMainBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.FrameLayout container;
@@ -40,7 +40,8 @@ public class ActivityMainBinding extends ViewDataBinding {
   protected de.gartania.share.base.viewmodel.MenuViewModelLeft mViewmodelLeft;
 
   public ActivityMainBinding(@Nullable Object bindingComponent, @NonNull View root) {
-    super(bindingComponent, root, 0);
+    // One observable field: field 0 is menuViewModel.isToolbarVisible.
+    super(bindingComponent, root, 1);
     this.container = root.findViewById(R.id.container);
     this.drawerLayout = root.findViewById(R.id.drawer_layout);
     this.leftMenuSpace = root.findViewById(R.id.left_menu_space);
@@ -55,6 +56,7 @@ public class ActivityMainBinding extends ViewDataBinding {
 
   public void setMenuViewModel(@Nullable de.gartania.share.base.viewmodel.MobileMenuViewModel menuViewModel) {
     this.mMenuViewModel = menuViewModel;
+    invalidateAll();
   }
 
   @Nullable
@@ -83,6 +85,7 @@ public class ActivityMainBinding extends ViewDataBinding {
 
   public void setViewmodelLeft(@Nullable de.gartania.share.base.viewmodel.MenuViewModelLeft viewmodelLeft) {
     this.mViewmodelLeft = viewmodelLeft;
+    mobileLeftMenuHolder.setViewmodel(viewmodelLeft);
   }
 
   @Nullable
@@ -101,21 +104,35 @@ public class ActivityMainBinding extends ViewDataBinding {
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    if (localFieldId == 0) {
+      synchronized (this) { mDirty = true; }
+      return true;
+    }
     return false;
   }
 
   @Override
   protected void executeBindings() {
+    synchronized (this) { mDirty = false; }
+    androidx.lifecycle.LiveData<Boolean> toolbarVisible = mMenuViewModel == null ? null : mMenuViewModel.isToolbarVisible();
+    updateLiveDataRegistration(0, toolbarVisible);
+    // android:visibility="@{menuViewModel.isToolbarVisible ? View.VISIBLE : View.GONE}"; shown until the view model says otherwise
+    Boolean visible = toolbarVisible == null ? null : toolbarVisible.getValue();
+    if (visible != null) toolbar.setVisibility(visible ? View.VISIBLE : View.GONE);
   }
 
   @Override
   public boolean hasPendingBindings() {
-    return false;
+    synchronized (this) { return mDirty; }
   }
 
   @Override
   public void invalidateAll() {
+    synchronized (this) { mDirty = true; }
+    requestRebind();
   }
+
+  private boolean mDirty = true;
 
   @NonNull
   public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
