@@ -26,11 +26,11 @@ class ProductsFragmentTest {
     private fun MainActivity.tap(text: String) = await(text) { window.decorView.allViews<TextView>().firstOrNull { it.text.contains(text) } }
         .let { v -> generateSequence<View>(v) { it.parent as? View }.first { it.isClickable }.performClick() }
 
-    /** Drawer → Products, until the seeded product is listed. */
+    /** Drawer → Products, until the seeded product's row shows its name and serial number. */
     private fun openProducts(): ActivityScenario<MainActivity> = standIn.startLoggedIn().also { s ->
         val a = s.activity()
         a.openFromDrawer(R.id.productsMenuItem)
-        await<RecyclerView>("product list") { (a.currentFragment as? ProductsFragment)?.view?.allViews<RecyclerView>()?.firstOrNull { it.items().isNotEmpty() } }
+        await<Boolean>("product row") { (a.currentFragment as? ProductsFragment)?.view?.texts()?.contains("Pump PX-1000 (SN-1000)") }
     }
 
     @Test fun productFromListThenComponentThenSubcomponent() {
@@ -69,13 +69,15 @@ class ProductsFragmentTest {
         val a = openProducts().activity()
         a.tap("Pump PX-1000")
         await("documents") { "pump-manual.txt" in a.window.decorView.texts() }
-        a.currentFragment!!.childFragmentManager.fragments.filterIsInstance<ProductOverviewFragment>().single()
-            .requireView().findViewById<View>(R.id.floating_action_button).performClick()
+        val overview = a.currentFragment!!.childFragmentManager.fragments.filterIsInstance<ProductOverviewFragment>().single().requireView()
+        overview.findViewById<View>(R.id.floating_action_button).performClick()
         await("file picker dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }.findViewById<View>(R.id.file).performClick()
         a.answerPicker("service-report.pdf", "%PDF-1.4\n%%EOF\n".toByteArray())
         await("upload started") { shadowOf(a.application).peekNextStartedService() }
         runStartedServices()
-        await("uploaded document listed", 15_000) { "service-report.pdf" in a.window.decorView.texts() }
+        // the new row comes below the product's details: scrolled to, as the user does on a small screen
+        val list = overview.findViewById<RecyclerView>(R.id.recycler_view)
+        await("uploaded document listed", 15_000) { list.scrollToPosition(list.adapter!!.itemCount - 1); "service-report.pdf" in a.window.decorView.texts() }
     }
 
     @Test fun participantsLinkedWorkflowsAndCasesTabsShowTheirEntries() {
