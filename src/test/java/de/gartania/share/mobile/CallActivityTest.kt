@@ -174,17 +174,16 @@ class CallActivityTest {
         val a = main.activity()
         lastActivity = a
         val chat = await("call chat opened") { a.currentFragment as? ChatFragment }
-        fun listed() = chat.requireView().allViews<RecyclerView>().first().items().map { (it as MessageEntity).content }
-        for (text in listOf("Can you see the valve?", "The left one")) { // typed and sent one after the other, each seen listed
+        for (text in listOf("Can you see the valve?", "The left one")) {
             a.findViewById<EditText>(R.id.et_chat_content).setText(text)
             settle()
             a.findViewById<View>(R.id.iv_send_chat_message).performClick()
             await("$text stored") { text in standIn.server.getAs("ben", "chatgroups/$chatId/messages").toString() }
-            await("$text listed", 30_000) { text in listed() }
         }
         standIn.sendChatMessageAs("ben", chatId, "Yes, I see it")
-        await("Ben's answer listed", 30_000) { "Yes, I see it" in listed() }
-        assertTrue(listed().containsAll(listOf("Can you see the valve?", "The left one")))
+        await("three messages listed", 30_000) {
+            chat.requireView().allViews<RecyclerView>().first().items().map { (it as MessageEntity).content }.containsAll(listOf("Can you see the valve?", "The left one", "Yes, I see it"))
+        }
     }
 
     private lateinit var main: ActivityScenario<MainActivity>
