@@ -136,18 +136,12 @@ class FileViewModel : ViewModel(), KoinComponent {
         onOpenFileWith = _onOpenFileWith
         workflowStepFileEntity = _workflowStepId.switchMap { stepId ->
             liveData(viewModelScope.coroutineContext + Dispatchers.IO) {
-                emit(
-                    shareDatabase.fileDao()
-                        .getFileByWorkflowStepId("[${stepId[0]},${stepId[1]},${stepId[2]}]"),
-                )
+                workflowStepFileEntity(stepId, this@FileViewModel)
             }
         }
         workflowReportFileEntity = _workflowReportEntity.switchMap { reportEntity ->
             liveData(viewModelScope.coroutineContext + Dispatchers.IO) {
-                val result = getFileFromDBUseCase(reportEntity.report)
-                // On Error nothing is emitted, so observers keep the previous file (or none)
-                // rather than receiving null.
-                if (result is Either.Success) emit(result.data)
+                workflowReportFileEntity(reportEntity, this@FileViewModel)
             }
         }
         workflowReportPreviewUUID = _workflowReportPreviewUUID
