@@ -546,6 +546,9 @@ class WorkflowViewModel : ViewModel(), KoinComponent {
                     success(firstRevision?.id ?: currentWorkflowRevisionId)
                 }
                 is Either.Error -> {
+                    // A 404 (unknown workflow, e.g. from a deep link) is published on
+                    // workflowHttpExeption, as getWorkflowRevision does, so the details screen leaves.
+                    if ((result.exception as? HttpException)?.code() == 404) _workflowHttpExeption.postValue(Event(result.exception as HttpException))
                     _errorEvent.postValue(Event(result.exception))
                 }
             }
