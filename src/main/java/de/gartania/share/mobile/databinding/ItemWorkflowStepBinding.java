@@ -31,6 +31,9 @@ public class ItemWorkflowStepBinding extends ViewDataBinding {
 
   public void setStepEntity(@Nullable Object stepEntity) {
     this.mStepEntity = stepEntity;
+    if (stepEntity instanceof de.gartania.share.base.data.room.entity.StepEntity) {
+      ((android.widget.TextView) getRoot().findViewById(R.id.tv_step_name)).setText(((de.gartania.share.base.data.room.entity.StepEntity) stepEntity).getName());
+    }
   }
 
   @Nullable
@@ -40,6 +43,7 @@ public class ItemWorkflowStepBinding extends ViewDataBinding {
 
   public void setStepNumber(@Nullable Object stepNumber) {
     this.mStepNumber = stepNumber;
+    ((android.widget.TextView) getRoot().findViewById(R.id.tv_step_number)).setText(stepNumber == null ? "" : stepNumber.toString());
   }
 
   @Nullable

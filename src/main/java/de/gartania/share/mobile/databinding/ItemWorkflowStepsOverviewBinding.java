@@ -49,6 +49,13 @@ public class ItemWorkflowStepsOverviewBinding extends ViewDataBinding {
 
   public void setWorkflowEntity(@Nullable Object workflowEntity) {
     this.mWorkflowEntity = workflowEntity;
+    if (workflowEntity instanceof de.gartania.share.base.data.room.entity.WorkflowEntity) {
+      de.gartania.share.base.data.room.entity.WorkflowEntity workflow = (de.gartania.share.base.data.room.entity.WorkflowEntity) workflowEntity;
+      ((android.widget.TextView) getRoot().findViewById(R.id.tv_workflow_name)).setText(workflow.getName());
+      ((android.widget.TextView) getRoot().findViewById(R.id.tv_number_of_steps)).setText(workflow.get_formattedNumberOfStepsString());
+      // The discard button belongs to a running execution only.
+      bExecutionNeg.setVisibility(workflow.getOngoing() != null && workflow.getOngoing() > 0 ? View.VISIBLE : View.GONE);
+    }
   }
 
   @Nullable
