@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.TextView
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
 import de.gartania.share.base.core.Event
@@ -30,6 +32,12 @@ class WorkflowSubmitFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<Button>(R.id.b_submit_workflow).setOnClickListener { submit() }
+        // A refused submit (e.g. a mandatory step not finished) is told under the button.
+        val error = view.findViewById<TextView>(R.id.tv_submit_error)
+        workflowViewModel.errorText.observe(viewLifecycleOwner) {
+            error.text = it
+            error.isVisible = !it.isNullOrBlank()
+        }
         menuViewModel.onClickSubmitWorkflowMenuItemEvent.observe(viewLifecycleOwner, EventObserver { submit() })
         workflowViewModel.finishWorkflowExecutionEvent.observe(viewLifecycleOwner, EventObserver {
             Navigation.findNavController(requireActivity(), R.id.navigation_fragment).navigate(
