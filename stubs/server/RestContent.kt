@@ -239,7 +239,7 @@ class RestContent(private val server: StubServer, private val api: RestApi) {
         val (w, e) = running(q)
         val st = steps(w).firstOrNull { it.id() == stepId } ?: bad("Unknown step $stepId.")
         if (status == "finished" && st["stepType"] == "feedback") when (st["contentType"]) {
-            "text" -> if (text.isNullOrBlank()) bad("content_text is required.")
+            "text", "qr_code" -> if (text.isNullOrBlank()) bad("content_text is required.")
             "widget" -> if (widget.list().isEmpty()) bad("widget_data is required.")
             else -> if (file == null || file.bytes.isEmpty()) bad("content_file is required.")
         }

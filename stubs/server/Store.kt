@@ -17,7 +17,7 @@ class Store(private val server: StubServer, seedFile: File?) {
         seed = Json.obj(file.readText())
         for ((name, value) in seed) if (value is List<*> && name != "mimeWhitelist" && name != "versions")
             tables[name] = value.mapNotNull { it.map() }.toMutableList()
-        table("files").forEach { f -> blobs[f.id()] = (f.remove("text") ?: "").toString().toByteArray() }
+        table("files").forEach { f -> blobs[f.id()] = f.remove("path")?.let { File(file.parentFile, it.toString()).readBytes() } ?: (f.remove("text") ?: "").toString().toByteArray() }
     }
 
     private fun findSeed(): File {
