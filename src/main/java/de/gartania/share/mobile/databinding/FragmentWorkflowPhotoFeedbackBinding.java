@@ -54,6 +54,7 @@ public class FragmentWorkflowPhotoFeedbackBinding extends ViewDataBinding {
 
   public void setFlashlightOn(@Nullable Boolean flashlightOn) {
     this.mFlashlightOn = flashlightOn;
+    cameraTorchlightButton.setIconResource(Boolean.TRUE.equals(flashlightOn) ? R.drawable.ic_flashlight_on_white : R.drawable.ic_flashlight_off_white);
   }
 
   @Nullable
@@ -63,6 +64,8 @@ public class FragmentWorkflowPhotoFeedbackBinding extends ViewDataBinding {
 
   public void setShowButtons(@Nullable Boolean showButtons) {
     this.mShowButtons = showButtons;
+    // The camera buttons give way to the submit panel while a photo is shown.
+    clCameraButtons.setVisibility(Boolean.FALSE.equals(showButtons) ? View.INVISIBLE : View.VISIBLE);
   }
 
   @Nullable
