@@ -28,7 +28,9 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
         renderer?.close()
         try {
             renderer = PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY))
-        } catch (e: Exception) {
+        } catch (e: Throwable) {
+            // Also an Error: the JVM host's PdfRenderer can't open a file (NoSuchMethodError in its
+            // libcore call); the view then shows the error instead of ending the app.
             sharePDFViewModel.setError(e.message)
             return
         }
