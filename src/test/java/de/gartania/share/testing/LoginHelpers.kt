@@ -129,9 +129,9 @@ object LoginScreens {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** The camera's part of a scan: the barcode library's decoder hands [text] as a decoded QR code to the scanner screen's barcode view. */
+    /** The camera's part of a scan: the barcode library's decoder hands [text] as a decoded QR code to the scanner screen's barcode view (or to the one shown inside it, e.g. a workflow's QR-code step). */
     fun ActivityScenario<MainActivity>.scanQrCode(text: String) = onActivity {
-        val view = it.current()!!.requireView() as DecoratedBarcodeView
+        val view = it.current()!!.requireView() as? DecoratedBarcodeView ?: it.window.decorView.allViews<DecoratedBarcodeView>().first()
         val handler = BarcodeView::class.java.getDeclaredField("resultHandler").apply { isAccessible = true }.get(view.barcodeView) as Handler
         val decoded = it.resources.getIdentifier("zxing_decode_succeeded", "id", it.packageName)
         Message.obtain(handler, decoded, BarcodeResult(Result(text, null, null, BarcodeFormat.QR_CODE), null)).sendToTarget()
