@@ -109,7 +109,7 @@ class UseCasesTest {
         val workflow = uc<GetWorkflowsFromAPIUseCase>()(1).ok().results!!.single()
         assertEquals("Filter change", workflow.name)
         val steps = uc<GetStepsFromAPIUseCase>().apply { workflowId = 1; revisionId = 11 }(1).ok().results!!
-        assertEquals(5, steps.size)
+        assertEquals(8, steps.size)
         uc<StartWorkflowExecutionAPIUseCase>()(1, 11).ok()
         uc<SkipWorkflowExecutionStepAPIUseCase>()(1, 11, 105).ok()
         // mandatory steps are still open: the server refuses to finish
