@@ -28,9 +28,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
         renderer?.close()
         try {
             renderer = PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY))
-        } catch (e: Throwable) {
-            // Also an Error: the JVM host's PdfRenderer can't open a file (NoSuchMethodError in its
-            // libcore call); the view then shows the error instead of ending the app.
+        } catch (e: Exception) {
             sharePDFViewModel.setError(e.message)
             return
         }

@@ -27,12 +27,14 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the photo step shows the picked photo (ImageDecoder)
+@Config(shadows = [HostPdfRenderer::class])
 class WorkflowFragmentTest {
     @get:Rule val standIn = StandIn()
 
@@ -79,7 +81,7 @@ class WorkflowFragmentTest {
         a.imageShown(R.id.share_image_view)
         a.next(); a.step("Cartridge change")
         a.next(); a.step("Guide document")
-        // The JVM host's PdfRenderer can't draw the page; the step gets its downloaded file.
+        // The JVM host can't draw a PDF page (HostPdfRenderer); the step gets its downloaded file.
         await("guide downloaded") { runStartedServices(); (a.currentFragment as ViewModelStoreOwner).existing<FileViewModel>().workflowStepFileEntity.value?.takeIf { it.workflowStepId[2] == 102 }?.status == FileEntity.Status.DOWNLOADED }
         a.next(); a.step("Photo of the old filter")
         a.pickPhoto()
