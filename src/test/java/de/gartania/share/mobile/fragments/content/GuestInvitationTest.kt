@@ -46,7 +46,7 @@ class GuestInvitationTest {
         awaitScreen<SsoJoinAsGuestFragment>()
         typeInField(0, name)
         typeInField(1, company)
-        tapText("CONTINUE TEXT")
+        tapText("CONTINUE")
     }
 
     private fun ActivityScenario<MainActivity>.awaitCallScreen(callId: Int) = awaitUntil("call screen") {
@@ -71,11 +71,11 @@ class GuestInvitationTest {
             s.awaitScreen<SsoGuestLandingPageFragment>()
             s.tapText("CONTINUE AS GUEST")
             s.awaitScreen<SsoJoinAsGuestFragment>()
-            s.tapText("CONTINUE TEXT")
+            s.tapText("CONTINUE")
             assertTrue(s.showsText("Name cannot be empty"))
             s.typeInField(0, "Gina Gast")
             s.typeInField(1, "Guest Works")
-            s.tapText("CONTINUE TEXT")
+            s.tapText("CONTINUE")
             s.awaitScreen<GuestUserWaitingRoomFragment>()
             val guest = standIn.server.store.table("users").single { it["userType"] == "guest" }
             assertEquals("Gina Gast" to "Guest Works", guest["firstName"] to guest["company"])
