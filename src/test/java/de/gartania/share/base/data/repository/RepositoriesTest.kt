@@ -53,7 +53,7 @@ class RepositoriesTest {
         assertEquals("ok", repo<RequestNewPasswordRepository>().requestNewPassword("ben@example.org").status)
         assertEquals(1, repo<SSORepository>().getProviders().size) // the seed's provider for sso.example
         assertTrue(repo<LicenseRepository>().getLicenses(context).results!!.isNotEmpty())
-        assertTrue(repo<DocumentsRepository>().downloadPDF(context, 1, 11, 102).readText().startsWith("Filter change guide"))
+        assertTrue(repo<DocumentsRepository>().downloadPDF(context, 1, 11, 102).readText().let { it.startsWith("%PDF") && "Filter change guide" in it })
     }
 
     @Test fun httpErrorsBecomeReadableMessages() = runBlocking {
