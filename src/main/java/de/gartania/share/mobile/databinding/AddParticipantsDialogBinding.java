@@ -51,6 +51,7 @@ public class AddParticipantsDialogBinding extends ViewDataBinding {
 
   public void setMaxParticipantsReached(@Nullable Object maxParticipantsReached) {
     this.mMaxParticipantsReached = maxParticipantsReached;
+    tvMaxParticipants.setVisibility(Boolean.TRUE.equals(maxParticipantsReached) ? View.VISIBLE : View.GONE);
   }
 
   @Nullable
@@ -60,6 +61,12 @@ public class AddParticipantsDialogBinding extends ViewDataBinding {
 
   public void setParticipantViewModel(@Nullable Object participantViewModel) {
     this.mParticipantViewModel = participantViewModel;
+    if (participantViewModel instanceof de.gartania.share.base.viewmodel.ParticipantViewModel) {
+      // The search field writes its text into participantViewModel.searchQueryParticipants.
+      androidx.lifecycle.MutableLiveData<String> query = ((de.gartania.share.base.viewmodel.ParticipantViewModel) participantViewModel).getSearchQueryParticipants();
+      etAddParticipants.setText(query.getValue());
+      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(etAddParticipants, null, (s, start, before, count) -> query.setValue(s.toString()), null, null);
+    }
   }
 
   @Nullable

@@ -31,6 +31,12 @@ public class AssignCallToExistingCaseDialogBinding extends ViewDataBinding {
 
   public void setCaseViewModel(@Nullable Object caseViewModel) {
     this.mCaseViewModel = caseViewModel;
+    if (caseViewModel instanceof de.gartania.share.base.viewmodel.CasesViewModel) {
+      // The search field writes its text into caseViewModel.searchQueryAssignableCaseToCall.
+      androidx.lifecycle.MutableLiveData<String> query = ((de.gartania.share.base.viewmodel.CasesViewModel) caseViewModel).getSearchQueryAssignableCaseToCall();
+      etSearchCases.setText(query.getValue());
+      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(etSearchCases, null, (s, start, before, count) -> query.setValue(s.toString()), null, null);
+    }
   }
 
   @Nullable
