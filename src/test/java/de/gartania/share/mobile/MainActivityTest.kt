@@ -11,6 +11,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
 import androidx.recyclerview.widget.RecyclerView
 import de.gartania.share.base.data.room.entity.ProductEntity
+import de.gartania.share.stub.server.id
 import de.gartania.share.testing.activity
 import de.gartania.share.testing.allViews
 import de.gartania.share.testing.await
@@ -95,6 +96,7 @@ class MainActivityTest {
     @Test fun aCallStartedByAColleagueIsOfferedOnTheMainScreen() {
         standIn.startLoggedIn("anna").use { s -> s.onActivity { a ->
             waitUntil("contacts") { a.destinationId() == R.id.contactsMenuItem }
+            waitUntil("anna's websocket") { standIn.server.sockets.online(standIn.server.store.userByName("anna")!!.id()) }
             CallClient(standIn, "ben", standIn.createCall("ben", "anna")).awaitNotification("participants") // ben enters: the call starts
             waitUntil("call prompt") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
             assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.contains("ben"))

@@ -16,6 +16,7 @@ import de.gartania.share.base.data.room.entity.CaseDocumentEntity
 import de.gartania.share.base.data.room.entity.CaseEntity
 import de.gartania.share.base.data.room.entity.CommentEntity
 import de.gartania.share.base.data.room.entity.UserEntity
+import de.gartania.share.base.viewmodel.CasesViewModel
 import de.gartania.share.mobile.utils.ShareTextView
 import de.gartania.share.mobile.MainActivity
 import de.gartania.share.mobile.R
@@ -37,6 +38,8 @@ class CaseDetailFragmentTest {
         val list = await("case list") { (a.currentFragment as? CasesFragmentOld)?.view?.allViews<RecyclerView>()?.firstOrNull { it.items().isNotEmpty() } }
         list.tapRow(list.items().first { (it as CaseEntity).id == 1 })
         val tabs = await("case tabs") { a.currentFragment?.view?.findViewById<TabLayout>(R.id.case_details_tab_layout) }
+        // a user picks a tab once the case is shown: the tabs' pages read the case loaded into the case graph's view model
+        await("case loaded") { runCatching { a.navController.getBackStackEntry(R.id.case_navigation_graph).existing<CasesViewModel>() }.getOrNull()?.caseEntity?.value }
         tabs.getTabAt(tab)!!.select()
         return await("tab $tab") { a.currentFragment?.childFragmentManager?.fragments?.firstOrNull { it is T && it.isResumed } as T? }
     }
