@@ -220,6 +220,8 @@ class CallActivityTest {
     }
 
     private fun joinCall(c: CallActivity) {
+        // the page loads the call's details as it opens (tapped before, the join fails with no call to enter); a user's tap comes after
+        await("call loaded") { GlobalContext.get().get<CallModelProvider>().instance.call }
         await("join enabled") { c.window.decorView.composeNode("JOIN CALL")?.takeIf { it.config.contains(androidx.compose.ui.semantics.SemanticsActions.OnClick) } }.tap()
         await("call screen", 15_000) { c.findNavController(R.id.call_navigation_fragment).currentDestination?.id == R.id.callFragmentStop }
     }
