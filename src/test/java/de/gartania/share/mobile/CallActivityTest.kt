@@ -101,6 +101,8 @@ class CallActivityTest {
         val call = ActivityScenario.launchActivityForResult<CallActivity>(request.intent)
         val c = enterCall(call)
         joinCall(c)
+        // in the call: Anna's own media connection is up (the media server hangs up only connections it has)
+        await("own media connected", 15_000) { GlobalContext.get().get<CallModelProvider>().instance.publishViewModel?.peerConnection?.connectionState() == org.webrtc.PeerConnection.PeerConnectionState.CONNECTED }
         standIn.server.postAs("anna", "calls/$callId/close/")
         org.webrtc.PeerConnection.dropTransport() // the media server hangs up the closed call's connections
         // the silent rejoin page animates without end: the looper runs task by task meanwhile
