@@ -101,6 +101,8 @@ class CallActivityTest {
         val call = ActivityScenario.launchActivityForResult<CallActivity>(request.intent)
         val c = enterCall(call)
         joinCall(c)
+        // in the call: Anna's own media connection is up (the media server hangs up only connections it has)
+        await("own media connected", 15_000) { GlobalContext.get().get<CallModelProvider>().instance.publishViewModel?.peerConnection?.connectionState() == org.webrtc.PeerConnection.PeerConnectionState.CONNECTED }
         standIn.server.postAs("anna", "calls/$callId/close/")
         org.webrtc.PeerConnection.dropTransport() // the media server hangs up the closed call's connections
         // the silent rejoin page animates without end: the looper runs task by task meanwhile
@@ -220,6 +222,8 @@ class CallActivityTest {
     }
 
     private fun joinCall(c: CallActivity) {
+        // the page loads the call's details as it opens (tapped before, the join fails with no call to enter); a user's tap comes after
+        await("call loaded") { GlobalContext.get().get<CallModelProvider>().instance.call }
         await("join enabled") { c.window.decorView.composeNode("JOIN CALL")?.takeIf { it.config.contains(androidx.compose.ui.semantics.SemanticsActions.OnClick) } }.tap()
         await("call screen", 15_000) { c.findNavController(R.id.call_navigation_fragment).currentDestination?.id == R.id.callFragmentStop }
     }
