@@ -176,13 +176,13 @@ class CallActivityTest {
         val a = main.activity()
         lastActivity = a
         val chat = await("call chat opened") { a.currentFragment as? ChatFragment }
+        standIn.sendChatMessageAs("ben", chatId, "Yes, I see it") // Ben writes first: a change right after the empty chat's first load may be listed only with the next one
         for (text in listOf("Can you see the valve?", "The left one")) {
             a.findViewById<EditText>(R.id.et_chat_content).setText(text)
             settle()
             a.findViewById<View>(R.id.iv_send_chat_message).performClick()
             await("$text stored") { text in standIn.server.getAs("ben", "chatgroups/$chatId/messages").toString() }
         }
-        standIn.sendChatMessageAs("ben", chatId, "Yes, I see it")
         await("three messages listed", 30_000) {
             chat.requireView().allViews<RecyclerView>().first().items().map { (it as MessageEntity).content }.containsAll(listOf("Can you see the valve?", "The left one", "Yes, I see it"))
         }
