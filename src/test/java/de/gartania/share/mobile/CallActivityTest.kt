@@ -73,6 +73,7 @@ class CallActivityTest {
         ben.publish()
         val model = GlobalContext.get().get<CallModelProvider>().instance
         await("Ben in the call", 15_000) { model.callParticipantList.any { it.peerId == ben.id } }
+        awaitOwnMediaConnected() // the mute is configured on Anna's published stream
         await("mute button") { c.findViewById<View?>(R.id.call_menu_mute) }.performClick()
         ben.awaitNotification("configuredPublishStream") { it["audio"] == false }
         // Ben's annotation is drawn on the call screen's annotation layer (the test attaches the scene, as the GL thread does on a device)
@@ -101,8 +102,7 @@ class CallActivityTest {
         val call = ActivityScenario.launchActivityForResult<CallActivity>(request.intent)
         val c = enterCall(call)
         joinCall(c)
-        // in the call: Anna's own media connection is up (the media server hangs up only connections it has)
-        await("own media connected", 15_000) { GlobalContext.get().get<CallModelProvider>().instance.publishViewModel?.peerConnection?.connectionState() == org.webrtc.PeerConnection.PeerConnectionState.CONNECTED }
+        awaitOwnMediaConnected() // the media server hangs up only connections it has
         standIn.server.postAs("anna", "calls/$callId/close/")
         org.webrtc.PeerConnection.dropTransport() // the media server hangs up the closed call's connections
         // the silent rejoin page animates without end: the looper runs task by task meanwhile
@@ -189,6 +189,11 @@ class CallActivityTest {
     }
 
     private lateinit var main: ActivityScenario<MainActivity>
+
+    /** In the call: Anna's own media connection is up. */
+    private fun awaitOwnMediaConnected() = await("own media connected", 15_000) {
+        GlobalContext.get().get<CallModelProvider>().instance.publishViewModel?.peerConnection?.connectionState() == org.webrtc.PeerConnection.PeerConnectionState.CONNECTED
+    }
 
     /** Ben (the test's client) publishes in a call that Anna (logged in, main screen) then enters from the timeline's entry. */
     private fun annaInCallWithBen(): Pair<CallActivity, CallClient> {
