@@ -1,6 +1,6 @@
 // Stand-in of the app's backend (test scope): REST endpoints under /share/api/ for sign-in, users,
 // teams, settings, calls and chats. Every answer is computed from the Store; errors are
-// {"detail": ...} with 400 (bad input), 401 (no/unknown token), 403 (no permission), 404 (unknown id).
+// ["..."] with 400 (bad input), {"detail": ...} with 401 (no/unknown token), 403 (no permission), 404 (unknown id).
 package de.gartania.share.stub.server
 
 import okhttp3.mockwebserver.MockResponse

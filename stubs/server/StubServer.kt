@@ -140,7 +140,8 @@ class StubServer private constructor(seedFile: File?) {
                 }
             }
         } catch (e: HttpError) {
-            respond(Raw(Json.write(jo("detail" to e.message)).toByteArray(), "application/json", e.code))
+            // a 400 carries its reason as ["..."], the form the app reads (userReadableMessage); the other codes {"detail": ...}
+            respond(Raw(Json.write(if (e.code == 400) listOf(e.message) else jo("detail" to e.message)).toByteArray(), "application/json", e.code))
         } catch (e: Exception) {
             e.printStackTrace()
             respond(Raw(Json.write(jo("detail" to e.toString())).toByteArray(), "application/json", 500))

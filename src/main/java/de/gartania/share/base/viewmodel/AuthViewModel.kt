@@ -601,7 +601,7 @@ class AuthViewModel: ViewModel(), KoinComponent {
     }
 
     fun leaveGuestMode() {
-
+        leaveGuestModeAndLogout(viewModelScope)
     }
 
     /**

@@ -3,8 +3,10 @@ package de.gartania.share.mobile.fragments.content
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import androidx.fragment.app.Fragment
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import de.gartania.share.base.core.SessionManager
 import de.gartania.share.mobile.CallActivity
 import de.gartania.share.mobile.MainActivity
 import de.gartania.share.mobile.R
@@ -19,12 +21,15 @@ import de.gartania.share.testing.LoginScreens.showsText
 import de.gartania.share.testing.LoginScreens.tapText
 import de.gartania.share.testing.LoginScreens.typeInField
 import de.gartania.share.testing.StandIn
+import de.gartania.share.testing.tapText
 import de.gartania.share.testing.grantLaunchPermissions
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.ZonedDateTime
@@ -102,9 +107,25 @@ class GuestInvitationTest {
             s.awaitScreen<GuestUserAfterCallFragment>()
             assertEquals("Thank you for taking part in the call.", s.shown(R.id.tv_guest_after_call_message))
             s.click(R.id.b_guest_after_call_login)
-            s.awaitScreen<LaunchScreenFragment>()
+            s.awaitScreen<SsoLoginWorkspaceFragment>()
         }
     }
+
+    /** The guest in the waiting room taps [link]: the session ends at the stand-in and the app leaves the room for the page [F]. */
+    private inline fun <reified F : Fragment> waitingRoomLinkEndsTheSession(link: String) {
+        openInvitation("guest-demo").use { s ->
+            s.joinAsGuest("Gina Gast", "Guest Works")
+            s.awaitScreen<GuestUserWaitingRoomFragment>()
+            val token = GlobalContext.get().get<SessionManager>().self!!.authToken!!
+            s.onActivity { it.window.decorView.tapText(link) }
+            s.awaitScreen<F>()
+            assertNull(standIn.server.store.userByToken(token))
+        }
+    }
+
+    @Test fun leavingGuestModeInTheWaitingRoomEndsTheSessionOnTheAfterCallPage() = waitingRoomLinkEndsTheSession<GuestUserAfterCallFragment>("Leave guest mode")
+
+    @Test fun backToLoginInTheWaitingRoomEndsTheSessionAtTheStart() = waitingRoomLinkEndsTheSession<SsoLoginWorkspaceFragment>("Back to login")
 
     @Test fun invitationToACallNotYetOpenLeadsTheGuestToTheCallNotOpenPage() {
         val start = ZonedDateTime.now().plusDays(1)

@@ -140,7 +140,7 @@ class WorkflowFragmentTest {
         a.leaveRemarksEmpty()
         assertEquals(null, stepsDone(execution()).firstOrNull { it["stepId"] == 105 })
         a.findViewById<Button>(R.id.b_submit_workflow).performClick()
-        await("refusal shown") { a.findViewById<TextView>(R.id.tv_submit_error)?.takeIf { it.isShown }?.text?.contains("Mandatory step Remarks is not finished.") }
+        await("refusal shown") { a.findViewById<TextView>(R.id.tv_submit_error)?.takeIf { it.isShown }?.text?.toString() == "Mandatory step Remarks is not finished." }
         assertEquals(R.id.workflowFragment, a.navController.currentDestination?.id)
         assertEquals("started", execution()["status"])
     }
