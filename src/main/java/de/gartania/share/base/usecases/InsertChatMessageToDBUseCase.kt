@@ -17,8 +17,11 @@ class InsertChatMessageToDBUseCase : KoinComponent {
         return try {
             // Deleting by createdOnDevice first means re-inserting replaces any earlier row with
             // that key. A null createdOnDevice throws and ends up as an error.
-            shareDatabase.messageDao().delete(messageEntity.createdOnDevice!!)
-            shareDatabase.messageDao().insert(messageEntity)
+            // One transaction: a list loading between the two steps would miss the message.
+            shareDatabase.runInTransaction {
+                shareDatabase.messageDao().delete(messageEntity.createdOnDevice!!)
+                shareDatabase.messageDao().insert(messageEntity)
+            }
             Success(messageEntity)
         } catch (e: Exception) {
             Either.Error(exception = e)
