@@ -82,6 +82,15 @@ class CallActivity : BaseActivity() {
         // The left menu button slides the call's menu in and out, as on the main screen
         binding.mobileLeftMenuHolder.leftMenuButton.setOnClickListener(LeftMenuCollapsingClickListener(
             this, menuViewModelLeft, binding.mobileLeftMenuHolder.menuHolderLeft, AccelerateDecelerateInterpolator()))
+        // The right menu button opens and closes the right menu between its open and closed widths
+        findViewById<View>(R.id.right_menu_button).setOnClickListener {
+            val open = menuViewModelRight.rightSideOpened.value != true
+            val holder = binding.mobileRightMenuHolder.menuHolderRight
+            val width = ((if (open) menuViewModelRight.menuOpenSize else menuViewModelRight.menuClosedSize).value!! * resources.displayMetrics.density).toInt()
+            holder.layoutParams.width = minOf(width, (holder.parent as View).width) // no wider than the screen
+            holder.requestLayout()
+            menuViewModelRight.setOpenedRightMenu(open)
+        }
 
         val filter = IntentFilter("callBroadcastAction")
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

@@ -162,6 +162,21 @@ class CallActivityTest {
         ben.awaitNotification("broadcasted") { "north" in it["message"].toString() }
     }
 
+    /** The right menu's button opens the menu (the big peer list instead of the small one, at the open width) and closes it. */
+    @Test fun rightMenuOpensAndClosesFromItsButton() {
+        val (c, _) = annaInCallWithBen()
+        val button = c.findViewById<View>(R.id.right_menu_button)
+        val small = c.findViewById<View>(R.id.container_small_peers)
+        val big = c.findViewById<View>(R.id.container_big_peers)
+        button.performClick(); settle()
+        assertTrue(big.isShown && !small.isShown)
+        val holder = button.parent as View
+        val openWidth = holder.width
+        button.performClick(); settle()
+        assertTrue(small.isShown && !big.isShown)
+        assertTrue(holder.width in 1 until openWidth)
+    }
+
     /**
      * The right menu's chat button creates the call's chat and puts the call in picture in picture; the main screen,
      * back in front, opens the chat, where two messages sent by Anna and one of Ben's are listed.
