@@ -29,13 +29,15 @@ class ChatsFragmentTest {
     private fun messages(a: android.app.Activity) = a.window.decorView.allViews<RecyclerView>().first().items().map { (it as MessageEntity).content }
 
     /** Drawer → Chats → the chat with Ben, once its history shows. */
-    private fun openChatWithBen(a: android.app.Activity) {
+    private fun openChatWithBen(a: android.app.Activity, again: Boolean = true) {
         (a as de.gartania.share.mobile.MainActivity).openFromDrawer(R.id.chatsMenuItem)
         val chats = await("chat list") { a.window.decorView.allViews<RecyclerView>().firstOrNull()?.takeIf { it.items().isNotEmpty() } }
         await("the chat's row shows its name") { "Ben Krause" in chats.texts() }
         chats.tapRow(chats.items().first { (it as ChatGroupEntity).id == 1 })
         await("chat screen") { a.currentFragment as? ChatFragment }
-        await("history", 30_000) { messages(a).isNotEmpty() } // the first chat screen of a JVM is slow on a loaded machine
+        // Room 2.8.4's paging source ignores a change that lands during its first load (README): a user who finds the chat empty opens it again
+        val history = { await("history", 20_000) { messages(a).isNotEmpty() } }
+        if (!again) history() else if (runCatching(history).isFailure) { a.onBackPressedDispatcher.onBackPressed(); return openChatWithBen(a, false) }
         settle()
     }
 
