@@ -151,14 +151,15 @@ class CallFragment : BaseFragment() {
     // The assign-case dialogs report the chosen case through the DialogViewModel of scope "scope_id"
     private fun observeDialogScope() {
         val dialogScope = getKoin().getOrCreateScope(DialogViewModel.SCOPE_ID, named(DialogViewModel.SCOPE_NAME))
-        dialogScope.get<DialogViewModel>().caseToAssign.observe(viewLifecycleOwner, EventObserver { (case, _) ->
+        val dialogViewModel = dialogScope.get<DialogViewModel>()
+        dialogViewModel.caseToAssign.observe(viewLifecycleOwner, EventObserver { (case, _) ->
             callFragmentViewModel.assignCallToCase(case)
             dialogScope.close()
             observeDialogScope()
         })
         // The add-guest and invite dialogs report the guest's e-mail and the chosen user through the same scope
-        dialogScope.get<DialogViewModel>().guestEmail.observe(viewLifecycleOwner, EventObserver { callFragmentViewModel.addGuestToCall(it) })
-        dialogScope.get<DialogViewModel>().participantEntity.observe(viewLifecycleOwner, EventObserver { user ->
+        dialogViewModel.guestEmail.observe(viewLifecycleOwner, EventObserver { callFragmentViewModel.addGuestToCall(it) })
+        dialogViewModel.participantEntity.observe(viewLifecycleOwner, EventObserver { user ->
             callFragmentViewModel.addParticipantToCall(CallParticipantEntity(role = Role.USER, userId = user.id, user = user))
         })
     }
