@@ -61,7 +61,7 @@ class Camera1Session(
         buildCameraInfos()
     }
 
-    private val focusCallback: FocusCallback? = null
+    private val focusCallback: FocusCallback? = onFocusChangedCallback
 
     private fun applyParameters() {
         camera?.apply {
