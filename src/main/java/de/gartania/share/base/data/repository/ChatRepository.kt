@@ -10,6 +10,7 @@ import de.gartania.share.base.data.service.ChatService
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import retrofit2.Response
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Thin wrapper over ChatService; every call is a remote request and any exception from the service
@@ -34,12 +35,12 @@ class ChatRepository : KoinComponent{
             )
             response
         } catch (exception: Exception) {
-            // With retry set, the same call repeats with identical arguments and no delay or
-            // limit, so a failure that never clears keeps retrying until the coroutine is
-            // cancelled or the stack runs out.
+            if (exception is CancellationException) throw exception
+            // With retry set, the same call is repeated once with identical arguments and no
+            // delay; a second failure reaches the caller.
             if (retry) {
                 getPossibleChatUsers(
-                    page, pageSize, retry
+                    page, pageSize, false
                 )
             } else {
                 throw exception
@@ -57,10 +58,11 @@ class ChatRepository : KoinComponent{
             )
             response
         } catch (exception: Exception) {
+            if (exception is CancellationException) throw exception
             if (retry) {
                 // Retries the same way as the unfiltered lookup, keeping the query and page.
                 getFilteredPossibleChatUsers(
-                    page, pageSize, retry, searchQuery
+                    page, pageSize, false, searchQuery
                 )
             } else {
                 throw exception
