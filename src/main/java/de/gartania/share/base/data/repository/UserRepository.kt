@@ -24,7 +24,7 @@ class UserRepository : KoinComponent {
         return userService.getFilteredPossibleCallParticipants(callId, query, page, pageSize)
     }
 
-    // On failure, retries with the same arguments as long as retry is set
+    // On failure, retries once with the same arguments if retry is set
     suspend fun getUsers(page: Int, pageSize: Int, retry: Boolean): Page<UserEntity> {
         try {
             val page = userService.getUsers(page, pageSize)
@@ -32,9 +32,9 @@ class UserRepository : KoinComponent {
         } catch (e: Exception) {
             if(!retry) throw e
         }
-        // Reached only after a caught failure with retry set; the next attempt follows
-        // immediately, and the call keeps going while the service keeps failing.
-        return getUsers(page, pageSize, retry)
+        // Reached only after a caught failure with retry set; a single further attempt follows
+        // immediately, and its failure is thrown to the caller.
+        return getUsers(page, pageSize, false)
     }
 
     suspend fun getExternalUsers(page: Int, pageSize: Int, retry: Boolean): Page<UserEntity> {
@@ -79,7 +79,7 @@ class UserRepository : KoinComponent {
         } catch (e: Exception) {
             if(!retry) throw e
             // Unlike the other variants, this repeats the same filtered internal query.
-            getFilteredInternalUsers(page, pageSize, retry, searchQuery)
+            getFilteredInternalUsers(page, pageSize, false, searchQuery)
         }
     }
 
