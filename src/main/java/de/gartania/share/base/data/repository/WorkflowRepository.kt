@@ -2,7 +2,6 @@ package de.gartania.share.base.data.repository
 
 import android.content.Context
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types
 import de.gartania.share.base.data.model.Page
 import de.gartania.share.base.data.room.entity.ExecuteWidgetEntity
 import de.gartania.share.base.data.room.entity.ProductEntity
@@ -56,7 +55,7 @@ class WorkflowRepository : KoinComponent {
 
         // This builds a fresh Moshi instance on every call. A null entity returns null without
         // touching Moshi.
-        val type = Types.newParameterizedType(ExecuteWidgetEntity::class.java)
+        val type = ExecuteWidgetEntity::class.java
         val adapter = Moshi.Builder().build().adapter<ExecuteWidgetEntity>(type)
         return adapter.toJson(executeWidgetEntity)
     }
