@@ -306,7 +306,7 @@ class ShareDatabaseConverters : KoinComponent {
 
     @TypeConverter
     fun participantEntityToString(participantEntity: ParticipantEntity): String {
-        return moshi.adapter<ParticipantEntity>(Types.getRawType(UserEntity::class.java))
+        return moshi.adapter<ParticipantEntity>(Types.getRawType(ParticipantEntity::class.java))
             .toJson(participantEntity)
     }
 
@@ -314,7 +314,7 @@ class ShareDatabaseConverters : KoinComponent {
     fun stringToParticipantEntity(userStr: String?): ParticipantEntity? {
         return when {
             userStr == null -> null
-            else -> moshi.adapter<ParticipantEntity>(Types.getRawType(UserEntity::class.java))
+            else -> moshi.adapter<ParticipantEntity>(Types.getRawType(ParticipantEntity::class.java))
                 .fromJson(userStr)
         }
     }
@@ -575,7 +575,7 @@ class ShareDatabaseConverters : KoinComponent {
 
     @TypeConverter
     fun workflowEntityListToString(workflowList: Array<WorkflowEntity>): String {
-        return moshi.adapter<Array<WorkflowEntity>>(Types.newParameterizedType(Array<Any>::class.java, WorkflowEntity::class.java))
+        return moshi.adapter<Array<WorkflowEntity>>(Types.arrayOf(WorkflowEntity::class.java))
             .toJson(workflowList)
     }
 
@@ -591,7 +591,7 @@ class ShareDatabaseConverters : KoinComponent {
 
     @TypeConverter
     fun workflowRevisionEntityListToString(workflowRevisionList: Array<WorkflowRevisionsEntity>): String {
-        return moshi.adapter<Array<WorkflowRevisionsEntity>>(Types.newParameterizedType(Array<Any>::class.java, WorkflowRevisionsEntity::class.java))
+        return moshi.adapter<Array<WorkflowRevisionsEntity>>(Types.arrayOf(WorkflowRevisionsEntity::class.java))
             .toJson(workflowRevisionList)
     }
 
