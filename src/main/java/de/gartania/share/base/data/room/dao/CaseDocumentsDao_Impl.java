@@ -92,9 +92,7 @@ public final class CaseDocumentsDao_Impl implements CaseDocumentsDao {
     this.__insertionAdapterOfCaseDocumentEntity_1 = new EntityInsertionAdapter<CaseDocumentEntity>(__db) {
       @Override
       public String createQuery() {
-        // IGNORE leaves an existing row with the same id untouched. insertAndReturnId then yields
-        // -1 instead of throwing.
-        return "INSERT OR IGNORE INTO `CaseDocumentEntity` (`id`,`content`,`contentType`,`caseId`,`parent`,`isEditable`) VALUES (?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `CaseDocumentEntity` (`id`,`content`,`contentType`,`caseId`,`parent`,`isEditable`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override

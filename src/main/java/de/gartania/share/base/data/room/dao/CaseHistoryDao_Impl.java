@@ -30,8 +30,7 @@ public final class CaseHistoryDao_Impl implements CaseHistoryDao {
   private final EntityInsertionAdapter<CaseHistoryEntity> __insertionAdapterOfCaseHistoryEntity;
 
   /**
-   * The list insert replaces rows on id clashes, while the single insert ignores them and returns
-   * -1.
+   * Both the list insert and the single insert replace rows on id clashes.
    */
   private final EntityInsertionAdapter<CaseHistoryEntity> __insertionAdapterOfCaseHistoryEntity_1;
 
@@ -84,9 +83,8 @@ public final class CaseHistoryDao_Impl implements CaseHistoryDao {
     this.__insertionAdapterOfCaseHistoryEntity_1 = new EntityInsertionAdapter<CaseHistoryEntity>(__db) {
       @Override
       public String createQuery() {
-        // An existing row with the same id is kept unchanged, and the new entity is dropped
-        // without error.
-        return "INSERT OR IGNORE INTO `CaseHistoryEntity` (`id`,`type`,`date`,`caseId`,`createdByUser`,`content`) VALUES (?,?,?,?,?,?)";
+        // An existing row with the same id is replaced by the new entity.
+        return "INSERT OR REPLACE INTO `CaseHistoryEntity` (`id`,`type`,`date`,`caseId`,`createdByUser`,`content`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
@@ -306,7 +304,7 @@ public final class CaseHistoryDao_Impl implements CaseHistoryDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      // A return value of -1 means a row with this id already existed and was ignored.
+      // A row with this id that already existed is replaced.
       long _result = __insertionAdapterOfCaseHistoryEntity_1.insertAndReturnId(caseHistoryEntity);
       __db.setTransactionSuccessful();
       return _result;

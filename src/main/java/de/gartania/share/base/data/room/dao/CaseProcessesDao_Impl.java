@@ -39,8 +39,7 @@ public final class CaseProcessesDao_Impl implements CaseProcessesDao {
   // caseId, title and order are lost.
   private final EntityInsertionAdapter<CaseProcessEntity> __insertionAdapterOfCaseProcessEntity;
 
-  // Used by the single insert. A row whose id already exists is left untouched, and that insert
-  // reports -1 instead of a row id.
+  // Used by the single insert; like the list insert, it replaces a row whose id already exists.
   private final EntityInsertionAdapter<CaseProcessEntity> __insertionAdapterOfCaseProcessEntity_1;
 
   private final EntityDeletionOrUpdateAdapter<CaseProcessEntity> __deletionAdapterOfCaseProcessEntity;
@@ -121,8 +120,7 @@ public final class CaseProcessesDao_Impl implements CaseProcessesDao {
     this.__insertionAdapterOfCaseProcessEntity_1 = new EntityInsertionAdapter<CaseProcessEntity>(__db) {
       @Override
       public String createQuery() {
-        // Same column list and binding as the replacing insert. Only the conflict rule differs.
-        return "INSERT OR IGNORE INTO `CaseProcessEntity` (`id`,`caseId`,`title`,`status`,`createdOn`,`assignee`,`assigneeId`,`assigneeType`,`processOrder`) VALUES (?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `CaseProcessEntity` (`id`,`caseId`,`title`,`status`,`createdOn`,`assignee`,`assigneeId`,`assigneeType`,`processOrder`) VALUES (?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
