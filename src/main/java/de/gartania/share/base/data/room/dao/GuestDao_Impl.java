@@ -126,7 +126,7 @@ public final class GuestDao_Impl implements GuestDao {
 
   @Override
   public PagingSource<Integer, GuestEntity> getAll() {
-    final String _sql = "SELECT * FROM GUESTENTITY";
+    final String _sql = "SELECT * FROM GUESTENTITY ORDER BY firstName";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Passing the table name makes the paging source invalidate when GUESTENTITY is written.
     return new LimitOffsetPagingSource<GuestEntity>(_statement, __db, "GUESTENTITY") {
