@@ -109,7 +109,7 @@ public final class TeamMemberDao_Impl implements TeamMemberDao {
 
   @Override
   public PagingSource<Integer, TeamMemberEntity> getAllExceptMyself(final int myUserId) {
-    final String _sql = "SELECT * FROM TEAMMEMBERENTITY WHERE id != ?";
+    final String _sql = "SELECT * FROM TEAMMEMBERENTITY WHERE userId != ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     _statement.bindLong(1, myUserId);
     return new LimitOffsetPagingSource<TeamMemberEntity>(_statement, __db, "TeamMemberEntity") {
