@@ -21,9 +21,9 @@ data class ChatGroupEntity(
     val formattedChatName: String
         get() {
             val chatName = if (isDirect == true) directChatName else name
-            // Throws if the chosen name is null, e.g. a direct chat without directChatName even
-            // when name is set.
-            return chatName!!
+            // Falls back to the other name, then to an empty string, if the chosen name is null,
+            // e.g. a direct chat without directChatName.
+            return chatName ?: name ?: directChatName ?: ""
         }
 
     fun getFormattedParticipantNames(excludeUserId: Int? = null): String? {
