@@ -9,7 +9,7 @@ data class ContentEntity(
         if (other !is ContentEntity) return false
 
         if (title != other.title) return false
-        if (data != other.data) return false
+        if (!data.contentEquals(other.data)) return false
 
         return true
     }
