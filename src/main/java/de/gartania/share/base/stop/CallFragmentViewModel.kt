@@ -938,7 +938,8 @@ class CallFragmentViewModel : ViewModel(), KoinComponent {
         // dropped.
         if (callModelProvider.instance.isDisconnecting) return
 
-        when (annotationEntity.type) {
+        val type: WSCallAnnotation.WSAnnotationType? = annotationEntity.type
+        when (type) {
             WSCallAnnotation.WSAnnotationType.animation -> {
                 handleAnnotationMessage(annotationEntity)
             }

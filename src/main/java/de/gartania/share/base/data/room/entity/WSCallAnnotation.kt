@@ -165,7 +165,8 @@ class WSCallAnnotation {
                 if (params != null && !params.isJsonNull) {
                     // Only the payload field matching type is set, mirroring Serializer so a round
                     // trip keeps the same shape.
-                    when (annotation.type) {
+                    val type: WSAnnotationType? = annotation.type
+                    when (type) {
                         WSAnnotationType.animation -> annotation.annotation = gson.fromJson(params, WSCall2DAnnotation::class.java)
                         WSAnnotationType.freehand -> annotation.freehandAnnotation = gson.fromJson(params, WSCallFreehandAnnotation::class.java)
                         WSAnnotationType.sharedPointer -> annotation.sharedPointerAnnotation = gson.fromJson(params, WSCallSharedPointerAnnotation::class.java)
