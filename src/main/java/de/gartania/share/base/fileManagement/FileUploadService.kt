@@ -41,7 +41,9 @@ class FileUploadService : Service(), KoinComponent {
 
     private lateinit var currentUploadFileInfo: UploadFileInfo
     private var uploadServiceId: Int? = null
+    @Volatile
     private var uploading: Boolean = false
+    private var workerRunning: Boolean = false
     lateinit var notificationManager: NotificationManager
     val shareDatabase: ShareDatabase by inject()
     private val insertFilesInDBUseCase : InsertFilesInDBUseCase by inject()
@@ -76,10 +78,15 @@ class FileUploadService : Service(), KoinComponent {
                         val uploadFileInfo = UploadFileInfo(Random.nextInt(), p_intent.extras!!)
                         // Inserting at index size appends, so uploads run in the order they were
                         // requested.
-                        openUploads.add(openUploads.size, uploadFileInfo)
-                        // Only the first queued item starts the worker; later items are appended
-                        // and picked up by the running loop when the current one finishes.
-                        if (openUploads.size == 1) uploadDocumentToDatabase()
+                        synchronized(openUploads) {
+                            openUploads.add(openUploads.size, uploadFileInfo)
+                            // The worker is started only when none is running; later items are appended
+                            // and picked up by the running loop when the current one finishes.
+                            if (!workerRunning) {
+                                workerRunning = true
+                                uploadDocumentToDatabase()
+                            }
+                        }
                     }
                 }
             }
@@ -99,7 +106,7 @@ class FileUploadService : Service(), KoinComponent {
                 if(openUploads.isNotEmpty()) {
                     // Emptying the queue ends the loop after the current item; the running upload
                     // is cancelled only if it is really in progress.
-                    openUploads.removeAll(openUploads)
+                    synchronized(openUploads) { openUploads.removeAll(openUploads) }
                     if(::currentUploadFileInfo.isInitialized && uploading) cancelUpload(currentUploadFileInfo)
                 } else {
                     stopSelf()
@@ -111,12 +118,12 @@ class FileUploadService : Service(), KoinComponent {
 
     private fun uploadDocumentToDatabase() {
         GlobalScope.launch(Dispatchers.IO) {
-            // The loop drains the queue one upload at a time; the uploading flag keeps a second
-            // pass from starting while the current item is still being processed, and the head of
-            // openUploads is always the item in progress.
-            while (openUploads.isNotEmpty() && !uploading) {
+            // The loop drains the queue one upload at a time; the worker flag, guarded by the queue
+            // lock, keeps a second loop from starting while this one is still running, and the head
+            // of openUploads is the item in progress.
+            while (true) {
 
-                currentUploadFileInfo = openUploads[0]
+                currentUploadFileInfo = nextUpload() ?: break
                 val bundle = currentUploadFileInfo.bundle
                 val type = ContentType.get((bundle.get(TYPE) ?: "unknown") as String)
 
@@ -211,7 +218,11 @@ class FileUploadService : Service(), KoinComponent {
         // On failure the copy in app storage is deleted; on success it is kept and renamed to the
         // entity UUID in the external files directory.
         file.delete()
-        stopSelf(uploadServiceId!!)
+        if (openUploads.isEmpty()) stopSelf(uploadServiceId!!)
+    }
+
+    private fun nextUpload(): UploadFileInfo? = synchronized(openUploads) {
+        openUploads.firstOrNull().also { if (it == null) workerRunning = false }
     }
 
     private fun onUploadSuccess(
@@ -226,9 +237,8 @@ class FileUploadService : Service(), KoinComponent {
         // The file is stored under the entity UUID so it can be found later by that key; "default"
         // is used when the UUID is null.
         file.renameTo(File(ShareApp.context.getExternalFilesDir(null), fileEntity.uuid ?: "default"))
-        // The finished item is always at index 0, because the loop takes openUploads[0]; removing
-        // it here lets the loop advance to the next queued upload.
-        openUploads.removeAt(0)
+        // Removing the finished item here lets the loop advance to the next queued upload.
+        synchronized(openUploads) { openUploads.remove(currentUploadFileInfo) }
     }
 
     private suspend fun uploadDocumentToDatabase(bundle: Bundle, file: Pair<File, MediaType>, fileEntity: FileEntity, type: ContentType): Either<DocumentEntity?>? {
@@ -338,20 +348,20 @@ class FileUploadService : Service(), KoinComponent {
     }
 
     private fun cancelUpload(p_uploadFileInfoId: Int) {
-        val uploadFileInfo = openUploads.firstOrNull { it.id == p_uploadFileInfoId }
+        val uploadFileInfo = synchronized(openUploads) { openUploads.firstOrNull { it.id == p_uploadFileInfoId } }
 
         uploadFileInfo?.let { cancelUpload(it) }
     }
 
     /**
-     * Removal from the queue, cancelling the request body and clearing the notification happen
-     * together for every cancel path, including rejection and upload errors.
+     * Removal from the queue and clearing the notification happen together for every cancel path,
+     * including rejection and upload errors; the request body is cancelled only for the current item.
      */
     private fun cancelUpload(p_uploadFileInfo: UploadFileInfo) {
-        openUploads.remove(p_uploadFileInfo)
-        RequestBodyWithProgress.cancelUpload()
+        synchronized(openUploads) { openUploads.remove(p_uploadFileInfo) }
+        if (::currentUploadFileInfo.isInitialized && p_uploadFileInfo === currentUploadFileInfo) RequestBodyWithProgress.cancelUpload()
         uploadFileNotificationUseCase.cancelNotification(notificationManager, p_uploadFileInfo.id)
-        stopSelf(uploadServiceId!!)
+        if (openUploads.isEmpty()) stopSelf(uploadServiceId!!)
     }
 
     /**
