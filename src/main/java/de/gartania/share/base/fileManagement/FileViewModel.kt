@@ -542,10 +542,9 @@ class FileViewModel : ViewModel(), KoinComponent {
      * Observe file by url path asynchronously.
      */
     fun observeFileByUrl(url: String, callback: (file: FileEntity) -> Unit) {
-        // GlobalScope outlives this ViewModel, so the collection keeps running and calling back
-        // until the process ends; the callback fires again on every list change for each matching
-        // file.
-        GlobalScope.launch(Dispatchers.IO) {
+        // The collection runs until this ViewModel is cleared; the callback fires again on every
+        // list change for each matching file.
+        viewModelScope.launch(Dispatchers.IO) {
             fileEntities.asFlow().collect { files ->
                 for (file in files) {
                     if (file.url == url) callback(file)
@@ -563,7 +562,7 @@ class FileViewModel : ViewModel(), KoinComponent {
     ) {
         // Same lifetime as observeFileByUrl: the filter and callback run on each emission of the
         // file list, off the main thread.
-        GlobalScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             fileEntities.asFlow().collect { files ->
                 for (file in files) {
                     if (filter(file)) callback(file)
@@ -832,7 +831,7 @@ class FileViewModel : ViewModel(), KoinComponent {
         filter: (FileEntity) -> Boolean,
         callback: (file: FileEntity) -> Unit,
     ) {
-        // Tied to owner's lifecycle, unlike the GlobalScope variant; removeObserverForFileEntities
+        // Tied to owner's lifecycle, unlike the ViewModel-scoped variant; removeObserverForFileEntities
         // removes it early.
         fileEntities.observe(owner) { fileEntities ->
             for (fileEntity in fileEntities) {
