@@ -29,9 +29,12 @@ class ProgressResponseBody(
                 val bytesRead = super.read(sink, byteCount)
                 // At end of stream read returns -1, which must not lower the count.
                 currentBytesRead += if (bytesRead != -1L) bytesRead else 0L
-                // Drains the sink, so the chunk is consumed here and handed to the decoder instead
-                // of the caller.
-                val bitmap = getProgressiveBitmap(sink.readByteArray())
+                // Copies only the newly read chunk for the decoder and leaves the sink intact for
+                // the caller.
+                val newBytes = if (bytesRead != -1L) bytesRead else 0L
+                val chunk = Buffer()
+                sink.copyTo(chunk, sink.size - newBytes, newBytes)
+                val bitmap = getProgressiveBitmap(chunk.readByteArray())
                 listener(bitmap, currentBytesRead, contentLength())
                 return bytesRead
             }
