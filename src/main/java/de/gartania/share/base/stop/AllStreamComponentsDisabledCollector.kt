@@ -26,9 +26,9 @@ internal class AllStreamComponentsDisabledCollector(
                         model.callModelProvider.instance.publishViewModel?.toggleAudio(false)
                         model.showYouWereMutedByOtherUserSnackBar(byParticipantId)
                     } else {
-                        // single throws if no participant, or more than one, has this stream id.
-                        model.callModelProvider.instance.callParticipantList.single { it.streamId == streamId }
-                            .apply {
+                        // singleOrNull gives null if no participant, or more than one, has this stream id.
+                        model.callModelProvider.instance.callParticipantList.singleOrNull { it.streamId == streamId }
+                            ?.apply {
                                 setAudioStreamConfigLiveData(false)
                             }
                     }
