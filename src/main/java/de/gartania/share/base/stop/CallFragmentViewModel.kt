@@ -322,13 +322,13 @@ class CallFragmentViewModel : ViewModel(), KoinComponent {
      * Follows whichever participant is currently main. Changing mainPeer re-subscribes to the new
      * peer's debug state and drops the old one.
      */
-    val peerDebugState: LiveData<ICallParticipant.DebugState> = mainPeer.asLiveData().switchMap { peer -> peer!!.debugState }
+    val peerDebugState: LiveData<ICallParticipant.DebugState> = mainPeer.asLiveData().switchMap { peer -> peer?.debugState ?: MutableLiveData() }
     /**
      * Same switching rule as peerDebugState, applied to the main peer's ICE connection state.
      */
     val peerIceConnectionDebugState: LiveData<PeerConnection.IceConnectionState> =
         mainPeer.asLiveData().switchMap { peer ->
-            peer!!.iceConnectionDebugState
+            peer?.iceConnectionDebugState ?: MutableLiveData()
         }
 
     /**
@@ -336,7 +336,7 @@ class CallFragmentViewModel : ViewModel(), KoinComponent {
      * changes.
      */
     val peerUser: LiveData<UserEntity?> = mainPeer.asLiveData().switchMap { peer ->
-        peer!!.user
+        peer?.user ?: MutableLiveData()
     }
 
     private val _remoteSharedPointerDrawing = MutableLiveData<WSCallSharedPointer>()
@@ -552,9 +552,11 @@ class CallFragmentViewModel : ViewModel(), KoinComponent {
 
         _frozenState.postValue(CallActivityViewModel.FrozenState.LOADING)
 
-        // The download runs on its own dedicated thread (main stream updates arrive on IO); the
-        // callback uses postValue and the result is applied on the main thread.
-        viewModelScope.launch(newSingleThreadContext("ASMAYCRASH")) {
+        // The download runs on its own dedicated thread (main stream updates arrive on IO), which
+        // is closed once the download ends; the callback uses postValue and the result is applied
+        // on the main thread.
+        val downloadContext = newSingleThreadContext("ASMAYCRASH")
+        viewModelScope.launch(downloadContext) {
             val downloadResult = downloadHDFreezePhotoUseCase(
                 callModelProvider.instance.callWebSocket.activeCallService!!,
                 url,
@@ -578,7 +580,7 @@ class CallFragmentViewModel : ViewModel(), KoinComponent {
 
                 }
             } }
-        }
+        }.invokeOnCompletion { downloadContext.close() }
     }
 
     private fun createStaticZoomData(
@@ -1352,7 +1354,7 @@ class CallFragmentViewModel : ViewModel(), KoinComponent {
                     // The held screenshot is uploaded only after the call was assigned, because
                     // the upload needs the id of the case it belongs to.
                     tempSavedScreenShot?.let {
-                        uploadScreenShot(it, caseId = caseEntity.id)
+                        withContext(Dispatchers.Main) { uploadScreenShot(it, caseId = caseEntity.id) }
                     }
                 }
 
@@ -1361,7 +1363,7 @@ class CallFragmentViewModel : ViewModel(), KoinComponent {
                     // uploaded. Screenshot taking is made ready again so the user can retry.
                     setUnassignedCaseId()
                     tempSavedScreenShot?.let {
-                        setReadyToTakeScreenShot()
+                        withContext(Dispatchers.Main) { setReadyToTakeScreenShot() }
                     }
                 }
             }
