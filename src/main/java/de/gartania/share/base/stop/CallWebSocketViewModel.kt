@@ -38,7 +38,6 @@ import java.util.UUID
 import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManager
 import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -48,6 +47,8 @@ import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.channels.actor
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -533,16 +534,24 @@ class CallWebSocketViewModel(val viewModelScope: CoroutineScope) : KoinComponent
 	}
 
 	private suspend fun send(request: JsonRPCRequest) : Map<String, Any> {
-		return suspendCoroutine { continuation ->
-			request.id = UUID.randomUUID().toString()
-			// waits for the response that carries the id of this request
-			viewModelScope.launch(Dispatchers.Default) {
-				callWebSocket?.service?.observeWebSocketEvent()?.receiveAsFlow()
-					?.filter { it is WebSocket.Event.OnMessageReceived }
-					?.collect(SendMessageCollector(request, this@CallWebSocketViewModel, continuation))
+		var listener: Job? = null
+		try {
+			return withTimeout(CALL_SERVICE_TIMEOUT * 1000L) {
+				suspendCancellableCoroutine { continuation ->
+					request.id = UUID.randomUUID().toString()
+					// waits for the response that carries the id of this request
+					val events = callWebSocket?.service?.observeWebSocketEvent()
+					listener = viewModelScope.launch(Dispatchers.Default) {
+						events?.receiveAsFlow()
+							?.filter { it is WebSocket.Event.OnMessageReceived }
+							?.collect(SendMessageCollector(request, this@CallWebSocketViewModel, continuation))
 
+					}
+					viewModelScope.launch(Dispatchers.Default) { callWebSocket?.service?.send(request) }
+				}
 			}
-			viewModelScope.launch(Dispatchers.Default) { callWebSocket?.service?.send(request) }
+		} finally {
+			listener?.cancel()
 		}
 	}
 
