@@ -168,9 +168,8 @@ abstract class ICallParticipant(open val peerId: String) {
 	fun setStreamIsVisible(isVisible: Boolean) {
 		// Only toggles the video track of a remote peer that is not currently the main peer
 		if (!_peerMediaStream.value?.videoTracks.isNullOrEmpty() && this is PeerViewModel) {
-			// Compares the main peer's peerId with this participant's user id as a string; a null
-			// user gives "null" and never matches a real peerId.
-			if (callModelProvider.instance.mainPeer.value?.peerId != _user.value?.id.toString()) {
+			// Compares the main peer's peerId with this participant's peerId.
+			if (callModelProvider.instance.mainPeer.value?.peerId != peerId) {
 				_peerMediaStream.value?.videoTracks?.get(0)?.setEnabled(isVisible)
 			}
 		}
