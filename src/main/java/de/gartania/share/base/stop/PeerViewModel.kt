@@ -19,6 +19,7 @@ import de.gartania.share.base.usecases.call_stop.StartPlayUseCase
 import de.gartania.share.base.usecases.users.GetUserFromApiUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.channels.actor
@@ -65,6 +66,8 @@ class PeerViewModel(
     private var peerConnection: PeerConnection? = null
     private var peerConnectionObserver: PeerConnectionObserver? = null
     private var hasConnection = false
+    private var rtcConfigJob: Job? = null
+    private var iceCandidateJob: Job? = null
     override val peerId = peerId
 
     // ================= STATE =================
@@ -122,14 +125,14 @@ class PeerViewModel(
 
     internal fun initConnection() {
         // This guard keeps a second rtcConfig collector from starting. The flag is cleared in
-        // disposeConnection only when a peer connection exists.
+        // disposeConnection.
         if (!hasConnection) {
             _debugState.postValue(PeerViewDebugState.INIT_CONNECTION)
             dataChannel = null
             peerConnection = null
             hasConnection = true
             // The connection is created once the RTC configuration is ready
-            callActivityViewModel.viewModelScope.launch(Dispatchers.IO) {
+            rtcConfigJob = callActivityViewModel.viewModelScope.launch(Dispatchers.IO) {
                 // The collector is called for every emission, so each new RTC configuration
                 // reaches onRtcConfigLoaded.
                 callModelProvider.instance.rtcConfigReadyFlow.collect { onRtcConfigCollected(it) }
@@ -138,7 +141,8 @@ class PeerViewModel(
     }
 
     private fun listenForIceCandidates() {
-        callActivityViewModel.viewModelScope.launch(Dispatchers.IO) {
+        iceCandidateJob?.cancel()
+        iceCandidateJob = callActivityViewModel.viewModelScope.launch(Dispatchers.IO) {
             callWebSocketViewModel.onIceCandidateReceived.collect { onIceCandidateCollected(it) }
         }
     }
@@ -167,13 +171,18 @@ class PeerViewModel(
         _debugState.postValue(PeerViewDebugState.RTC_CONFIG_LOADED)
         val observer = PeerConnectionObserver()
         peerConnectionObserver = observer
+        peerConnection?.let { old ->
+            if (localMediaStream != null) old.removeStream(localMediaStream)
+            old.close()
+            old.dispose()
+        }
         // The factory can return null; the non-null assertion turns that into an exception here
         // rather than leaving the peer without a connection.
         peerConnection = peerConnectionFactory.createPeerConnection(rtcConfig, observer)!!
 
         callActivityViewModel.viewModelScope.launch(Dispatchers.IO) {
             try {
-                peerConnection?.addStream(localMediaStream)
+                localMediaStream?.let { peerConnection?.addStream(it) }
                 _debugState.postValue(PeerViewDebugState.ADD_STREAM_SUCCESS)
             } catch (ex: IllegalStateException) {
                 callActivityViewModel.viewModelScope.launch(Dispatchers.IO) {
@@ -232,6 +241,9 @@ class PeerViewModel(
 
     override fun disposeConnection() {
         _debugState.postValue(PeerViewDebugState.DISCONNECT_FROM_CALL)
+        rtcConfigJob?.cancel()
+        rtcConfigJob = null
+        hasConnection = false
 
         // GlobalScope is not tied to the view model scope, so this teardown still runs after that
         // scope is cancelled. Exceptions in each block are swallowed so the next block still runs.

@@ -20,6 +20,7 @@ import de.gartania.share.base.usecases.call_stop.SetMainStreamUseCase
 import de.gartania.share.base.usecases.call_stop.StartPublishUseCase
 import de.gartania.share.base.utility.throttle
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -81,6 +82,7 @@ class PublishViewModel(
 
     internal var peerConnection: PeerConnection? = null
     internal var peerConnectionObserver: PeerConnectionObserver? = null
+    private var iceCandidateJob: Job? = null
     override val peerId = peerId
     val gson: Gson = GsonBuilder()
         .registerTypeAdapter(WSCallAnnotation::class.java, WSCallAnnotation.Serializer())
@@ -192,8 +194,8 @@ class PublishViewModel(
     }
 
     private fun listenForIceCandidates() {
-
-        callActivityViewModel.viewModelScope.launch(Dispatchers.IO) {
+        iceCandidateJob?.cancel()
+        iceCandidateJob = callActivityViewModel.viewModelScope.launch(Dispatchers.IO) {
             callWebSocketViewModel.onIceCandidateReceived.collect(
                 IceCandidateCollector(this@PublishViewModel)
             )
