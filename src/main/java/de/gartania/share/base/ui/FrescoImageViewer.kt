@@ -36,7 +36,7 @@ fun FrescoImageViewer(
         }
     }
     // The factory is remembered per URL and listener. Compose calls it only when the view is first
-    // created, so a later URL is not loaded into a view that already exists.
+    // created, so a later URL is loaded into the existing view by the update block.
     AndroidView(
         factory = remember(imageUrl, baseControllerListener) { { context: Context ->
             SimpleDraweeView(context).apply {
@@ -47,6 +47,7 @@ fun FrescoImageViewer(
                     .setFadeDuration(0)
                     .setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
                     .build()
+                tag = imageUrl
                 controller = Fresco.newDraweeControllerBuilder()
                     .setImageRequest(
                         ImageRequestBuilder.newBuilderWithSource(Uri.parse(imageUrl))
@@ -57,6 +58,20 @@ fun FrescoImageViewer(
                     .build()
             }
         } },
+        update = { view: SimpleDraweeView ->
+            if (view.tag != imageUrl) {
+                view.tag = imageUrl
+                view.controller = Fresco.newDraweeControllerBuilder()
+                    .setOldController(view.controller)
+                    .setImageRequest(
+                        ImageRequestBuilder.newBuilderWithSource(Uri.parse(imageUrl))
+                            .setProgressiveRenderingEnabled(true)
+                            .build()
+                    )
+                    .setControllerListener(baseControllerListener)
+                    .build()
+            }
+        },
         modifier = modifier.background(Color.Black).zoomable(),
     )
 }
