@@ -85,7 +85,7 @@ fun RoundedCornerShapeBottomSheetScaffold(
 
     // Corner radius shrinks as the sheet opens: 30 dp when collapsed, 15 dp halfway, 0 dp when
     // fully expanded.
-    val fraction = (30 * scaffoldState.currentFraction).dp
+    val fraction = (30 * (1f - scaffoldState.currentFraction)).dp
 
     BottomSheetScaffold(
         sheetContent = {
