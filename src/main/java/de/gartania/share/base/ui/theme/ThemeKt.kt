@@ -26,9 +26,9 @@ fun ShareTheme(
             surface = NeutralColorScheme().surface,
             error = RedColorScheme().prominent,
             onPrimary = PrimaryColorScheme().onProminent,
-            onSecondary = SecondaryColorScheme().onSubtle,
+            onSecondary = SecondaryColorScheme().onProminent,
             onBackground = NeutralColorScheme().onBackground,
-            onSurface = NeutralColorScheme().surface,
+            onSurface = NeutralColorScheme().onSurface,
             onError = RedColorScheme().onProminent,
             isLight = !darkTheme
         ),
