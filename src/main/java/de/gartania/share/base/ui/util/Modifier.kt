@@ -83,7 +83,7 @@ fun Modifier.zoomable(
                     }
                 }
             )
-        }.pointerInput(Unit) {
+        }.pointerInput(isZoomable, minZoom, maxZoom) {
             detectTransformGestures(panZoomLock = true) { centroid, pan, gestureZoom, gestureRotate ->
                 val oldScale = zoom
                 // Multiplying by 100f and dividing by 100f leaves the value unchanged apart from
