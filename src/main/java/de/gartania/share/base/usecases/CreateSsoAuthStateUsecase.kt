@@ -59,8 +59,8 @@ class CreateSsoAuthStateUsecase : KoinComponent, UseCase {
                     if (config != null) {
                         callback.invoke(configuration, AuthState(config))
                     } else if (ex != null)
-                        // Thrown on the fetch's callback thread, outside this try block.
-                        throw ex
+                        // Logged on the fetch's callback thread, outside this try block.
+                        Timber.e(ex, "Discovery document fetch failed")
                 },
                 DefaultConnectionBuilder.INSTANCE
             )
