@@ -16,13 +16,14 @@ class DeleteFileFromAPIUseCase : KoinComponent {
     private val deleteSubComponentDocumentAPIUseCase: DeleteSubComponentDocumentAPIUseCase by inject()
 
     /**
-     * Returns Success when no exception is thrown here, even if no API call was made.
+     * Returns Success when no exception is thrown here and the called API reports no error,
+     * even if no API call was made.
      */
     suspend operator fun invoke(fileEntity: FileEntity): Either<Unit> {
         return try {
             // Each branch calls its API only when every id it needs is non-null. A missing id
             // skips the call silently and still returns Success.
-            when(fileEntity.type) {
+            val result = when(fileEntity.type) {
                 FileEntity.Type.CASE_DOCUMENT_FILE -> {
                     // Case documents also need caseFilePath, not just caseId and documentId.
                     fileEntity.caseId?.let { caseId ->
@@ -60,7 +61,11 @@ class DeleteFileFromAPIUseCase : KoinComponent {
                 }
                 else -> {}
             }
-            // The Either returned by the called use case is not checked at this point.
+            // An Error returned by the called use case is passed on to the caller.
+            if (result is Either<*> && result !is Either.Success<*>) {
+                @Suppress("UNCHECKED_CAST")
+                return result as Either<Unit>
+            }
             Either.Success(Unit)
         } catch (e: Exception) {
             // Any exception thrown while deleting becomes an Error instead of propagating.
