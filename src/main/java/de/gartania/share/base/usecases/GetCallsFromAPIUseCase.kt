@@ -21,8 +21,8 @@ class GetCallsFromAPIUseCase: IPaginatedAPIDataLoader<CallEntity>, KoinComponent
                 // active gives count 5.
                 Either.Success(
                     Page(
-                        results = (resultUpcoming.data.results?.plus(resultActive.data.results as Iterable<CallEntity>)) ?: listOf(),
-                        count = (resultUpcoming.data.results?.plus(resultActive.data.results as Iterable<CallEntity>))?.size ?: 0,
+                        results = (resultUpcoming.data.results?.plus(resultActive.data.results as Iterable<CallEntity>? ?: listOf())) ?: listOf(),
+                        count = (resultUpcoming.data.results?.plus(resultActive.data.results as Iterable<CallEntity>? ?: listOf()))?.size ?: 0,
                         next = null
                     )
                 )
