@@ -13,9 +13,9 @@ class GetUpcomingCallFromAPIUseCase: IPaginatedAPIDataLoader<CallEntity>, KoinCo
     val callRepository: CallRepository by inject()
 
     override suspend fun invoke(page: Int): Either<Page<CallEntity>> = try {
-        // Always asks for page 1, whatever page is passed in, so every call returns the first page
+        // Asks for the page that is passed in, so every call returns that page
         // of upcoming calls.
-        val upcomingCallResult = callRepository.getUpcomingCalls(1)
+        val upcomingCallResult = callRepository.getUpcomingCalls(page)
         upcomingCallResult.results?.forEach {
             it.status = CallPlannedState.UPCOMING
         }
