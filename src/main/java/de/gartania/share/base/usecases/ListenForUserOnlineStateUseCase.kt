@@ -3,6 +3,7 @@ package de.gartania.share.base.usecases
 import android.util.Log
 import de.gartania.share.base.viewmodel.WebSocketViewModel
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -11,13 +12,16 @@ class ListenForUserOnlineStateUseCase: KoinComponent {
 
     val webSocketViewModel: WebSocketViewModel by inject()
 
+    private var job: Job? = null
+
 
     operator fun invoke(
         function: (userId: Int, username: String, type: String) -> Unit
     ) {
-        // invoke returns immediately; collecting continues in GlobalScope until the flow completes
-        // or throws.
-        GlobalScope.launch {
+        // invoke returns immediately; collecting continues in GlobalScope until the flow completes,
+        // throws, or invoke is called again.
+        job?.cancel()
+        job = GlobalScope.launch {
 
             try {
                 // A null shareWebsocket throws here and is only logged below.
