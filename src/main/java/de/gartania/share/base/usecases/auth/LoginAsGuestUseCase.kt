@@ -79,7 +79,7 @@ class LoginAsGuestUseCase : KoinComponent {
                 }
             }
 
-            is Either.Error -> startLogin()
+            is Either.Error -> getPlatformStaticSettings()
         }
     }
 
