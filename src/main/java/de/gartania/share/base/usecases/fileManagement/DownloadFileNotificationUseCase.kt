@@ -30,8 +30,8 @@ class DownloadFileNotificationUseCase : UseCase, KoinComponent {
     }
 
     /**
-     * Every cancel intent shares one request code, so the extras of the latest intent, including
-     * the download id, may replace earlier ones.
+     * Each cancel intent uses the download id as its request code, so every download keeps its
+     * own extras, including the download id.
      */
     private fun getCancelPendingIntent(downloadFileInfoId: Int): PendingIntent {
         val cancelIntentExtras = Bundle()
@@ -41,10 +41,11 @@ class DownloadFileNotificationUseCase : UseCase, KoinComponent {
         )
         cancelIntentExtras.putInt("DOWNLOAD_FILE_INFO_ID", downloadFileInfoId)
         val cancelIntent = Intent(ShareApp.context, FileDownloadService::class.java)
+        cancelIntent.action = "ACTION_CANCEL_DOWNLOAD"
         cancelIntent.putExtras(cancelIntentExtras)
         return PendingIntent.getService(
             ShareApp.context,
-            CANCEL_PENDING_INTENT_REQUEST_CODE,
+            downloadFileInfoId,
             cancelIntent,
             getIntentFlags()
         )
