@@ -46,12 +46,12 @@ class InsertFilesInDBUseCase : KoinComponent {
             post.uuid = dbPost.uuid
             updatedPosts.add(post)
          }
-         // The path is the external files directory, the UUID and the extension joined directly.
+         // The path is the UUID and the extension inside the external files directory.
          // getExternalFilesDir can return null, which makes the !! throw.
          post.filePath =
             "${
                ShareApp.context.getExternalFilesDir(null)!!.path
-            }${post.uuid}${post.extension}"
+            }/${post.uuid}${post.extension}"
       }
       return shareDatabase.fileDao().insert(updatedPosts.toList())
    }
