@@ -54,10 +54,14 @@ class MoveFileToDownloadsFolderUseCase {
       } else {
          null
       }
-      val inputStream = contentResolver.openInputStream(Uri.fromFile(sourceFile))
-      // If either stream is null nothing is copied and no error is reported.
-      if (inputStream != null) {
-         out?.let { inputStream.copyTo(it) }
+      out.use { _ ->
+         val inputStream = contentResolver.openInputStream(Uri.fromFile(sourceFile))
+         // If either stream is null nothing is copied and no error is reported.
+         inputStream.use { _ ->
+            if (inputStream != null) {
+               out?.let { inputStream.copyTo(it) }
+            }
+         }
       }
    }
 
