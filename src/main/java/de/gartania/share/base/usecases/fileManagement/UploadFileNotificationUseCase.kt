@@ -32,11 +32,11 @@ class UploadFileNotificationUseCase : UseCase, KoinComponent {
 
         val cancelUploadIntent = Intent(ShareApp.context, FileUploadService::class.java).apply {
             putExtras(bundle)
+            data = Uri.fromParts("upload", uploadFileInfoId.toString(), null)
         }
 
-        // Every cancel intent shares one request code, so with intentFlags a newer pending intent
-        // may replace the extras of an earlier one, and its upload id is what the service then
-        // sees.
+        // Every cancel intent shares one request code, so the intent data carries the upload id
+        // to keep the pending intent of each upload distinct with its own extras.
         return PendingIntent.getService(
             ShareApp.context,
             CANCEL_PENDING_INTENT_REQUEST_CODE,
