@@ -60,7 +60,10 @@ fun View.fadeOut(duration: Long, startDelay: Long = 0L, callback: () -> Unit = {
             .setDuration(duration)
             .setStartDelay(startDelay)
             .setListener(object : AnimatorListenerAdapter() {
+                private var cancelled = false
+
                 override fun onAnimationEnd(animation: Animator) {
+                    if (cancelled) return
                     // The callback runs before the view is hidden; alpha is then reset so a later
                     // plain visibility change shows it opaque.
                     callback()
@@ -70,6 +73,7 @@ fun View.fadeOut(duration: Long, startDelay: Long = 0L, callback: () -> Unit = {
 
                 // A cancelled fade-out restores the view fully shown, not hidden.
                 override fun onAnimationCancel(animation: Animator) {
+                    cancelled = true
                     visibility = View.VISIBLE
                     alpha = 1f
                 }
