@@ -91,10 +91,10 @@ class RoomPaginationDataLogic<T : Any> constructor(
         scope.launch(Dispatchers.IO) {
 
             // If a pagination strategy is available, the data will be paginated.
-            if (page != null && paginatedApiUsecase != null && paginatedDbUseCase != null) {
+            if (page != null && paginatedApiUsecase != null) {
 
-                // This branch needs page and both paginated use cases to be set. Otherwise the
-                // non-paginated use cases are tried, and if neither set is complete the coroutine
+                // This branch needs page and the paginated API use case to be set. Otherwise the
+                // non-paginated use cases are tried, and if no API use case is set the coroutine
                 // does nothing.
                 val result = paginatedApiUsecase!!.invoke(page!!)
                 when (result) {
@@ -143,11 +143,12 @@ class RoomPaginationDataLogic<T : Any> constructor(
                             // Clearing the config means any later error on this instance goes
                             // straight to onError until addRetryStrategy is called again.
                             retryConfig = null
+                            this@RoomPaginationDataLogic.onError(result.exception)
                         }
                     }
                     else -> {}
                 }
-            } else if (apiUsecase != null && dbUseCase != null) {
+            } else if (apiUsecase != null) {
 
                 // The result is passed to onSuccess only. Nothing from this branch is written
                 // through entityDao.
