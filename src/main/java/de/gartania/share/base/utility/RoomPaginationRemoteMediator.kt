@@ -55,10 +55,9 @@ class RoomPaginationRemoteMediator<T : Any>(
                     )
                     // For appending, load more data by incrementing page number.
                     LoadType.APPEND -> {
-                        // The counter is raised before the call and stays raised even if the call
-                        // fails or throws, so the next APPEND asks for the page after it.
-                        currentPage++
-                        paginatedApiUsecase!!.invoke(currentPage)
+                        // The counter is raised only after the page loads successfully, so a
+                        // failed or throwing APPEND asks for the same page again.
+                        paginatedApiUsecase!!.invoke(currentPage + 1)
                     }
                 }
 
@@ -66,13 +65,14 @@ class RoomPaginationRemoteMediator<T : Any>(
             when (result) {
                 // If successful, cache the data in the database.
                 is Either.Success -> {
+                    if (loadType == LoadType.APPEND) currentPage++
                     // Each item is inserted in its own coroutine on the given scope and is not
                     // awaited, so load can return before these rows are written. A null results
                     // list inserts nothing here.
                     result.data.results?.forEach { data ->
                         scope.launch(Dispatchers.IO) {
-                            // onLoadedModifier is applied only on these per-item inserts, not on
-                            // the list inserts below.
+                            // onLoadedModifier is applied once per item; these inserts are the
+                            // only ones, so filtered-out (null) items are never stored.
                             onLoadedModifier.invoke(data)?.let { entityDao?.insert(it) }
                         }
                     }
@@ -81,17 +81,9 @@ class RoomPaginationRemoteMediator<T : Any>(
                     if (!result.data.next.isNullOrEmpty()) {
                         // A next value that is null or empty is taken as the last page; anything
                         // else means more pages follow.
-                        scope.launch(Dispatchers.IO) {
-                            // The whole results list is inserted as received, without
-                            // onLoadedModifier, and also without waiting for it to finish.
-                            result.data.results?.let { entityDao?.insert(it) }
-                        }
                         return RemoteMediator.MediatorResult.Success(
                             endOfPaginationReached = false
                         )
-                    }
-                    scope.launch(Dispatchers.IO) {
-                        result.data.results?.let { entityDao?.insert(it) }
                     }
                     // If there are no more pages, return the result with endOfPaginationReached as true.
                     return RemoteMediator.MediatorResult.Success(
