@@ -54,8 +54,8 @@ class RoomPaginationSearchableRemoteMediator<T: Any>(
                     return MediatorResult.Success(endOfPaginationReached = true)
                 }
                 LoadType.APPEND -> {
-                    currentPage++
-                    paginatedApiUsecase!!.invoke(currentPage, searchTerm, excludeObjectId)
+                    paginatedApiUsecase!!.invoke(currentPage + 1, searchTerm, excludeObjectId)
+                        .also { if (it is Either.Success) currentPage++ }
                 }
             }
 
@@ -72,16 +72,16 @@ class RoomPaginationSearchableRemoteMediator<T: Any>(
                         }
                     }
 
-                    // A null or empty next link marks the last page. Either way, the whole result
-                    // list is also handed to the DAO in the background.
+                    // A null or empty next link marks the last page. Either way, the whole modified
+                    // result list is also handed to the DAO in the background.
                     if (apiResponse.data.next==null || apiResponse.data.next.isEmpty()) {
                         scope.launch(Dispatchers.Default) {
-                            apiResponse.data.results?.let { entityDao?.insert(it) }
+                            apiResponse.data.results?.mapNotNull { onLoadedModifier(it) }?.let { entityDao?.insert(it) }
                         }
                         MediatorResult.Success(endOfPaginationReached = true)
                     } else {
                         scope.launch(Dispatchers.Default) {
-                            apiResponse.data.results?.let { entityDao?.insert(it) }
+                            apiResponse.data.results?.mapNotNull { onLoadedModifier(it) }?.let { entityDao?.insert(it) }
                         }
                         MediatorResult.Success(endOfPaginationReached = false)
                     }
