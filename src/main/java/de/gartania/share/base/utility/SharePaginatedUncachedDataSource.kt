@@ -51,13 +51,14 @@ class SharePaginatedUncachedDataSource<T : Any>(
                         }
 
                         is Either.Error -> {
-                            // isLoading stays true on this path, since only the success branch
-                            // resets it.
+                            // isLoading is reset on this path as well as on the success branch.
+                            isLoading(false)
                             LoadResult.Error(Exception())
                         }
                     }
                 }
         } catch (e: Exception) {
+            isLoading(false)
             LoadResult.Error(e)
         }
     }
