@@ -55,13 +55,14 @@ class SharePaginatedUncachedSearchDataSource<T : Any>(
                         }
 
                         is Either.Error -> {
-                            // The loader's error detail is not passed on, and isLoading is not
-                            // reset here.
+                            // The loader's error detail is not passed on.
+                            isLoading(false)
                             LoadResult.Error(Exception())
                         }
                     }
                 }
         } catch (e: Exception) {
+            isLoading(false)
             LoadResult.Error(e)
         }
     }
