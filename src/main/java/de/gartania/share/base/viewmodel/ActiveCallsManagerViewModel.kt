@@ -108,7 +108,7 @@ class ActiveCallsManagerViewModel : ViewModel(),KoinComponent {
 
                     // An incoming call is offered only when a user is signed in and the call was
                     // added by a different username.
-                    if (authViewModel.userSession.value?.username != null && message.message?.get("username") as String != authViewModel.userSession.value?.username) {
+                    if (authViewModel.userSession.value?.username != null && message.message?.get("username") as? String != authViewModel.userSession.value?.username) {
                         _incomingCall.postValue(message)
                     }
                 }
