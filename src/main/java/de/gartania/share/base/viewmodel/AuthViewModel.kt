@@ -367,9 +367,10 @@ class AuthViewModel: ViewModel(), KoinComponent {
                                 if(retryAfter != -1) {
                                     _retryAfter.postValue(retryAfter)
                                     startCountdown()
-                                }
+                                } else _loginErrorEvent.postValue(Event(eitherSelfEntity.exception.userReadableMessage()))
                             } else if(eitherSelfEntity.exception.code() == 400)
                                 _wrongCredentials.postValue(true)
+                            else _loginErrorEvent.postValue(Event(eitherSelfEntity.exception.userReadableMessage()))
                         }
                         else -> _loginErrorEvent.postValue(Event(eitherSelfEntity.exception.userReadableMessage()))
                     }
@@ -445,7 +446,7 @@ class AuthViewModel: ViewModel(), KoinComponent {
                     val guestIsPlatformisCompanyMandatory: Boolean = getStaticSettingsFromAPIResult.data.guestIsCompanyMandatory
                     setCompanyMandatory(guestIsPlatformisCompanyMandatory)
                     _isGuestEnabled.postValue(guestEnabled ?: false)
-                    _platformSettingsLoadedEvent.postValue(Event(guestEnabled!!))
+                    _platformSettingsLoadedEvent.postValue(Event(guestEnabled ?: false))
                     currentInvitationCallStatus = invitationCallStatus
                 }
                 is Either.Error -> onLoginError(getStaticSettingsFromAPIResult.exception)
