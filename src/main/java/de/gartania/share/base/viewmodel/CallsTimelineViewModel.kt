@@ -503,6 +503,7 @@ class CallsTimelineViewModel() : ViewModel(), KoinComponent, LifecycleObserver {
         activeCallsListViewModel.refresh()
         upcomingCallsListViewModel.refresh()
         futureCallsListViewModel.refresh()
+        pastCallsListViewModel.refresh()
         _updateListSize.value = Event(Unit)
         upcommingAndActiveCallsListViewModel.refresh()
     }
