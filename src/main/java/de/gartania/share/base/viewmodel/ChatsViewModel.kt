@@ -564,8 +564,8 @@ class ChatsViewModel :
             _errorEvent.postValue(Event(it) as Event<Exception>)
 
             setUploadFailMessage(
-                message.id,
-                message.chatGroupId
+                message.chatGroupId,
+                message.id
             )
         })
     }
