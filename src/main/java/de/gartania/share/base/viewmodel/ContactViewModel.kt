@@ -350,7 +350,11 @@ class ContactViewModel : ViewModel(), KoinComponent {
             } else if (either is Either.Error) {
                 // fall back to the locally stored case
                 val caseDetail = shareDataBase.caseDao().getCaseById(caseId)
-                _contactList.postValue(getCaseParticipants(caseDetail!!))
+                if (caseDetail != null) {
+                    _contactList.postValue(getCaseParticipants(caseDetail))
+                } else {
+                    _errorEvent.postValue(Event(either.exception.userReadableMessage(ShareApp.context)))
+                }
             }
         }
     }
