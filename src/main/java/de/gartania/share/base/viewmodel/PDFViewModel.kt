@@ -9,7 +9,9 @@ import de.gartania.share.base.core.Either
 import de.gartania.share.base.core.extensions.userReadableMessage
 import de.gartania.share.base.data.room.entity.StepEntity
 import de.gartania.share.base.usecases.DownloadPDFFromAPIUseCase
-import kotlinx.coroutines.runBlocking
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import timber.log.Timber
@@ -27,9 +29,8 @@ class PDFViewModel : ViewModel(), KoinComponent {
     var doneLoading = false
 
     fun loadPdf(context: Context, stepEntity: StepEntity?){
-        // runBlocking keeps the calling thread busy until the download use case returns, so a call
-        // from the main thread blocks the UI for the whole download.
-        runBlocking {
+        // The download runs in the background, so a call from the main thread returns at once.
+        viewModelScope.launch(Dispatchers.IO) {
             if (stepEntity != null) {
                 if (stepEntity.contentType == StepEntity.ContentType.PDF) {
                     // Nothing is posted and doneLoading stays false when the step is null, isn't a
