@@ -241,7 +241,7 @@ class ProductsViewModel : ViewModel(), KoinComponent {
                 refreshProductDetails()
         }
 
-        webSocketViewModel.handleMessageOfType(scope, "productRemoved"){
+        webSocketViewModel.handleMessageOfType(scope, "productDeleted"){
             val productId = it.getProductId()
             if(productId == productEntity.value!!.id)
                 _onProductDeletedEvent.postValue(Event(Unit))
@@ -484,7 +484,7 @@ class ProductsViewModel : ViewModel(), KoinComponent {
     // On failure the update is retried up to three times, five seconds apart
     fun updateProduct(productEntity: ProductEntity, retry: Int = 0) {
         viewModelScope.launch(Dispatchers.IO) {
-            when (updateProductAPIUseCase.invoke(productEntity.id, productEntity)) {
+            when (val result = updateProductAPIUseCase.invoke(productEntity.id, productEntity)) {
                 is Either.Success -> {
                     _updatedProductEvent.postValue(Event(productEntity))
                 }
@@ -494,6 +494,8 @@ class ProductsViewModel : ViewModel(), KoinComponent {
                         // Each retry launches a new coroutine from inside the old one, so the
                         // delay does not block the caller.
                         updateProduct(productEntity, retry + 1)
+                    } else {
+                        _errorEvent.postValue(Event(result.exception))
                     }
                 }
             }
