@@ -332,9 +332,11 @@ class AuthViewModel: ViewModel(), KoinComponent {
             viewModelScope.launch(Dispatchers.IO) {
                 countDownRunning = true
                 delay(1000)
+                var current = retryAfter.value ?: 1
                 while(true) {
-                    _retryAfter.postValue((retryAfter.value ?: 1) - 1)
-                    if (retryAfter.value == 0) {
+                    current -= 1
+                    _retryAfter.postValue(current)
+                    if (current == 0) {
                         countDownRunning = false
                         break
                     }

@@ -59,11 +59,12 @@ class SsoLoginEmailViewModel : ViewModel(), KoinComponent {
         // A missing value counts as 1, so the first tick posts 0 and the loop ends.
         viewModelScope.launch(Dispatchers.IO) {
             delay(1000L)
+            var current = retryAfter.value ?: 1
             while (true) {
-                val current = retryAfter.value ?: 1
-                _retryAfter.postValue(current - 1)
-                // The loop only stops once the observed value reads exactly 0.
-                if (retryAfter.value == 0) break
+                current -= 1
+                _retryAfter.postValue(current)
+                // The loop only stops once the posted value is exactly 0.
+                if (current == 0) break
                 delay(1000L)
             }
         }
