@@ -193,8 +193,10 @@ class SsoViewModel : ViewModel(), KoinComponent {
                     .fromUri(Uri.parse(intent.dataString ?: ""))
                     .build()
             val error = AuthorizationException.fromIntent(intent)
-            if (error != null && error.type == 0 && error.code == 1) {
+            if (error != null) {
                 _onErrorMessage.postValue(Event(error.errorDescription ?: ""))
+            } else if (response.state != authRequest.state) {
+                _onErrorMessage.postValue(Event("Authorization state does not match"))
             } else {
                 SsoAuthstate.update(response, error)
                 exchangeAuthToken(authService, response)
@@ -238,7 +240,7 @@ class SsoViewModel : ViewModel(), KoinComponent {
                         Timber.d( "verifyJWT -> \"nonce\" claim does not match")
                         result = false
                     }
-                    if ((identityProvider.value as ProviderEntity?)?.client_id != claims["aud"]) {
+                    if (identityProvider.value != null && (identityProvider.value as ProviderEntity?)?.client_id != claims["aud"]) {
                         Timber.d("verifyJWT -> \"aud\" claim does not match ClientId")
                         result = false
                     }
@@ -278,6 +280,7 @@ class SsoViewModel : ViewModel(), KoinComponent {
             }).build().parseClaimsJws(jwt)
         } catch (e: JwtException) {
             Timber.e(e)
+            _onErrorMessage.postValue(Event(e.toString()))
         }
     }
 
