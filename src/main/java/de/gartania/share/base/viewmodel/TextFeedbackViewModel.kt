@@ -8,7 +8,9 @@ import de.gartania.share.base.data.room.entity.StepEntity
 import de.gartania.share.base.data.room.entity.WorkflowExecutionStepFinishEntity
 import de.gartania.share.base.usecases.GetWorkflowExecutionStatusFromAPIUseCase
 import de.gartania.share.base.utility.getHTMLValidText
-import kotlinx.coroutines.runBlocking
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import timber.log.Timber
@@ -25,7 +27,11 @@ class TextFeedbackViewModel : ViewModel(), KoinComponent {
         it.postValue("")
     }
 
+    private var loadJob: Job? = null
+
     fun clear() {
+        // A load still running for the step being left must not fill the next step's field.
+        loadJob?.cancel()
         loadedFeedback.value = ""
     }
 
@@ -43,9 +49,9 @@ class TextFeedbackViewModel : ViewModel(), KoinComponent {
     }
 
     fun loadFeedback(workflowId: Int, revisionId: Int, stepId: Int) {
-        // runBlocking blocks the calling thread until the API call returns, and
+        // The API call runs in viewModelScope without blocking the caller, and
         // loadedFeedback.value must be set on the main thread.
-        runBlocking {
+        loadJob = viewModelScope.launch {
             when (val either = getWorkflowExecutionStatusFromAPIUseCase(workflowId, revisionId)) {
                 is Either.Success -> {
                     val workflowExecutionStep: WorkflowExecutionStepFinishEntity? =
