@@ -88,8 +88,9 @@ class WaitingRoomViewModel : ViewModel(), KoinComponent {
             timer?.cancel()
             call?.let {
                 // Despite the name, this value is in milliseconds. A planned start already in the
-                // past gives zero or less, so the timer finishes at once and onFinish reloads.
+                // past gives zero or less, so no timer starts and the server messages reload later.
                 val timeInMinutes = ChronoUnit.MILLIS.between(OffsetDateTime.now(), it.plannedStart)
+                if (timeInMinutes <= 0) return@launch
                 // counts down to the planned start and refreshes the timer text on each tick
                 timer = object : CountDownTimer(timeInMinutes, 1000L) {
                     override fun onTick(millisUntilFinished: Long) {
