@@ -24,7 +24,7 @@ class WorkflowDescriptionViewModel : ViewModel(), KoinComponent {
         // A null step or a null description gives an empty paragraph instead of failing.
         val text = stepEntity?.description ?: ""
 
-        val html = """<p style="font-size:${FONT_SIZE}px">${text}<\p>"""
+        val html = """<p style="font-size:${FONT_SIZE}px">${text}</p>"""
 
         // With a null base URL, relative links in the description have no base to resolve against.
         webView.loadDataWithBaseURL(
