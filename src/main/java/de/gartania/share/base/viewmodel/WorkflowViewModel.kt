@@ -109,6 +109,8 @@ class WorkflowViewModel : ViewModel(), KoinComponent {
 
     var executionStatus : MutableLiveData<WorkflowExecutionStatusEntity> = MutableLiveData()
     val workflowSteps : MutableLiveData<ArrayList<StepEntity>> = MutableLiveData()
+    // Steps loaded by getSteps while their postValue may still be pending
+    @Volatile private var pendingSteps : ArrayList<StepEntity>? = null
     val currentStep : MutableLiveData<StepEntity> = MutableLiveData()
     /**
      * Emits only while both a current step and an execution status exist; re-evaluates when either
@@ -324,9 +326,8 @@ class WorkflowViewModel : ViewModel(), KoinComponent {
         }
         }
         catch (e : Exception){
-            // Any thrown exception is reported as success, so the caller marks the step finished
-            // even though the request did not complete.
-            return@runBlocking true
+            // Any thrown exception is reported as failure, so the step stays unfinished.
+            return@runBlocking false
         }
 
     }
@@ -355,7 +356,7 @@ class WorkflowViewModel : ViewModel(), KoinComponent {
     fun getStepIndex(stepId: Int): Int? {
         // indexOfFirst yields -1 when no step matches; that is mapped to null so callers can use a
         // null check.
-        return workflowSteps.value?.indexOfFirst { it.id == stepId }?.takeIf { it >= 0 }
+        return (pendingSteps ?: workflowSteps.value)?.indexOfFirst { it.id == stepId }?.takeIf { it >= 0 }
     }
 
 
@@ -376,9 +377,10 @@ class WorkflowViewModel : ViewModel(), KoinComponent {
                     stepsListFromWorkflow.add(step)
                 }
 
-                // postValue is asynchronous, so workflowSteps.value may still hold the previous
-                // list when getStepIndex runs below, making stepNumber fall back to 0.
+                // postValue is asynchronous, so the new list is also kept in pendingSteps for
+                // getStepIndex below.
                 workflowSteps.postValue(stepsListFromWorkflow)
+                pendingSteps = stepsListFromWorkflow
                 _currentWorkflow.postValue(result.data)
 
                 val numberedSteps = result.data.orderedSteps?.map {
@@ -403,8 +405,9 @@ class WorkflowViewModel : ViewModel(), KoinComponent {
                 0
             }
         }
-        // Reads workflowSteps.value, which may not yet reflect the lists posted above.
+        // Uses the steps loaded above even while their postValue is still pending.
         getStepsForStepList(workflowId,revisonId)
+        pendingSteps = null
         stepCount
     }
 
@@ -416,7 +419,7 @@ class WorkflowViewModel : ViewModel(), KoinComponent {
         getOrderedStepsFromApiUsecase.workflowId = workflowId
         getOrderedStepsFromApiUsecase.revisionId = revisionId
 
-        getOrderedStepsFromDBUsecase.orderedSteps = workflowSteps.value?.toTypedArray()
+        getOrderedStepsFromDBUsecase.orderedSteps = (pendingSteps ?: workflowSteps.value)?.toTypedArray()
 
         stepsListViewModel =  RecyclerListViewModel(
             getOrderedStepsFromDBUsecase,getOrderedStepsFromApiUsecase,shareDataBase,shareDataBase.stepDao()
@@ -540,9 +543,8 @@ class WorkflowViewModel : ViewModel(), KoinComponent {
         viewModelScope.launch(Dispatchers.IO) {
             when (val result = getWorkflowRevisionFromAPIUseCase.invoke(workflowId)) {
                 is Either.Success -> {
-                    // first() throws on an empty revision list, which ends the coroutine without
-                    // calling success.
-                    val firstRevision = result.data.workflowRevisions?.first()
+                    // An empty revision list falls back to currentWorkflowRevisionId.
+                    val firstRevision = result.data.workflowRevisions?.firstOrNull()
                     success(firstRevision?.id ?: currentWorkflowRevisionId)
                 }
                 is Either.Error -> {
@@ -563,7 +565,7 @@ class WorkflowViewModel : ViewModel(), KoinComponent {
         viewModelScope.launch(Dispatchers.IO) {
             val workflowId = entity?.workflowId ?: currentWorkflowId
             when (val result = getWorkflowRevisionFromAPIUseCase.invoke(workflowId)) {
-                is Either.Success -> success(result.data.workflowRevisions?.first()?.id ?: currentWorkflowRevisionId)
+                is Either.Success -> success(result.data.workflowRevisions?.firstOrNull()?.id ?: currentWorkflowRevisionId)
                 is Either.Error -> _errorEvent.postValue(Event(result.exception))
             }
         }
@@ -864,7 +866,7 @@ class WorkflowViewModel : ViewModel(), KoinComponent {
 
     fun updateStepStates() {
         val workflowExecutionStatus = getWorkflowExecutionStatus(currentWorkflowId,currentWorkflowRevisionId)
-        val steps = workflowSteps.value
+        val steps = pendingSteps ?: workflowSteps.value
 
         if (workflowExecutionStatus != null && steps != null) {
 
