@@ -258,6 +258,7 @@ class AnnotationLayout : RelativeLayout {
             annotationScene.removeChild(it, Scene.ModelType.BACKGROUND)
             annotationScene.shareAnnotationManager?.clearZoomData()
             frozenPicture = null
+            mutableFrozenPicBitmap = null
         }
     }
 
