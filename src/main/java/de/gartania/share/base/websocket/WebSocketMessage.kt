@@ -139,19 +139,18 @@ class WebSocketMessage(
     }
     fun getIntValue(webSocketMessage: Map<String, Any> = message!!, key: String, defaultValue: Int) : Int {
         return try{
-            // Parsing toString() output means a Double such as 7.0 becomes "7.0", which toInt()
-            // rejects with NumberFormatException; only a missing key falls back to defaultValue.
-            webSocketMessage.getValue(key).toString().toInt()
+            // A Double such as 7.0 becomes "7.0", which is read as a Double and truncated to Int;
+            // only a missing key falls back to defaultValue.
+            webSocketMessage.getValue(key).toString().let { it.toIntOrNull() ?: it.toDouble().toInt() }
         }catch (e: NoSuchElementException){
             defaultValue
         }
     }
     fun getLongValue(webSocketMessage: Map<String, Any> = message!!, key: String, defaultValue: Long) : Long {
         return try{
-            // A Double such as 1024.0 gives "1024.0", which toLong() rejects; here both that
-            // NumberFormatException and a missing key return defaultValue, e.g. fileSize falls
-            // back to 0.
-            webSocketMessage.getValue(key).toString().toLong()
+            // A Double such as 1024.0 gives "1024.0", which is read as a Double and truncated to
+            // Long; a non-numeric value or a missing key returns defaultValue.
+            webSocketMessage.getValue(key).toString().let { it.toLongOrNull() ?: it.toDouble().toLong() }
         }catch (e: NumberFormatException){
             defaultValue
         }catch (e: NoSuchElementException){
