@@ -173,9 +173,8 @@ class WebSocketMessage(
                 val createdOnDevice = getStringValue(webSocketMessage, "createdOnDevice",  getDateTimeStampString(pattern = "yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'"))!!
                 val fileName = getStringValue(webSocketMessage, "fileName", null)
                 val contentType = getStringValue(webSocketMessage, "contentType", null)
-                // An absent "contentType" leaves ct null, and the ct!! below then throws
-                // NullPointerException, which the catch does not handle.
-                val ct = if (contentType != null) ContentType.get(contentType) else null
+                // An absent "contentType" returns the passed-in entity, as a missing key does.
+                val ct = if (contentType != null) ContentType.get(contentType) else return entity
                 val file = getStringValue(webSocketMessage, "file", null)
                 val thumbnail = getStringValue(webSocketMessage, "thumbnail", null)
                 val status = getStringValue(webSocketMessage, "state", null)
@@ -187,7 +186,7 @@ class WebSocketMessage(
                         content,
                         createdOnDevice,
                         fileName,
-                        ct!!,
+                        ct,
                         file,
                         thumbnail,
                         status,

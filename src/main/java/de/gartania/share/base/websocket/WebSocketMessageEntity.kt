@@ -236,8 +236,9 @@ class WebSocketMessageEntity(
         var value = defaultValue
         try {
             // Unlike the Int and Double readers, this one also falls back to defaultValue on an
-            // unparsable value. "12.0" therefore returns the default rather than 12.
-            value = webSocketMessage.getValue(key).toString().toLong()
+            // unparsable value. A numeric value such as 12.0 converts to 12.
+            val raw = webSocketMessage.getValue(key)
+            value = if (raw is Number) raw.toLong() else raw.toString().toLong()
         } catch (ex: NumberFormatException) {
         } catch (ex: NoSuchElementException) {
         }
@@ -299,10 +300,9 @@ class WebSocketMessageEntity(
                     createdOnDevice = getStringValue(webSocketMessage, "createdOnDevice", getDateTimeStampString(pattern = "yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'"))!!,
                     fileName = getStringValue(webSocketMessage, "fileName", null),
                     contentType = getStringValue(webSocketMessage, "contentType", null)?.let {
-                        // A missing "contentType" or an unmatched one fails the !! with a
-                        // NullPointerException, which is not caught.
+                        // A missing "contentType" or an unmatched one returns defaultValue.
                         ContentType.get(it)
-                    }!!,
+                    } ?: return defaultValue,
                     file = getStringValue(webSocketMessage, "file", null),
                     thumbnail = getStringValue(webSocketMessage, "thumbnail", null),
                     state = getStringValue(webSocketMessage, "state", null),
