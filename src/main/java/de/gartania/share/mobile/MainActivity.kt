@@ -328,7 +328,7 @@ class MainActivity : BaseActivity() {
         }
 
         private fun openDownloadFolder(context: Context, view: View?) {
-            val folderPath = "content// " + Environment.getExternalStoragePublicDirectory(
+            val folderPath = "content://" + Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_DOWNLOADS)?.toString()
             val uri: Uri = Uri.parse(folderPath)
 
@@ -930,13 +930,16 @@ class MainActivity : BaseActivity() {
 
     /**
      * Opening waits for loginSuccessEvent. If that LiveData already holds a value, the observer
-     * fires at once. Each call adds another observer that is never removed, so an earlier tapped
-     * call can be navigated to again on later login events.
+     * fires at once. The observer removes itself after its first run, so a tapped call is opened
+     * only once.
      */
     private fun openCall(call: CallEntity) {
-        authViewModel.loginSuccessEvent.observe(this, Observer {
-            activeCallsPopUpWindow?.dismiss()
-            call.id?.let(::navigateToCallActivity)
+        authViewModel.loginSuccessEvent.observe(this, object : Observer<Event<UserEntity.UserType>> {
+            override fun onChanged(value: Event<UserEntity.UserType>) {
+                authViewModel.loginSuccessEvent.removeObserver(this)
+                activeCallsPopUpWindow?.dismiss()
+                call.id?.let(::navigateToCallActivity)
+            }
         })
     }
 
