@@ -35,21 +35,26 @@ class ProcessListAdapter(
 
     // The moved row takes over the process order of the row at its target position
     fun onRowMoved(fromPosition: Int, toPosition: Int) {
-        // Both branches do the same thing, so the drag direction does not change the result.
+        // The rows that the moved row passed each shift by one place, taking their neighbour's order.
+        val newOrder = getItem(toPosition)!!.processOrder
         if (fromPosition < toPosition) {
-            // Only the moved item gets a new order; the items it passed keep theirs. Dragging row
-            // 0 with order 5 onto row 3 with order 9 gives both order 9.
-            getItem(fromPosition)!!.processOrder = getItem(toPosition)!!.processOrder
+            for (i in toPosition downTo fromPosition + 1) {
+                getItem(i)!!.processOrder = getItem(i - 1)!!.processOrder
+            }
+            getItem(fromPosition)!!.processOrder = newOrder
         } else {
-            getItem(fromPosition)!!.processOrder = getItem(toPosition)!!.processOrder
+            for (i in toPosition until fromPosition) {
+                getItem(i)!!.processOrder = getItem(i + 1)!!.processOrder
+            }
+            getItem(fromPosition)!!.processOrder = newOrder
         }
     }
 
     // Writes the order to the local database first and then to the API.
-    fun saveNewProcessOrder(position: Int) {
+    fun saveNewProcessOrder(position: Int, sendToApi: Boolean = true) {
         getItem(position)?.apply {
             casesViewModel.updateProcessOrderDB(this)
-            casesViewModel.updateProcessOrderAPI(this)
+            if (sendToApi) casesViewModel.updateProcessOrderAPI(this)
         }
     }
 
@@ -66,7 +71,10 @@ class ProcessListAdapter(
             // position; the steps in between were only visual.
             if (firstStartPosition != -1 && targetPosition != -1 && firstStartPosition != targetPosition) {
                 processListAdapter.onRowMoved(firstStartPosition, targetPosition)
-                processListAdapter.saveNewProcessOrder(firstStartPosition)
+                for (position in minOf(firstStartPosition, targetPosition)..maxOf(firstStartPosition, targetPosition)) {
+                    // The server's orderprocesses call moves one process and renumbers the rest.
+                    processListAdapter.saveNewProcessOrder(position, sendToApi = position == firstStartPosition)
+                }
             }
             super.clearView(recyclerView, viewHolder)
             firstStartPosition = -1
