@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -101,8 +102,12 @@ class ProcessListConfiguration(val fragmentManager: FragmentManager) : GenericLi
             }
         }
 
+        private var activeScopeObservers: (() -> Unit)? = null
+
         // Listens for dialog results in a per-process scope; after each result the scope is closed and observed anew.
         private fun getScopeAndObserve(lifecycleOwner: LifecycleOwner) {
+            activeScopeObservers?.invoke()
+            activeScopeObservers = null
             // The scope id must match the "scope_id" passed to the dialogs, so both sides resolve
             // the same DialogViewModel; a process without a case falls back to case id 0 here.
             val scope = org.koin.core.context.GlobalContext.get().getOrCreateScope(
@@ -110,7 +115,7 @@ class ProcessListConfiguration(val fragmentManager: FragmentManager) : GenericLi
                     org.koin.core.qualifier.named("dialog")
             )
             val viewModel = scope.get<DialogViewModel>()
-            viewModel.selectedCaseParticipant.observe(lifecycleOwner, { assignee ->
+            val participantObserver = Observer<Any?> { assignee ->
                 assignee as UserEntity
                 binding.itemProcessAssignee.text = assignee.formattedNameWithUsername
                 binding.process?.assignee = assignee
@@ -125,8 +130,8 @@ class ProcessListConfiguration(val fragmentManager: FragmentManager) : GenericLi
                 // on rebind.
                 scope.close()
                 getScopeAndObserve(lifecycleOwner)
-            })
-            viewModel.listEntry.observe(lifecycleOwner, { result ->
+            }
+            val listEntryObserver = Observer<Any?> { result ->
                 val updatedStatus = when (result) {
                     CaseProcessEntity.ProcessStatus.CLOSED.getName() -> CaseProcessEntity.ProcessStatus.CLOSED
                     CaseProcessEntity.ProcessStatus.INPROGRESS.getName() -> CaseProcessEntity.ProcessStatus.INPROGRESS
@@ -143,7 +148,13 @@ class ProcessListConfiguration(val fragmentManager: FragmentManager) : GenericLi
                 binding.casesViewModel?.updateProcessDB(binding.process!!)
                 scope.close()
                 getScopeAndObserve(lifecycleOwner)
-            })
+            }
+            viewModel.selectedCaseParticipant.observe(lifecycleOwner, participantObserver)
+            viewModel.listEntry.observe(lifecycleOwner, listEntryObserver)
+            activeScopeObservers = {
+                viewModel.selectedCaseParticipant.removeObserver(participantObserver)
+                viewModel.listEntry.removeObserver(listEntryObserver)
+            }
         }
 
         /**
