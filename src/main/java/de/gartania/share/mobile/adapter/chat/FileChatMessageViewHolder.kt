@@ -26,6 +26,9 @@ class FileChatMessageViewHolder(internal val binding: FileChatMessageItemBinding
                 && chatMessage.sendingState != MessageEntity.SendingState.SENDING
     }
 
+    private var currentItem: MessageEntity? = null
+    private var observedOwner: LifecycleOwner? = null
+
     override fun bind(
         viewModels: List<ViewModel>,
         lifecycleOwner: LifecycleOwner?,
@@ -33,15 +36,18 @@ class FileChatMessageViewHolder(internal val binding: FileChatMessageItemBinding
         onClick: ((MessageEntity) -> Unit)?,
         onLongClick: ((MessageEntity) -> Boolean)?
     ) {
+        currentItem = item
         viewModels.forEach { viewModel ->
             if (viewModel is ChatsViewModel) {
                 binding.chatsViewModel = viewModel
-                if (lifecycleOwner != null) {
+                if (lifecycleOwner != null && lifecycleOwner !== observedOwner) {
+                    observedOwner = lifecycleOwner
                     // When the popup for this same message is hidden, the option button goes back
                     // to black. Rows for messages sent by the logged-in user are never recoloured.
                     viewModel.hideChatMessagePopupDialog.observe(lifecycleOwner) {
-                        if (!item.isLoginUserSendingMessage(binding.chatsViewModel!!.sessionManager.self!!)
-                            && it.peekContent() == item) {
+                        val current = currentItem
+                        if (current != null && !current.isLoginUserSendingMessage(binding.chatsViewModel!!.sessionManager.self!!)
+                            && it.peekContent() == current) {
                             binding.btnChatMessageOption.setColorFilter(ContextCompat.getColor(ShareApp.context, R.color.black))
                         }
                     }

@@ -17,6 +17,9 @@ class VideoChatMessageViewHolder(
     val binding: VideoChatMessageItemBinding
 ) : RecyclerView.ViewHolder(binding.root), IShareViewHolder<MessageEntity> {
 
+    private var currentItem: MessageEntity? = null
+    private var observedOwner: LifecycleOwner? = null
+
     override fun bind(
         viewModels: List<ViewModel>,
         lifecycleOwner: LifecycleOwner?,
@@ -24,18 +27,21 @@ class VideoChatMessageViewHolder(
         onClickListener: ((MessageEntity) -> Unit)?,
         onLongClickListener: ((MessageEntity) -> Boolean)?
     ) {
+        currentItem = item
         viewModels.forEach { vm ->
             when (vm) {
                 is ChatsViewModel -> {
                     binding.chatsViewModel = vm
                     vm.apply {
-                        lifecycleOwner?.let {
-                            // Every bind adds another observer; the match on this item decides
-                            // which holder reacts. It resets the option button to black only for
+                        lifecycleOwner?.takeIf { it !== observedOwner }?.let {
+                            observedOwner = it
+                            // One observer per holder and owner; the match on the currently bound
+                            // item decides which holder reacts. It resets the option button to black only for
                             // messages from others, undoing the accent tint set on click.
                             hideChatMessagePopupDialog.observe(it) { event ->
+                                val current = currentItem
                                 val self = binding.chatsViewModel!!.sessionManager.self!!
-                                if (!item.isLoginUserSendingMessage(self) && event.peekContent() == item) {
+                                if (current != null && !current.isLoginUserSendingMessage(self) && event.peekContent() == current) {
                                     binding.btnChatMessageOption.setColorFilter(
                                         ContextCompat.getColor(
                                             ShareApp.context,
