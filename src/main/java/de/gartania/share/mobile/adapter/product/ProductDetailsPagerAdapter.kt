@@ -47,6 +47,14 @@ class ProductDetailsPagerAdapter constructor(val
         return productDetailPages.count()
     }
 
+    override fun getItemId(position: Int): Long {
+        return productDetailPages[position].pageType.ordinal.toLong()
+    }
+
+    override fun containsItem(itemId: Long): Boolean {
+        return productDetailPages.any { it.pageType.ordinal.toLong() == itemId }
+    }
+
     /**
      * Returns the current tab index of a page type, or null when permissions left that page out.
      * For example, without VIEW_PARTICIPANTS, LINKED_WORKFLOWS sits at index 2 instead of 3.
@@ -67,11 +75,10 @@ class ProductDetailsPagerAdapter constructor(val
     }
 
     /**
-     * Hands out the fragment stored with the page, so the same instance comes back for a position
-     * until setProductPermission runs again.
+     * Builds a new fragment for the page type at a position each time the pager asks for one.
      */
     override fun createFragment(position: Int): BaseFragment {
-        return getItem(position).fragment
+        return getProductDetailPage(getItem(position).pageType).fragment
     }
 
     fun getItem(position: Int): ProductDetailPage {
