@@ -75,16 +75,19 @@ class ProductLinkedCaseListAdapter(
     }
 
     /**
-     * itemCount is read right after submitList; with an async differ the new list may not be
-     * applied yet, so the empty flag reflects the list at that moment.
+     * itemCount is read once the differ has committed the new list, so the empty flag reflects
+     * the list that is shown.
      */
     override fun submitList(list: MutableList<CaseEntity>?) {
-        super.submitList(list)
-        listViewModel.setNoItemLoaded(itemCount == 0)
+        super.submitList(list, Runnable {
+            listViewModel.setNoItemLoaded(itemCount == 0)
+        })
     }
 
     override fun submitList(list: MutableList<CaseEntity>?, commitCallback: Runnable?) {
-        super.submitList(list, commitCallback)
-        listViewModel.setNoItemLoaded(itemCount == 0)
+        super.submitList(list, Runnable {
+            listViewModel.setNoItemLoaded(itemCount == 0)
+            commitCallback?.run()
+        })
     }
 }
