@@ -34,9 +34,9 @@ class ProductParticipantListAdapter(
 
     override fun submitList(list: MutableList<ParticipantEntity>?) {
         super.submitList(list)
-        // ListAdapter diffs off the main thread, so itemCount may still be the old size here; a
-        // null or empty list can report the previous count.
-        listViewModel.setNoItemLoaded(itemCount == 0)
+        // ListAdapter diffs off the main thread, so itemCount may still be the old size here; the
+        // submitted list is checked instead.
+        listViewModel.setNoItemLoaded(list.isNullOrEmpty())
     }
 
     /**
@@ -44,7 +44,7 @@ class ProductParticipantListAdapter(
      */
     override fun submitList(list: MutableList<ParticipantEntity>?, commitCallback: Runnable?) {
         super.submitList(list, commitCallback)
-        listViewModel.setNoItemLoaded(itemCount == 0)
+        listViewModel.setNoItemLoaded(list.isNullOrEmpty())
     }
 
     class ProductParticipantViewHolder(
