@@ -77,6 +77,7 @@ public class AddParticipantsDialogBinding extends ViewDataBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     if (BR.maxParticipantsReached == variableId) { setMaxParticipantsReached((Object) variable); return true; }
+    if (BR.participantViewModel == variableId) { setParticipantViewModel((Object) variable); return true; }
     return false;
   }
 
