@@ -45,6 +45,7 @@ public class FragmentChatBinding extends ViewDataBinding {
     });
     chatMessageEditField.ivAttachChatFile.setOnClickListener(v -> chatsViewModel.showFilePickerDialog());
     chatMessageEditField.ivTranslateChatMessage.setOnClickListener(v -> chatsViewModel.showLanguageSelectionDialog());
+    if (getLifecycleOwner() != null) setLifecycleOwner(getLifecycleOwner());
   }
 
   /** The bindings that read LiveData: the field shows chatMessageContent, the send button is enabled by isAbleToSendChatMessage. */
