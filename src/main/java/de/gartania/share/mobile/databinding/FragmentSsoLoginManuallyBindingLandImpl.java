@@ -248,10 +248,11 @@ public class FragmentSsoLoginManuallyBindingLandImpl extends FragmentSsoLoginMan
     }
 
     /**
-     * Only stores the value, with no dirty bit and no rebind.
+     * Stores the value and passes it to the base registration, with no dirty bit and no rebind.
      */
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         this.mLifecycleOwner = lifecycleOwner;
+        super.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
