@@ -177,7 +177,7 @@ class AddParticipantsDialog : DialogFragment() {
                 viewBinding.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20f)
                 viewBinding.llAddParticipants.visibility = View.GONE
                 viewBinding.llAssignee.visibility = View.VISIBLE
-                (arguments?.get("currentAssignee") as UserEntity?)?.let { assignee ->
+                if (savedInstanceState == null) (arguments?.get("currentAssignee") as UserEntity?)?.let { assignee ->
                     participantViewModel.toggleSelectionFor(assignee)
                 }
             }
