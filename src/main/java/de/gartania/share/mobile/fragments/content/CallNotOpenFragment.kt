@@ -28,15 +28,16 @@ class CallNotOpenFragment : BaseFragment() {
             View {
 
         // The value may be null when no invitation status has been stored; every field read below
-        // then becomes null and is passed on as null.
+        // then becomes null, and the time values are left unset.
         val invitationCalldetails = authViewModel.invitationCallStatusResponseInfo.value
+        val scheduledStart = invitationCalldetails?.scheduledStart
         // Whole hours from now until the scheduled start; these are used again below to strip
         // full hours out of the minutes.
-        val hoursString = ZonedDateTime.now().until(invitationCalldetails?.scheduledStart, ChronoUnit.HOURS)
+        val hoursString = scheduledStart?.let { ZonedDateTime.now().until(it, ChronoUnit.HOURS) }
         // Minutes left over after the full hours. For example, if the minutes call gives 150 and
         // the hours call gives 2, this is 150 - 120 = 30.
-        val minString = ZonedDateTime.now().until(invitationCalldetails?.scheduledStart, ChronoUnit.MINUTES) -
-                hoursString * 60
+        val minString = if (scheduledStart != null && hoursString != null)
+            ZonedDateTime.now().until(scheduledStart, ChronoUnit.MINUTES) - hoursString * 60 else null
         viewBinding = FragmentCallNotOpenBinding.inflate(inflater, container, false)
         with(viewBinding) {
             // Lets LiveData bindings in the layout update only while the view exists, not for the
@@ -45,8 +46,10 @@ class CallNotOpenFragment : BaseFragment() {
             this.authViewModel = this@CallNotOpenFragment.authViewModel
             callName = invitationCalldetails?.name
             callStart = invitationCalldetails?.getFormattedScheduledStartString()
-            hoursTillCall = hoursString
-            minTillCall = minString
+            if (hoursString != null && minString != null) {
+                hoursTillCall = hoursString
+                minTillCall = minString
+            }
         }
 
         // Called after inflation because the observers use viewLifecycleOwner, which exists only
