@@ -14,6 +14,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import de.gartania.share.base.core.BaseFragment
 import de.gartania.share.base.core.EventObserver
@@ -142,20 +143,22 @@ class CaseDocumentsFragment : BaseFragment() {
                     // The upload waits for the web socket; once it reports ready the observer
                     // removes itself, so one picked file starts exactly one upload even if
                     // readiness toggles later.
-                    this.casesViewModel.webSocketViewModel.webSocketReady.observe(this.viewLifecycleOwner, { ready ->
-                        if (ready == true) {
-                            // Removing before the upload starts keeps a second true value from
-                            // queuing a duplicate upload of the same file.
-                            this.casesViewModel.webSocketViewModel.webSocketReady.removeObservers(this.viewLifecycleOwner)
-                            fileViewModel.uploadCaseDocumentFile(
-                                requireContext(),
-                                casesViewModel.caseEntity.value?.id!!,
-                                casesViewModel.currentCaseDocumentNavDirection.value!!.path,
-                                selectedUri
-                            )
-                            // Shows 0% at once, so the user sees feedback before the first
-                            // UPLOADING progress value arrives.
-                            showUploadingFileToast(0)
+                    this.casesViewModel.webSocketViewModel.webSocketReady.observe(this.viewLifecycleOwner, object : Observer<Boolean?> {
+                        override fun onChanged(ready: Boolean?) {
+                            if (ready == true) {
+                                // Removing before the upload starts keeps a second true value from
+                                // queuing a duplicate upload of the same file.
+                                casesViewModel.webSocketViewModel.webSocketReady.removeObserver(this)
+                                fileViewModel.uploadCaseDocumentFile(
+                                    requireContext(),
+                                    casesViewModel.caseEntity.value?.id!!,
+                                    casesViewModel.currentCaseDocumentNavDirection.value!!.path,
+                                    selectedUri
+                                )
+                                // Shows 0% at once, so the user sees feedback before the first
+                                // UPLOADING progress value arrives.
+                                showUploadingFileToast(0)
+                            }
                         }
                     })
                 } else {

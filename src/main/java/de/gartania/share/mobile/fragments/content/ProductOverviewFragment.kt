@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.webkit.MimeTypeMap
 import android.widget.Toast
 import androidx.core.content.FileProvider
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import de.gartania.share.base.core.BaseFragment
@@ -128,15 +129,11 @@ class ProductOverviewFragment : BaseFragment() {
             if (verifyFileMimeType(uri)) {
                 // upload only once the web socket is ready
                 productsViewModel.webSocketViewModel.webSocketReady.observe(
-                    viewLifecycleOwner
-                ) {
-                    // Upload starts only on the first true value. Afterwards all observers on
-                    // webSocketReady for this view lifecycle are removed, so one picked file
-                    // triggers one upload.
-                    if (it == true) {
-                        productsViewModel.webSocketViewModel.webSocketReady.removeObservers(
-                            viewLifecycleOwner
-                        )
+                    viewLifecycleOwner, object : Observer<Boolean?> { override fun onChanged(ready: Boolean?) {
+                    // Upload starts only on the first true value. Afterwards only this file's
+                    // observer is removed, so each picked file triggers one upload.
+                    if (ready == true) {
+                        productsViewModel.webSocketViewModel.webSocketReady.removeObserver(this)
                         // Throws if no product is loaded yet, because the document is attached to
                         // that product's id.
                         fileViewModel.uploadProductDocumentFile(
@@ -147,7 +144,7 @@ class ProductOverviewFragment : BaseFragment() {
                             String.format(getString(R.string.uploading_file_progress), 0)
                         )
                     }
-                }
+                } })
             } else {
                 productsViewModel.showUnSupportedFileErrorDialog()
             }
