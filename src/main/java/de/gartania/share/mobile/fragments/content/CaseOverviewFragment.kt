@@ -183,6 +183,7 @@ class CaseOverviewFragment: Fragment( ) {
                 viewDataBinding.stvOverviewTitle.isEditable = false
                 viewDataBinding.stvCaseDescription.isEditable = false
                 viewDataBinding.vEditDescription.visibility = View.INVISIBLE
+                viewDataBinding.tvAssignee.setOnClickListener(null)
             }
         })
     }
