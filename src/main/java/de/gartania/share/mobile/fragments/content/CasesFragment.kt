@@ -63,6 +63,7 @@ class CasesFragment : BaseFragment() {
     private fun getScopeAndObserve() {
         // The scope id matches the "scope_id" argument passed to CreateCaseDialog, so the dialog
         // resolves this same DialogViewModel instance from Koin.
+        getKoin().getScopeOrNull("scope_id")?.close()
         val scope = getKoin().createScope(
             "scope_id",
             named("dialog")
