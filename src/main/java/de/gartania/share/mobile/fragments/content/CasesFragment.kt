@@ -185,7 +185,7 @@ class CasesFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (!BuildConfig.FeatureNewCase) {
-            viewDataBinding.lifecycleOwner = this
+            viewDataBinding.lifecycleOwner = viewLifecycleOwner
         }
     }
 

@@ -149,9 +149,8 @@ class CasesFragmentOld : BaseFragment() {
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
-		// Overrides the view lifecycle owner set in setCaseList with the fragment itself for the
-		// binding.
-		viewDataBinding.lifecycleOwner = this
+		// Uses the view lifecycle owner for the binding, as setCaseList does for the case list.
+		viewDataBinding.lifecycleOwner = viewLifecycleOwner
 	}
 
 	override fun onInitListViews() {
