@@ -144,6 +144,13 @@ class CreateCallFragment : BaseFragment() {
                 } else if (viewDataBinding.etCallName.text.toString().length > 100) {
                     viewDataBinding.tilCallName.error = requireContext().getString(R.string.call_name_too_long)
                 }
+                // Shown here: an EventObserver hands each event to the first observer only.
+                Toast.makeText(
+                    requireContext(), it.userReadableMessage(requireContext()),
+                    Toast.LENGTH_LONG
+                ).apply {
+                    setPosition(this, requireContext())
+                }.show()
             })
 
         callsTimelineViewModel.onUpdateCallSuccess.observe(viewLifecycleOwner,
@@ -168,11 +175,6 @@ class CreateCallFragment : BaseFragment() {
                         )
                     }
                 }
-            })
-
-        callsTimelineViewModel.onCreateCallError.observe(viewLifecycleOwner,
-            EventObserver {
-                it.userReadableMessage(requireContext())
             })
 
         callsTimelineViewModel.copyInviteLink.observe(viewLifecycleOwner, EventObserver{
