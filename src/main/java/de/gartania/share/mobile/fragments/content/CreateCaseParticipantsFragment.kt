@@ -159,7 +159,7 @@ class CreateCaseParticipantsFragment : BaseFragment() {
         ownUser = authViewModel.sessionManager.self!!.userEntity()
         // The own user is selected once without the second argument, unlike every other toggle
         // here, so it stays part of the selection the list and onPause work from.
-        participantViewModel.toggleSelectionFor(ownUser)
+        if (!participantViewModel.isUserSelected(ownUser)) participantViewModel.toggleSelectionFor(ownUser)
 
         viewDataBinding.apply {
             ivClearText.setOnClickListener {
@@ -169,8 +169,11 @@ class CreateCaseParticipantsFragment : BaseFragment() {
 
         setupObservers()
 
-        // Preselect the case's participants except the own user.
-        createCaseViewModel.participants.value?.filterNot { it.userId == ownUser.id }?.forEach {
+        // Preselect the case's participants except the own user and those already selected.
+        createCaseViewModel.participants.value?.filterNot { p ->
+            p.userId == ownUser.id ||
+                participantViewModel.selection.value?.any { it.id == p.userId } == true
+        }?.forEach {
             participantViewModel.toggleSelectionFor(it.user, true)
         }
 
