@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import de.gartania.share.base.data.room.entity.ProductEntity
 import de.gartania.share.base.viewmodel.CreateCaseViewModel
@@ -33,6 +34,7 @@ class CreateCaseProductFragment : Fragment() {
             val viewDataBinding = ProductListItemBinding.inflate(layoutInflater)
             viewDataBinding.dropDownOpen = false
             viewDataBinding.productEntity = product
+            viewDataBinding.setSelected(createCaseViewModel.products.value?.any { it.id == product.id } == true)
             viewDataBinding.root.setOnClickListener {
                 // The row shows whatever toggleProduct returns, so the highlight follows the view
                 // model's selection and not a local flag.
@@ -64,6 +66,11 @@ class CreateCaseProductFragment : Fragment() {
                             createCaseViewModel.toggleProduct(product)
                         })
                 )
+            }
+            for (i in 0 until this.viewDataBinding.llAddProduct.childCount) {
+                DataBindingUtil.getBinding<ProductListItemBinding>(
+                    this.viewDataBinding.llAddProduct.getChildAt(i)
+                )?.let { row -> row.setSelected(it.any { p -> p.id == row.productEntity?.id }) }
             }
         }
     }
