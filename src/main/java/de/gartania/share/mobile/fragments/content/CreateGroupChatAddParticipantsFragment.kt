@@ -63,9 +63,9 @@ class CreateGroupChatAddParticipantsFragment : BaseFragment() {
         // The possible-users list is set up before the search query observer can push a query into
         // it.
         contactViewModel.initPossibleChatUsersRecyclerListViewModel()
-        // This observer is bound to the activity, not the view, so it keeps forwarding search text
-        // while the activity lives, and null queries are skipped.
-        chatsViewModel.searchQueryForCreateChatParticipants.observe(requireActivity(), {
+        // This observer is bound to the view, so it forwards search text while the view lives,
+        // and null queries are skipped.
+        chatsViewModel.searchQueryForCreateChatParticipants.observe(viewLifecycleOwner, {
             if(it!=null)
                 contactViewModel.updateSearchQueryPossibleChatUsers(it)
         })
@@ -96,7 +96,7 @@ class CreateGroupChatAddParticipantsFragment : BaseFragment() {
         )
 
         viewDataBinding.rvAddParticipants
-            .setLifecycleOwner(requireActivity())
+            .setLifecycleOwner(viewLifecycleOwner)
             .setListViewModel(listViewModel)
             .enableSwipeRefreshLayout(false)
             .setNoListText(getString(R.string.no_contacts))
