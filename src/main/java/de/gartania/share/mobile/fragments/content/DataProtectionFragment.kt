@@ -39,8 +39,8 @@ class DataProtectionFragment : Fragment() {
     }
 
     /**
-     * Called from onResume, so each resume adds another scroll and layout listener to the same
-     * view tree.
+     * Called from onViewCreated, so the observer and the scroll and layout listeners are added
+     * once per view.
      */
     private fun setupObservers() {
         settingsViewModel.scrollViewControl.observe(viewLifecycleOwner) {
@@ -97,12 +97,16 @@ class DataProtectionFragment : Fragment() {
         return viewDataBinding.root
     }
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupObservers()
+    }
+
     override fun onResume() {
         super.onResume()
         menuViewModel.setMenuVisible(
             isMenuVisible = true,
             isLeftMenuVisible = true,
         )
-        setupObservers()
     }
 }
