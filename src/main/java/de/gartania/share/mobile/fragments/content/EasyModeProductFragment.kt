@@ -36,6 +36,8 @@ class EasyModeProductFragment : BaseFragment() {
 
     private lateinit var viewDataBinding: FragmentEasymodeProductsBinding
 
+    private var socketHandlersRegistered = false
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -104,6 +106,8 @@ class EasyModeProductFragment : BaseFragment() {
             setRecyclerListViewModel(productViewModel.productsListViewModel, listAdapter)
         }
 
+        if (socketHandlersRegistered) return
+        socketHandlersRegistered = true
         webSocketViewModel.handleMessageFiltered(lifecycleScope, arrayOf("productAdded", "productUpdated")) {
             // The socket payload carries the id as a double under "objectId"; toInt() truncates
             // it, so an id of 42.0 becomes 42.
@@ -127,9 +131,9 @@ class EasyModeProductFragment : BaseFragment() {
         super.onResume()
         menuViewModel.setMenuVisible(true, false)
         menuViewModel.setEasyModeQrScanItemVisible(true)
-        // Runs on every resume, so the adapter, list bindings and both socket handlers are rebuilt
-        // each time; the handlers are tied to the fragment's lifecycleScope, not the view
-        // lifecycle.
+        // Runs on every resume, so the adapter and list bindings are rebuilt each time; the socket
+        // handlers are registered only once and are tied to the fragment's lifecycleScope, not the
+        // view lifecycle.
         setProductList()
     }
 }
