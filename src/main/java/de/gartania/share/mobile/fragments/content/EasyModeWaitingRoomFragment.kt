@@ -66,7 +66,7 @@ class EasyModeWaitingRoomFragment : Fragment() {
             it.userId != (authViewModel.userSession.value as SelfEntity?)?.id
         }.map {
             "${it.user?.firstName} ${it.user?.lastName}"
-        }.reduce { acc, s -> "$acc,\n$s" }
+        }.joinToString(",\n")
     }
 
     private fun initFutureCallScreen(callEntity: CallEntity) {
