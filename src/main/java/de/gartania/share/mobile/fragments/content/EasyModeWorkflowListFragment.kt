@@ -118,6 +118,11 @@ class EasyModeWorkflowListFragment : BaseFragment() {
      * Disables the onBackButton, if we leave the fragment again.
      */
     private var backPressedCallback: OnBackPressedCallback? = null
+
+    /**
+     * Whether the details of the passed workflow have already been opened.
+     */
+    private var workflowArgumentHandled = false
     /**
      * Safe to call when no callback was ever set, since backPressedCallback is null then.
      */
@@ -227,9 +232,10 @@ class EasyModeWorkflowListFragment : BaseFragment() {
 
         setWorkflowList()
 
-        // A workflowID other than -1 opens that workflow's details at once; -1 means no workflow
-        // was passed and the list stays shown.
-        if (args.workflowID != -1) {
+        // A workflowID other than -1 opens that workflow's details once, on first creation; -1
+        // means no workflow was passed and the list stays shown.
+        if (args.workflowID != -1 && savedInstanceState == null && !workflowArgumentHandled) {
+            workflowArgumentHandled = true
             navigateToWorkflowDetails(args.workflowID)
         }
     }
