@@ -36,7 +36,7 @@ class ExternalContactsFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceBundle: Bundle?): View {
         viewDataBinding = FragmentExternalContactsBinding.inflate(inflater, container, false).apply {
-            this.lifecycleOwner = this@ExternalContactsFragment
+            this.lifecycleOwner = this@ExternalContactsFragment.viewLifecycleOwner
             this.contactViewModel = this@ExternalContactsFragment.contactViewModel
         }
         // Clearing the field also closes the keyboard, since an empty query means the search is

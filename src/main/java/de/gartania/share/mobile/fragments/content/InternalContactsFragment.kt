@@ -78,9 +78,9 @@ class InternalContactsFragment : BaseFragment() {
     this.viewDataBinding = FragmentInternalContactsBinding.inflate(inflater, container, false)
 
     viewDataBinding.apply {
-      // The binding's lifecycle owner is the fragment, while the observers use the view lifecycle,
-      // so binding updates can outlive a destroyed view until the fragment itself stops.
-      lifecycleOwner = this@InternalContactsFragment
+      // The binding's lifecycle owner is the view lifecycle, like the observers, so binding
+      // updates stop when the view is destroyed.
+      lifecycleOwner = this@InternalContactsFragment.viewLifecycleOwner
       contactViewModel = this@InternalContactsFragment.contactViewModel
       ivClearText.setOnClickListener {
         // Clearing the text sets the query back to empty through the binding, which switches the
