@@ -69,7 +69,11 @@ internal class LandscapeConstraintContent(
         val loginModifier = with(scope) {
             // The button sits between the block and the footer reference, which is bound in both
             // footer branches, so the link always resolves.
-            Modifier.constrainAs(qrcodeButton, LandscapeAccountButtonConstraints(block, accountButton))
+            Modifier.constrainAs(qrcodeButton) {
+                start.linkTo(block.end)
+                top.linkTo(parent.top)
+                bottom.linkTo(parent.bottom)
+            }
         }
         Text(
             text = loginScannerLabel,
