@@ -84,6 +84,7 @@ class LaunchScreenFragment : BaseFragment() {
     val args: LaunchScreenFragmentArgs by navArgs()
 
     private lateinit var invitationInfoDialog: AlertDialog
+    private var invitationInfoDialogPaused = false
 
     /**
      * This is registered as a property initializer, so it runs before the fragment is created, as
@@ -136,8 +137,19 @@ class LaunchScreenFragment : BaseFragment() {
         // isInitialized is checked first because the dialog only exists after
         // showInvitationInfoDialog has run. Dismissing it on pause avoids leaking a window when
         // the fragment leaves the screen.
-        if (::invitationInfoDialog.isInitialized && invitationInfoDialog.isShowing) invitationInfoDialog.dismiss()
+        if (::invitationInfoDialog.isInitialized && invitationInfoDialog.isShowing) {
+            invitationInfoDialog.dismiss()
+            invitationInfoDialogPaused = true
+        }
         super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (invitationInfoDialogPaused) {
+            invitationInfoDialogPaused = false
+            invitationInfoDialog.show()
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
