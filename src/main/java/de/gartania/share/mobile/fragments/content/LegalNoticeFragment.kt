@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import androidx.fragment.app.Fragment
 import de.gartania.share.base.viewmodel.MobileMenuViewModel
 import de.gartania.share.base.viewmodel.SettingsViewModel
@@ -14,6 +15,8 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class LegalNoticeFragment : Fragment() {
   private lateinit var viewDataBinding: FragmentLegalNoticeBinding
+  private var scrollChangedListener: ViewTreeObserver.OnScrollChangedListener? = null
+  private var globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
   // View models are scoped to the hosting activity
   private val menuViewModel: MobileMenuViewModel by lazy {
@@ -51,12 +54,16 @@ class LegalNoticeFragment : Fragment() {
   override fun onResume() {
     super.onResume()
     menuViewModel.setMenuVisible(isMenuVisible = true, isLeftMenuVisible = true)
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
     setupObservers()
   }
 
   private fun setupObservers() {
-    // Observers are added on every resume, so each return to the foreground adds another observer
-    // and listener pair on the same view.
+    // Added once per view, so a resume neither stacks observers nor re-applies the last
+    // (peeked) scroll command.
     settingsViewModel.scrollViewControl.observe(viewLifecycleOwner) { event ->
       if(event.peekContent() as Int == View.FOCUS_UP){
           viewDataBinding.scLegalNotice.pageScroll(event.peekContent() as Int)
@@ -66,17 +73,19 @@ class LegalNoticeFragment : Fragment() {
 
     }
     // Page buttons are recomputed after each scroll so they turn off at either end of the text.
-    viewDataBinding.scLegalNotice.viewTreeObserver.addOnScrollChangedListener {
+    scrollChangedListener = ViewTreeObserver.OnScrollChangedListener {
       settingsViewModel.enablePageUp = !isTopReached
       settingsViewModel.enablePageDown = !isBottomReached
     }
+    viewDataBinding.scLegalNotice.viewTreeObserver.addOnScrollChangedListener(scrollChangedListener)
 
     // Layout changes, such as text arriving, can change whether scrolling is possible without any
     // scroll happening.
-    viewDataBinding.llLegalNotice.viewTreeObserver.addOnGlobalLayoutListener {
+    globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
       settingsViewModel.enablePageUp = !isTopReached
       settingsViewModel.enablePageDown = !isBottomReached
     }
+    viewDataBinding.llLegalNotice.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
   }
 
   /**
