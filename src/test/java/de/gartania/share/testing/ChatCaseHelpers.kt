@@ -126,3 +126,6 @@ fun StandIn.addColleague(username: String, firstName: String, lastName: String, 
 /** Taps the shown entry reading [text] under this root (the text view or the nearest clickable view holding it). */
 fun View.tapText(text: String) = allViews<View>().first { (it as? TextView)?.text?.toString() == text }.let { v ->
     generateSequence(v) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick() }
+
+/** Picks the entry reading [text] in a list dialog, which shows the pick for half a second before it closes: the user waits that long. */
+fun View.pickListEntry(text: String) { tapText(text); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)) }

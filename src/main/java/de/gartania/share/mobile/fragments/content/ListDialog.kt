@@ -14,10 +14,6 @@ import de.gartania.share.mobile.R
 import de.gartania.share.mobile.adapter.GenericAdapter
 import de.gartania.share.mobile.databinding.DialogListBinding
 import de.gartania.share.mobile.utils.DialogListItem
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
 import org.koin.android.ext.android.getKoin
 
 class ListDialog : DialogFragment() {
@@ -53,17 +49,16 @@ class ListDialog : DialogFragment() {
                 // only the tapped entry.
                 deselectAll()
                 listItem.toggleSelection()
-                GlobalScope.launch(Dispatchers.IO) {
+                listItem.postDelayed({
                     // The 500 ms pause lets the new selection show before the dialog closes.
-                    delay(500)
-                    val entry = getSelection()
-                    GlobalScope.launch(Dispatchers.Main) {
+                    if (isAdded && !isStateSaved) {
+                        val entry = getSelection()
                         // setListEntry and dismiss run on the main thread because they touch the
                         // view model and the fragment's views.
                         viewModel.setListEntry(entry)
                         dismiss()
                     }
-                }
+                }, 500)
             })
             viewBinding.llContainter.addView(listItem)
         }

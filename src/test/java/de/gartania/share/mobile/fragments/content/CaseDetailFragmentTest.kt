@@ -51,7 +51,7 @@ class CaseDetailFragmentTest {
         await("status shown") { overview.requireView().findViewById<TextView>(R.id.tv_case_status).text.isNotEmpty() }
         overview.requireView().findViewById<View>(R.id.tv_case_status).performClick()
         val picker = await("status list") { runCatching { overview.childFragmentManager.dialogRoot("CaseStatus") }.getOrNull() }
-        picker.tapText(a.getString(R.string.closed))
+        picker.pickListEntry(a.getString(R.string.closed))
         await("status saved", 15_000) { standIn.server.getAs("anna", "cases/1/").toString().contains("status=closed") }
     }
 
@@ -142,7 +142,7 @@ class CaseDetailFragmentTest {
 
         rows.tapRow(rows.items().first(), R.id.process_item_status)
         process.childFragmentManager.executePendingTransactions()
-        await("status list") { runCatching { process.childFragmentManager.dialogRoot("dialog") }.getOrNull() }.tapText(a.getString(R.string.closed))
+        await("status list") { runCatching { process.childFragmentManager.dialogRoot("dialog") }.getOrNull() }.pickListEntry(a.getString(R.string.closed))
         await("step closed") { "status=closed" in stored() }
 
         rows.tapRow(rows.items().first(), R.id.item_process_assignee)

@@ -67,7 +67,7 @@ class CasesFragmentOldTest {
         root.findViewById<View>(R.id.tv_case_status).performClick()
         val details = dialog.childFragmentManager.fragments.filterIsInstance<CreateCaseDetailsFragment>().first()
         val picker = await("status list") { runCatching { details.childFragmentManager.dialogRoot("CaseStatus") }.getOrNull() }
-        picker.tapText("INPROGRESS")
+        picker.pickListEntry("INPROGRESS")
         await("status shown") { root.findViewById<TextView>(R.id.tv_case_status).text == "INPROGRESS" }
         next.performClick()
         await("participants page") { pager.currentItem == 1 }
