@@ -24,9 +24,9 @@ internal class LoginClickHandler(
         }
         // A missing retryTime counts as -1, so login runs when there is no countdown state.
         val rt = retryTime?.value ?: -1
-        // Login still runs even when a field is empty, and only a positive retry countdown blocks
+        // Login runs only when both fields are filled, and a positive retry countdown blocks
         // it.
-        if (rt <= 0) {
+        if (rt <= 0 && !emailState.value.isNullOrEmpty() && !passwordState.value.isNullOrEmpty()) {
             authViewModel?.loginManually(coroutineScope)
         }
     }
