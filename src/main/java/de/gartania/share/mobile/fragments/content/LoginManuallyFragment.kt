@@ -82,9 +82,10 @@ class LoginManuallyFragment : BaseFragment() {
         // the screen where it is.
         if (authViewModel.deepLinkType == AuthViewModel.DeepLinkType.INVITATION_LINK_LOGIN && authViewModel.loggedIn) {
             guestViewModel.getInvitationCallInfo()
-            // Observed with the fragment as owner, not viewLifecycleOwner, so this observer
-            // outlives the view and each call adds another one.
-            guestViewModel.guestCallInfo.observe(this) { invitationCall ->
+            // Observed on the view lifecycle; any earlier observer from this view is removed
+            // first so only one is active.
+            guestViewModel.guestCallInfo.removeObservers(viewLifecycleOwner)
+            guestViewModel.guestCallInfo.observe(viewLifecycleOwner) { invitationCall ->
                 invitationCall?.let { call ->
                     if (call.id != null && call.invitationLink != null) {
                         // The join is skipped when the current user's id already appears among the
@@ -109,11 +110,12 @@ class LoginManuallyFragment : BaseFragment() {
                     }
 
                 }
-                // Registered inside the call-info observer, so every new call-info value adds
-                // another success observer on the view lifecycle.
-                callViewModel.invitationCallJoinSuccess.observe(viewLifecycleOwner) { invitationCallId ->
-                    (activity as MainActivity).navigateToCallActivity(invitationCallId.peekContent())
-                }
+                // Registered inside the call-info observer; the previous success observer is
+                // removed first and each success is handled once.
+                callViewModel.invitationCallJoinSuccess.removeObservers(viewLifecycleOwner)
+                callViewModel.invitationCallJoinSuccess.observe(viewLifecycleOwner, EventObserver { invitationCallId ->
+                    (activity as MainActivity).navigateToCallActivity(invitationCallId)
+                })
             }
         }
     }
@@ -167,17 +169,15 @@ class LoginManuallyFragment : BaseFragment() {
             }
         }
 
-        authViewModel.loginSuccessEvent.observe(viewLifecycleOwner) {
-            // peekContent is used rather than a handled-once read, so the same success value
-            // navigates again when the view is recreated and re-observes.
-            if (it.peekContent() != null) {
-                val successType: UserEntity.UserType = it.peekContent()!!
+        authViewModel.loginSuccessEvent.observe(viewLifecycleOwner, EventObserver { successType ->
+            // Each success value is handled once, so a recreated view does not navigate again.
+            if (successType != null) {
                 navigateToInitialFragment(successType)
                 // Assumes userSession is already set whenever a success type arrives; a null
                 // session throws here.
                 authViewModel.setSelfPermissions(authViewModel.userSession.value!!)
             }
-        }
+        })
 
         authViewModel.navigateToLoginScanner.observe(viewLifecycleOwner) {
             navigateToLoginScanner()
