@@ -36,9 +36,14 @@ class LoginScannerFragment : ScannerFragment() {
 
             val wifiManager =
                 requireContext().applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
-            // addNetwork returns the new network's id, which is passed straight to enableNetwork
-            // below.
+            // addNetwork returns the new network's id, or -1 if the network could not be added; a
+            // valid id is passed to enableNetwork below.
             val networkId = wifiManager.addNetwork(wifiConfig)
+            if (networkId == -1) {
+                resultDialog.showErrorDialog(getString(R.string.error_connecting_to_internet))
+                setLoginView()
+                return
+            }
 
             // The order matters: drop the current link, enable the new network with the flag that
             // disables the others, then reconnect so it is picked up.
