@@ -150,10 +150,10 @@ class MediaFragment : BaseFragment() {
                 val fileEntity =  fileViewModel.fileEntity.value!!
                 val contentType: ContentType? = fileViewModel.fileEntity.value?.contentType
 
-                // Files saved with an extension, other than UNKNOWN or RAW, are handed to an
+                // UNKNOWN or RAW files saved with an extension are handed to an
                 // external app instead of being rendered here. Any other type is opened in the
                 // built-in viewer once downloaded.
-                if(fileEntity.saveWithExtension && contentType != UNKNOWN && contentType != RAW){
+                if(fileEntity.saveWithExtension && (contentType == UNKNOWN || contentType == RAW)){
                     val filePath = fileEntity.filePath
 
                     if(filePath?.endsWith(fileEntity.extension ?: "") == true){
