@@ -60,6 +60,8 @@ class ProcessFragment : BaseFragment() {
 
     private lateinit var listAdapter: ProcessListAdapter
 
+    private var currentTouchHelper: ItemTouchHelper? = null
+
     /** Opens the dialog for adding a process step */
     private fun openAddProcessStepDialog() {
         val args = Bundle()
@@ -115,8 +117,8 @@ class ProcessFragment : BaseFragment() {
      */
     private fun setCaseProcessesList() {
 
-        // Runs again on every case change, so each emission builds a new adapter and attaches
-        // another touch helper to the same recycler view.
+        // Runs again on every case change, so each emission builds a new adapter and replaces
+        // the touch helper on the recycler view.
         casesViewModel.caseEntity.observe(this.viewLifecycleOwner) { caseEntity ->
 
             listAdapter = ProcessListAdapter(
@@ -148,9 +150,11 @@ class ProcessFragment : BaseFragment() {
                 )
             )
 
+            currentTouchHelper?.attachToRecyclerView(null)
             itemTouchHelper.attachToRecyclerView(
                 viewDataBinding.caseProcessList.shareRecyclerViewBinding.recyclerView
             )
+            currentTouchHelper = itemTouchHelper
         }
     }
 
