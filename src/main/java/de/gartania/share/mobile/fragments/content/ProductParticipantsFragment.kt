@@ -328,6 +328,7 @@ class ProductParticipantsFragment: BaseFragment() {
         builder.setPositiveButton(R.string.remove_team) { _, _ ->
             productsViewModel.productEntity.value?.let { product ->
                 product.associatedTeams = product.associatedTeams?.filter { it.teamId != teamParticipant.teamId }?.toTypedArray()
+                productsViewModel.updateProduct(product)
                 productsViewModel.productParticipantsAndTeamsList.refresh()
                 popupWindow.dismiss()
             }
@@ -358,10 +359,10 @@ class ProductParticipantsFragment: BaseFragment() {
             //handle the member click
             val currentLoggedInUserId: Int? = authViewModel.sessionManager.self?.userEntity()?.id
             // A member click starts the call confirmation for anyone except the logged-in user. A
-            // member with a null user passes this check when a session id exists and then fails on
-            // the non-null assertion.
-            if (currentLoggedInUserId != clickedMember.user?.id) {
-                openCallParticipantDialog(clickedMember.user!!)
+            // member with a null user is ignored.
+            val clickedUser = clickedMember.user
+            if (clickedUser != null && currentLoggedInUserId != clickedUser.id) {
+                openCallParticipantDialog(clickedUser)
             }
         }
         getTeamMembers.arguments = bundle
