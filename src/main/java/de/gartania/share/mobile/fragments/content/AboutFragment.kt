@@ -45,7 +45,7 @@ class AboutFragment : BaseFragment() {
     ): View? {
         viewDataBinding = FragmentAboutBinding.inflate(inflater, container, false)
         viewDataBinding.settingsViewModel = settingsViewModel
-        viewDataBinding.lifecycleOwner = this
+        viewDataBinding.lifecycleOwner = viewLifecycleOwner
         setupOnClickListeners()
 
         // Tied to the view's lifecycle scope so the request is cancelled when the view is

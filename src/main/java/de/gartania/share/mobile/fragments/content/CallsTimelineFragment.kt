@@ -82,7 +82,7 @@ class CallsTimelineFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         viewDataBinding = FragmentCallsTimelineBinding.inflate(inflater, container, false)
-        viewDataBinding.lifecycleOwner = this
+        viewDataBinding.lifecycleOwner = viewLifecycleOwner
         viewDataBinding.timelineViewModel = timelineViewModel
 
         genericPagerAdapter = GenericPagerAdapter(this)

@@ -77,6 +77,6 @@ class CaseHistoryFragment : BaseFragment() {
 		super.onViewCreated(view, savedInstanceState)
 		// The fragment itself is set as binding owner here, while the list is bound to the view
 		// lifecycle owner.
-		viewDataBinding.lifecycleOwner = this
+		viewDataBinding.lifecycleOwner = viewLifecycleOwner
 	}
 }

@@ -514,7 +514,7 @@ class CreateCallFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         viewDataBinding = FragmentCreateCallBinding.inflate(inflater, container, false).apply {
             // The binding observes LiveData with the fragment as lifecycle owner.
-            lifecycleOwner = this@CreateCallFragment
+            lifecycleOwner = this@CreateCallFragment.viewLifecycleOwner
             this.callsTimelineViewModel = this@CreateCallFragment.callsTimelineViewModel
             authViewModel = this@CreateCallFragment.authViewModel
         }

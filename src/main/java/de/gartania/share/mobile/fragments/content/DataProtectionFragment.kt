@@ -79,7 +79,7 @@ class DataProtectionFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         viewDataBinding = FragmentDataProtectionBinding.inflate(inflater, container, false)
-        viewDataBinding.lifecycleOwner = this
+        viewDataBinding.lifecycleOwner = viewLifecycleOwner
         viewDataBinding.settingsViewModel = settingsViewModel
         val activity = requireActivity() as MainActivity
         // Puts the data protection title on the activity's action bar; nothing happens when the

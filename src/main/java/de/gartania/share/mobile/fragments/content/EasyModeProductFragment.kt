@@ -44,7 +44,7 @@ class EasyModeProductFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         viewDataBinding = FragmentEasymodeProductsBinding.inflate(inflater, container, false)
-        viewDataBinding.lifecycleOwner = this
+        viewDataBinding.lifecycleOwner = viewLifecycleOwner
         viewDataBinding.productViewModel = productViewModel
         // Loads the product list before the observers are attached, each time the view is created.
         productViewModel.initProductList()

@@ -162,7 +162,7 @@ class EasyModeWaitingRoomFragment : Fragment() {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
         viewDataBinding = FragmentEasymodeWaitingRoomBinding.inflate(inflater, container, false)
-        viewDataBinding.lifecycleOwner = this
+        viewDataBinding.lifecycleOwner = viewLifecycleOwner
         viewDataBinding.waitingRoomViewModel = waitingRoomViewModel
         menuViewModel.setMenuVisible(true, false)
         setHasOptionsMenu(true)

@@ -34,7 +34,7 @@ class LegalNoticeFragment : Fragment() {
     savedInstanceState: Bundle?
   ): View? {
     viewDataBinding = FragmentLegalNoticeBinding.inflate(inflater, container, false).apply {
-      lifecycleOwner = this@LegalNoticeFragment
+      lifecycleOwner = this@LegalNoticeFragment.viewLifecycleOwner
       this.settingsViewModel = this@LegalNoticeFragment.settingsViewModel
     }
 

@@ -107,7 +107,7 @@ class LicensesFragment() : Fragment() {
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        viewDataBinding.lifecycleOwner = this
+        viewDataBinding.lifecycleOwner = viewLifecycleOwner
         // Must run after onCreateView, because it uses viewDataBinding and viewLifecycleOwner, and
         // neither exists before the view has been created.
         setupListAdapter()

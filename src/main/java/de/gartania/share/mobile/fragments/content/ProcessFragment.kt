@@ -99,7 +99,7 @@ class ProcessFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Without a lifecycle owner the data binding would not react to LiveData updates from the
         // view model.
-        viewDataBinding.setLifecycleOwner(this)
+        viewDataBinding.setLifecycleOwner(viewLifecycleOwner)
     }
 
     override fun onInitListViews() {

@@ -120,7 +120,7 @@ class ProductsFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         viewDataBinding = FragmentProductsBinding.inflate(inflater, container, false)
-        viewDataBinding.lifecycleOwner = this
+        viewDataBinding.lifecycleOwner = viewLifecycleOwner
         viewDataBinding.productViewModel = productViewModel
 
         // Clearing the field empties the search word, which in turn resets the icon to the search

@@ -55,7 +55,7 @@ class TermsOfUseFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
         viewDataBinding = FragmentTermsOfUseBinding.inflate(inflater, container, false)
-        viewDataBinding.lifecycleOwner = this
+        viewDataBinding.lifecycleOwner = viewLifecycleOwner
         viewDataBinding.settingsViewModel = settingsViewModel
 
         val activity = requireActivity() as MainActivity
