@@ -125,8 +125,9 @@ class SelectFromCaseParticipantDialog : DialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // The selection lives in the parent-scoped view model, so it is cleared here to make the
-        // next opening start without the previous choice.
-        participantViewModel.resetSelection()
+        // The selection lives in the parent-scoped view model, so it is cleared here, except across
+        // a configuration change, to make the next opening start without the previous choice.
+        if (activity?.isChangingConfigurations != true)
+            participantViewModel.resetSelection()
     }
 }
