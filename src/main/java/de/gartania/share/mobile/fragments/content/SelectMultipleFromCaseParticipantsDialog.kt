@@ -123,7 +123,9 @@ class SelectMultipleFromCaseParticipantsDialog : DialogFragment() {
             viewBinding.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20f)
 
             // add default selected users
-            participantViewModel.toggleSelectionFor(sessionManager.self!!.userEntity(), true)
+            if (participantViewModel.selection.value?.any { it.id == sessionManager.self!!.userEntity().id } != true) {
+                participantViewModel.toggleSelectionFor(sessionManager.self!!.userEntity(), true)
+            }
 
             // disable progress bar and set up clear text
             viewBinding.rvAddParticipants.enableProgressBar(false)
