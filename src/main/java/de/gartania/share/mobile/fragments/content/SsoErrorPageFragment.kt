@@ -27,6 +27,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -204,7 +205,9 @@ fun ErrorPageTablet(model: ErrorPageViewModel) {
     Column(
         modifier = Modifier
             .fillMaxWidth(0.8f)
-            .widthIn(max = 500.dp),
+            .wrapContentWidth()
+            .widthIn(max = 500.dp)
+            .fillMaxWidth(),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ){
