@@ -94,6 +94,7 @@ class SsoGuestJoinWithAccountFragment : BaseFragment() {
         // Joining only happens for an invitation-link login by a user who is logged in; any other
         // login success leaves navigation to other code.
         if (authViewModel.deepLinkType == AuthViewModel.DeepLinkType.INVITATION_LINK_LOGIN && authViewModel.loggedIn) {
+            guestViewModel.guestCallInfo.removeObservers(viewLifecycleOwner)
             guestViewModel.guestCallInfo.observe(viewLifecycleOwner, { call ->
                 if (call != null && call.id != null && call.invitationLink != null) {
                     // A user who already takes part opens the call directly, anyone else joins via the invitation
@@ -115,8 +116,9 @@ class SsoGuestJoinWithAccountFragment : BaseFragment() {
                 }
                 // Both the direct path and the join path end in the call activity; this observer
                 // handles the join result, using the call id it carries.
+                callViewModel.invitationCallJoinSuccess.removeObservers(viewLifecycleOwner)
                 callViewModel.invitationCallJoinSuccess.observe(viewLifecycleOwner, {
-                    (activity as MainActivity).navigateToCallActivity(it.peekContent())
+                    (activity as MainActivity).navigateToCallActivity(it.getContentIfNotHandled() ?: return@observe)
                 })
             })
             guestViewModel.getInvitationCallInfo()
@@ -150,8 +152,9 @@ class SsoGuestJoinWithAccountFragment : BaseFragment() {
         })
 
         ssoLoginEmailViewModel.ssoWebfinger.observe(viewLifecycleOwner, { webfingerEntity ->
+            val webfinger = webfingerEntity.getContentIfNotHandled() ?: return@observe
             // Without SSO links the user continues with the password login
-            if (webfingerEntity.peekContent()?.links == null || webfingerEntity.peekContent()?.links?.isEmpty() == true) {
+            if (webfinger.links == null || webfinger.links?.isEmpty() == true) {
                 val action = SsoGuestJoinWithAccountFragmentDirections
                     .actionSsoGuestJoinWithAccountFragmentToSsoGuestJoinWithAccountPasswordFragment()
 
@@ -160,7 +163,7 @@ class SsoGuestJoinWithAccountFragment : BaseFragment() {
                 try {
                     // Only the first webfinger link is used for the SSO auth state. A failure
                     // while creating it is only logged, so the user stays on this page.
-                    ssoAuthViewModel.createSSOAuthState(webfingerEntity.peekContent()?.links?.first()!!)
+                    ssoAuthViewModel.createSSOAuthState(webfinger.links?.first()!!)
                 } catch (e: Exception) {
                     Timber.d(e)
                 }
@@ -174,7 +177,7 @@ class SsoGuestJoinWithAccountFragment : BaseFragment() {
         })
 
         ssoAuthViewModel.ssoEvent.observe(viewLifecycleOwner, {
-            when (it.peekContent()) {
+            when (it.getContentIfNotHandled() ?: return@observe) {
                 SsoViewModel.SsoEvent.AUTHSTATE_CREATED -> {
                     // The authorization request is only started once a shared auth state exists;
                     // if it is null the event is ignored and nothing is launched.
@@ -194,7 +197,7 @@ class SsoGuestJoinWithAccountFragment : BaseFragment() {
                             // mutability, so FLAG_MUTABLE is added here; the branch below for
                             // older versions passes FLAG_UPDATE_CURRENT alone.
                             val successIntent = PendingIntent.getActivity(requireContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
-                            val canceledIntent = PendingIntent.getActivity(requireContext(), 0, retrivedIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
+                            val canceledIntent = PendingIntent.getActivity(requireContext(), 1, retrivedIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
                             ssoLoginEmailViewModel.ssoAuthenticateUser(
                                 authorizationService,
                                 successIntent,
@@ -206,7 +209,7 @@ class SsoGuestJoinWithAccountFragment : BaseFragment() {
                                 requireContext()
                             )
                             val successIntent = PendingIntent.getActivity(requireContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
-                            val canceledIntent = PendingIntent.getActivity(requireContext(), 0, retrivedIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+                            val canceledIntent = PendingIntent.getActivity(requireContext(), 1, retrivedIntent, PendingIntent.FLAG_UPDATE_CURRENT)
                             ssoLoginEmailViewModel.ssoAuthenticateUser(
                                 authorizationService,
                                 successIntent,
@@ -226,7 +229,7 @@ class SsoGuestJoinWithAccountFragment : BaseFragment() {
             }
         })
 
-        ssoLoginEmailViewModel.navigateToLoginPassword.observe(viewLifecycleOwner, {
+        ssoLoginEmailViewModel.navigateToLoginPassword.observe(viewLifecycleOwner, EventObserver {
             val action = SsoGuestJoinWithAccountFragmentDirections
                 .actionSsoGuestJoinWithAccountFragmentToSsoGuestJoinWithAccountPasswordFragment()
 
