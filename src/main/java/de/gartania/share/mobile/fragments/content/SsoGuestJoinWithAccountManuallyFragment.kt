@@ -97,8 +97,9 @@ class SsoGuestJoinWithAccountManuallyFragment : BaseFragment() {
         // leaves this screen without navigating.
         if (authViewModel.deepLinkType ==  AuthViewModel.DeepLinkType.INVITATION_LINK_LOGIN && authViewModel.loggedIn) {
             guestViewModel.getInvitationCallInfo()
-            // The observer is registered with the fragment itself as owner, so each call of this
-            // method adds another one that lives past the view.
+            // The observer is registered with the fragment itself as owner, so it lives past the
+            // view; the one from an earlier call of this method is removed first.
+            guestViewModel.guestCallInfo.removeObservers(this)
             guestViewModel.guestCallInfo.observe(this) { guestCallInfo ->
                 if(guestCallInfo != null && guestCallInfo.id != null && guestCallInfo.invitationLink != null) {
                     // Join only if the logged-in user is not already a participant of the call
@@ -117,11 +118,12 @@ class SsoGuestJoinWithAccountManuallyFragment : BaseFragment() {
                         (activity as MainActivity).navigateToCallActivity(guestCallInfo.id!!)
                     }
                 }
-                // Registered inside the call-info callback, so every new call-info value adds
-                // another join-success observer.
-                callViewModel.invitationCallJoinSuccess.observe(viewLifecycleOwner) { callId ->
-                    (activity as MainActivity).navigateToCallActivity(callId.peekContent())
-                }
+                // Registered inside the call-info callback; the earlier join-success observer is
+                // removed first.
+                callViewModel.invitationCallJoinSuccess.removeObservers(viewLifecycleOwner)
+                callViewModel.invitationCallJoinSuccess.observe(viewLifecycleOwner, EventObserver { callId ->
+                    (activity as MainActivity).navigateToCallActivity(callId)
+                })
             }
         }
     }
