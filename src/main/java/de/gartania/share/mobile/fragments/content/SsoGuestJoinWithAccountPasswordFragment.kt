@@ -125,15 +125,15 @@ class SsoGuestJoinWithAccountPasswordFragment : BaseFragment() {
                         .actionSsoGuestJoinWithAccountPasswordFragmentToLegalNoticeFragment2()
                 )
         })
-        // Unlike the other navigation events this one uses a plain observer, so every value,
-        // including one replayed after the view is recreated, navigates again.
-        guestViewModel.navigateToJoinAsGuest.observe(viewLifecycleOwner) { _ ->
+        // Like the other navigation events this one is handled once, so a value replayed after
+        // the view is recreated does not navigate again.
+        guestViewModel.navigateToJoinAsGuest.observe(viewLifecycleOwner, EventObserver {
             Navigation.findNavController(requireActivity(), R.id.navigation_fragment)
                 .navigate(
                     SsoGuestJoinWithAccountPasswordFragmentDirections
                         .actionSsoGuestJoinWithAccountPasswordFragmentToSsoJoinAsGuestFragment()
                 )
-        }
+        })
         // Missing username or platform are passed as empty strings to the reset dialog.
         guestViewModel.resetPasswort.observe(viewLifecycleOwner, EventObserver {
             resetPasswordViewModel.showResetPasswordDialog(
@@ -164,7 +164,8 @@ class SsoGuestJoinWithAccountPasswordFragment : BaseFragment() {
         if (authViewModel.deepLinkType == AuthViewModel.DeepLinkType.INVITATION_LINK_LOGIN && authViewModel.loggedIn) {
             guestViewModel.getInvitationCallInfo()
             // The observer is bound to the fragment itself rather than the view lifecycle, so it
-            // can outlive the view; each login success adds another observer.
+            // can outlive the view; the one from an earlier login success is removed first.
+            guestViewModel.guestCallInfo.removeObservers(this)
             guestViewModel.guestCallInfo.observe(this) { guestCallInfo ->
                 if (guestCallInfo?.id != null && guestCallInfo.invitationLink != null) {
                     // If the user session or its user entity is null, no participant's userId is
@@ -179,11 +180,12 @@ class SsoGuestJoinWithAccountPasswordFragment : BaseFragment() {
                         (activity as MainActivity).navigateToCallActivity(guestCallInfo.id!!)
                     }
                 }
-                // Registered inside the guestCallInfo observer, so every emission of guestCallInfo
-                // adds one more observer on the join result.
-                callViewModel.invitationCallJoinSuccess.observe(viewLifecycleOwner) {
-                    (activity as MainActivity).navigateToCallActivity(it.peekContent())
-                }
+                // Registered inside the guestCallInfo observer: the earlier observer on the join
+                // result is removed first, and each join result is handled once.
+                callViewModel.invitationCallJoinSuccess.removeObservers(viewLifecycleOwner)
+                callViewModel.invitationCallJoinSuccess.observe(viewLifecycleOwner, EventObserver {
+                    (activity as MainActivity).navigateToCallActivity(it)
+                })
             }
         }
     }
@@ -261,7 +263,7 @@ fun JoinWithAccountPasswordBlock(modifier: Modifier, isLandscape: Boolean = fals
         val passwordVisualTransformation = if (passwordVisible.value) VisualTransformation.None else PasswordVisualTransformation()
         TextField(value = password.value,
             onValueChange = {
-                password.value = it.trim()
+                password.value = it
                 showError.value = false
                 scope.launch { (authViewModel?.wrongCredentials as? MutableLiveData<Boolean>)?.value = false }
             },
@@ -423,9 +425,9 @@ fun JoinWithAccountPasswordLandscape(authViewModel: AuthViewModel? = null, guest
                 .constrainAs(passwordBlock) {
                     start.linkTo(divider.end)
                     end.linkTo(parent.end)
-                    // The password block is anchored above the spacer ref. The switch and bottom
+                    // The password block is anchored above the switch link. The switch and bottom
                     // links are stacked upward from the parent bottom.
-                    bottom.linkTo(spacer.top)
+                    bottom.linkTo(switchLogin.top)
                 }
                 .fillMaxWidth(0.7F),
             isLandscape = true,
