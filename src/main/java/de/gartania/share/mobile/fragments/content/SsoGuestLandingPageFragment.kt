@@ -114,10 +114,11 @@ class SsoGuestLandingPageFragment : BaseFragment() {
 
 
         // A stored guest name or company means guest data was already entered, so the user skips
-        // ahead to the guest join screen. This runs after the settings check, so both navigations
-        // can be requested in one call.
-        if (authViewModel.guestName.value != null
-            || authViewModel.guestCompany.value != null
+        // ahead to the guest join screen. This is skipped when guest access is explicitly
+        // disabled, so only one navigation is requested per call.
+        if (authViewModel.sessionManager.staticSettings?.guestEnabled != false
+            && (authViewModel.guestName.value != null
+            || authViewModel.guestCompany.value != null)
         ) {
             guestViewModel.navigateToJoinAsGuest()
         }
