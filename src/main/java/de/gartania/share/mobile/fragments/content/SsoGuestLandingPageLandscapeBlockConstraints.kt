@@ -12,7 +12,7 @@ internal class SsoGuestLandingPageLandscapeBlockConstraints(private val legal: C
     override fun invoke(constraintScope: ConstrainScope) {
         constraintScope.top.linkTo(background.top, 0.dp)
         constraintScope.bottom.linkTo(background.bottom, 0.dp)
-        // Legal and block link only to each other horizontally, so neither is tied to the parent.
-        constraintScope.start.linkTo(legal.start, 0.dp)
+        // The block is anchored horizontally to the divider, as is the legal button.
+        constraintScope.start.linkTo(background.end, 0.dp)
     }
 }

@@ -11,5 +11,6 @@ internal class SsoGuestLandingPageLandscapeLegalConstraints (private val backgro
 
     override fun invoke(constraintScope: ConstrainScope) {
         constraintScope.top.linkTo(background.bottom, 0.dp)
+        constraintScope.start.linkTo(background.end, 0.dp)
     }
 }
