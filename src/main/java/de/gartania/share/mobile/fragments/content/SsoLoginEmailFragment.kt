@@ -268,13 +268,13 @@ class SsoLoginEmailFragment : BaseFragment() {
             }
         )
 
-        // peekContent reads the webfinger result without consuming it. Each emission clears any
+        // EventObserver delivers each webfinger result once. Each emission clears any
         // earlier error first.
-        ssoLoginEmailViewModel.ssoWebfinger.observe(viewLifecycleOwner) {
+        ssoLoginEmailViewModel.ssoWebfinger.observe(viewLifecycleOwner, EventObserver {
             toggleError(false)
 
             // A result with no links means the password login is used instead of SSO.
-            if (it.peekContent()?.links.isNullOrEmpty()) {
+            if (it?.links.isNullOrEmpty()) {
                 requireActivity().findNavController(R.id.navigation_fragment).navigate(
                     SsoLoginEmailFragmentDirections
                         .actionSsoLoginEmailToSsoLoginPassword()
@@ -283,17 +283,17 @@ class SsoLoginEmailFragment : BaseFragment() {
 
             try {
                 // Only the first link is used to build the SSO auth state.
-                val ssoLink = it.peekContent()?.links?.firstOrNull()
+                val ssoLink = it?.links?.firstOrNull()
                 if (ssoLink != null) {
                     ssoSignInStarted = true
                     ssoAuthViewModel.createSSOAuthState(ssoLink)
                 } else {
-                    TODO("Sso Link is Null Error needs to be handled")
+                    Timber.d("Sso Link is Null")
                 }
             } catch (e: Exception) {
                 Timber.d(e)
             }
-        }
+        })
 
         ssoAuthViewModel.ssoEvent.observe(viewLifecycleOwner, EventObserver {
             when (it) {
@@ -323,7 +323,7 @@ class SsoLoginEmailFragment : BaseFragment() {
                                 ),
                                 PendingIntent.getActivity(
                                     requireContext(),
-                                    0,
+                                    1,
                                     failureIntent,
                                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
                                 ),
@@ -340,7 +340,7 @@ class SsoLoginEmailFragment : BaseFragment() {
                                 ),
                                 PendingIntent.getActivity(
                                     requireContext(),
-                                    0,
+                                    1,
                                     failureIntent,
                                     PendingIntent.FLAG_UPDATE_CURRENT
                                 ),
@@ -359,12 +359,12 @@ class SsoLoginEmailFragment : BaseFragment() {
             }
         })
 
-        ssoLoginEmailViewModel.navigateToLoginPassword.observe(viewLifecycleOwner) {
+        ssoLoginEmailViewModel.navigateToLoginPassword.observe(viewLifecycleOwner, EventObserver {
             requireActivity().findNavController(R.id.navigation_fragment).navigate(
                 SsoLoginEmailFragmentDirections
                     .actionSsoLoginEmailToSsoLoginPassword()
             )
-        }
+        })
 
         // peekContent leaves the event unconsumed, so another observer can still handle the same
         // login.
