@@ -143,14 +143,16 @@ class SsoLoginWorkspaceDropdownFragment : BaseFragment() {
                     .navigate(SsoGuestJoinWithAccountFragmentDirections.actionSsoGuestJoinWithAccountFragmentToSsoGuestJoinWithAccountPasswordFragment())
         }
 
-        // peekContent reads without marking the event handled, so a value delivered again to a new
-        // observer triggers the navigation again.
+        // getContentIfNotHandled marks the event handled, so a value delivered again to a new
+        // observer does not trigger the navigation again.
         ssoLoginWorkspaceViewModel.platformExists.observe(viewLifecycleOwner) { event: Event<Pair<Boolean, Boolean>> ->
-            if (event.peekContent().first) {
-                if (event.peekContent().second) {
-                    navigateToEmail()
-                } else {
-                    navigateToManualLogin()
+            event.getContentIfNotHandled()?.let { content ->
+                if (content.first) {
+                    if (content.second) {
+                        navigateToEmail()
+                    } else {
+                        navigateToManualLogin()
+                    }
                 }
             }
         }
