@@ -24,6 +24,8 @@ class SsoLoginWorkspaceFragment : Fragment() {
 
     var showError = false
 
+    private var handledPlatformEvent: Any? = null
+
     val authViewModel: AuthViewModel by inject()
     lateinit var viewBinding: FragmentSsoLoginWorkspaceBinding
 
@@ -103,8 +105,10 @@ class SsoLoginWorkspaceFragment : Fragment() {
 
     private fun setupObservers() {
         ssoLoginWorkspaceViewModel.platformExists.observe(viewLifecycleOwner) {
-            // Uses peekContent, so a value already delivered is acted on again whenever the
-            // observer re-attaches, e.g. after the view is recreated.
+            // An event this fragment has already acted on is skipped when the observer
+            // re-attaches, e.g. after the view is recreated.
+            if (it === handledPlatformEvent) return@observe
+            handledPlatformEvent = it
             if (it.peekContent().first) {
                 // Second flag picks the next step: true leads to the email flow, false to the
                 // manual login.
@@ -269,7 +273,7 @@ class SsoLoginWorkspaceFragment : Fragment() {
         viewBinding.tvPreviewCompany.visibility = View.VISIBLE
 
         // if input field content is url then do not show url magic
-        if (viewBinding.tvPreviewCompany.text.contains("http") && viewBinding.tvPreviewCompany.text.contains(".")) {
+        if (viewBinding.tvPreviewCompany.text.contains("http") || viewBinding.tvPreviewCompany.text.contains(".")) {
 
         } else {
             viewBinding.tvPreviewHttps.visibility = View.VISIBLE
