@@ -33,6 +33,7 @@ class TermsOfUseFragment : Fragment() {
         // Only FOCUS_UP and FOCUS_DOWN are passed on to pageScroll; any other value in the event
         // is ignored. peekContent is read, so the event is not marked as handled and later
         // observers still see it.
+        settingsViewModel.scrollViewControl.removeObservers(viewLifecycleOwner)
         settingsViewModel.scrollViewControl.observe(viewLifecycleOwner, { event -> if ((event.peekContent() as Int) == View.FOCUS_UP) { viewDataBinding.scTermsOfUse.pageScroll(event.peekContent() as Int)} else if ((event.peekContent() as Int) == View.FOCUS_DOWN) { viewDataBinding.scTermsOfUse.pageScroll(event.peekContent() as Int)}})
 
         // Keeps the page up and page down flags in step with the scroll position; at the top page
@@ -78,8 +79,7 @@ class TermsOfUseFragment : Fragment() {
         super.onResume()
         menuViewModel.setMenuVisible(true, true)
         // Registered on every resume, so each return to this screen adds another scroll and layout
-        // listener; the scroll-control observer is replaced per view lifecycle owner only by
-        // LiveData's own rules.
+        // listener; the scroll-control observer is removed and added again on each call.
         setupObservers()
     }
 }
