@@ -45,6 +45,7 @@ class WorkflowListFragment : BaseFragment() {
 
     private lateinit var viewDataBinding : FragmentWorkflowListBinding
     private var backPressedCallback : OnBackPressedCallback? = null
+    private var requestedWorkflowOpened = false
     private lateinit var listAdapter : GenericAdapter<WorkflowEntity>
 
     override fun onCreate(savedInstanceState : Bundle?) {
@@ -95,8 +96,9 @@ class WorkflowListFragment : BaseFragment() {
         setWorkflowList()
 
         // A workflowID of -1 means no workflow was requested, so the list stays shown; any other
-        // value opens that workflow's details right after the list is set up.
-        if(args.workflowID != -1) {
+        // value opens that workflow's details once, right after the list is first set up.
+        if(args.workflowID != -1 && savedInstanceState == null && !requestedWorkflowOpened) {
+            requestedWorkflowOpened = true
             navigateToWorkflowDetails(args.workflowID)
         }
 
