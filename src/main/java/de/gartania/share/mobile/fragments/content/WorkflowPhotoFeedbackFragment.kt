@@ -108,8 +108,8 @@ class WorkflowPhotoFeedbackFragment : BaseFragment() {
                 extension.substring(1).lowercase(Locale.ROOT)
             ) ?: ""
         }
-        // An unknown type leaves the string empty, and parsing an empty media type throws.
-        return mimeType.toMediaType()
+        // An unknown type leaves the string empty, which falls back to a generic binary type.
+        return mimeType.toMediaTypeOrNull() ?: "application/octet-stream".toMediaType()
     }
 
     private fun saveWorkflowStepImage(mediaUri: Uri): File {
