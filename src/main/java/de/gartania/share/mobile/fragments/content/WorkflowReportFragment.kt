@@ -9,6 +9,7 @@ import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import androidx.core.content.FileProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.Navigation
 import de.gartania.share.base.core.BaseFragment
@@ -180,9 +181,10 @@ class WorkflowReportFragment : BaseFragment() {
                 // Each share request starts with a fresh budget, so earlier failed attempts do not
                 // block a new one.
                 dirtyRetries = 10
-                // A known URL is taken to mean the file can be shared at once; otherwise it is
+                // A local file of the report on screen is shared at once; otherwise it is
                 // downloaded first and retried.
-                if (fileViewModel.workflowReportFileEntity.value?.url != null) {
+                val fileEntity = fileViewModel.workflowReportFileEntity.value
+                if (fileEntity?.filePath != null && fileEntity.workflowReportId == viewDataBinding.report?.id) {
                     shareCurrentWorkflowReport()
                 } else {
                     downloadAndShareCurrentReport()
@@ -249,17 +251,18 @@ class WorkflowReportFragment : BaseFragment() {
         if (viewDataBinding.report != null && dirtyRetries>0) {
             // The observer is registered before the download is started below, so the emission
             // caused by this download is caught.
-            workflowViewModel.viewModelScope.launch(Dispatchers.Main) {
+            lifecycleScope.launch(Dispatchers.Main) {
                 fileViewModel.workflowReportFileEntity.observeOnce { _ ->
+                    if (!isAdded) return@observeOnce
                     val reportFile = fileViewModel.workflowReportFileEntity.value
-                    if (reportFile?.filePath != null) {
+                    if (reportFile?.filePath != null && reportFile.workflowReportId == viewDataBinding.report?.id) {
                         shareCurrentWorkflowReport()
                     } else {
                         // One try is used up each time the file entity arrives without a local
                         // file path, then the whole download-and-observe cycle repeats after the
                         // delay.
                         dirtyRetries--
-                        workflowViewModel.viewModelScope.launch(Dispatchers.IO) {
+                        lifecycleScope.launch(Dispatchers.IO) {
                             delay(2000)
                             downloadAndShareCurrentReport()
                         }
@@ -292,7 +295,7 @@ class WorkflowReportFragment : BaseFragment() {
             pdfFile
         )
 
-        share.data = pdfUri
+        share.putExtra(Intent.EXTRA_STREAM, pdfUri)
         startActivity(Intent.createChooser(share, null))
     }
 }
