@@ -2,6 +2,7 @@ package de.gartania.share.mobile.listviews
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
@@ -22,15 +23,21 @@ class GuestListView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0
 ) : RelativeLayout(context, attrs, defStyleAttr, defStyleRes) {
 
-    // Taken from the hosting CallActivity, either directly or through the fragment's activity
+    // Taken from the hosting CallActivity, either directly or by unwrapping a wrapped context
     private val listViewModel : ListViewModel by lazy {
-        // A non-Activity context is cast to Fragment, so this view must be hosted by a
-        // CallActivity or by a fragment attached to one; any other context throws
+        // A non-Activity context is unwrapped until its Activity is found, so this view must be
+        // hosted by a CallActivity, directly or through a wrapper; any other context throws
         // ClassCastException.
         if(context is Activity)
             (context as CallActivity).getViewModel<ListViewModel>()
         else
-            ((context as Fragment).requireActivity() as CallActivity).getViewModel<ListViewModel>()
+            (findActivity(context) as CallActivity).getViewModel<ListViewModel>()
+    }
+
+    private fun findActivity(context: Context): Activity {
+        var ctx = context
+        while (ctx !is Activity && ctx is ContextWrapper) ctx = (ctx as ContextWrapper).baseContext
+        return ctx as Activity
     }
 
     /**
