@@ -209,7 +209,7 @@ fun PreCallContentVertical(
         PreCallContentVerticalJoinButton(
           isTablet,
           orientation,
-          onClickJoinCallButton,
+          { if (joinCallButtonEnabled) onClickJoinCallButton() },
         )(this@Column)
       }
     }
