@@ -18,6 +18,7 @@ import android.widget.Toast
 import androidx.activity.ComponentActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 
 import de.gartania.share.base.data.room.entity.WSCall2DAnnotation
@@ -52,6 +53,13 @@ class AnnotationSelectionStop(context: Context, attrs: AttributeSet?) : Relative
             ((context as Fragment).requireActivity() as CallActivity).supportFragmentManager.findFragmentById(
                 R.id.call_navigation_fragment,
             )!!.childFragmentManager.primaryNavigationFragment!!.getViewModel<CallFragmentViewModel>()
+    }
+
+    /** The call screen's view lifecycle: what this view observes ends with the view. */
+    private val callViewLifecycleOwner by lazy {
+        (context as CallActivity).supportFragmentManager.findFragmentById(
+            R.id.call_navigation_fragment,
+        )!!.childFragmentManager.primaryNavigationFragment!!.viewLifecycleOwner
     }
 
     private lateinit var binding: AnnotationButtonLayoutStopBinding
@@ -463,7 +471,7 @@ class AnnotationSelectionStop(context: Context, attrs: AttributeSet?) : Relative
         setFreehandClearButtonListener()
 
         //Observe frozen state
-        callFragmentViewModel.frozenState.observe(context as ComponentActivity) { state ->
+        callFragmentViewModel.frozenState.observe(callViewLifecycleOwner) { state ->
             if (state == CallActivityViewModel.FrozenState.UNFROZEN) {
                 freehandSelectionButton.setCollapse()
                 highlightAnnotationSelectionButton()
@@ -475,7 +483,7 @@ class AnnotationSelectionStop(context: Context, attrs: AttributeSet?) : Relative
         }
 
         //Collapse freehand menu when there is no main peer
-        callFragmentViewModel.viewModelScope.launch(Dispatchers.Main) {
+        callViewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             callFragmentViewModel.mainPeer.collectLatest { mainPeer ->
                 if (mainPeer == null) {
                     freehandSelectionButton.setCollapse()
@@ -484,7 +492,7 @@ class AnnotationSelectionStop(context: Context, attrs: AttributeSet?) : Relative
         }
 
         //Observe color and update icon color
-        callFragmentViewModel.viewModelScope.launch(Dispatchers.Main) {
+        callViewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             // If callLogic is still null when this runs, the coroutine ends at once and the color
             // icon is never updated later, so callLogic must be set before inflation finishes.
             callLogic?.annotationColor?.collectLatest { color ->
