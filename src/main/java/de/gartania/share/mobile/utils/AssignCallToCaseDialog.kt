@@ -79,15 +79,15 @@ class AssignCallToCaseDialog(
 
       val userBuilder = participant.user.value
 
-      // userEntity is null when the participant has no user value, and the !! below then throws.
+      // userEntity is null when the participant has no user value; such participants are skipped.
       val userEntity = userBuilder?.let {
         ParticipantEntity(
           user = it,
-          userId = participant.user.value!!.id
+          userId = it.id
         )
-      }
+      } ?: return@forEach
 
-      val isInternal = userEntity!!.user.userType == UserEntity.UserType.INTERNAL
+      val isInternal = userEntity.user.userType == UserEntity.UserType.INTERNAL
 
       if (isInternal) {
         participantList.add(userEntity)
