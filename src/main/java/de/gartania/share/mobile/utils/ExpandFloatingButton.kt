@@ -62,7 +62,7 @@ class ExpandFloatingButton(context: Context, attrs: AttributeSet?) :
     }
 
     private fun startCollapseBtnsAnimation() {
-        for (i in expandBtns.indices) {
+        for (i in 0 until minOf(expandBtns.size, expandButtonVertices!!.size)) {
             startAnimator(
                 expandBtns[i],
                 expandButtonVertices!![i],
