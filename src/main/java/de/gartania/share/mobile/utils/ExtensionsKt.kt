@@ -79,16 +79,16 @@ inline fun <reified VM : ViewModel> Fragment.fragmentViewModelProvider(): Lazy<V
 }
 
 inline fun <reified VM : ViewModel> View.mainContentViewModelProvider() = lazy {
-    // A view's context is taken to be either the hosting activity or a fragment; any other context
-    // type fails the cast.
-    val activity = if (context is Activity) context as MainActivity else (context as Fragment).requireActivity() as MainActivity
+    // The hosting activity is found by unwrapping the view's context; a context chain without a
+    // MainActivity fails the cast.
+    val activity = getActivity(context) as MainActivity
     val contentFragment = activity.supportFragmentManager.findFragmentById(R.id.navigation_fragment)!!
         .childFragmentManager.primaryNavigationFragment!!
     contentFragment.getViewModel<VM>()
 }
 
 inline fun <reified VM : ViewModel> View.callContentViewModelProvider() = lazy {
-    val activity = if (context is Activity) context as CallActivity else (context as Fragment).requireActivity() as CallActivity
+    val activity = getActivity(context) as CallActivity
     val contentFragment = activity.supportFragmentManager.findFragmentById(R.id.call_navigation_fragment)!!
         .childFragmentManager.primaryNavigationFragment!!
     contentFragment.getViewModel<VM>()
@@ -102,7 +102,7 @@ inline fun <reified VM : ViewModel> View.navGraphViewModelProvider(@IdRes navGra
         val backStackEntry = NavHostFragment.findNavController(navHost).getBackStackEntry(navGraphId)
         navHost.getViewModel<VM>(ownerProducer = { backStackEntry })
     } else {
-        val navHost = ((context as Fragment).requireActivity() as MainActivity).supportFragmentManager.findFragmentById(R.id.navigation_fragment)!!
+        val navHost = (getActivity(context) as MainActivity).supportFragmentManager.findFragmentById(R.id.navigation_fragment)!!
         val contentFragment = navHost.childFragmentManager.primaryNavigationFragment!!
         contentFragment.getViewModel<VM>()
     }
@@ -130,7 +130,7 @@ inline fun <reified VM : ViewModel> View.activityViewModelProvider(): Lazy<VM> =
     if (context is Activity) {
         (context as MainActivity).getViewModel<VM>()
     } else {
-        ((context as Fragment).requireActivity() as MainActivity).getViewModel<VM>()
+        (getActivity(context) as MainActivity).getViewModel<VM>()
     }
 }
 
@@ -183,7 +183,7 @@ inline fun <reified VM : ViewModel> View.callActivityViewModelProvider(): Lazy<V
     if (context is Activity) {
         (context as CallActivity).getViewModel<VM>()
     } else {
-        ((context as Fragment).requireActivity() as CallActivity).getViewModel<VM>()
+        (getActivity(context) as CallActivity).getViewModel<VM>()
     }
 }
 
@@ -231,8 +231,8 @@ fun AlertDialog.showInFullscreen(context: Context) {
 }
 
 /**
- * The coroutine resumes only from a button click; dismissing the dialog by back press or an
- * outside touch calls neither listener and leaves the caller suspended.
+ * The coroutine resumes from a button click; cancelling the dialog by back press or an
+ * outside touch resumes it with false.
  */
 suspend fun AlertDialog.await(positiveText: String, negativeText: String): Boolean = suspendCoroutine { continuation ->
     val buttonListener = DialogInterface.OnClickListener { _, which ->
@@ -243,5 +243,6 @@ suspend fun AlertDialog.await(positiveText: String, negativeText: String): Boole
     }
     setButton(DialogInterface.BUTTON_POSITIVE, positiveText, buttonListener)
     setButton(DialogInterface.BUTTON_NEGATIVE, negativeText, buttonListener)
+    setOnCancelListener { continuation.resume(false) }
     show()
 }

@@ -52,7 +52,7 @@ class TopStatusBar @kotlin.jvm.JvmOverloads constructor(
         if (this.context is Activity)
             (this.context as MainActivity).getViewModel<TopStatusBarViewModel>()
         else
-            ((this.context as Fragment).requireActivity() as MainActivity).getViewModel<TopStatusBarViewModel>()
+            (getActivity(this.context) as MainActivity).getViewModel<TopStatusBarViewModel>()
     }
 
     private val componentActivity: ComponentActivity = context as ComponentActivity
