@@ -2,6 +2,7 @@ package de.gartania.share.mobile.utils
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -35,12 +36,12 @@ class NavigationAnnotationPanel @JvmOverloads constructor(context: Context, attr
     var callLogic: CallModel? = null
     private var lastSelectedAnnotation: WSCallNavigationWalkAnnotation.Texture? = null
     private val callActivityViewModel: CallActivityViewModel by lazy {
-        // The context must be a CallActivity or a Fragment hosted by one; any other context throws
+        // The context must be a CallActivity or a context wrapping one; any other context throws
         // ClassCastException.
         if(context is Activity)
             (context as CallActivity).getViewModel<CallActivityViewModel>()
         else
-            ((context as Fragment).requireActivity() as CallActivity).getViewModel<CallActivityViewModel>()
+            findCallActivity().getViewModel<CallActivityViewModel>()
     }
     private val callFragmentViewModel: CallFragmentViewModel by lazy {
         if(context is Activity) {
@@ -49,10 +50,16 @@ class NavigationAnnotationPanel @JvmOverloads constructor(context: Context, attr
             val fragment = (context as CallActivity).supportFragmentManager.findFragmentById(R.id.call_navigation_fragment)!!
             fragment.childFragmentManager.primaryNavigationFragment!!.getViewModel<CallFragmentViewModel>()
         } else {
-            val activity = (context as Fragment).requireActivity() as CallActivity
+            val activity = findCallActivity()
             val fragment = activity.supportFragmentManager.findFragmentById(R.id.call_navigation_fragment)!!
             fragment.childFragmentManager.primaryNavigationFragment!!.getViewModel<CallFragmentViewModel>()
         }
+    }
+
+    private fun findCallActivity(): CallActivity {
+        var ctx: Context = context
+        while (ctx !is Activity && ctx is ContextWrapper) ctx = ctx.baseContext
+        return ctx as CallActivity
     }
 
 
