@@ -2,6 +2,7 @@ package de.gartania.share.mobile.utils
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Path
@@ -43,7 +44,7 @@ class NavigationGazeView: View {
         if (context is Activity) {
             (context as CallActivity).supportFragmentManager.findFragmentById(R.id.call_navigation_fragment)!!.childFragmentManager.primaryNavigationFragment!!.getViewModel<CallFragmentViewModel>()
         } else {
-            (context as Fragment).requireActivity().let { activity ->
+            findActivity(context).let { activity ->
                 (activity as CallActivity).supportFragmentManager.findFragmentById(R.id.call_navigation_fragment)!!.childFragmentManager.primaryNavigationFragment!!.getViewModel<CallFragmentViewModel>()
             }
         }
@@ -51,6 +52,12 @@ class NavigationGazeView: View {
 
     companion object {
         private const val BORDER_SCREEN_RATIO = 0.1f
+    }
+
+    private fun findActivity(context: Context): Activity {
+        var current = context
+        while (current !is Activity) current = (current as ContextWrapper).baseContext
+        return current as Activity
     }
 
     private val borderPath = Path()
