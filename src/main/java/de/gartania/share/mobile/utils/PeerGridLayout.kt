@@ -144,7 +144,13 @@ class PeerGridLayout @JvmOverloads constructor(context: Context, attrs: Attribut
 
         // The first page is kept on its own because, while the grid is closed, only these
         // participants get streamIsVisible set to true.
+        val previousFirstPageOfParticipantsList = currentlyShownFirstPageOfParticipantsList
         currentlyShownFirstPageOfParticipantsList = allParticipantsList.takeFromIndex(0, PAGE_SIZE).take(PAGE_SIZE)
+        if (!gridIsOpened) {
+            previousFirstPageOfParticipantsList.filter {
+                !currentlyShownFirstPageOfParticipantsList.contains(it) && allParticipantsList.contains(it)
+            }.forEach { it.setStreamIsVisible(false) }
+        }
         currentlyShownFirstPageOfParticipantsList.forEach{
             if (!gridIsOpened) {
                 it.setStreamIsVisible(true)
