@@ -129,9 +129,9 @@ class ShareMenuOptionButton(context: Context, attrs: AttributeSet) : RelativeLay
                     )
                 }
             }
-        // Captures the filter again after the setter has run; if the initial value was false, this
-        // stores the disabled tint.
-        color = imageView.colorFilter
+        // Captures the filter again after the setter has run; only when enabled, so the disabled
+        // tint is never stored.
+        if (enable) color = imageView.colorFilter
         // The TypedArray must be recycled only after every attribute read.
         array.recycle()
     }
