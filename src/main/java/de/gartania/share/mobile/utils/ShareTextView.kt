@@ -106,7 +106,9 @@ class ShareTextView(context: Context, attr: AttributeSet) : LinearLayout(context
         }
         // Focus changes switch the edit mode
         viewBinding.etText.setOnFocusChangeListener { view, _ ->
-            setEditMode(view.hasFocus())
+            if (view.hasFocus() != editMode) {
+                setEditMode(view.hasFocus())
+            }
             // Web links are only linkified after the first focus change, so initial text is not
             // linkified.
             viewBinding.etText.autoLinkMask = Linkify.WEB_URLS
