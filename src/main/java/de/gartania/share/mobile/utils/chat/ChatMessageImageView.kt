@@ -30,7 +30,7 @@ class ChatMessageImageView @JvmOverloads constructor(
      * collected before the load ends.
      */
     private val targetThumbnail: Target = object : Target {
-        override fun onBitmapFailed(e: Exception, errorDrawable: Drawable) {
+        override fun onBitmapFailed(e: Exception, errorDrawable: Drawable?) {
             // Only the spinner is hidden on failure, so the placeholder from onPrepareLoad stays
             // visible.
             binding.pbChatMessageImageViewLoading.visibility = GONE
