@@ -25,7 +25,7 @@ class CreateDirectChatDialog : DialogFragment() {
 
     private var viewDataBinding: DialogCreateDirectChatBinding? = null
 
-    // Set when the state is saved (e.g. on rotation) so the next dismiss keeps the chat data.
+    // Set when the state is saved for a configuration change (e.g. rotation) so the next dismiss keeps the chat data.
     private var isRotated = false
 
     private val chatsViewModelLazy: Lazy<ChatsViewModel> =
@@ -127,7 +127,7 @@ class CreateDirectChatDialog : DialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        // A dismiss that follows a state save keeps the create-chat data for the recreated dialog;
+        // A dismiss that follows a configuration change keeps the create-chat data for the recreated dialog;
         // any other dismiss clears it. The flag is reset so only one dismiss is skipped.
         if (isRotated) {
             isRotated = false
@@ -138,6 +138,6 @@ class CreateDirectChatDialog : DialogFragment() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        isRotated = true
+        isRotated = activity?.isChangingConfigurations == true
     }
 }
