@@ -144,6 +144,11 @@ class CreateGroupChatDialog : DialogFragment() {
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        isRotated = false
+    }
+
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // This runs before a configuration-change dismiss, so it marks the next dismiss as not a
