@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.Toast
 
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 
 import de.gartania.share.base.R
 import de.gartania.share.base.core.BaseFragment
@@ -214,7 +214,7 @@ class RightCallMenuFragmentStop : BaseFragment() {
         }
 
         // Add PeerViews when a PublishViewModel is added
-        callActivityViewModel.viewModelScope.launch(context = Dispatchers.Main) {
+        viewLifecycleOwner.lifecycleScope.launch(context = Dispatchers.Main) {
             callModelProvider.instance.publisherAddedEvent.collect {
                     // Null publisher events are skipped.
                     it?.let { publisher ->
@@ -225,7 +225,7 @@ class RightCallMenuFragmentStop : BaseFragment() {
         }
 
         // Add PeerViews when a CallParticipant is added
-        callActivityViewModel.viewModelScope.launch(context = Dispatchers.Main) {
+        viewLifecycleOwner.lifecycleScope.launch(context = Dispatchers.Main) {
             callModelProvider.instance.peerAddedEvent.collect {
                     viewDataBinding.peerListView.addPeer(it)
                     viewDataBinding.peerGridView.addPeer(it)
@@ -233,7 +233,7 @@ class RightCallMenuFragmentStop : BaseFragment() {
         }
 
         // Remove PeerViews if a CallParticipant was removed
-        callFragmentViewModel.viewModelScope.launch(context = Dispatchers.Main) {
+        viewLifecycleOwner.lifecycleScope.launch(context = Dispatchers.Main) {
             callModelProvider.instance.peerRemovedEvent.collect {
                     viewDataBinding.peerListView.removePeer(it)
                     viewDataBinding.peerGridView.removePeer(it)
