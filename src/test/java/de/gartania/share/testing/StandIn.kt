@@ -28,6 +28,8 @@ class StandIn : ExternalResource() {
     override fun after() {
         server.shutdown()
         stopKoin()
+        // each test is a fresh install with its own data folder, but FileProvider keeps the roots it read in a static cache
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     /** Logs in through the app's own LoginUseCase, as the password screen does (MainActivity sets the device type first). */

@@ -15,6 +15,7 @@ import de.gartania.share.testing.session
 import de.gartania.share.testing.await
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -70,6 +71,17 @@ class CallModelTest {
         call.activity.viewModelScope.launch { call.model.annotationsFlow.collect { received += it } }
         ben.request("broadcast", jo("message" to """{"type":"animation","parameters":{"x2d":0.25,"y2d":0.75,"color":"#00ff00","texture":"thumbDown"}}"""))
         await("ben's annotation") { received.any { it.fromUserId.toString() == ben.id && it.annotation?.texture == WSCall2DAnnotation.Texture.thumbDown } }
+    }
+
+    /** An annotation of a type this app doesn't know is dropped: ben's next one still reaches anna, and no error is shown. */
+    @Test fun annotationOfAnUnknownTypeIsDropped() {
+        val call = annaInCallWithBen()
+        val received = CopyOnWriteArrayList<WSCallAnnotation>()
+        call.activity.viewModelScope.launch { call.model.annotationsFlow.collect { received += it } }
+        ben.request("broadcast", jo("message" to """{"type":"wipe","parameters":{}}"""))
+        ben.request("broadcast", jo("message" to """{"type":"animation","parameters":{"x2d":0.25,"y2d":0.75,"color":"#00ff00","texture":"thumbDown"}}"""))
+        await("ben's annotation") { received.any { it.fromUserId.toString() == ben.id && it.annotation?.texture == WSCall2DAnnotation.Texture.thumbDown } }
+        assertNull(call.fragment!!.errorEvent.value)
     }
 
     @Test fun hdFreezeOfTheOtherStreamAndLeave() {

@@ -14,11 +14,13 @@ import de.gartania.share.base.data.room.entity.UserEntity
 import de.gartania.share.mobile.MainActivity
 import de.gartania.share.mobile.R
 import de.gartania.share.testing.*
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
@@ -53,7 +55,7 @@ class CallsTimelineFragmentTest {
         assertTrue(bens.any { (it as Map<*, *>)["name"] == "Planning review" })
     }
 
-    /** A call submitted without a name is refused by the server: the name field shows the empty-name error and no call is created. */
+    /** A call submitted without a name is refused by the server: the name field shows the empty-name error, a toast the server's reason, and no call is created. */
     @Test fun callWithoutNameIsRefused() {
         val a = standIn.startLoggedIn().activity()
         a.openFromDrawer(R.id.callsTimelineMenuItem)
@@ -65,6 +67,7 @@ class CallsTimelineFragmentTest {
         pickDateTime(a, R.id.ib_call_end_time, day, 11)
         a.findViewById<View>(R.id.ib_submit).performClick()
         await("empty-name error") { a.findViewById<TextInputLayout>(R.id.til_call_name).error?.takeIf { it == a.getString(R.string.empty_call_name) } }
+        assertEquals("name: This field may not be blank.", ShadowToast.getTextOfLatestToast())
         assertTrue(standIn.server.store.table("calls").none { it["name"].toString().isBlank() })
     }
 

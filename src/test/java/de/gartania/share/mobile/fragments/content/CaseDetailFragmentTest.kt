@@ -126,6 +126,23 @@ class CaseDetailFragmentTest {
         await<Boolean>("deleted") { doc("readings.txt") == null && "readings.txt" !in stored() }
     }
 
+    /** Cases → the seeded case → documents: two files picked while the app websocket is not ready yet are both uploaded once it is. */
+    @Test fun twoDocumentsPickedBeforeTheSocketIsReadyAreBothUploaded() {
+        val a = standIn.startLoggedIn().activity()
+        val docs = openSeededCase<CaseDocumentsFragment>(a, 2)
+        val ready = a.navController.getBackStackEntry(R.id.case_navigation_graph).existing<CasesViewModel>().webSocketViewModel.webSocketReady
+        ready.value = false // the app websocket has not reported open yet
+        for (name in listOf("a.txt", "b.txt")) {
+            docs.requireView().findViewById<View>(R.id.fab_upload_document).performClick()
+            await("picker") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }.findViewById<View>(R.id.file).performClick()
+            a.answerPicker(name, "reading $name".toByteArray())
+        }
+        ready.value = true // the socket reports open
+        await("uploads started") { shadowOf(a.application).peekNextStartedService() }
+        runStartedServices()
+        await<Boolean>("both uploaded", 15_000) { standIn.server.getAs("anna", "cases/1/documents/").toString().let { "a.txt" in it && "b.txt" in it } }
+    }
+
     /** Cases → the seeded case → process: a step for Eva is added, closed and reassigned to Anna. */
     @Test fun addCloseReassignProcessStep() {
         val a = standIn.startLoggedIn().activity()

@@ -21,6 +21,13 @@ import org.robolectric.shadows.ShadowSystemClock
 import android.graphics.Bitmap
 import android.webkit.MimeTypeMap
 import de.gartania.share.base.data.room.entity.TranslatedMessageEntity
+import de.gartania.share.mobile.utils.chat.ChatMessageImageView
+import de.gartania.share.stub.server.jo
+import de.gartania.share.stub.server.now
+import android.os.Bundle
+import android.view.ViewGroup
+import androidx.lifecycle.Lifecycle
+import androidx.test.platform.app.InstrumentationRegistry
 
 @RunWith(RobolectricTestRunner::class)
 class ChatsFragmentTest {
@@ -116,6 +123,49 @@ class ChatsFragmentTest {
         // the loaded photo (a bitmap), not the placeholder shape; Picasso hands its results over after a delay, so the
         // clock (which Robolectric holds still) is moved on
         await("photo shown") { ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(100)); media.requireView().findViewById<android.widget.ImageView>(R.id.image_view).drawable as? android.graphics.drawable.BitmapDrawable }
+    }
+
+    /** A photo in the chat whose thumbnail the server can't deliver (404): it is listed, its spinner ends, the app goes on. */
+    @Test fun photoWithMissingThumbnailIsListed() {
+        val missing = standIn.server.base + "share/media/99/pump.png" // no stored file 99
+        synchronized(standIn.server.store) { standIn.server.store.add("messages", jo("chatGroupId" to 1, "senderId" to 2, "contentType" to "image", "fileName" to "pump.png",
+            "file" to missing, "thumbnail" to missing, "createdOn" to now(), "createdOnDevice" to now(), "state" to "sent", "readBy" to mutableListOf(2))) }
+        val a = standIn.startLoggedIn().activity()
+        openChatWithBen(a)
+        await("photo listed") { a.window.decorView.allViews<RecyclerView>().first().items().any { (it as MessageEntity).fileName == "pump.png" } }
+        // Picasso hands its result over after a delay, so the clock is moved on (as in sendAndOpenPhoto)
+        await("thumbnail load ended") { ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(100))
+            a.window.decorView.allViews<ChatMessageImageView>().singleOrNull()?.findViewById<View>(R.id.pb_chat_message_image_view_loading)?.takeIf { it.visibility == View.GONE } }
+    }
+
+    /** Create-group dialog: Ben picked, the app sent home and back, the group created; opened again, the dialog starts with nobody picked. */
+    @Test fun createGroupChatDialogStartsEmptyAfterBackground() {
+        val s = standIn.startLoggedIn()
+        val a = s.activity()
+        a.openFromDrawer(R.id.chatsMenuItem)
+        val chats = await("chat list") { a.currentFragment as? ChatsFragment }
+        fun openDialog(): View {
+            chats.requireView().findViewById<View>(R.id.fab_create_group_chat).performClick()
+            return await("create dialog") { runCatching { chats.parentFragmentManager.dialogRoot("showCreateGroupChatDialog").takeIf { it.isShown } }.getOrNull() }
+        }
+        var root = openDialog()
+        val contacts = await("possible contacts") { root.allViews<RecyclerView>().firstOrNull { it.items().size >= 2 } }
+        contacts.tapRow(contacts.items().filterIsInstance<UserEntity>().first { it.username == "ben" })
+        await("Ben picked") { "ben" in root.findViewById<ViewGroup>(R.id.ll_add_participants).texts() }
+        // home and back; Android saves the stopped activity's state, which Robolectric's stop leaves out
+        s.moveToState(Lifecycle.State.CREATED)
+        s.onActivity { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(it, Bundle()) }
+        s.moveToState(Lifecycle.State.RESUMED)
+        // the dialog's close button has no action in this build; creating the group closes it
+        root.findViewById<View>(R.id.tv_next).performClick()
+        await("details page") { root.findViewById<EditText>(R.id.et_group_chat_name)?.takeIf { it.isShown } }.setText("Pump team")
+        root.findViewById<View>(R.id.tv_next).performClick()
+        await("new group opened") { a.currentFragment as? ChatFragment }
+        a.onBackPressedDispatcher.onBackPressed()
+        await("back on the chat list") { a.currentFragment as? ChatsFragment }
+        root = openDialog()
+        settle()
+        assertEquals(emptyList<String>(), root.findViewById<ViewGroup>(R.id.ll_add_participants).texts())
     }
 
     /** A group chat Ben made with Anna: the toolbar's leave option, confirmed, removes her on the server and returns to the list. */

@@ -16,6 +16,7 @@ import de.gartania.share.testing.LoginScreens.shown
 import de.gartania.share.testing.LoginScreens.type
 import de.gartania.share.testing.StandIn
 import de.gartania.share.testing.launchApp
+import de.gartania.share.testing.settle
 import android.app.AlertDialog
 import android.content.DialogInterface
 import org.junit.Assert.assertEquals
@@ -75,6 +76,17 @@ class LoginTest {
             s.click(R.id.b_login)
             s.awaitUntil("wrong password message") { s.shown(R.id.tv_error_message) == "Invalid password" }
             s.onActivity { assertTrue(it.current() is SsoLoginPasswordFragment) }
+        }
+    }
+
+    /** A user without an identity provider reaches the password step; Back returns to the e-mail step, which stays. */
+    @Test fun backFromThePasswordStepStaysOnTheEmailStep() {
+        ssoPlatform()
+        launchApp().use { s ->
+            s.toPasswordStep("anna@example.org")
+            s.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            settle(1000)
+            s.onActivity { assertTrue(it.current()?.javaClass?.simpleName, it.current() is SsoLoginEmailFragment) }
         }
     }
 

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import de.gartania.share.mobile.MainActivity
 import de.gartania.share.mobile.R
+import de.gartania.share.stub.server.id
 import de.gartania.share.testing.*
 import de.gartania.share.testing.LoginScreens.scanQrCode
 import org.junit.Assert.assertEquals
@@ -89,6 +90,23 @@ class ProductsFragmentTest {
         await("workflow row") { "Filter change" in a.window.decorView.texts().joinToString() }
         a.tap(a.getString(R.string.linked_cases))
         await("case row") { "Pump makes noise" in a.window.decorView.texts().joinToString() }
+    }
+
+    /** The server deletes product [id]: gone from the store, "productDeleted" pushed to its members and the internal users, as the stand-in's other deletes do. */
+    private fun deleteProductOnServer(id: Int) = with(standIn.server.store) {
+        synchronized(this) {
+            val p = get("products", id); remove("products", id)
+            push(productMembers(p) + table("users").filter { internal(it) }.map { it.id() }, "productDeleted", "objectId" to id)
+        }
+    }
+
+    @Test fun productDeletedOnServerShowsDeletedDialog() {
+        val a = openProducts().activity()
+        a.tap("Pump PX-1000")
+        await("product details") { a.navController.currentDestination?.id == R.id.productDetailsFragment }
+        await("its title") { a.supportActionBar?.title == "Pump PX-1000" }
+        deleteProductOnServer(1)
+        await("product-deleted dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.texts()?.contains(a.getString(R.string.removed_from_products)) }
     }
 
     @Test fun documentDeletedThroughRowMenuLeavesList() {

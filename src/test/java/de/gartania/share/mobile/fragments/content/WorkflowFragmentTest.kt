@@ -16,6 +16,7 @@ import de.gartania.share.base.fileManagement.FileEntity
 import de.gartania.share.base.fileManagement.FileViewModel
 import de.gartania.share.base.viewmodel.WorkflowViewModel
 import de.gartania.share.mobile.MainActivity
+import de.gartania.share.mobile.MobileNavigationDirections
 import de.gartania.share.mobile.R
 import de.gartania.share.stub.server.J
 import de.gartania.share.stub.server.id
@@ -118,6 +119,17 @@ class WorkflowFragmentTest {
         val a = standIn.startLoggedIn().activity()
         a.navController.navigate(Uri.parse("https://${standIn.server.platform}/workflows/987"))
         await("workflow list") { a.navController.currentDestination?.id == R.id.workflowListFragment }
+    }
+
+    /** The list opened with a requested workflow (as a workflow push does) opens its details; Back from them stays on the list. */
+    @Test fun backFromRequestedWorkflowStaysOnTheList() {
+        val a = standIn.startLoggedIn().activity()
+        a.navController.navigate(MobileNavigationDirections.actionGlobalWorkflowListFragment(1))
+        await("requested workflow's details") { a.navController.currentDestination?.id == R.id.workflowDetailsFragment }
+        settle()
+        a.onBackPressedDispatcher.onBackPressed()
+        settle(1000)
+        assertEquals(R.id.workflowListFragment, a.navController.currentDestination?.id)
     }
 
     /** Runs to the last step (Remarks) and leaves its text empty. */
