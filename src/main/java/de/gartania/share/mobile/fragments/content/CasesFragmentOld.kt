@@ -46,6 +46,8 @@ class CasesFragmentOld : BaseFragment() {
 	 * Each call opens the "dialog" Koin scope under the id "scope_id" and observes its
 	 * DialogViewModel; the dialog is given the same id, so both see the same instance.
 	 */
+	private var socketHandlersRegistered = false
+
 	private fun getScopeAndObserve() {
 		val scope = getKoin().getOrCreateScope("scope_id", named("dialog"))
 		scope.get<DialogViewModel>().caseToCreate.observe(viewLifecycleOwner,EventObserver{
@@ -85,6 +87,9 @@ class CasesFragmentOld : BaseFragment() {
 			.setNoListText(requireContext().getString(R.string.no_cases))
 			.setRecyclerListViewModel(casesViewModel.casesListViewModel,listAdapter)
 
+		// The socket handlers live as long as the fragment, so they are registered once.
+		if (socketHandlersRegistered) return
+		socketHandlersRegistered = true
 		// WebSocket ids arrive as doubles and are truncated to Int; added and updated cases both
 		// reload the single case by id.
 		webSocketViewModel.handleMessageFiltered(lifecycleScope,arrayOf("caseAdded", "caseUpdated")) {message ->

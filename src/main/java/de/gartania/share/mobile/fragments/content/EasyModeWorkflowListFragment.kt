@@ -86,13 +86,15 @@ class EasyModeWorkflowListFragment : BaseFragment() {
     private fun addObservers() {
         // Either of these socket messages refreshes the notifications, so workflows newly added or
         // released show up without leaving the screen.
-        webSocketViewModel.handleMessageFiltered(
+        // They live as long as the fragment, so they are registered once.
+        if (!socketHandlerRegistered) webSocketViewModel.handleMessageFiltered(
             lifecycleScope,
             arrayOf("addedToWorkflow",
             "workflowRevisionReleased")
         ) {
             workflowViewModel.refreshNotifications()
         }
+        socketHandlerRegistered = true
 
         // SearchBar Observer
         workflowViewModel.workflowSearchWord.observe(viewLifecycleOwner) {
@@ -123,6 +125,8 @@ class EasyModeWorkflowListFragment : BaseFragment() {
      * Whether the details of the passed workflow have already been opened.
      */
     private var workflowArgumentHandled = false
+
+    private var socketHandlerRegistered = false
     /**
      * Safe to call when no callback was ever set, since backPressedCallback is null then.
      */

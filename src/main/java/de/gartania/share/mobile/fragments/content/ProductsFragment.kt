@@ -42,6 +42,8 @@ class ProductsFragment : BaseFragment() {
 
     // Callbacks
 
+    private var socketHandlersRegistered = false
+
     private fun navigateToProductDetail(productId: Int) {
         mainNavController().navigate(
             ProductsFragmentDirections.actionProductsFragmentToProductNavigationGraph(productId)
@@ -90,6 +92,9 @@ class ProductsFragment : BaseFragment() {
             .setRecyclerListViewModel(productViewModel.productsListViewModel, listAdapter)
 
 
+        // The socket handlers live as long as the fragment, so they are registered once.
+        if (socketHandlersRegistered) return
+        socketHandlersRegistered = true
         // The socket "objectId" value is read as a double and truncated to Int, so a payload of
         // 42.0 becomes product id 42 for the refresh below.
         webSocketViewModel.handleMessageFiltered(

@@ -46,6 +46,7 @@ class WorkflowListFragment : BaseFragment() {
     private lateinit var viewDataBinding : FragmentWorkflowListBinding
     private var backPressedCallback : OnBackPressedCallback? = null
     private var requestedWorkflowOpened = false
+    private var socketHandlerRegistered = false
     private lateinit var listAdapter : GenericAdapter<WorkflowEntity>
 
     override fun onCreate(savedInstanceState : Bundle?) {
@@ -106,8 +107,9 @@ class WorkflowListFragment : BaseFragment() {
 
     private fun addObservers() {
         // Either of these socket messages triggers a notification refresh. It is bound to the
-        // fragment's lifecycleScope, not the view's.
-        webSocketViewModel.handleMessageFiltered(lifecycleScope, arrayOf("addedToWorkflow", "workflowRevisionReleased")) { workflowViewModel.refreshNotifications() }
+        // fragment's lifecycleScope, not the view's, so it is registered once.
+        if (!socketHandlerRegistered) webSocketViewModel.handleMessageFiltered(lifecycleScope, arrayOf("addedToWorkflow", "workflowRevisionReleased")) { workflowViewModel.refreshNotifications() }
+        socketHandlerRegistered = true
 
         workflowViewModel.workflowSearchWord.observe(viewLifecycleOwner) {
             workflowViewModel.updateSearchQueryForWorkflows(it)
