@@ -7,15 +7,15 @@ import androidx.constraintlayout.compose.Dimension
 import kotlin.jvm.internal.Lambda
 
 internal class MailIconConstraints(private val mailIcon: ConstrainedLayoutReference) : Lambda<Unit>(1), Function1<ConstrainScope, Unit> {
-    public override fun invoke(`$this$constrainAs`: ConstrainScope) {
+    public override fun invoke(constrainAs: ConstrainScope) {
         // Places this element 12 dp below the mail icon reference, centred horizontally between
         // the parent's start and end.
-        `$this$constrainAs`.top.linkTo(mailIcon.bottom, Dp(12F))
-        `$this$constrainAs`.start.linkTo(`$this$constrainAs`.parent.start)
-        `$this$constrainAs`.end.linkTo(`$this$constrainAs`.parent.end)
-        `$this$constrainAs`.width = Dimension.Companion.wrapContent
+        constrainAs.top.linkTo(mailIcon.bottom, Dp(12F))
+        constrainAs.start.linkTo(constrainAs.parent.start)
+        constrainAs.end.linkTo(constrainAs.parent.end)
+        constrainAs.width = Dimension.wrapContent
         // Height fills to constraints, but only the top is linked here, so the vertical extent
         // depends on the bottom constraint staying unset.
-        `$this$constrainAs`.height = Dimension.Companion.fillToConstraints
+        constrainAs.height = Dimension.fillToConstraints
     }
 }

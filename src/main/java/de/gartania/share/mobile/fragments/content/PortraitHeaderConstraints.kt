@@ -6,13 +6,13 @@ import androidx.constraintlayout.compose.Dimension
 import kotlin.jvm.internal.Lambda
 
 internal object PortraitHeaderConstraints : Lambda<Unit>(1), Function1<ConstrainScope, Unit> {
-    public override fun invoke(`$this$constrainAs`: ConstrainScope) {
+    public override fun invoke(constrainAs: ConstrainScope) {
         // Fixed 66 dp offset from the parent top, centred horizontally.
-        `$this$constrainAs`.top.linkTo(`$this$constrainAs`.parent.top, Dp(66F))
-        `$this$constrainAs`.start.linkTo(`$this$constrainAs`.parent.start)
-        `$this$constrainAs`.end.linkTo(`$this$constrainAs`.parent.end)
+        constrainAs.top.linkTo(constrainAs.parent.top, Dp(66F))
+        constrainAs.start.linkTo(constrainAs.parent.start)
+        constrainAs.end.linkTo(constrainAs.parent.end)
         // Fixed 250 dp width regardless of screen size; narrower parents clip or overlap rather
         // than shrink it.
-        `$this$constrainAs`.width = Dimension.Companion.value(Dp(250F))
+        constrainAs.width = Dimension.value(Dp(250F))
     }
 }

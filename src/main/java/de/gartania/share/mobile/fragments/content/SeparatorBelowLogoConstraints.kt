@@ -6,11 +6,11 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import kotlin.jvm.internal.Lambda
 
 internal class SeparatorBelowLogoConstraints(private val seperator: ConstrainedLayoutReference) : Lambda<Unit>(1), Function1<ConstrainScope, Unit> {
-    public override fun invoke(`$this$constrainAs`: ConstrainScope) {
+    public override fun invoke(constrainAs: ConstrainScope) {
         // Sits 27 dp above the parent's bottom, horizontally centred in the space right of the
         // separator.
-        `$this$constrainAs`.bottom.linkTo(`$this$constrainAs`.parent.bottom, Dp(27F))
-        `$this$constrainAs`.start.linkTo(seperator.end)
-        `$this$constrainAs`.end.linkTo(`$this$constrainAs`.parent.end)
+        constrainAs.bottom.linkTo(constrainAs.parent.bottom, Dp(27F))
+        constrainAs.start.linkTo(seperator.end)
+        constrainAs.end.linkTo(constrainAs.parent.end)
     }
 }
