@@ -37,10 +37,10 @@ private class JoinAsGuestPagePortraitConstraintLayout(
         val (logoRef, blockRef, spacerId) = scope.createRefs()
 
         with(scope) {
-            Logo(Modifier.constrainAs(logoRef, JoinAsGuestPagePortrait1_1_1).fillMaxHeight(0.164f))
+            Logo(Modifier.constrainAs(logoRef, JoinAsGuestPagePortraitLogoConstraint).fillMaxHeight(0.164f))
 
             JoinAsGuestBlock(
-                modifier = Modifier.constrainAs(blockRef, JoinAsGuestPagePortrait1_1_2_1(logoRef)),
+                modifier = Modifier.constrainAs(blockRef, JoinAsGuestPagePortraitBlockConstraint(logoRef)),
                 guestViewModel,
                 authViewModel,
             )
@@ -48,8 +48,8 @@ private class JoinAsGuestPagePortraitConstraintLayout(
             // The button is constrained through spacerId and gets a transparent background, so
             // only its label shows.
             Button(
-                onClick = JoinAsGuestPagePortrait1_1_4(guestViewModel),
-                modifier = Modifier.constrainAs(spacerId, JoinAsGuestPagePortrait1_1_3),
+                onClick = JoinAsGuestPagePortraitNavigateAction(guestViewModel),
+                modifier = Modifier.constrainAs(spacerId, JoinAsGuestPagePortraitSpacerConstraint),
                 colors = ButtonDefaults.buttonColors(
                     backgroundColor = colorResource(id = R.color.transparent_color),
                 ),

@@ -584,7 +584,7 @@ fun JoinWithAccountBlock(
             }.height(dimensionResource(id = R.dimen.login_button_height)),
             text = stringResource(R.string.continue_text).uppercase(Locale.ROOT),
             fontSize = dimensionResource(R.dimen.font_size_medium).value.sp,
-            onClick = JoinWithAccountBlock1_10(authViewModel, emailState, ssoLoginEmailViewModel, guestViewModel)
+            onClick = JoinWithAccountContinueAction(authViewModel, emailState, ssoLoginEmailViewModel, guestViewModel)
         )
     }
 }

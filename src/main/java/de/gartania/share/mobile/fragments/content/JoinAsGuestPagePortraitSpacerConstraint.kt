@@ -6,7 +6,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 /**
  * Sits 27dp above the parent's bottom, centred horizontally within the parent.
  */
-internal object JoinAsGuestPagePortrait1_1_3 : Function1<ConstrainScope, Unit> {
+internal object JoinAsGuestPagePortraitSpacerConstraint : Function1<ConstrainScope, Unit> {
     override fun invoke(constrainAs: ConstrainScope) {
         constrainAs.bottom.linkTo(constrainAs.parent.bottom, 27.dp)
         constrainAs.start.linkTo(constrainAs.parent.start)

@@ -8,7 +8,7 @@ import androidx.constraintlayout.compose.Dimension
 /**
  * Starts 40dp under the logo with 20dp side insets; width comes from those start and end links.
  */
-internal class JoinAsGuestPagePortrait1_1_2_1(
+internal class JoinAsGuestPagePortraitBlockConstraint(
     private val logo: ConstrainedLayoutReference
 ) : Function1<ConstrainScope, Unit> {
     override fun invoke(constrainAs: ConstrainScope) {

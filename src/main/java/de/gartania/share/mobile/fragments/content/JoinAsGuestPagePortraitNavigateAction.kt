@@ -5,7 +5,7 @@ import de.gartania.share.base.viewmodel.GuestViewModel
 /**
  * Click handler; does nothing when no guest view model is given.
  */
-internal class JoinAsGuestPagePortrait1_1_4(
+internal class JoinAsGuestPagePortraitNavigateAction(
     private val guestViewModel: GuestViewModel?
 ) : () -> Unit {
     override fun invoke() {

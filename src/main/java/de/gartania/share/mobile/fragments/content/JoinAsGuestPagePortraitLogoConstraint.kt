@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.Dimension
 /**
  * Sits 66dp below the parent's top, centred horizontally, with a width set from 250dp.
  */
-internal object JoinAsGuestPagePortrait1_1_1 : Function1<ConstrainScope, Unit> {
+internal object JoinAsGuestPagePortraitLogoConstraint : Function1<ConstrainScope, Unit> {
     override fun invoke(constrainAs: ConstrainScope) {
         constrainAs.top.linkTo(constrainAs.parent.top, 66.dp)
         constrainAs.start.linkTo(constrainAs.parent.start)

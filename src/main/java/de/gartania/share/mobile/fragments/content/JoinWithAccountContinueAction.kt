@@ -5,7 +5,7 @@ import de.gartania.share.base.viewmodel.AuthViewModel
 import de.gartania.share.base.viewmodel.GuestViewModel
 import de.gartania.share.base.viewmodel.SsoLoginEmailViewModel
 
-class JoinWithAccountBlock1_10(
+class JoinWithAccountContinueAction(
     private val authViewModel: AuthViewModel?,
     private val email: MutableState<String>,
     private val ssoLoginEmailViewModel: SsoLoginEmailViewModel?,
