@@ -17,7 +17,7 @@ class WebSocketViewModelInject3(
         // A scoped component resolves from its own scope, any other from the root scope of its
         // Koin instance.
         val scope = (thisInject as? KoinScopeComponent)?.scope
-            ?: ((thisInject as KoinComponent).getKoin().scopeRegistry.rootScope)
+            ?: thisInject.getKoin().scopeRegistry.rootScope
         return scope.get(Reflection.getOrCreateKotlinClass(Moshi::class.java), qualifier, parameters)
     }
 }
