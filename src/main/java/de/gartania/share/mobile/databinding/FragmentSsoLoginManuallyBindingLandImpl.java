@@ -370,7 +370,7 @@ public class FragmentSsoLoginManuallyBindingLandImpl extends FragmentSsoLoginMan
         Boolean showBackButton1 = this.mShowBackButton;
         AuthViewModel authViewModel = this.mAuthViewModel;
         // 2080 is 2048 | 0x20: recompute when everything is invalidated or when setPasswordError
-        // ran. A null passwordError unboxes to false, which gives visibility 8.
+        // ran. A null passwordError unboxes to false, which gives visibility GONE.
         if ((dirtyFlags & 2080) != 0) {
             boolean passwordBool = ViewDataBinding.safeUnbox(passwordError);
             if ((dirtyFlags & 2080) != 0) {
@@ -381,13 +381,13 @@ public class FragmentSsoLoginManuallyBindingLandImpl extends FragmentSsoLoginMan
                 }
             }
             if (passwordBool) {
-                authViewModelIsPasswordValidAuthViewModelPasswordErrorActivityNginxConstraintsIsPasswordValidTypeInt1 = 0;
+                authViewModelIsPasswordValidAuthViewModelPasswordErrorActivityNginxConstraintsIsPasswordValidTypeInt1 = View.VISIBLE;
             } else {
-                authViewModelIsPasswordValidAuthViewModelPasswordErrorActivityNginxConstraintsIsPasswordValidTypeInt1 = 8;
+                authViewModelIsPasswordValidAuthViewModelPasswordErrorActivityNginxConstraintsIsPasswordValidTypeInt1 = View.GONE;
             }
         }
         // 2304 is 2048 | 0x100: a full rebind or setShowBackButton. A null value unboxes to false
-        // and hides the back container with 8.
+        // and hides the back container with GONE.
         if ((dirtyFlags & 2304) != 0) {
             boolean showBackButtonBool = ViewDataBinding.safeUnbox(showBackButton1);
             if ((dirtyFlags & 2304) != 0) {
@@ -398,9 +398,9 @@ public class FragmentSsoLoginManuallyBindingLandImpl extends FragmentSsoLoginMan
                 }
             }
             if (showBackButtonBool) {
-                showBackButton = 0;
+                showBackButton = View.VISIBLE;
             } else {
-                showBackButton = 8;
+                showBackButton = View.GONE;
             }
         }
         // These branches only set bits above 0xFFF that nothing later tests. The visibilities
@@ -531,11 +531,11 @@ public class FragmentSsoLoginManuallyBindingLandImpl extends FragmentSsoLoginMan
                     }
                 }
                 // The inversion is intentional: when the staging flag is true, the reset password
-                // text is hidden (8); when it is false or null, it is shown (0).
+                // text is hidden (GONE); when it is false or null, it is shown (VISIBLE).
                 if (authViewModelIsPasswordInputVisible) {
-                    authViewModelIsStagingModeAuthViewModelPasswordErrorAuthViewModelIsStagingModeInt0 = 8;
+                    authViewModelIsStagingModeAuthViewModelPasswordErrorAuthViewModelIsStagingModeInt0 = View.GONE;
                 } else {
-                    authViewModelIsStagingModeAuthViewModelPasswordErrorAuthViewModelIsStagingModeInt0 = 0;
+                    authViewModelIsStagingModeAuthViewModelPasswordErrorAuthViewModelIsStagingModeInt0 = View.VISIBLE;
                 }
             }
             if ((dirtyFlags & 3088) != 0) {
@@ -559,12 +559,12 @@ public class FragmentSsoLoginManuallyBindingLandImpl extends FragmentSsoLoginMan
             this.ivLogo.setOnClickListener(this.mCallback15);
             TextViewBindingAdapter.setTextWatcher(passwordEditText, null, null, null, passwordEditTextandroidTextAttrChanged);
             // Both show_platform_url flags are resource booleans, so they can differ by
-            // configuration. If either is true the text is hidden with 8; only when both are false
+            // configuration. If either is true the text is hidden with GONE; only when both are false
             // is it shown.
             this.tvAnyQuestions.setVisibility(this.tvAnyQuestions.getResources().getBoolean(R.bool.show_platform_url_input)
-                    || this.tvAnyQuestions.getResources().getBoolean(R.bool.show_platform_url_list) ? 8 : 0);
+                    || this.tvAnyQuestions.getResources().getBoolean(R.bool.show_platform_url_list) ? View.GONE : View.VISIBLE);
             this.tvLegalNotice.setVisibility(this.tvLegalNotice.getResources().getBoolean(R.bool.show_platform_url_input)
-                    || this.tvLegalNotice.getResources().getBoolean(R.bool.show_platform_url_list) ? 8 : 0);
+                    || this.tvLegalNotice.getResources().getBoolean(R.bool.show_platform_url_list) ? View.GONE : View.VISIBLE);
             this.tvResetPassword.setOnClickListener(this.mCallback16);
             TextViewBindingAdapter.setTextWatcher(usernameTextInput, null, null, null, usernameTextInputandroidTextAttrChanged);
         }
