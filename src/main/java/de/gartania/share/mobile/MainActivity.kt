@@ -399,13 +399,13 @@ class MainActivity : BaseActivity() {
             // From API 23 on, the content view is wrapped in one more view when a background is
             // set, so the window root is one parent further up. Without a background, the
             // content's parent is the root on 23+ and the content itself is the root below 23.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 container = popupWindow.contentView.parent as View
             } else {
                 container = popupWindow.contentView
             }
         } else {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 container = popupWindow.contentView.parent.parent as View
             } else {
                 container = popupWindow.contentView.parent as View
