@@ -759,9 +759,7 @@ class ChatsViewModel :
     }
 
     fun isChatMessageAbleToDownload(messageEntity: MessageEntity): Boolean {
-        val isChatMessageFileDownloadable = messageEntity.contentType != ContentType.TEXT
-
-        return isChatMessageFileDownloadable
+        return messageEntity.contentType != ContentType.TEXT
     }
 
     fun isFileVideo(file: Uri?): Boolean {

@@ -30,10 +30,9 @@ class ChatRepository : KoinComponent{
         page: Int, pageSize: Int, retry: Boolean
     ): Page<UserEntity> {
         return try {
-            val response = chatService.getPossibleChatUsers(
+            chatService.getPossibleChatUsers(
                 page, pageSize
             )
-            response
         } catch (exception: Exception) {
             if (exception is CancellationException) throw exception
             // With retry set, the same call is repeated once with identical arguments and no
@@ -53,10 +52,9 @@ class ChatRepository : KoinComponent{
     ): Page<UserEntity> {
         return try {
             // The service takes the query first, unlike this method's own parameter order.
-            val response = chatService.getFilteredPossibleChatUsers(
+            chatService.getFilteredPossibleChatUsers(
                 searchQuery, page, pageSize,
             )
-            response
         } catch (exception: Exception) {
             if (exception is CancellationException) throw exception
             if (retry) {
@@ -86,8 +84,7 @@ class ChatRepository : KoinComponent{
      * Keys and values are passed through exactly as the service returns them.
      */
     suspend fun getMessageNotifications(): Map<String, String> {
-        val response = chatService.getMessagenotifications()
-            return response
+        return chatService.getMessagenotifications()
     }
 
     suspend fun translateMessage(translatedMessageEntity: TranslatedMessageEntity): TranslatedMessageEntity {
@@ -102,57 +99,48 @@ class ChatRepository : KoinComponent{
     }
 
     suspend fun getAllChats(page: Int, pageSize: Int): Page<ChatGroupEntity> {
-        val response = chatService.getAllChats(page, pageSize)
-        return response
+        return chatService.getAllChats(page, pageSize)
     }
 
     suspend fun getDirectChats(page: Int, pageSize: Int): Page<ChatGroupEntity> {
-        val response = chatService.getDirectChats(page, pageSize)
-        return response
+        return chatService.getDirectChats(page, pageSize)
     }
 
     suspend fun getGroupChats(page: Int, pageSize: Int): Page<ChatGroupEntity> {
-        val response = chatService.getGroupChats(page, pageSize)
-        return response
+        return chatService.getGroupChats(page, pageSize)
     }
 
     suspend fun getChatGroup(chatId: Int): ChatGroupEntity {
-        val response = chatService.getChatGroup(chatId)
-        return response
+        return chatService.getChatGroup(chatId)
     }
 
     suspend fun getMessages(chatGroupId: Int, page: Int, pageSize: Int): Page<MessageEntity> {
-        val response = chatService.getChatMessages(chatGroupId, page, pageSize)
-        return response
+        return chatService.getChatMessages(chatGroupId, page, pageSize)
     }
 
     suspend fun getParticipants(
         chatId: Int, page: Int, pageSize: Int,
     ): Page<ParticipantEntity> {
-        val response = chatService.getChatGroupParticipants(
+        return chatService.getChatGroupParticipants(
             chatId, page, pageSize
         )
-        return response
     }
 
     /**
      * Removes one participant from the given chat group.
      */
     suspend fun deleteChatGroupParticipant(chatId: Int, participantId: Int): Response<Unit> {
-        val response = chatService.deleteChatGroupParticipant(chatId, participantId)
-        return response
+        return chatService.deleteChatGroupParticipant(chatId, participantId)
     }
 
     suspend fun deleteChatGroup(chatGroupId: Int): Response<Unit> {
-        val response = chatService.deleteChatGroup(chatGroupId)
-        return response
+        return chatService.deleteChatGroup(chatGroupId)
     }
 
     suspend fun getCommonChatGroups(userId: Int, page: Int, pageSize: Int): Page<ChatGroupEntity> {
-        val response = chatService.getCommonChatGroups(
+        return chatService.getCommonChatGroups(
             userId, page, pageSize
         )
-        return response
     }
 
 

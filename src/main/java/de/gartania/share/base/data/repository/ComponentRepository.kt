@@ -25,8 +25,7 @@ class ComponentRepository : KoinComponent {
         componentId: Int
     ): ComponentEntity {
         // Any service exception propagates unchanged; no retry or fallback.
-        val response = componentService.getComponentByID(componentId)
-        return response
+        return componentService.getComponentByID(componentId)
     }
 
     /**

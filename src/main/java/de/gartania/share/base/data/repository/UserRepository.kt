@@ -27,8 +27,7 @@ class UserRepository : KoinComponent {
     // On failure, retries once with the same arguments if retry is set
     suspend fun getUsers(page: Int, pageSize: Int, retry: Boolean): Page<UserEntity> {
         try {
-            val page = userService.getUsers(page, pageSize)
-            return page
+            return userService.getUsers(page, pageSize)
         } catch (e: Exception) {
             if(!retry) throw e
         }
@@ -39,8 +38,7 @@ class UserRepository : KoinComponent {
 
     suspend fun getExternalUsers(page: Int, pageSize: Int, retry: Boolean): Page<UserEntity> {
         try {
-            val page = userService.getExternalUsers(page, pageSize)
-            return page
+            return userService.getExternalUsers(page, pageSize)
         } catch (e: Exception) {
             if(!retry) throw e
         }
@@ -51,8 +49,7 @@ class UserRepository : KoinComponent {
 
     suspend fun getInternalUsers(page: Int, pageSize: Int, retry: Boolean): Page<UserEntity> {
         try {
-            val page = userService.getInternalUsers(page, pageSize)
-            return page
+            return userService.getInternalUsers(page, pageSize)
         } catch (e: Exception) {
             if(!retry) throw e
         }
@@ -63,8 +60,7 @@ class UserRepository : KoinComponent {
 
     suspend fun getFilteredUsers(page: Int, pageSize: Int, retry: Boolean, searchQuery: String?): Page<UserEntity> {
         try {
-            val page = userService.getFilteredUsers(searchQuery, page, pageSize)
-            return page
+            return userService.getFilteredUsers(searchQuery, page, pageSize)
         } catch (e: Exception) {
             if(!retry) throw e
         }

@@ -45,8 +45,7 @@ fun Activity.rememberWindowSizeClass(): WindowSize {
     val windowDpSize = with(LocalDensity.current) { windowSize.toDpSize() }
     // Classifies by the short side: height in landscape and width otherwise, e.g. a 400x900dp
     // portrait window gives 400dp, Compact.
-    val windowSizeClass = getWindowSizeClass(if (CurrentOrientation() == Orientation.LANDSCAPE) windowDpSize.height else windowDpSize.width)
-    return windowSizeClass
+    return getWindowSizeClass(if (CurrentOrientation() == Orientation.LANDSCAPE) windowDpSize.height else windowDpSize.width)
 }
 
 enum class WindowSize { Compact, Medium, Expanded }

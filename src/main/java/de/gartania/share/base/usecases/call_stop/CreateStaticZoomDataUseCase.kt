@@ -74,8 +74,7 @@ class CreateStaticZoomDataUseCase : KoinComponent {
         return try {
             val staticZoomData = when (needToUpdateStaticZoomData(oldRect, newRect)) {
                 true -> {
-                    val zoomData = getStaticZoomData(newRect, imageWidth, imageHeight)
-                    zoomData
+                    getStaticZoomData(newRect, imageWidth, imageHeight)
                 }
                 false -> null
             }

@@ -83,9 +83,7 @@ class UploadHDFreezePhotoUseCase : KoinComponent {
             // NV21 data must hold width*height*3/2 bytes; for 1280x720 that is 1,382,400.
             val yuvImage = YuvImage(frameData, ImageFormat.NV21, displaySize.width, displaySize.height, null)
             yuvImage.compressToJpeg(Rect(0, 0, displaySize.width, displaySize.height), 100, out)
-            val imageBytes = out.toByteArray()
-
-            imageBytes
+            out.toByteArray()
         } else {
             frameData
         }

@@ -27,9 +27,7 @@ class ChatScreenSizeManger(private val activity: Activity) {
         val navBarHeight = rootInsets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
         // The IME inset includes the navigation bar, so subtracting it gives the keyboard's own
         // height; with no keyboard this is zero or negative.
-        val keyboardHeight = imeHeight - navBarHeight
-
-        return keyboardHeight
+        return imeHeight - navBarHeight
     }
 
     fun isKeyboardShowing(): Boolean {
