@@ -2,7 +2,6 @@ package de.gartania.share.mobile.listviews
 
 import android.app.Activity
 import android.content.Context
-import android.content.ContextWrapper
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
@@ -17,6 +16,7 @@ import de.gartania.share.mobile.CallActivity
 import de.gartania.share.mobile.adapter.GenericAdapter
 import de.gartania.share.mobile.adapter.GuestListConfiguration
 import de.gartania.share.mobile.databinding.GuestListBinding
+import de.gartania.share.mobile.utils.getActivity
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class GuestListView @JvmOverloads constructor(
@@ -26,18 +26,11 @@ class GuestListView @JvmOverloads constructor(
     // Taken from the hosting CallActivity, either directly or by unwrapping a wrapped context
     private val listViewModel : ListViewModel by lazy {
         // A non-Activity context is unwrapped until its Activity is found, so this view must be
-        // hosted by a CallActivity, directly or through a wrapper; any other context throws
-        // ClassCastException.
+        // hosted by a CallActivity, directly or through a wrapper; any other context throws.
         if(context is Activity)
             (context as CallActivity).getViewModel<ListViewModel>()
         else
-            (findActivity(context) as CallActivity).getViewModel<ListViewModel>()
-    }
-
-    private fun findActivity(context: Context): Activity {
-        var ctx = context
-        while (ctx !is Activity && ctx is ContextWrapper) ctx = (ctx as ContextWrapper).baseContext
-        return ctx as Activity
+            (getActivity(context) as CallActivity).getViewModel<ListViewModel>()
     }
 
     /**

@@ -2,7 +2,6 @@ package de.gartania.share.mobile.utils
 
 import android.app.Activity
 import android.content.Context
-import android.content.ContextWrapper
 import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -36,12 +35,11 @@ class NavigationAnnotationPanel @JvmOverloads constructor(context: Context, attr
     var callLogic: CallModel? = null
     private var lastSelectedAnnotation: WSCallNavigationWalkAnnotation.Texture? = null
     private val callActivityViewModel: CallActivityViewModel by lazy {
-        // The context must be a CallActivity or a context wrapping one; any other context throws
-        // ClassCastException.
+        // The context must be a CallActivity or a context wrapping one; any other context throws.
         if(context is Activity)
             (context as CallActivity).getViewModel<CallActivityViewModel>()
         else
-            findCallActivity().getViewModel<CallActivityViewModel>()
+            (getActivity(context) as CallActivity).getViewModel<CallActivityViewModel>()
     }
     private val callFragmentViewModel: CallFragmentViewModel by lazy {
         if(context is Activity) {
@@ -50,16 +48,10 @@ class NavigationAnnotationPanel @JvmOverloads constructor(context: Context, attr
             val fragment = (context as CallActivity).supportFragmentManager.findFragmentById(R.id.call_navigation_fragment)!!
             fragment.childFragmentManager.primaryNavigationFragment!!.getViewModel<CallFragmentViewModel>()
         } else {
-            val activity = findCallActivity()
+            val activity = getActivity(context) as CallActivity
             val fragment = activity.supportFragmentManager.findFragmentById(R.id.call_navigation_fragment)!!
             fragment.childFragmentManager.primaryNavigationFragment!!.getViewModel<CallFragmentViewModel>()
         }
-    }
-
-    private fun findCallActivity(): CallActivity {
-        var ctx: Context = context
-        while (ctx !is Activity && ctx is ContextWrapper) ctx = ctx.baseContext
-        return ctx as CallActivity
     }
 
 

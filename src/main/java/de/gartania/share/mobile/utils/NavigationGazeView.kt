@@ -2,7 +2,6 @@ package de.gartania.share.mobile.utils
 
 import android.app.Activity
 import android.content.Context
-import android.content.ContextWrapper
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Path
@@ -44,7 +43,7 @@ class NavigationGazeView: View {
         if (context is Activity) {
             (context as CallActivity).supportFragmentManager.findFragmentById(R.id.call_navigation_fragment)!!.childFragmentManager.primaryNavigationFragment!!.getViewModel<CallFragmentViewModel>()
         } else {
-            findActivity(context).let { activity ->
+            getActivity(context).let { activity ->
                 (activity as CallActivity).supportFragmentManager.findFragmentById(R.id.call_navigation_fragment)!!.childFragmentManager.primaryNavigationFragment!!.getViewModel<CallFragmentViewModel>()
             }
         }
@@ -52,12 +51,6 @@ class NavigationGazeView: View {
 
     companion object {
         private const val BORDER_SCREEN_RATIO = 0.1f
-    }
-
-    private fun findActivity(context: Context): Activity {
-        var current = context
-        while (current !is Activity) current = (current as ContextWrapper).baseContext
-        return current as Activity
     }
 
     private val borderPath = Path()
