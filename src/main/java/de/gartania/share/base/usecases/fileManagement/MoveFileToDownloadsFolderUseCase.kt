@@ -54,13 +54,11 @@ class MoveFileToDownloadsFolderUseCase {
       } else {
          null
       }
-      out.use { _ ->
-         val inputStream = contentResolver.openInputStream(Uri.fromFile(sourceFile))
-         // If either stream is null nothing is copied and no error is reported.
-         inputStream.use { _ ->
-            if (inputStream != null) {
-               out?.let { inputStream.copyTo(it) }
-            }
+      // Both streams are closed afterwards. If either is null nothing is copied and no error is
+      // reported.
+      out.use {
+         contentResolver.openInputStream(Uri.fromFile(sourceFile))?.use { inputStream ->
+            out?.let { inputStream.copyTo(it) }
          }
       }
    }

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.view.ViewTreeObserver
 import androidx.fragment.app.Fragment
 import de.gartania.share.base.viewmodel.MobileMenuViewModel
 import de.gartania.share.base.viewmodel.SettingsViewModel
@@ -15,8 +14,6 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class LegalNoticeFragment : Fragment() {
   private lateinit var viewDataBinding: FragmentLegalNoticeBinding
-  private var scrollChangedListener: ViewTreeObserver.OnScrollChangedListener? = null
-  private var globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
   // View models are scoped to the hosting activity
   private val menuViewModel: MobileMenuViewModel by lazy {
@@ -73,19 +70,17 @@ class LegalNoticeFragment : Fragment() {
 
     }
     // Page buttons are recomputed after each scroll so they turn off at either end of the text.
-    scrollChangedListener = ViewTreeObserver.OnScrollChangedListener {
+    viewDataBinding.scLegalNotice.viewTreeObserver.addOnScrollChangedListener {
       settingsViewModel.enablePageUp = !isTopReached
       settingsViewModel.enablePageDown = !isBottomReached
     }
-    viewDataBinding.scLegalNotice.viewTreeObserver.addOnScrollChangedListener(scrollChangedListener)
 
     // Layout changes, such as text arriving, can change whether scrolling is possible without any
     // scroll happening.
-    globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+    viewDataBinding.llLegalNotice.viewTreeObserver.addOnGlobalLayoutListener {
       settingsViewModel.enablePageUp = !isTopReached
       settingsViewModel.enablePageDown = !isBottomReached
     }
-    viewDataBinding.llLegalNotice.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
   }
 
   /**
