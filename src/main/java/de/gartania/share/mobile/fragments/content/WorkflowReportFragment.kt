@@ -183,8 +183,7 @@ class WorkflowReportFragment : BaseFragment() {
                 dirtyRetries = 10
                 // A local file of the report on screen is shared at once; otherwise it is
                 // downloaded first and retried.
-                val fileEntity = fileViewModel.workflowReportFileEntity.value
-                if (fileEntity?.filePath != null && fileEntity.workflowReportId == viewDataBinding.report?.id) {
+                if (isLocalFileOfShownReport(fileViewModel.workflowReportFileEntity.value)) {
                     shareCurrentWorkflowReport()
                 } else {
                     downloadAndShareCurrentReport()
@@ -243,6 +242,10 @@ class WorkflowReportFragment : BaseFragment() {
         }
     }
 
+    /** Whether [file] is a downloaded copy of the report on screen. */
+    private fun isLocalFileOfShownReport(file: FileEntity?) =
+        file?.filePath != null && file.workflowReportId == viewDataBinding.report?.id
+
     var dirtyRetries: Int = 10
 
     fun downloadAndShareCurrentReport() {
@@ -254,8 +257,7 @@ class WorkflowReportFragment : BaseFragment() {
             lifecycleScope.launch(Dispatchers.Main) {
                 fileViewModel.workflowReportFileEntity.observeOnce { _ ->
                     if (!isAdded) return@observeOnce
-                    val reportFile = fileViewModel.workflowReportFileEntity.value
-                    if (reportFile?.filePath != null && reportFile.workflowReportId == viewDataBinding.report?.id) {
+                    if (isLocalFileOfShownReport(fileViewModel.workflowReportFileEntity.value)) {
                         shareCurrentWorkflowReport()
                     } else {
                         // One try is used up each time the file entity arrives without a local
