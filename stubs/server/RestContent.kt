@@ -191,7 +191,7 @@ class RestContent(private val server: StubServer, private val api: RestApi) {
         r("PATCH", "products/{id}") { q -> val p = product(q); canChange(p, q.me(), "change_details")
             for (k in listOf("serialNum", "description", "code")) if (q.json.containsKey(k)) p[k] = q.json[k]
             q.json["details"].list().mapNotNull { it.map() }.forEach { d -> p.objs("details").firstOrNull { it["id"].int() == d["id"].int() }?.set("value", d["value"]) }
-            s.push(s.productMembers(p) + s.table("users").filter { s.internal(it) }.map { it.id() }, "productUpdated", "objectId" to p.id()); s.product(p, q.me()) }
+            s.push(s.productAudience(p), "productUpdated", "objectId" to p.id()); s.product(p, q.me()) }
         r("GET", "products/{id}/workflows/") { q -> val u = q.me(); val p = product(q)
             page(s.table("workflows").filter { p.id() in it.ints("products") && seesWorkflow(it, u) }.search(q.q["search"], { it["name"] }).map { revisions(it, u) }, q.q, q.url) }
         r("GET", "products/{id}/teams") { q -> page(product(q).ints("teams").mapNotNull { s.find("teams", it) }.search(q.q["search"], { it["name"] }).map(s::team), q.q, q.url) }
@@ -203,11 +203,11 @@ class RestContent(private val server: StubServer, private val api: RestApi) {
         r("GET", "products/{id}/documents/") { q -> page(s.product(product(q), q.me())["documents"].list().mapNotNull { it.map() }.ordered(q.q["ordering"]), q.q, q.url) }
         r("POST", "products/{id}/documents/") { q -> val p = product(q); canChange(p, q.me(), "add_mediafiles")
             val d = upload(q, "productDocuments", "productId" to p.id())
-            s.push(s.productMembers(p) + s.table("users").filter { s.internal(it) }.map { it.id() }, "productDocumentAdded", "objectId" to d.id(), "relatedObjectId" to p.id()); s.document(d) }
+            s.push(s.productAudience(p), "productDocumentAdded", "objectId" to d.id(), "relatedObjectId" to p.id()); s.document(d) }
         r("DELETE", "products/{id}/documents/{doc}/") { q -> val p = product(q); canChange(p, q.me(), "delete_mediafiles")
             s.table("productDocuments").firstOrNull { it.id() == q.pi("doc") && it["productId"].int() == p.id() } ?: throw HttpError(404, "Not found.")
             s.remove("productDocuments", q.pi("doc"))
-            s.push(s.productMembers(p) + s.table("users").filter { s.internal(it) }.map { it.id() }, "productDocumentDeleted", "objectId" to q.pi("doc"), "relatedObjectId" to p.id()) }
+            s.push(s.productAudience(p), "productDocumentDeleted", "objectId" to q.pi("doc"), "relatedObjectId" to p.id()) }
         for ((kind, render) in listOf("components" to s::component, "subcomponents" to s::subcomponent)) {
             val owner = kind.dropLast(1) + "Id"; val docs = kind.dropLast(1) + "Documents"
             r("GET", "$kind/{id}/") { q -> render(s.get(kind, q.pi("id"))) }

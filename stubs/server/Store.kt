@@ -124,6 +124,8 @@ class Store(private val server: StubServer, seedFile: File?) {
     // ---- products ----
     fun productMembers(p: J): Set<Int> = (p["participants"].list().mapNotNull { it.map()?.get("userId").int() } + p.ints("experts") +
         p.ints("teams").flatMap { find("teams", it)?.ints("members") ?: emptyList() }).toSet()
+    /** Who hears of a product's changes: its members and the internal users. */
+    fun productAudience(p: J): Set<Int> = productMembers(p) + table("users").filter { internal(it) }.map { it.id() }
     fun canSeeProduct(p: J, u: J) = (internal(u) && can(u, "VIEW_PRODUCT")) || u.id() in productMembers(p)
     fun product(p: J, u: J, full: Boolean = true): J {
         val mine = if (internal(u) && can(u, "ADMINISTRATE")) PRODUCT_PERMS else PRODUCT_PERMS.filter { it.startsWith("view") || it == "add_mediafiles" }

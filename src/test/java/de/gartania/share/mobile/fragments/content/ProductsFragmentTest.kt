@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import de.gartania.share.mobile.MainActivity
 import de.gartania.share.mobile.R
-import de.gartania.share.stub.server.id
 import de.gartania.share.testing.*
 import de.gartania.share.testing.LoginScreens.scanQrCode
 import org.junit.Assert.assertEquals
@@ -96,7 +95,7 @@ class ProductsFragmentTest {
     private fun deleteProductOnServer(id: Int) = with(standIn.server.store) {
         synchronized(this) {
             val p = get("products", id); remove("products", id)
-            push(productMembers(p) + table("users").filter { internal(it) }.map { it.id() }, "productDeleted", "objectId" to id)
+            push(productAudience(p), "productDeleted", "objectId" to id)
         }
     }
 
