@@ -140,6 +140,14 @@ class ShareDatabaseTest {
         assertEquals(listOf(70), db.reportDao().getReportsByRevisionId(60).firstPage(10).data.map { it.id })
     }
 
+    @Test fun caseProductsAreOnlyThoseLinkedToTheCase() = io {
+        db.caseDao().insert(listOf(CaseEntity(7, "Pump", productsIds = arrayOf(3)), CaseEntity(8, "Valve", productsIds = arrayOf(4))))
+        fun product(id: Int, casesIds: List<Int>) = ProductEntity(id, "SN-$id", null, null, null, casesIds, null, null, null, null, null, null, listOf(), null, null)
+        db.productDao().insert(listOf(product(3, listOf(7)), product(4, listOf(8, 17))))
+        assertEquals(listOf(3), db.productDao().getCaseProducts(7).firstPage(10).data.map { it.id })
+        assertEquals(listOf(4), db.productDao().getCaseProducts(17).firstPage(10).data.map { it.id })
+    }
+
     @Test fun filesAndSettings() = io {
         val id = db.fileDao().insert(FileEntity(name = "a.pdf", uuid = "u-1", url = "https://x/a.pdf", workflowStepId = arrayOf(1, 2, 3),
             contentType = ContentType.PDF)).toInt()

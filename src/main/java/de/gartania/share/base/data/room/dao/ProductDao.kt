@@ -22,10 +22,9 @@ interface ProductDao : IShareEntityDao<ProductEntity> {
     fun getProductById(productId: Int): ProductEntity
 
     /**
-     * Matches when cases.path starts with the case id as text, e.g. caseId 12 matches a path
-     * "12/7". It also matches a path "123", because the pattern has no separator after the id.
+     * The products whose casesIds list holds the case id.
      */
-    @Query("SELECT * FROM cases INNER JOIN products ON cases.path LIKE :caseId || '%'")
+    @Query("SELECT * FROM products WHERE ',' || casesIds LIKE '%,' || :caseId || ',%'")
     fun getCaseProducts(caseId: Int): PagingSource<Int, ProductEntity>
 
     /**

@@ -486,15 +486,13 @@ public final class ProductDao_Impl implements ProductDao {
 
   @Override
   public PagingSource<Integer, ProductEntity> getCaseProducts(final int caseid) {
-    // The bound case id is tested only against the ids in CASEENTITY, not against any product
-    // column. Every product row is returned when that case id exists, and none when it does not.
-    final String _sql = "SELECT * FROM PRODUCTENTITY WHERE ? IN (SELECT id FROM CASEENTITY)";
+    // casesIds is stored as "1,20," (convertListIntToString), so with a leading comma every id
+    // sits between two commas and the bound case id matches whole ids only.
+    final String _sql = "SELECT * FROM PRODUCTENTITY WHERE ',' || casesIds LIKE '%,' || ? || ',%'";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, caseid);
-    // Both tables are passed so the paging source is invalidated when either one changes, since
-    // the result depends on CASEENTITY as well.
-    return new LimitOffsetPagingSource<ProductEntity>(_statement, __db, "PRODUCTENTITY", "CASEENTITY") {
+    return new LimitOffsetPagingSource<ProductEntity>(_statement, __db, "PRODUCTENTITY") {
       @Override
       protected List<ProductEntity> convertRows(Cursor cursor) {
         // Same column resolution as getAll. All seventeen columns must be present in the selected
