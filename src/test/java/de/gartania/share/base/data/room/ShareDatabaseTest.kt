@@ -6,6 +6,7 @@ import de.gartania.share.base.data.room.entity.CallParticipantEntity
 import de.gartania.share.base.data.room.entity.CallPlannedState
 import de.gartania.share.base.data.room.entity.CaseDocumentEntity
 import de.gartania.share.base.data.room.entity.CaseEntity
+import de.gartania.share.base.data.room.entity.CaseHistoryEntity
 import de.gartania.share.base.data.room.entity.CaseProcessEntity
 import de.gartania.share.base.data.room.entity.ChatGroupEntity
 import de.gartania.share.base.data.room.entity.ComponentEntity
@@ -146,6 +147,13 @@ class ShareDatabaseTest {
         db.productDao().insert(listOf(product(3, listOf(7)), product(4, listOf(8, 17))))
         assertEquals(listOf(3), db.productDao().getCaseProducts(7).firstPage(10).data.map { it.id })
         assertEquals(listOf(4), db.productDao().getCaseProducts(17).firstPage(10).data.map { it.id })
+    }
+
+    @Test fun caseHistoryIsPagedInDateOrder() = io {
+        val anna = user(1, "anna")
+        db.caseHistoryDao().insert(listOf(CaseHistoryEntity(1, "caseUpdated", "2026-12-14T11:00:00Z", 7, anna, "later"),
+            CaseHistoryEntity(2, "caseCreated", "2026-12-14T10:00:00Z", 7, anna, "earlier")))
+        assertEquals(listOf("earlier", "later"), db.caseHistoryDao().getAll().firstPage(10).data.map { it.content })
     }
 
     @Test fun filesAndSettings() = io {

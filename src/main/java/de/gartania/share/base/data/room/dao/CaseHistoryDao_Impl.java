@@ -158,7 +158,7 @@ public final class CaseHistoryDao_Impl implements CaseHistoryDao {
 
   @Override
   public PagingSource<Integer, CaseHistoryEntity> getAll() {
-    final String _sql = "SELECT * FROM CaseHistoryEntity";
+    final String _sql = "SELECT * FROM CaseHistoryEntity ORDER BY date ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The watched table name must match the query's table, or the pages will not reload after
     // inserts and deletes.
