@@ -457,7 +457,7 @@ fun File.createVideoThumbnail() =
 fun FileEntity.createCaseDocumentEntity(caseDocumentId: Int = -100000, createdByUserId: Int, parent: Int?) =
     CaseDocumentEntity(
         caseDocumentId,
-        createDocumentEntity(createdByUserId),
+        createDocumentEntity(createdByUserId = createdByUserId),
         contentType,
         caseId,
         parent,

@@ -364,7 +364,7 @@ class ProductsViewModel : ViewModel(), KoinComponent {
     fun insertProductDocument(createdByUserId: Int, fileEntity: FileEntity) {
         // The insert runs in GlobalScope, so it is not cancelled when this ViewModel is cleared.
         GlobalScope.launch(Dispatchers.IO) {
-            shareDataBase.documentsDao().insert(fileEntity.createDocumentEntity(createdByUserId))
+            shareDataBase.documentsDao().insert(fileEntity.createDocumentEntity(createdByUserId = createdByUserId))
         }
     }
 
