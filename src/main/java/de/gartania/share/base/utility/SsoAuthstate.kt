@@ -2,7 +2,6 @@ package de.gartania.share.base.utility
 
 import android.content.SharedPreferences
 import de.gartania.share.base.viewmodel.AuthViewModel
-import kotlin.jvm.internal.Ref
 import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationResponse
@@ -55,30 +54,29 @@ object SsoAuthstate : KoinComponent {
         } else {}
 
     /**
-     * The token request completes asynchronously, so this usually returns false before the
-     * callback runs. The refreshed state is also not written to preferences here.
+     * The token request completes asynchronously, so whether it succeeded is handed to onResult
+     * once it is done (on the main thread), or at once when no request can be made. The refreshed
+     * state is not written to preferences here.
      */
-    fun refreshToken(): Boolean {
-        val ret = Ref.BooleanRef()
-
+    fun refreshToken(onResult: (Boolean) -> Unit = {}) {
         if (isAvailable) {
             try {
                 authService.performTokenRequest(
                     state!!.createTokenRefreshRequest()
                 ) { tokenResponse, error ->
                     state?.update(tokenResponse, error)
-                    if (error == null) {
-                        ret.element = true
-                    } else {
+                    if (error != null) {
                         Timber.e(error)
                     }
+                    onResult(error == null)
                 }
+                return
             } catch (e: IllegalStateException) {
                 Timber.e(e)
             }
         }
 
-        return ret.element
+        onResult(false)
     }
 
     /**

@@ -289,10 +289,12 @@ class LaunchScreenFragment : BaseFragment() {
                     if (authStateVal.state!!.isAuthorized) {
                         authStateVal.authType = AuthViewModel.AuthType.SSO
                         navigateToInitialFragment(it.userType!!)
-                    } else if (authStateVal.refreshToken())
-                        navigateToInitialFragment(it.userType!!)
-                    else
-                        navigateToLogin()
+                    } else authStateVal.refreshToken { refreshed ->
+                        // the answer comes later; by then this screen may have been left
+                        if (view == null) return@refreshToken
+                        if (refreshed) navigateToInitialFragment(it.userType!!)
+                        else navigateToLogin()
+                    }
                 } else if (authStateVal.authType == AuthViewModel.AuthType.NORMAL) {
                     navigateToInitialFragment(it.userType!!)
                 } else {
