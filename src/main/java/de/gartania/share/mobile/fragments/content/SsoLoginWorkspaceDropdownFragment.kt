@@ -139,8 +139,11 @@ class SsoLoginWorkspaceDropdownFragment : BaseFragment() {
 
     private fun setupObservers() {
         guestViewModel.navigateToJoinWithAccountPasswordSso.observe(viewLifecycleOwner) {
-            Navigation.findNavController(requireActivity(), R.id.navigation_fragment)
-                    .navigate(SsoGuestJoinWithAccountFragmentDirections.actionSsoGuestJoinWithAccountFragmentToSsoGuestJoinWithAccountPasswordFragment())
+            val navController = Navigation.findNavController(requireActivity(), R.id.navigation_fragment)
+            // The action belongs to the guest join-with-account screen; from any other destination
+            // (this one included) the controller cannot find it and throws.
+            if (navController.currentDestination?.id == R.id.ssoGuestJoinWithAccountFragment)
+                navController.navigate(SsoGuestJoinWithAccountFragmentDirections.actionSsoGuestJoinWithAccountFragmentToSsoGuestJoinWithAccountPasswordFragment())
         }
 
         // getContentIfNotHandled marks the event handled, so a value delivered again to a new
