@@ -162,6 +162,17 @@ class CallActivityTest {
         ben.awaitNotification("broadcasted") { "north" in it["message"].toString() }
     }
 
+    /** Ben's walk arrow, placed on Anna's call screen, counts as his walk annotation and not as a gaze one. */
+    @Test fun walkAnnotationOfBenCountsAsHisWalkAnnotation() {
+        val (c, ben) = annaInCallWithBen()
+        val layer = c.findViewById<AnnotationLayout>(R.id.animation_container)
+        layer.annotationScene.onAttach(RendererParams(c)) // as the GL thread does on a device
+        ben.request("broadcast", jo("message" to """{"type":"navigationWalk","parameters":{"action":"place","id":${ben.id},"color":"#00ff00","texture":"north"}}"""))
+        await("Ben's walk arrow drawn") { layer.annotationScene.children(Scene.ModelType.NAVIGATION_POINTERS).isNotEmpty() }
+        assertTrue(layer.userHasPlacedNavigationWalkAnnotations(ben.id.toInt()))
+        assertTrue(!layer.userHasPlacedNavigationGazeAnnotations(ben.id.toInt()))
+    }
+
     /** The right menu's button opens the menu (the big peer list instead of the small one, at the open width) and closes it. */
     @Test fun rightMenuOpensAndClosesFromItsButton() {
         val (c, _) = annaInCallWithBen()

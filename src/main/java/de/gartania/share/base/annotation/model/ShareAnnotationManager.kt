@@ -723,11 +723,11 @@ open class ShareAnnotationManager(
     }
 
     fun userHasPlacedNavigationGazeAnnotations(userId: Int): Boolean {
-        return walkAnnotationsMap.containsKey(userId)
+        return gazeAnnotationsMap.containsKey(userId)
     }
 
     fun userHasPlacedNavigationWalkAnnotations(userId: Int): Boolean {
-        return gazeAnnotationsMap.containsKey(userId)
+        return walkAnnotationsMap.containsKey(userId)
     }
 
     fun userHasPlacedSharedPointer(userId: Int): Boolean {
