@@ -13,7 +13,7 @@ internal class ParticipantJoinedRoomCollector(
             is Either.Success -> {
                 val item = value.data
                 (model.callModelProvider.instance.callParticipantList.firstOrNull {
-                    it.peerId == item.streamId
+                    it.peerId == item.id
                 }
                         as? PeerViewModel)?.apply {
                     peerConnectionState.setValue(

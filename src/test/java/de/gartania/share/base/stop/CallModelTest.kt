@@ -84,6 +84,20 @@ class CallModelTest {
         assertNull(call.fragment!!.errorEvent.value)
     }
 
+    /** ben, invited, joins the room after anna is in: his entry in anna's call list is marked connected. */
+    @Test fun participantJoiningTheRoomIsMarkedConnected() {
+        standIn.session("anna")
+        val callId = standIn.createCall("anna", "ben")
+        val call = enterCall(callId)
+        await("anna's own media connected", 15_000) {
+            call.model.publishViewModel?.peerConnection?.connectionState() == org.webrtc.PeerConnection.PeerConnectionState.CONNECTED
+        }
+        val benInList = call.model.callParticipantList.first { it.peerId == standIn.server.store.userByName("ben")!!["id"].toString() }
+        assertEquals(ICallParticipant.PeerConnectionState.DISCONNECTED, benInList.peerConnectionState.value)
+        CallClient(standIn, "ben", callId)
+        await("ben marked connected") { benInList.peerConnectionState.value == ICallParticipant.PeerConnectionState.CONNECTED }
+    }
+
     @Test fun hdFreezeOfTheOtherStreamAndLeave() {
         val call = annaInCallWithBen()
         val fragment = call.fragment!!
