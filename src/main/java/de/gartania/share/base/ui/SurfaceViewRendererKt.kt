@@ -46,11 +46,16 @@ fun SurfaceViewRenderer(
 ){
     // Replaced once the view exists so that stopping the lifecycle releases the renderer
     var onStop : () -> Unit = {}
+    // Set by that release, so the next start initializes the released renderer again
+    var onStart : () -> Unit = {}
     val lifecycleOwner = LocalLifecycleOwner.current
     // Keyed on the owner, so a new owner removes the old observer and registers a fresh one.
     DisposableEffect(key1 = lifecycleOwner) {
         val observer = LifecycleEventObserver { _, event ->
             when (event){
+                Lifecycle.Event.ON_START -> {
+                    onStart()
+                }
                 Lifecycle.Event.ON_STOP -> {
                     onStop()
                 }
@@ -85,6 +90,10 @@ fun SurfaceViewRenderer(
         // resets it to the no-op until update runs again.
         onStop = {
             onRelease(it)
+            onStart = {
+                it.init(sharedContext, null)
+                onStart = {}
+            }
         }
     }
 }
