@@ -3,6 +3,7 @@ package de.gartania.share.base.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import de.gartania.share.base.core.Event
 import org.koin.core.component.KoinComponent
@@ -81,10 +82,10 @@ class SharePDFViewModel : ViewModel(), KoinComponent {
   val totalPage: LiveData<Int> = _totalPage
 
   /**
-   * Recomputed only when currentPage changes, not when totalPage does. With 5 pages, index 3
-   * allows next and index 4 does not.
+   * Recomputed when currentPage or totalPage changes. With 5 pages, index 3 allows next and
+   * index 4 does not.
    */
-  val ableToMoveNextPage: LiveData<Boolean> = currentPage.map { it + 1 < totalPage.value!! }
+  val ableToMoveNextPage: LiveData<Boolean> = totalPage.switchMap { total -> currentPage.map { it + 1 < total } }
   /**
    * True for any index above zero.
    */

@@ -90,4 +90,14 @@ class ViewModelsTest {
         cases.updateSearchQueryForCases("valve") // the seeded "Pump makes noise" drops out
         cases.casesListViewModel.shownItems { it.map { c -> c.name } == listOf("Valve leaks") }
     }
+
+    /** The PDF viewer: its page buttons are bound before the opened file reports its page count. */
+    @Test fun pdf_nextPageAllowedOnceThePageCountArrives() {
+        val pdf = koin.get<SharePDFViewModel>()
+        pdf.ableToMoveNextPage.observeForever { }
+        pdf.setPdfTotalPage(3)
+        assertEquals(true, pdf.ableToMoveNextPage.value)
+        pdf.goToNextPage(); pdf.goToNextPage()
+        assertEquals(false, pdf.ableToMoveNextPage.value)
+    }
 }
