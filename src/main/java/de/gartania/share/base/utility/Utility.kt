@@ -51,7 +51,6 @@ import java.security.KeyStore
 import java.security.cert.CertificateFactory
 import java.text.SimpleDateFormat
 import java.util.Calendar
-import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 import java.util.UUID
@@ -162,14 +161,12 @@ fun getFormattedDate(dateStr: String?) =
 
 @SuppressLint("SimpleDateFormat")
 fun getFormattedDate(dateStr: String?, formatterPattern: String, formatterResultPattern: String): String {
-    val formatter = SimpleDateFormat(formatterPattern)
+    // The server's times are UTC; the result shows them in the local time zone, with the daylight
+    // saving time of that date
+    val formatter = SimpleDateFormat(formatterPattern).apply { timeZone = TimeZone.getTimeZone("UTC") }
     val formatterResult = SimpleDateFormat(formatterResultPattern)
-    val isInDaylightTime = TimeZone.getDefault().inDaylightTime(Calendar.getInstance().time)
-    // Offset of the local time zone, one hour more during daylight saving time
-    val offset = TimeZone.getDefault().rawOffset + if (isInDaylightTime) 3600000 else 0
     return if (!dateStr.isNullOrEmpty()) {
-        val asDate = Date(formatter.parse(dateStr)!!.time + offset)
-        formatterResult.format(asDate)
+        formatterResult.format(formatter.parse(dateStr)!!)
     } else ""
 }
 

@@ -21,6 +21,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.threeten.bp.ZonedDateTime
 import java.lang.reflect.Type
+import java.util.TimeZone
 
 /** Server replies of each shape through the app's own Moshi (from Koin), as Retrofit parses them. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,6 +66,19 @@ class JsonAdaptersTest {
         assertThrows(JsonDataException::class.java) { parse<SelfEntity>(SelfEntity::class.java, """{"id":1}""") }
         assertThrows(JsonDataException::class.java) {
             parse<MessageEntity>(MessageEntity::class.java, """{"id":1,"chatGroupId":1,"contentType":"text","createdOnDevice":null,"fileName":null}""")
+        }
+    }
+
+    /** A case's UTC times (cases/{id}/) are shown in local time, each with its own date's daylight saving time. */
+    @Test fun caseTimesShownWithTheirDatesDaylightSavingTime() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"))
+        try {
+            val case = parse<CaseEntity>(CaseEntity::class.java, """{"id":1,"createdOn":"2024-02-01T08:00:00.000000Z","lastModified":"2024-07-01T08:00:00.000000Z"}""")
+            assertEquals("01-02-2024 09:00", case.formattedCreatedOnString)
+            assertEquals("01-07-2024 10:00", case.formattedLastModifiedString)
+        } finally {
+            TimeZone.setDefault(zone)
         }
     }
 }
