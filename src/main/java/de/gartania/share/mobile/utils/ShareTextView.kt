@@ -196,10 +196,7 @@ class ShareTextView(context: Context, attr: AttributeSet) : LinearLayout(context
     }
 
     fun setText(text: String?) {
-        // Text from outside is ignored while the view is not editable.
-        if (isEditable) {
-            viewBinding.etText.setText(text)
-        }
+        viewBinding.etText.setText(text)
     }
 
     fun setHint(hint: String) {

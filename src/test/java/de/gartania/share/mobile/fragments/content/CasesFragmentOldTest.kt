@@ -10,6 +10,7 @@ import de.gartania.share.base.data.room.entity.UserEntity
 import de.gartania.share.base.viewmodel.CreateCaseViewModel
 import de.gartania.share.mobile.MainActivity
 import de.gartania.share.mobile.R
+import de.gartania.share.mobile.utils.ShareTextView
 import de.gartania.share.testing.*
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -83,5 +84,16 @@ class CasesFragmentOldTest {
         await("in progress") { case("Valve leaks")?.get("status") == "in progress" }
         a.navController.popBackStack()
         await("listed", 20_000) { a.currentFragment?.view?.allViews<RecyclerView>()?.any { rv -> rv.items().any { (it as? CaseEntity)?.name == "Valve leaks" } } }
+    }
+
+    /** Ben may only read the seeded case; while he has it open, Anna renames it and his overview shows the new title. */
+    @Test fun readOnlyCaseShowsTheNewTitle() {
+        val a = standIn.startLoggedIn("ben").activity()
+        a.openFromDrawer(R.id.casesMenuItem)
+        val list = await("case list") { (a.currentFragment as? CasesFragmentOld)?.view?.allViews<RecyclerView>()?.firstOrNull { it.items().isNotEmpty() } }
+        list.tapRow(list.items().first { (it as CaseEntity).id == 1 })
+        val title = await("read-only title shown") { a.currentFragment?.view?.findViewById<ShareTextView>(R.id.stv_overview_title)?.takeIf { it.text == "Pump makes noise" && !it.isEditable } }
+        standIn.server.callAs("anna", "PUT", "cases/1/", mapOf("name" to "Pump rattles"))
+        await("new title shown") { title.text == "Pump rattles" }
     }
 }
