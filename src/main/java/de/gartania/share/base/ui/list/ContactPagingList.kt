@@ -13,6 +13,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -24,6 +25,7 @@ import androidx.compose.ui.unit.dp
 import androidx.paging.PagingData
 import androidx.paging.compose.collectAsLazyPagingItems
 import de.gartania.share.base.R
+import de.gartania.share.base.core.Event
 import de.gartania.share.base.data.room.entity.UserEntity
 import kotlinx.coroutines.flow.Flow
 
@@ -104,11 +106,14 @@ fun ContactListItem(
 
 @Composable
 fun ContactPagingList(
-    userList: Flow<PagingData<UserEntity>>, onClick: (UserEntity) -> Unit = {}
+    userList: Flow<PagingData<UserEntity>>, refreshNeeded: Event<Boolean>? = null, onClick: (UserEntity) -> Unit = {}
 ) {
+    val items = userList.collectAsLazyPagingItems()
+    // Each requested refresh reloads the shown list once.
+    LaunchedEffect(refreshNeeded) { if (refreshNeeded?.getContentIfNotHandled() == true) items.refresh() }
     // Paging can hand out null for an item whose page is not loaded yet; such slots draw nothing
     // until the item arrives, so no placeholder row is shown.
-    PagingList<UserEntity>(items = userList.collectAsLazyPagingItems()) { item: UserEntity? ->
+    PagingList<UserEntity>(items = items) { item: UserEntity? ->
         item?.let { ContactListItem(it, onClick) }
     }
 }

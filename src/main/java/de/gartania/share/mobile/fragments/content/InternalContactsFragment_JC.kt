@@ -14,7 +14,6 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.unit.dp
-import androidx.paging.compose.collectAsLazyPagingItems
 import de.gartania.share.base.core.BaseFragment
 import de.gartania.share.base.ui.list.ContactPagingList
 import de.gartania.share.base.viewmodel.ContactViewModel
@@ -57,11 +56,10 @@ class InternalContactsFragment_JC : BaseFragment()
                 ShareTheme {
                     Surface( modifier = Modifier.fillMaxWidth().height(LocalConfiguration.current.screenHeightDp.dp) ) {
 
-                        // reload the paged contacts when a refresh was requested
-                        if( refreshNeeded?.peekContent() == true ) users?.collectAsLazyPagingItems()?.refresh()
-                        // Nothing is shown until the pager has emitted a value.
+                        // Nothing is shown until the pager has emitted a value; the list reloads the
+                        // paged contacts when a refresh was requested.
                         users?.let { it2 ->
-                            ContactPagingList( it2 )
+                            ContactPagingList( it2, refreshNeeded )
                         }
                     }
                 }
