@@ -82,7 +82,9 @@ fun SurfaceViewRenderer(
                 setScalingType(RendererCommon.ScalingType.SCALE_ASPECT_FIT, RendererCommon.ScalingType.SCALE_ASPECT_FIT)
                 setEnableHardwareScaler(true)
             }
-        }
+        },
+        // Leaving composition while the lifecycle is still started releases the renderer as well
+        onRelease = onRelease
     ) {
         onUpdate(it)
         // Each update call replaces this closure, so a stop releases the view most recently passed
