@@ -74,7 +74,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Popup
 import androidx.constraintlayout.compose.ConstraintLayout
-import androidx.lifecycle.MutableLiveData
 import de.gartania.share.base.ui.button.TextRectangleButton
 import de.gartania.share.base.ui.theme.ShareTheme
 import de.gartania.share.base.ui.util.CurrentOrientation
@@ -286,7 +285,7 @@ fun JoinAsGuestBlock(
         )
         Checkbox(
             checked = remembered?.value ?: false,
-            onCheckedChange = { (authViewModel?.preFillGuestUserLogin as? MutableLiveData<Boolean>)?.value = it },
+            onCheckedChange = RememberGuestChanged(authViewModel),
             modifier = Modifier
                 .constrainAs(rememberMeCheckBox) {
                     top.linkTo(companyTextField.bottom)

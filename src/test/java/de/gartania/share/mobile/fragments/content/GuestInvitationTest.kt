@@ -5,8 +5,12 @@ import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ActivityScenario
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.test.core.app.ApplicationProvider
+import de.gartania.share.base.core.Either
 import de.gartania.share.base.core.SessionManager
+import de.gartania.share.base.usecases.auth.GetRememberGuestUserUseCase
 import de.gartania.share.mobile.CallActivity
 import de.gartania.share.mobile.MainActivity
 import de.gartania.share.mobile.R
@@ -14,6 +18,7 @@ import de.gartania.share.stub.server.int
 import de.gartania.share.stub.server.list
 import de.gartania.share.stub.server.map
 import de.gartania.share.testing.LoginScreens.awaitScreen
+import de.gartania.share.testing.LoginScreens.composeNodes
 import de.gartania.share.testing.LoginScreens.awaitUntil
 import de.gartania.share.testing.LoginScreens.click
 import de.gartania.share.testing.LoginScreens.shown
@@ -80,8 +85,11 @@ class GuestInvitationTest {
             assertTrue(s.showsText("Name cannot be empty"))
             s.typeInField(0, "Gina Gast")
             s.typeInField(1, "Guest Works")
+            // "Remember me" is kept for the next start
+            s.onActivity { it.composeNodes().first { n -> n.config.contains(SemanticsProperties.ToggleableState) }.config[SemanticsActions.OnClick].action!!.invoke() }
             s.tapText("CONTINUE")
             s.awaitScreen<GuestUserWaitingRoomFragment>()
+            assertEquals(Either.Success(true), GlobalContext.get().get<GetRememberGuestUserUseCase>()())
             val guest = standIn.server.store.table("users").single { it["userType"] == "guest" }
             assertEquals("Gina Gast" to "Guest Works", guest["firstName"] to guest["company"])
             // the host admits the guest, who then goes into the call
